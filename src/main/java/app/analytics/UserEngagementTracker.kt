@@ -1,0 +1,37 @@
+package app.analytics
+
+import app.util2.ActivityLifecycleTracker
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+class UserEngagementTracker(
+  val analytics: EcommerceTracker,
+  val applicationVisibilitySource: ActivityLifecycleTracker,
+) {
+
+  val scope = m1.a_2.b(rb.o0_2.b + c.f_2.a())
+
+  suspend fun runHeartbeatLoop() {
+    // The value is in milliseconds: 15 seconds becomes 15000.
+    val heartbeatIntervalSeconds = TimeUnit.SECONDS.toMillis(15)
+
+    do {
+      val coroutineContext = coroutineContext
+      // Check if job is active
+      val job = coroutineContext[Job]
+      // With no Job in the context, the loop ends at once without sending anything.
+      if (job != null && job.isActive) {
+        delay(heartbeatIntervalSeconds)
+
+        // Each event follows a full delay, so none is sent when the loop starts.
+        analytics.onUserEngagement()
+
+        continue
+      }
+
+      break
+    } while (true)
+  }
+}

@@ -1,0 +1,91 @@
+package app.bankcards
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.checkout.Sentinel
+import app.util.SingleLiveEvent
+import app.util.StringResources
+import app.util.isNetworkError
+import app.util.suppress
+import com.melrovio.il.R
+import com.melrovio.il.screens.bankCards.BankCard
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class BankCardsViewModel(
+    private val useCase: BankCardsUseCase,
+    private val stringResources: StringResources
+) : ViewModel() {
+
+    class BankCardsViewModelFactory(
+        private val useCase: BankCardsUseCase,
+        private val stringResources: StringResources
+    ) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * Always builds a BankCardsViewModel, whatever modelClass asks for.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return BankCardsViewModel(useCase, stringResources) as T
+        }
+    }
+
+    private val _uiState = MutableLiveData<Sentinel<List<CardListItem>>>(Sentinel.loading())
+    val uiState = _uiState
+
+    val errorMessage = SingleLiveEvent<String>()
+
+    init {
+        // flowOn moves only the upstream observe() work to the io dispatcher, so onEach still runs
+        // in viewModelScope, where LiveData.value may be set. catch ends the collection, so no
+        // further states arrive after an error.
+        useCase.observe()
+            .flowOn(useCase.dispatchers.io())
+            .onEach { _uiState.value = it }
+            .catch { suppress(it) }
+            .launchIn(viewModelScope)
+    }
+
+    fun onSwipeToRefresh() {
+        // Loading is set before the refresh. A failed refresh only posts an error message and does
+        // not change uiState here.
+        _uiState.value = Sentinel.loading()
+        viewModelScope.launch {
+            try {
+                useCase.refresh()
+            } catch (t: Throwable) {
+                showError(t)
+            }
+        }
+    }
+
+    fun onRemoveClick(card: BankCard) {
+        viewModelScope.launch {
+            try {
+                useCase.removeCard(card)
+            } catch (t: Throwable) {
+                showError(t)
+            }
+        }
+    }
+
+    fun onSetAsDefaultClick(card: BankCard) {
+        viewModelScope.launch {
+            try {
+                useCase.setAsDefault(card)
+            } catch (t: Throwable) {
+                showError(t)
+            }
+        }
+    }
+
+    private fun showError(t: Throwable) {
+        val errorText = if (t.isNetworkError()) R.string.error_network else R.string.somethingWentWrong
+        errorMessage.value = stringResources.getString(errorText)
+    }
+}

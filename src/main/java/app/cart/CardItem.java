@@ -1,0 +1,18 @@
+package app.cart;
+
+import z8.Intrinsics;
+
+/**
+ * Has no equals or hashCode override, so two cards with the same id compare unequal.
+ */
+public final class CardItem {
+    public final String id;
+    public final String title;
+
+    public CardItem(String id, String title) {
+        Intrinsics.d(id, "id");
+        Intrinsics.d(title, "title");
+        this.id = id;
+        this.title = title;
+    }
+}

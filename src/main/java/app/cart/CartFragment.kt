@@ -1,0 +1,199 @@
+package app.cart
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.checkout2.CheckoutController
+import app.decoration.DividerItemDecoration
+import app.dialog.BaseFragment
+import app.googlepay.GooglePayService
+import app.main2.MainRepository
+import app.util.createViewBindingHolder
+import app.util2.addFocusClearingListener
+import app.webauth.PaymentFragment
+import com.melrovio.il.App
+import com.melrovio.il.R
+import com.melrovio.il.databinding.FragmentCartBinding
+import com.melrovio.il.global.RouterProvider
+import payment.PaymentResult
+
+class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Listener {
+
+    /**
+     * Created on first use in onViewCreated and only touched on the main thread, so no lazy
+     * locking is needed. Reading it also creates the view model.
+     */
+    val cartAdapter: CheckoutController by lazy(LazyThreadSafetyMode.NONE) {
+        CheckoutController(viewModel.countryInfoProvider).apply {
+            onPointSelected = ::onPointSelected
+            onRangeChanged = ::onRangeChanged
+            onSlotChanged = ::onSlotChanged
+            onCountChanged = ::onCountChanged
+            onCommentChanged = ::onCommentChanged
+            onDeliveryChanged = ::onDeliveryChanged
+            onDeliverySelected = ::onDeliverySelected
+            onStoreSelected = ::onStoreSelected
+            onPhoneNumberChanged = ::onPhoneNumberChanged
+            onRetry = ::onRetry
+            onClearAll = ::onClearAll
+            onPointChanged = ::onPointChanged
+            onCityChanged = ::onCityChanged
+            onRefresh = ::onRefresh
+        }
+    }
+
+    /**
+     * Not cancelable, so the user cannot dismiss it while progressEvent keeps it shown.
+     */
+    val progressDialog: Dialog by lazy {
+        Dialog(requireContext()).apply {
+            setContentView(R.layout.view_progress_dialog)
+            setCancelable(false)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            create()
+        }
+    }
+
+    /**
+     * Runs on first viewModel access. The parent fragment must implement RouterProvider, or the
+     * cast throws.
+     */
+    val viewModel: CartViewModel by viewModels {
+        val activity = requireActivity()
+        val router = (parentFragment as RouterProvider).router
+        val application = activity.application
+        val appComponent = App.component
+        val googlePayService = GooglePayService(activity, appComponent.requestConfig, appComponent.syncRegistry)
+        CartViewModel.Factory(
+            MainRepository(appComponent.mainApi, appComponent.requestConfig),
+            appComponent.couponRepository,
+            router,
+            appComponent.networkTransport,
+            appComponent.configStore,
+            appComponent.preferences,
+            googlePayService,
+            appComponent.paymentInteractor,
+            appComponent.fileStorage,
+            appComponent.settingsRepository,
+            appComponent.deliveryProcessor,
+            appComponent.phoneNumberUtils,
+            application,
+            appComponent.cacheProvider,
+            appComponent.apiClient,
+            appComponent.settingsCache,
+            appComponent.searchRepository
+        )
+    }
+
+    val binding by createViewBindingHolder(FragmentCartBinding::bind)
+
+    // While the list is scrolled down, back scrolls it to the top instead of leaving the screen.
+    override fun allowsBackNavigation(): Boolean {
+        val recyclerView = binding.recyclerView
+        val appBarLayout = binding.appBarLayout
+
+        val layoutManager = recyclerView.layoutManager
+        // Stops a running fling first so the position read below is stable.
+        recyclerView.stopScroll()
+        if (layoutManager is LinearLayoutManager) {
+            // Returns -1 when no item is fully visible, which counts as being at the top and
+            // allows back.
+            val firstItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+            if (firstItem > 0) {
+                recyclerView.smoothScrollToPosition(0)
+                // Expands without animation so the bar is open as the list scrolls up.
+                appBarLayout?.setExpanded(true, false)
+                return false
+            } else {
+                return true
+            }
+        }
+        return true
+    }
+
+    /**
+     * A redirect ends this payment flow as cancelled and restarts order status tracking.
+     */
+    override fun onPaymentRedirectRequested(id: String) {
+        viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled)
+        viewModel.orderStatusService.restart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding.cartSwipeToRefresh) {
+            // The same handler also receives isLoading changes below.
+            setOnRefreshListener(::onRefresh)
+        }
+
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = cartAdapter
+            setHasFixedSize(true)
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            addItemDecoration(DividerItemDecoration(context, 0))
+            addFocusClearingListener()
+        }
+
+        with(binding.errorContainer) {
+            (thirdView as TextView).setText(R.string.cartIsEmpty)
+            val goToShopButton = firstView as TextView
+            goToShopButton.setText(R.string.goToShop)
+            goToShopButton.setOnClickListener { navigateTo<CatalogFragment>() }
+        }
+
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) { scrollToPosition(it) }
+
+        viewModel.cartState.observe(viewLifecycleOwner) { updateContent(it) }
+        viewModel.cartItems.observe(viewLifecycleOwner) { cartAdapter.validateAndSubmitList(it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { onRefresh(it) }
+
+        // Only a successful payment navigates; any other result leaves the cart shown.
+        viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
+            if (result == PaymentResult.Successful) {
+                navigateTo<OrderListFragment> {
+                    putBoolean("closeToMain", true)
+                }
+            }
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it) }
+        viewModel.showEvent.observe(viewLifecycleOwner) { updateShowEvent(it) }
+        viewModel.progressEvent.observe(viewLifecycleOwner) { progressDialog.showOrDismiss(it) }
+    }
+
+    /**
+     * Only an exact match of this string loads pending orders. Anything else is handled as a
+     * cancelled payment.
+     */
+    override fun onPaymentFinished(id: String, result: String) {
+        if (result == "https://shop.example/completed/") {
+            viewModel.paymentInteractor.getPendingOrders(id)
+        } else {
+            viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled)
+            viewModel.orderStatusService.restart()
+        }
+    }
+
+    override fun onBecameVisible() {
+        // Set before syncing so the loading indicator shows at once.
+        viewModel.isLoading.value = true
+        viewModel.syncCart()
+    }
+
+    fun scrollToPosition(position: Int) {
+        val recyclerView = binding.recyclerView
+        // Posted so the scroll runs after the pending layout of the newly submitted list.
+        recyclerView.post { recyclerView.scrollToPosition(position) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Also syncs in onBecameVisible, so a cart sync may run twice in a row.
+        viewModel.syncCart()
+    }
+}

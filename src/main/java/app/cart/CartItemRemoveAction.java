@@ -1,0 +1,25 @@
+package app.cart;
+
+import n8.Unit;
+import y8.Function1;
+import z8.Intrinsics;
+import z8.Lambda;
+
+public final class CartItemRemoveAction extends Lambda implements Function1 {
+    public final CartFragment owner;
+
+    public CartItemRemoveAction(CartFragment $receiver) {
+        super(1);
+        this.owner = $receiver;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String id = (String) o;
+        Intrinsics.d(id, "id");
+        // Removes from cartItems directly on the calling thread. No coroutine is launched, unlike
+        // the other cart actions.
+        this.owner.getViewModel().cartItems.remove(id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.cart
+
+/**
+ * Passes the token, which may be null, to the use case unchanged.
+ */
+class PendingTransactionTask(val viewModel: CartViewModel, val token: String?, val params: CartOrderState) {
+    suspend fun invoke(): PendingTransaction {
+        return viewModel.paymentInteractor.pendingTransactionUseCase.execute(token, params)
+    }
+}

@@ -1,0 +1,13 @@
+package app.cart
+
+/**
+ * Mutable, so the form edits it in place. Starts collapsed with empty fields.
+ */
+data class UIReceiver(
+    var collapse: Boolean = true,
+    var firstName: String = "",
+    var lastName: String = "",
+    var phoneNumber: String = "",
+    var email: String = "",
+    var itn: String = "",
+)

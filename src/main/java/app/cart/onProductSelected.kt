@@ -1,0 +1,35 @@
+package app.cart
+
+import app.common.FavoriteRequest
+import app.common.UrlType
+import app.delivery.ProductFragmentFactory
+import app.navigation.Action
+import kotlinx.coroutines.withContext
+
+suspend fun onProductSelected(
+    viewModel: CartViewModel,
+    productId: Int,
+    blockId: Int
+) {
+    // The product is fetched on the IO dispatcher; navigation then runs back on the caller's
+    // context.
+    withContext(viewModel.dispatchersProvider.io()) {
+        viewModel.cartInteractor.productUseCase.fetchProduct(productId)
+    }?.product?.let {
+        // Nothing happens when the fetch returns null or carries no product.
+        viewModel.tabsRouter.navigate(
+            Action(
+                null,
+                ProductFragmentFactory(
+                    it,
+                    FavoriteRequest(
+                        urlType = UrlType.CART,
+                        blockId = blockId
+                    ),
+                    0
+                ),
+                true
+            )
+        )
+    }
+}

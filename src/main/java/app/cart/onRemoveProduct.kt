@@ -1,0 +1,16 @@
+package app.cart
+
+import app.common.FavoriteRequest
+import app.common.UrlType
+
+suspend fun onRemoveProduct(viewModel: CartViewModel, productId: Int, merchantId: Int, blockId: Int) {
+    // The removal is attributed to the cart and the block it was triggered from.
+    viewModel.cartInteractor.productUseCase.removeProduct(
+        productId,
+        merchantId,
+        source = FavoriteRequest(
+            urlType = UrlType.CART,
+            blockId = blockId
+        )
+    )
+}

@@ -1,0 +1,22 @@
+package app.checkout2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Do-nothing callback with no arguments; invoking it only returns Unit.
+ */
+public final class EmptyAction extends Lambda implements Function0 {
+
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

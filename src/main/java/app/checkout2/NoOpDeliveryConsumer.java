@@ -1,0 +1,23 @@
+package app.checkout2;
+
+import app.cart.UiDeliveryCompany;
+import n8.Unit;
+import y8.Function1;
+import z8.Lambda;
+
+/**
+ * Shared callback that ignores its argument. Nothing checks it, so null is accepted.
+ */
+public final class NoOpDeliveryConsumer extends Lambda implements Function1<UiDeliveryCompany, Unit> {
+
+    public static final NoOpDeliveryConsumer INSTANCE = new NoOpDeliveryConsumer();
+
+    public NoOpDeliveryConsumer() {
+        super(1);
+    }
+
+    @Override // y8.Function1
+    public final Unit invoke(UiDeliveryCompany uiDeliveryCompany) {
+        return Unit.INSTANCE;
+    }
+}

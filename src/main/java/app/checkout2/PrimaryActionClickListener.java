@@ -1,0 +1,20 @@
+package app.checkout2;
+
+import android.view.View;
+
+import app.util2.DebouncedClickListener;
+
+public final class PrimaryActionClickListener extends DebouncedClickListener {
+    public final CheckoutCallbacks callbacks;
+
+    public PrimaryActionClickListener(CheckoutCallbacks callbacks) {
+        super();
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void onSafeClick(View v) {
+        z8.j_2.d(v, "");
+        callbacks.getOnPayClick().n();
+    }
+}

@@ -1,0 +1,25 @@
+package app.checkout2;
+
+import n8.Unit;
+import y8.Function0;
+import z8.Lambda;
+
+/**
+ * Builds the current state from the controller on every call and passes it to onDeliverySelected.
+ */
+public final class ViewModelWatchAction extends Lambda implements Function0<Unit> {
+
+    public final CheckoutController $viewModel;
+
+    public ViewModelWatchAction(CheckoutController checkoutController) {
+        super(0);
+        this.$viewModel = checkoutController;
+    }
+
+    @Override // y8.Function0
+    public final Unit invoke() {
+        CheckoutController checkoutController = this.$viewModel;
+        checkoutController.onDeliverySelected.invoke(CheckoutController.buildState(checkoutController));
+        return Unit.INSTANCE;
+    }
+}

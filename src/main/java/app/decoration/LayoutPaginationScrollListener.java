@@ -1,0 +1,57 @@
+package app.decoration;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid managers use a threshold of 20 and linear managers use 10. Both branches apply the same
+ * rule.
+ */
+public abstract class LayoutPaginationScrollListener extends PaginationScrollListener {
+    // 0 for a GridLayoutManager, 1 for a LinearLayoutManager
+    public final int managerType;
+    public final LinearLayoutManager layoutManager;
+    public final int visibleThreshold;
+
+    public LayoutPaginationScrollListener(GridLayoutManager layoutManager) {
+        this.managerType = 0;
+        this.layoutManager = layoutManager;
+        this.visibleThreshold = 20;
+    }
+
+    public LayoutPaginationScrollListener(LinearLayoutManager layoutManager) {
+        this.managerType = 1;
+        this.layoutManager = layoutManager;
+        this.visibleThreshold = 10;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (this.managerType) {
+            case 0:
+                Intrinsics.d(recyclerView, "recyclerView");
+                int visibleItemCount = ((GridLayoutManager) this.layoutManager).x();
+                int totalItemCount = ((GridLayoutManager) this.layoutManager).G();
+                int firstVisibleItemPosition = ((GridLayoutManager) this.layoutManager).V0();
+                // Example: firstVisibleItemPosition 30 + visibleItemCount 10 + threshold 20 = 60,
+                // so 60 >= totalItemCount 60 triggers a load. isLoading must turn true once
+                // loading starts, or every scroll callback requests another page.
+                if (!isLoading() && !isLastPage() && firstVisibleItemPosition + visibleItemCount + this.visibleThreshold >= totalItemCount) {
+                    loadMoreItems();
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.d(recyclerView, "recyclerView");
+                int visibleItemCount2 = this.layoutManager.x();
+                int totalItemCount2 = this.layoutManager.G();
+                int firstVisibleItemPosition2 = this.layoutManager.V0();
+                if (!isLoading() && !isLastPage() && firstVisibleItemPosition2 + visibleItemCount2 + this.visibleThreshold >= totalItemCount2) {
+                    loadMoreItems();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.delivery2;
+
+import app.orders.adapter.DeliveryItem;
+
+import n8.Unit;
+
+import y8.Function1;
+
+import z8.Intrinsics;
+import z8.Lambda;
+
+/**
+ * Click handler for a delivery status item. It clears the view model's events value and ignores
+ * the item's contents.
+ */
+public final class ClearStatusHandler extends Lambda implements Function1 {
+   public final DeliveryListFragment $tmp0;
+
+   public ClearStatusHandler(DeliveryListFragment fragment) {
+      super(1);
+      this.$tmp0 = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object item) {
+      // The argument must be a DeliveryItem.Status; any other type fails the cast.
+      Intrinsics.d((DeliveryItem.Status) item, "it");
+      DeliveryListFragment fragment = this.$tmp0;
+      // triggers DeliveryListFragment's static initialization
+      DeliveryListFragment.Companion companion = DeliveryListFragment.Companion;
+      fragment.getViewModel().events.setValue(null);
+      return Unit.a;
+   }
+}

@@ -1,0 +1,42 @@
+package app.delivery2;
+
+import app.commands.Action;
+
+import app.delivery.ProductIdFragmentFactory;
+
+import app.holder.Router;
+
+import app.requests.FavoriteRequest;
+import app.requests.UrlType;
+
+import n8.Unit;
+
+import y8.Function1;
+
+import z8.Lambda;
+
+/**
+ * Opens the product screen for an item from the past orders list.
+ */
+public final class OrderListRequestHandler extends Lambda implements Function1 {
+   public final DeliveryListFragment $tmp0;
+
+   public OrderListRequestHandler(DeliveryListFragment fragment) {
+      super(1);
+      this.$tmp0 = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object productId) {
+      // The id arrives boxed as a Number; intValue narrows a wider value such as a Long.
+      int id = ((Number) productId).intValue();
+      DeliveryListFragment fragment = this.$tmp0;
+      // triggers DeliveryListFragment's static initialization
+      DeliveryListFragment.Companion companion = DeliveryListFragment.Companion;
+      Router router = fragment.getViewModel().router;
+      // The product id is the only value here that comes from the click; the other arguments are
+      // fixed.
+      router.execute(new Action(null, new ProductIdFragmentFactory(id, new FavoriteRequest(UrlType.PAST_ORDERS, 0, 14)), true));
+      return Unit.a;
+   }
+}

@@ -1,0 +1,31 @@
+package app.filter.values;
+
+import filter2.FilterAdapter;
+import filter2.FilterItem;
+
+import filters.FilterParam;
+
+import z8.Intrinsics;
+
+/**
+ * Turns item checks into selection updates on the fragment's view model.
+ */
+public final class FilterValueListener implements FilterAdapter.OnFilterItemCheckedListener {
+    public final FilterOptionsFragment viewModel;
+
+    public FilterValueListener(FilterOptionsFragment fragment) {
+        this.viewModel = fragment;
+    }
+
+    @Override
+    public final void onItemChecked(FilterItem item, boolean isChecked) {
+        // The field named viewModel holds the fragment; the real view model comes from
+        // getViewModel().
+        FilterValueViewModel viewModel = this.viewModel.getViewModel();
+        FilterParam option = item.getParam();
+        Intrinsics.checkNotNullParameter(option, "value");
+        // isChecked is passed as the coroutine's selected flag, which picks toggle or replace
+        // behavior.
+        u0.a_2.h(c.c_2.l(viewModel), null, 0, new SelectOptionCoroutine(isChecked, viewModel, option, null), 3);
+    }
+}

@@ -1,0 +1,9 @@
+package app.googlepay;
+
+import com.melrovio.il.googlePay.model.response.GPPaymentResponse;
+
+/**
+ * Adds no members; it only fixes the parent's type parameter to GPPaymentResponse.
+ */
+public final class GooglePayResponseStore extends a8.a_2<GPPaymentResponse> {
+}

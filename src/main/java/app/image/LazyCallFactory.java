@@ -1,0 +1,28 @@
+package app.image;
+
+import http.Call;
+import http.HttpRequest;
+
+import jvm.Intrinsics;
+
+import stdlib.Lazy;
+
+/**
+ * The constructor never reads lazyFactory, so building this object does not build the underlying
+ * factory.
+ */
+public final class LazyCallFactory implements Call.Factory {
+    public final Lazy lazyFactory;
+
+    public LazyCallFactory(Lazy lazyFactory) {
+        this.lazyFactory = lazyFactory;
+    }
+
+    @Override
+    public final Call newCall(HttpRequest request) {
+        Lazy lazy = this.lazyFactory;
+        Intrinsics.checkNotNullParameter(lazy, "$lazy");
+        // Every request goes to the factory held by the Lazy.
+        return ((Call.Factory) lazy.getValue()).newCall(request);
+    }
+}

@@ -1,0 +1,105 @@
+package app.main;
+
+import android.net.Uri;
+
+import app.deeplink.FavoriteRequest;
+import app.deeplink.UrlType;
+import app.delivery.CategoryFragmentFactory;
+import app.delivery.ProductIdFragmentFactory;
+import app.livedata.SingleLiveEvent;
+import app.navigation.Action;
+import app.navigation.Payload;
+
+import com.melrovio.il.screens.categories.Category;
+
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.melrovio.il.screens.main.activity.MainActivityViewModel$onNewDeepLink$1", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OnNewDeepLinkSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Uri $uri;
+    public final MainActivityViewModel this$0;
+
+    public OnNewDeepLinkSuspend(Uri uri, MainActivityViewModel mainActivityViewModel, Continuation<? super OnNewDeepLinkSuspend> continuation) {
+        super(2, (Continuation) continuation);
+        this.$uri = uri;
+        this.this$0 = mainActivityViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Every throwable, checked ones included, propagates unchanged to the coroutine.
+        try {
+            ResultKt.throwOnFailure(obj);
+            // A link without a query posts nothing.
+            String query = this.$uri.getQuery();
+            if (query != null) {
+                MainActivityViewModel mainActivityViewModel = this.this$0;
+                // Branches are tested in order card, brandpage, search; a parameter matching none
+                // posts nothing.
+                String parameter = nb.p_2.Z0(query, "&");
+                if (nb.p_2.C0(parameter, "card")) {
+                    String value = nb.p_2.U0(parameter, "=", parameter);
+                    // Up to 12 digits pass, but parseInt throws NumberFormatException above
+                    // 2147483647, for example 9999999999, ending the coroutine with it.
+                    Pattern compile = Pattern.compile("[0-9]{5,12}");
+                    boolean matches = compile.matcher(value).matches();
+                    boolean z = false;
+                    // An all-zero match such as "00000" is rejected.
+                    if (matches && Integer.parseInt(value) != 0) {
+                        z = true;
+                    }
+                    if (z) {
+                        mainActivityViewModel.pendingDeepLink.j(new Action(null, new ProductIdFragmentFactory(Integer.parseInt(value), new FavoriteRequest(UrlType.PRODUCT_URL, 0, 14)), true));
+                    }
+                } else if (nb.p_2.C0(parameter, "brandpage")) {
+                    // Value has the form <brandId>__<url-encoded brand name>
+                    List parts = nb.p_2.S0(nb.p_2.U0(parameter, "=", parameter), new String[]{"__"});
+                    // parts.get(1) throws IndexOutOfBoundsException if the value yields fewer than
+                    // two parts; a non-numeric id makes parseLong throw.
+                    String str = (String) parts.get(0);
+                    // Only the name is URL-decoded; URLDecoder also turns '+' into a space.
+                    String decode = URLDecoder.decode((String) parts.get(1), "UTF-8");
+                    SingleLiveEvent<Payload> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
+                    long parseLong = Long.parseLong(str);
+                    Long l = new Long(parseLong);
+                    singleLiveEvent.j(new Action(null, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true), true));
+                } else if (nb.p_2.C0(parameter, "search")) {
+                    // The search text is passed on without URL decoding.
+                    String searchQuery = nb.p_2.U0(parameter, "=", parameter);
+                    mainActivityViewModel.pendingDeepLink.j(new Action(null, new CategoryFragmentFactory(new Category(null, searchQuery, null, null, null, null, null), new FavoriteRequest(UrlType.SEARCH_URL, 0, 14), true), true));
+                }
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            // sneakyThrow always throws; writing throw lets the method end without a return value.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OnNewDeepLinkSuspend(this.$uri, this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Starts the body with Unit as the initial result.
+        return ((OnNewDeepLinkSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Rethrows checked exceptions (such as from URLDecoder) without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.main2
+
+import app.flow.FlowFactory
+import kotlinx.coroutines.flow.asSharedFlow
+
+internal class TabNavigator(selectedTab: Tab = Tab.SHOP) {
+
+    private val tabEvents = FlowFactory.createSharedFlow<Tab>(0, 1)
+
+    /**
+     * selectTab never changes this value; it only emits to tabEvents.
+     */
+    var selectedTabValue = selectedTab
+        set(value) {
+            field = value
+        }
+
+    fun selectTab(tab: Tab) {
+        tabEvents.tryEmit(tab)
+    }
+
+    fun getTabEvents() = tabEvents.asSharedFlow()
+}

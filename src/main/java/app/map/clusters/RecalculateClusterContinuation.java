@@ -1,0 +1,31 @@
+package app.map.clusters;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.melrovio.il.widget.maps.domain.MapClusterUtils", f = "MapClusterUtils.kt", l = {54}, m = "recalculateCluster")
+public final class RecalculateClusterContinuation extends ContinuationImpl {
+    public ClusterRecalculator utils;
+    public Object result;
+    public int label;
+
+    public final ClusterRecalculator utilsRef;
+
+    public RecalculateClusterContinuation(
+            ClusterRecalculator utils,
+            Continuation<? super RecalculateClusterContinuation> completion
+    ) {
+        super((Continuation) completion);
+        this.utilsRef = utils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the top bit of label marks this frame as resumed, so recalculateClusters
+        // continues from the saved state instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return ClusterRecalculator.recalculateClusters(this.utilsRef, 0.0f, null, this);
+    }
+}

@@ -1,0 +1,140 @@
+package app.maps.filler
+
+import app.delivery.MapPointProjector
+import app.map.pickup.PickUpMapController
+import app.maps.cluster.ClusterData
+import app.maps.items.MapItem
+import com.yandex.mapkit.ScreenPoint
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import fa.D
+import java.util.ArrayDeque
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlin.math.min
+import kotlin.math.sqrt
+
+/**
+ * Applies a queue of add and remove actions to the map controller and records which items are
+ * shown. Coroutines start in the given scope.
+ */
+class MapFiller(private val projection: MapPointProjector, private val collection: PickUpMapController, scope: CoroutineScope): CoroutineScope by scope {
+
+    private var camera: Job? = null
+    private var elements: List<MapItem>? = null
+    private var currentCamera: CameraPosition? = null
+    private var fillCamera: CameraPosition? = null
+    private val clusterDistance = 2.0
+    private val selectedElements: MutableSet<MapItem> = mutableSetOf()
+
+    private var pendingActions: ArrayDeque<QueuedAction> = ArrayDeque()
+
+    internal suspend fun rebuildQueue(elementList: List<MapItem>) {
+        // This copy is taken before leaving the caller's thread, so the background plan never
+        // reads the set while apply() changes it.
+        val usedElements = selectedElements.toSet()
+        pendingActions = withContext(Dispatchers.Default) {
+            toAddRemovePlan(usedElements, elementList)
+        }
+        refill()
+    }
+
+    fun reset() {
+        fillCamera = currentCamera
+        selectedElements.clear()
+        pendingActions.clear()
+        camera?.cancel()
+    }
+
+    private fun ScreenPoint.distanceTo(other: ScreenPoint): Double {
+        val dx = this.x - other.x
+        val dy = this.y - other.y
+        return sqrt(dx * dx + dy * dy).toDouble()
+    }
+
+    fun MapPointProjector.minScreenGap(l1: Point, l2: Point): Double {
+        val a = toScreenPoint(l1)
+        val b = toScreenPoint(l2)
+
+        val lx = if (a.x <= b.x) a else b
+        val rx = if (a.x > b.x) a else b
+
+        val hPair = a.distanceTo(b)
+        // This measures to a spot 1 pixel left of the right point. For (0,0) and (10,0) it is 9,
+        // below the pair distance of 10.
+        val hByX  = lx.distanceTo(ScreenPoint((rx.x - 1.0).toFloat(), rx.y))
+
+        return min(hPair, hByX)
+    }
+
+    suspend fun refill() {
+        // With no fill camera, the queue is applied in its current order.
+        val camera = fillCamera
+        if (camera != null) {
+            val queue = pendingActions.toList()
+            pendingActions = withContext(Dispatchers.Default) {
+                sortedByDistance(queue, camera.target)
+            }
+        }
+        while (pendingActions.isNotEmpty()) {
+            val action = pendingActions.removeFirst()
+            action.apply()
+            D()
+        }
+    }
+
+    interface QueuedAction {
+        fun getPoint(): Point
+        fun apply()
+    }
+
+    inner class RemoveItem(private val element: MapItem): QueuedAction {
+        override fun getPoint(): Point {
+            return element.getPoint()
+        }
+
+        override fun apply() {
+            // Throws IllegalArgumentException when tapActions holds no entry for this element.
+            val remove = requireNotNull(collection.tapActions.remove(element))
+            remove()
+            selectedElements.remove(element)
+        }
+    }
+
+    inner class AddItem(private val element: MapItem): QueuedAction {
+        override fun getPoint(): Point = element.getPoint()
+
+        override fun apply() {
+            when(val e = element) {
+                is MapItem.PickUpPointItem -> collection.showPickUpPoint(e.pickUpPoint, e)
+                is MapItem.ClusterItem -> {
+                    // A cluster holding the selected point is split: the point is shown alone and
+                    // the rest beside it.
+                    val selectedPoint = e.cluster.points.find { collection.selectedPoint?.id == it.id }
+                    if (selectedPoint != null) {
+                        // to display selected point
+                        if (collection.selectedPoint != null) {
+                            collection.showPickUpPoint(collection.selectedPoint!!, MapItem.PickUpPointItem(collection.selectedPoint!!))
+                        }
+                        val remainingPoints = e.cluster.points.filter { it.id != collection.selectedPoint?.id }
+                        // to display cluster (smaller) without selected point
+                        if (e.cluster.points.size > 2) {
+                            // Three or more points stay a cluster of the others at the same
+                            // center. Two leave one plain point, and one leaves nothing more.
+                            collection.showCluster(e.cluster, MapItem.ClusterItem(ClusterData(e.cluster.center, remainingPoints)))
+                        } else if (remainingPoints.isNotEmpty()) {
+                            collection.showPickUpPoint(remainingPoints[0], MapItem.PickUpPointItem(remainingPoints[0]))
+                        }
+                    } else {
+                        collection.showCluster(e.cluster, e)
+                    }
+                }
+            }
+            // The original element is recorded, not the items derived for a split cluster.
+            selectedElements.add(element)
+        }
+
+    }
+}

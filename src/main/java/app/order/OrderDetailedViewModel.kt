@@ -1,0 +1,127 @@
+package app.order
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.checkout.Country
+import app.checkout.DataState
+import app.checkout.Outcome
+import app.checkout.Sentinel
+import app.holder.Router
+import app.livedata.SingleLiveEvent
+import app.order.items.OrderItemModel
+import app.resources.StringResources
+import app.util.formatPrice
+import app.util.isNetworkError
+import com.melrovio.il.R
+import com.melrovio.il.screens.order.OrderModel
+import java.io.EOFException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import order.interactor.OrderInteractor
+
+data class OrderHeader(
+    val date: String,
+    val orderDescription: String
+)
+
+class OrderDetailedViewModel(
+        val orderModel: OrderModel,
+        val router: Router,
+        val orderInteractor: OrderInteractor,
+
+        private val stringResources: StringResources,
+        private val country: Country
+) : ViewModel() {
+
+    /**
+     * Computed once, on first access, without synchronisation. The locale is uppercased before the
+     * country lookup.
+     */
+    val header: Lazy<OrderHeader> = lazy(LazyThreadSafetyMode.NONE) {
+        val mapper = orderInteractor.mapper
+        val country = mapper.countryRepository.findCountry(orderModel.locale.uppercase())
+        // Counts ids rather than entries, e.g. two items holding 2 and 3 ids give 5.
+        val itemsCount = orderModel.items.fold(0) { value, item ->
+            value + item.idsInOrder.size
+        }
+
+        val price = formatPrice(orderModel.payment.price, country.priceInfo)
+        val itemsCountDescription = mapper.stringResources.getQuantityString(R.plurals.items_plurals, itemsCount, itemsCount)
+
+        OrderHeader(
+            date = mapper.dateFormatter.formatDayFullMonthYear(1000 * orderModel.timestamp),
+            orderDescription = mapper.stringResources.getString(R.string.priceAndCount, price, itemsCountDescription)
+        )
+    }
+
+    /**
+     * Starts in the loading state, so the first observer shows the spinner.
+     */
+    val itemsLiveData = MutableLiveData<Sentinel<List<OrderItemModel>>>(Sentinel.Instance)
+    val priceLiveData = SingleLiveEvent<Triple<String, String, String>>()
+    val titleLiveData = SingleLiveEvent<String>()
+
+    // An empty response body ends in EOFException and means "no items".
+    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
+        when (throwable) {
+            is EOFException -> itemsLiveData.value = DataState.Empty
+            else -> when {
+                // Network errors get their own state. Every other error is wrapped with its
+                // throwable.
+                throwable.isNetworkError() -> itemsLiveData.value = Outcome.NetworkFailure
+                else -> {
+                    itemsLiveData.value = Outcome.Failure(throwable)
+                }
+            }
+        }
+    }
+
+    init {
+        // Cached items are shown first, then the network load runs in the same coroutine. If the
+        // cache read throws, the network load never starts and the handler sets the state.
+        viewModelScope.launch(errorHandler) {
+            itemsLiveData.value = Sentinel.Instance
+            val items = orderInteractor.loadFromCache(orderModel)
+            itemsLiveData.value = DataState.Data(items)
+            loadItems()
+        }
+    }
+
+    fun update() {
+        // The state is not reset to loading here, so the current list stays visible during a
+        // refresh.
+        viewModelScope.launch(errorHandler) {
+            loadItems()
+        }
+    }
+
+    private suspend fun loadItems() {
+        val items = orderInteractor.load(orderModel)
+        itemsLiveData.value = DataState.Data(items)
+    }
+
+    class Factory(
+        private val orderModel: OrderModel,
+        private val router: Router,
+        private val orderInteractor: OrderInteractor,
+        private val stringResources: StringResources,
+        private val country: Country
+    ) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * The cast is unchecked because this always builds OrderDetailedViewModel, whatever
+         * modelClass is asked for.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return OrderDetailedViewModel(
+                orderModel,
+                router,
+                orderInteractor,
+                stringResources,
+                country
+            ) as T
+        }
+    }
+}

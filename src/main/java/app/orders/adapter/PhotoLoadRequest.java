@@ -1,0 +1,46 @@
+package app.orders.adapter;
+
+import android.widget.ImageView;
+
+import com.melrovio.il.R;
+
+import ui.binding.ItemOrderProductBinding;
+
+import base.Unit;
+
+import request.ImageRequest;
+
+import size.ViewSize;
+import size.ViewTarget;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Request configuration for the row photo. It shows a placeholder while loading and delivers the
+ * result into ivPhoto.
+ */
+public final class PhotoLoadRequest extends Lambda implements Function1 {
+    public final ItemOrderProductBinding binding;
+
+    public PhotoLoadRequest(ItemOrderProductBinding itemOrderProductBinding) {
+        super(1);
+        this.binding = itemOrderProductBinding;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        ImageRequest.Builder builder = (ImageRequest.Builder) arg;
+        Intrinsics.checkNotNullParameter(builder, "$this$load");
+        builder.placeholder(R.drawable.placeholder_photo);
+        int defaultSize = ViewSize.DEFAULT;
+        ImageView imageView = this.binding.ivPhoto;
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        // The target is the binding's own ImageView, so each request is tied to the row it was
+        // built for.
+        builder.target(new ViewTarget(imageView, true));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.orderstatus
+
+import app.cart.domain.PendingOrderUseCase
+import app.chooseCountry.CountryRepository
+import app.util.currentTimeSeconds
+import app.util.delay
+import app.util2.DispatcherHolder
+import auth.AuthUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import payment.PaymentError
+import payment.PaymentResult
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.Duration.Companion.seconds
+
+class OrderStatusService(
+    private val pendingOrderUseCase: PendingOrderUseCase,
+    private val authUseCase: AuthUseCase,
+    private val countryInfoProvider: CountryRepository,
+    dispatchersProvider: DispatcherHolder,
+) {
+    /**
+     * An exception escaping checkPendingOrders ends the launched job, and the handler hides it, so
+     * polling stays stopped until restart() is called.
+     */
+    private val scope = CoroutineScope(dispatchersProvider.mainDispatcher + ErrorHandler())
+    private var job: Job? = null
+
+    init {
+        restart()
+    }
+
+    suspend fun checkPendingOrders() {
+        val lastClient = authUseCase.getUserData()
+        val pendingOrders = pendingOrderUseCase.getPendingOrders()
+        if (pendingOrders.isEmpty()) {
+            // This runs inside the polling job, so it cancels itself: the loop ends at the next
+            // delay and only restart() resumes polling.
+            job?.cancel()
+            job = null
+        }
+
+        pendingOrders.values.mapNotNull { order ->
+            val countryCode = countryInfoProvider.findCountry(order.order.countryCode)
+            // Keeps orders of the current customer, plus every order whose country is not
+            // supported, whoever placed it.
+            if (order.customerId == lastClient.customerId || !countryCode.isSupported) {
+                order
+            } else {
+                null
+            }
+        }.forEach { order ->
+            val status = pendingOrderUseCase.getOrderStatus(order.token, order) ?: return@forEach
+
+            when (status.result) {
+                // These statuses leave the order pending, so it is polled again until the age
+                // limit removes it.
+                1, 3, 4 -> {
+                    // Give up on orders older than two days (172800 seconds)
+                    if (order.order.createdAt + 172800 < currentTimeSeconds()) {
+                        pendingOrderUseCase.paymentsDataStore.results.tryEmit(
+                            PaymentResult.Failed(PaymentError.RETRY_EXCEEDED.errorName)
+                        )
+                        pendingOrderUseCase.removePendingOrder(order)
+                    }
+                }
+                2 -> {
+                    pendingOrderUseCase.handleFailure(order, status.error)
+                }
+                0 -> {
+                    pendingOrderUseCase.handleSuccess(order, status.card)
+                }
+            }
+        }
+    }
+
+    fun restart() {
+        // Cancelling first ensures a single polling loop; the first check runs at once, then every
+        // 15 seconds.
+        job?.cancel()
+        job = scope.launch {
+            checkPendingOrders()
+
+            while (true) {
+                delay(15.seconds)
+                checkPendingOrders()
+            }
+        }
+    }
+
+    class ErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Failures of the polling loop are swallowed
+        }
+
+    }
+
+}

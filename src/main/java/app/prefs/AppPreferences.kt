@@ -1,0 +1,112 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.checkout.Country
+import app.checkout.Language
+import java.util.Locale
+
+class AppPreferences(
+    private val prefs: SharedPreferences
+) {
+
+    fun getSessionId(): String {
+        // Yields an empty string until a session id has been stored.
+        return prefs.getString("session_id_key", "")!!
+    }
+
+    fun getCartSessionId(): String {
+        return prefs.getString("cart_session_id_key", "")!!
+    }
+
+    fun getLocalCartNumber(): Int {
+        // -1 means no local cart number has been saved yet.
+        return prefs.getInt("local_cart_number_key", -1)
+    }
+
+    fun setLocalCartNumber(value: Int): Unit {
+        prefs.edit {
+            putInt("local_cart_number_key", value)
+        }
+    }
+
+    fun isAdult(): Boolean {
+        return prefs.getBoolean("is_adult_key", false)
+    }
+
+    fun getCountryCode(): String {
+        return prefs.getString("current_country_code_key", "")!!
+    }
+
+    fun setCountryCode(value: String): Unit {
+        prefs.edit {
+            putString("current_country_code_key", value)
+        }
+    }
+
+    fun getGender(): String {
+        return prefs.getString("gender_key", "common")!!
+    }
+
+    fun getDelivery(): String {
+        return prefs.getString("delivery_key", "")!!
+    }
+
+    fun setDelivery(value: String): Unit {
+        prefs.edit {
+            putString("delivery_key", value)
+        }
+    }
+
+    fun isLiteRedirectEnabled(): Boolean {
+        return prefs.getBoolean("lite_redirect_enabled", false)
+    }
+
+    fun isForceRedirectEnabled(): Boolean {
+        return prefs.getBoolean("force_redirect_enabled", false)
+    }
+
+    fun getLatestPaymentId(): String {
+        return prefs.getString("latest_payment_id_key", "")!!
+    }
+
+    fun setLatestPaymentId(value: String) {
+        prefs.edit {
+            putString("latest_payment_id_key", value)
+        }
+    }
+
+    fun getLanguage2(): String {
+        val countryCode = getCountryCode()
+        // Stays null when no country code was saved or it matches no Country, which relaxes the
+        // check below to "any supported language".
+        val currentCountry = Country.values().firstOrNull { it.code == countryCode }
+
+        var deviceLanguage = Locale.getDefault().language
+        val locale = Language.fromCode(deviceLanguage)
+
+        // With a known country the device language must be one of its languages,
+        // otherwise it only has to be a supported language
+        val isDefaultAllowed = if (currentCountry != null) {
+            currentCountry.languages.contains(locale)
+        } else {
+            locale != null
+        }
+
+        // Example: device language is German and the stored country lists no German, so the
+        // fallback becomes English.
+        if (!isDefaultAllowed) {
+            deviceLanguage = Language.English.code
+        }
+
+        // A saved app_language_key always wins; the device-derived value is only the fallback, so
+        // changing the country later does not reset a language the user already picked.
+        return prefs.getString("app_language_key", deviceLanguage)!!
+    }
+
+    fun setLanguage(value: String): Unit {
+        prefs.edit {
+            putString("app_language_key", value)
+        }
+    }
+}

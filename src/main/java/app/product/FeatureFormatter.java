@@ -1,0 +1,34 @@
+package app.product;
+
+import com.melrovio.il.screens.product.Feature;
+
+import z8.j_2;
+import z8.l_2;
+
+/**
+ * Shared, stateless formatter that turns a Feature into its display text. Any argument other than
+ * a Feature throws ClassCastException at the cast.
+ */
+public final class FeatureFormatter extends l_2 implements y8.l_2 {
+    public static final FeatureFormatter INSTANCE = new FeatureFormatter();
+
+    public FeatureFormatter() {
+        super(1);
+    }
+
+    @Override
+    public final Object J(Object obj) {
+        Feature feature = (Feature) obj;
+        j_2.d(feature, "it");
+        StringBuilder stringBuilder = new StringBuilder(feature.name);
+        String value = feature.value;
+        // A null or empty value leaves the name alone. Otherwise name "Cotton" with value "80"
+        // gives "Cotton 80%".
+        if (!(value == null || value.length() == 0)) {
+            stringBuilder.append(" ").append(feature.value).append("%");
+        }
+        String sb = stringBuilder.toString();
+        j_2.c(sb, "StringBuilder(it.name).apply {\n                    if (it.value.isNullOrEmpty().not()) append(\" \").append(it.value).append(\"%\")\n                }.toString()");
+        return sb;
+    }
+}

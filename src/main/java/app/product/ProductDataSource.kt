@@ -1,0 +1,73 @@
+package app.product
+
+import app.cart.RemoteConfigurationDataSource
+import app.json.execute
+import app.network.await
+import app.network.bodyString
+import app.network.toRequest
+import app.util2.sortQueryParams
+import com.squareup.moshi.Moshi
+import com.melrovio.il.global.model.Urls
+import com.melrovio.il.screens.productlist.Catalog
+import com.melrovio.il.screens.productlist.Product
+import o8.s_2
+import okhttp3.OkHttpClient
+
+class ProductDataSource(
+    private val client: OkHttpClient,
+    private val moshi: Moshi,
+    private val remoteConfigurationDataSource: RemoteConfigurationDataSource
+) {
+
+    suspend fun getProducts(
+        fids: List<Int>,
+        country: String
+    ): List<Product> {
+
+        val products = mutableListOf<Product>()
+
+        // Each element gets its own request, and results are appended in that order. Any failed
+        // call throws, and products already fetched are lost.
+        for (f in s_2.Y(fids)) {
+            val nm = f.joinToString(";")
+            // Here nm and country are concatenated directly, while the basket query joins them
+            // with "&".
+            val qJoined = sortQueryParams("$nm$country")
+
+            // getUrls runs on every iteration, so the remote configuration is read once per
+            // request.
+            val url = "https://${getUrls().enrichment}/detail?nm=$qJoined"
+            val req = url.toRequest()
+
+            val res = client.newCall(req).await()
+            val c = execute(res.bodyString(), moshi.adapter(Catalog::class.java))
+            products.addAll(c.data.products)
+        }
+
+        return products
+
+    }
+
+    suspend fun getBasketProducts(
+        fids: List<Int>,
+        country: String
+    ): List<Product> {
+        val products = mutableListOf<Product>()
+
+        for (f in s_2.Y(fids)) {
+            val nm = f.joinToString(";")
+            val qJoined = sortQueryParams("nm=$nm&$country")
+
+            val url = "https://${getUrls().basket}?$qJoined"
+            val req = url.toRequest()
+            val res = client.newCall(req).await()
+
+            val c = execute(res.bodyString(), moshi.adapter(Catalog::class.java))
+            products.addAll(c.data.products)
+        }
+
+        return products
+    }
+
+    suspend fun getUrls(): Urls = remoteConfigurationDataSource.getRemoteConfiguration().urls
+}

@@ -1,0 +1,52 @@
+package app.productdetail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ui.ViewExtensions;
+
+/**
+ * Places the dots between key and value again whenever the layout changes.
+ */
+public final class DotsLayoutListenerTwo implements View.OnLayoutChangeListener {
+   public final TextView key;
+   public final ViewGroup container;
+   public final TextView value;
+   public final View dots;
+
+   /**
+    * Holds on to all four views while this listener remains registered on a view.
+    */
+   public DotsLayoutListenerTwo(TextView key, ViewGroup container, TextView value, View dots) {
+      this.key = key;
+      this.container = container;
+      this.value = value;
+      this.dots = dots;
+   }
+
+   @Override
+   public final void onLayoutChange(
+      View v,
+      int left,
+      int top,
+      int right,
+      int bottom,
+      int oldLeft,
+      int oldTop,
+      int oldRight,
+      int oldBottom
+   ) {
+      TextView key = this.key;
+      ViewGroup container = this.container;
+      TextView value = this.value;
+      View dots = this.dots;
+      z8.j_2.d(key, "$key");
+      z8.j_2.d(container, "$this_placeDotsBetweenKeyAndValue");
+      z8.j_2.d(value, "$value");
+      z8.j_2.d(dots, "$dots");
+      // The bound arguments go unused; every callback repeats the placement regardless of what
+      // moved.
+      ViewExtensions.placeDotsBetweenKeyAndValue(key, container, value, dots);
+   }
+}

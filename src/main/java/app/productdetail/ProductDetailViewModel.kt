@@ -1,0 +1,353 @@
+package app.productdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.cart.domain.CartInteractor
+import app.checkout.DataState
+import app.checkout.Country
+import app.checkout.ResultBase
+import app.delivery.ReviewFragmentFactory
+import app.favorites.FavoriteEvent
+import app.favorites.FavoriteRequest
+import app.feedback.interactor.FeedbackSummary
+import app.holder.Router
+import app.livedata.SingleLiveEvent
+import app.navigation.Payload
+import app.network.NetworkManager
+import app.product.ProductDetailInteractor
+import app.product.ProductViewData
+import app.product.SourceLink
+import app.recentlyviewed.RecentlyViewedInteractor
+import app.util.formatPrice
+import app.util.toBigDecimalPrice
+import app.util2.DispatcherHolder
+import com.melrovio.il.R
+import com.melrovio.il.screens.product.SellerLegalInfo
+import com.melrovio.il.screens.product.SizesTable
+import com.melrovio.il.screens.productlist.Product
+import com.melrovio.il.screens.productlist.Size
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import productlist.ListItem
+
+class ProductDetailViewModel(
+    private val productId: Int,
+    private var product: Product?, // null until the product is loaded
+    private val analyticsTail: FavoriteRequest,
+    private val currentCountry: Country,
+    private val interactor: ProductDetailInteractor,
+    private val cartInteractor: CartInteractor,
+    private val recentlyViewedInteractor: RecentlyViewedInteractor,
+    private val router: Router,
+    private val dispatchersProvider: DispatcherHolder,
+    networkManager: NetworkManager
+) : ViewModel() {
+
+    private var updateJob: Job? = null
+    private var colorsJob: Job? = null
+    private var similarIdsJob: Job? = null
+    private var similarPageJob: Job? = null
+    private var feedbacksJob: Job? = null
+
+    private var similarIds = emptyList<Int>()
+    /**
+     * Offset into similarIds where the next page starts.
+     */
+    var currentPosition = 0
+    var isLoadingSimilar = false
+    var isLastPage = false
+
+    var selectedSize: Size? = null
+
+    private val productState = MutableLiveData<DataState<ProductViewData>>()
+
+    private val colors = MutableLiveData<List<ProductColor>>()
+    private val similarItems = MutableLiveData<List<ListItem.ProductModel>?>()
+    private val isFavorite = SingleLiveEvent<Boolean>()
+    private val priceLabels = MutableLiveData<Pair<String, String>>()
+
+    private val feedbacks = MutableLiveData<ResultBase<FeedbackSummary>>()
+
+    val productEvent = SingleLiveEvent<ProductViewData?>()
+    val favoriteEvent = SingleLiveEvent<Pair<ProductViewData, FavoriteRequest>>()
+    val sizesTableEvent = SingleLiveEvent<Pair<SizesTable, Int>>()
+    val messageEvent = SingleLiveEvent<String?>()
+    val cartMessageEvent = SingleLiveEvent<Int>()
+    val photosEvent = SingleLiveEvent<Pair<ArrayList<SourceLink>, Int>>()
+    val sellerLegalInfoEvent = SingleLiveEvent<SellerLegalInfo>()
+
+    init {
+        productState.value = when {
+            product == null -> DataState.Loading
+            // A price of zero is shown as the empty state, and the error branch of updateProduct
+            // uses the same zero-price rule.
+            product!!.price == 0 -> DataState.Empty
+            else -> {
+                val sizes = product!!.sortedSizes()
+                // The old price is filled only when the sale price is lower, otherwise it stays
+                // blank. Stock counts as available with two or more sizes, or exactly one size
+                // whose name is not empty.
+                DataState.Data(
+                    ProductViewData(
+                        product = product!!,
+                        links = @Suppress("DEPRECATION") interactor.productFormatter.buildImageLinks(product!!),
+                        name = "${product!!.brand} ${product!!.name}",
+                        price = if (product!!.salePrice < product!!.price)
+                            formatPrice(
+                                product!!.price,
+                                @Suppress("DEPRECATION") interactor.productFormatter.currency
+                            ) else "",
+                        sale = formatPrice(
+                            product!!.salePrice,
+                            @Suppress("DEPRECATION") interactor.productFormatter.currency
+                        ),
+                        brand = @Suppress("DEPRECATION") interactor.productFormatter.discountLabel(
+                            product!!,
+                            interactor.remoteConfigurationDataSource.urls.values().firstOrNull()?.customFee != null
+                        ),
+                        rating = product!!.rating,
+                        reviewCount = product!!.feedbacks,
+                        detailGroups = listOf(),
+                        inStock = sizes.size > 1 || sizes.size == 1 && sizes[0].name.isNotEmpty(),
+                        displaySizes = sizes
+                    )
+                )
+            }
+        }
+
+        // Only pairs for this productId update isFavorite.
+        interactor.favoriteUpdates(productId)
+            .flowOn(dispatchersProvider.ioDispatcher)
+            .filter { it.first == productId }
+            .onEach { isFavorite.value = it.second }
+            .launchIn(viewModelScope)
+
+        // Only a recovered connection triggers a reload, and repeated true values are dropped so
+        // one recovery reloads once.
+        networkManager.observeConnectivity().flowOn(dispatchersProvider.ioDispatcher)
+            .filter { it } // we need only 'true', if network is recovered
+            .distinctUntilChanged()
+            .onEach {
+                // Passing false keeps the current content on screen instead of switching to
+                // Loading.
+                updateProduct(false) // load product state if network appears
+            }
+            .launchIn(viewModelScope)
+    }
+
+    class Factory(
+        private val productId: Int,
+        private val product: Product?,
+        private val analyticsTail: FavoriteRequest,
+        private val currentCountry: Country,
+        private val interactor: ProductDetailInteractor,
+        private val cartInteractor: CartInteractor,
+        private val recentlyViewedInteractor: RecentlyViewedInteractor,
+        private val router: Router,
+        private val networkManager: NetworkManager,
+        private val dispatchersProvider: DispatcherHolder
+    ) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * The factory always builds a ProductDetailViewModel, whatever modelClass is requested.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return ProductDetailViewModel(
+                productId,
+                product,
+                analyticsTail,
+                currentCountry,
+                interactor,
+                cartInteractor,
+                recentlyViewedInteractor,
+                router,
+                dispatchersProvider,
+                networkManager
+            ) as T
+        }
+    }
+
+    private fun loadColors(productId: Int, ids: List<Int>?) {
+        // Colors load at most once: once the list holds a value, or when the product has no color
+        // ids, nothing is requested.
+        if (colors.value == null && ids != null) {
+            colorsJob?.cancel()
+            colorsJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+                // The color whose id equals productId is marked as the current one.
+                colors.value = interactor.getAvailableColors(ids).map { color ->
+                    ProductColor(
+                        color.id,
+                        color.imageUrl,
+                        color.name,
+                        productId == color.id,
+                        true
+                    )
+                }
+            }
+        }
+    }
+
+    private fun loadFeedbacks(product: Product) {
+        // A product with zero feedbacks makes no request, so feedbacks keeps its previous value.
+        if (product.feedbacks != 0) {
+            feedbacksJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+                feedbacks.value = interactor.getFeedbacks(product, currentCountry)
+            }
+        }
+    }
+
+    /**
+     * Resets the similar products paging and reloads the similar product ids.
+     */
+    private fun resetSimilar(productId: Int) {
+        @Suppress("DEPRECATION")
+        similarIds = emptyList()
+        // Paging restarts at position 0 before the new ids arrive.
+        currentPosition = 0
+        isLastPage = false
+
+        similarIdsJob?.cancel()
+        similarIdsJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+            similarIds = interactor.getSimilarProductsIds(productId)
+            // Clearing the list makes the first page start from no previous items rather than
+            // appending to the old product's list.
+            similarItems.value = null
+            loadNextSimilarPage()
+        }
+    }
+
+    override fun onCleared() {
+        // The interactor is detached from this productId when the screen's model is cleared.
+        interactor.detach(productId)
+        updateJob?.cancel()
+    }
+
+    /** @param selectedReviewPosition position of the review to scroll to, or null
+     */
+    fun openReviews(selectedReviewPosition: Int?) {
+        product?.let {
+            router.navigate(
+                Payload.push(
+                    ReviewFragmentFactory(
+                        it.id,
+                        it.root,
+                        selectedReviewPosition
+                    )
+                )
+            )
+        }
+    }
+
+    fun loadNextSimilarPage() {
+        isLoadingSimilar = true
+
+        // Only the latest page request may write its result; a newer call cancels the one still
+        // running.
+        similarPageJob?.cancel()
+        similarPageJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+            try {
+                val pageResult =
+                    withContext(dispatchersProvider.mainDispatcher) {
+                        interactor.getSimilarProducts(similarIds, currentPosition, similarItems.value)
+                    }
+                similarItems.value = pageResult.items
+                currentPosition = pageResult.currentPosition
+                isLastPage = pageResult.isLastPage
+                isLoadingSimilar = false
+            } catch (e: Exception) {
+                // just don't deliver items and set other params
+            }
+        }
+    }
+
+    @Suppress("NAME_SHADOWING")
+    fun showPhotos(photos: List<SourceLink>, position: Int) {
+        // photosEvent carries an ArrayList, so the list is copied into one.
+        val photos = ArrayList<SourceLink>().apply { addAll(photos) }
+        photosEvent.value = photos to position
+    }
+
+    fun onProductLoaded(data: ProductViewData) {
+        productState.value = DataState.Data(data)
+        val product = data.product
+        viewModelScope.launch(dispatchersProvider.mainDispatcher) {
+            recentlyViewedInteractor.addProduct(product)
+        }
+        interactor.analytics.onViewItem(
+            FavoriteEvent(
+                productId = product.id,
+                name = product.name,
+                brand = product.brand,
+                category = null,
+                priceValue = product.salePrice.toBigDecimalPrice(),
+                quantity = 1,
+                listName = analyticsTail.screen.analyticsName() + "|" + analyticsTail.section.analyticsName() + "|" + analyticsTail.block.analyticsName(),
+                id = analyticsTail.position
+            )
+        )
+    }
+
+    fun updateProduct(delayProduct: Boolean) {
+        // With delayProduct false the previous state stays visible while the request runs.
+        if (delayProduct) {
+            productState.value = DataState.Loading
+        }
+        // The previous request is cancelled so an older response cannot overwrite a newer one.
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+            try {
+                val data = withContext(dispatchersProvider.mainDispatcher) {
+                    @Suppress("DEPRECATION")
+                    interactor.getProduct(productId)
+                }
+                product = data.product
+                // A product that is not purchasable goes to productEvent and leaves productState
+                // unchanged.
+                if (interactor.isPurchasable(data.product)) {
+                    onProductLoaded(data)
+                } else {
+                    productEvent.value = data
+                }
+                loadColors(productId, data.details?.colors)
+                resetSimilar(productId)
+                loadFeedbacks(data.product)
+                // This catches kotlinx cancellation too, since its CancellationException is an
+                // alias of the java.util.concurrent one, so a cancelled update never becomes an
+                // error state.
+                isFavorite.value = interactor.isFavorite(productId)
+            } catch (e: CancellationException) {
+                // on cancelling just do nothing
+            } catch (e: Exception) {
+                // An error replaces the screen only when nothing with a price is shown yet; a
+                // product with a non-zero price stays visible after a failed refresh.
+                if (product != null && product!!.price != 0) {
+                    // a product with a known price is already shown
+                } else {
+                    productState.value = DataState.Error(e)
+                }
+            }
+        }
+    }
+
+    fun addItemToCart(product: Product, size: Size, tail: FavoriteRequest) {
+        viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+            withContext(dispatchersProvider.mainDispatcher) {
+                cartInteractor.addProduct(product, size, tail)
+            }
+            // The confirmation is posted only after addProduct returns; if it throws, no message
+            // is shown.
+            cartMessageEvent.value = R.string.didAddToCart
+        }
+    }
+
+    fun goBack() = router.goBack()
+}

@@ -1,0 +1,59 @@
+package app.productdetail;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melrovio.il.R;
+
+import gallery.GalleryFragment;
+
+import java.util.ArrayList;
+
+public final class ProductObserver implements androidx.lifecycle.q_2 {
+  public final ProductDetailFragment owner;
+  public final int kind;
+  public ProductObserver(ProductDetailFragment owner, int kind) {
+    super();
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void c(Object value) {
+    // kind 0 opens the gallery, 1 shares a link, and any other value updates the favorite icon;
+    // value must have the type that branch casts to.
+    switch (kind) {
+      case 0: {
+        ProductDetailFragment fragment = owner;
+        n8.j_2 pair = (n8.j_2) value;
+        z8.j_2.d(fragment, "this$0");
+        c.c_2.s(fragment, GalleryFragment.Companion.newInstance((ArrayList) pair.e, ((Number) pair.f).intValue()), "GalleryFragment");
+        break;
+      }
+      case 1: {
+        String link = (String) value;
+        Context context = owner.w();
+        // When owner.w() returns null, the share is skipped without any notice.
+        if (context != null) {
+          z8.j_2.d(link, "link");
+          Intent intent = new Intent();
+          intent.setAction("android.intent.action.SEND");
+          intent.putExtra("android.intent.extra.TEXT", link);
+          intent.setType("text/plain");
+          context.startActivity(Intent.createChooser(intent, null));
+        }
+        break;
+      }
+      default: {
+        ProductDetailFragment fragment = owner;
+        Boolean isFavorite = (Boolean) value;
+        z8.j_2.d(fragment, "this$0");
+        z8.j_2.c(isFavorite, "isFavorite");
+        // true shows the filled icon, false the outlined one.
+        int icon = isFavorite.booleanValue() ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
+        fragment.getBinding().favoriteButton.setIconResource(icon);
+      }
+    }
+
+  }
+}

@@ -1,0 +1,18 @@
+package app.random;
+
+import java.util.Random;
+
+import runtime.Checks;
+
+public final class ThreadLocalRandomSource extends RandomSourceBase {
+    public final Storage implStorage = new Storage();
+
+    @Override
+    public final Random getRandom() {
+        // The stored value is checked non-null before the cast, so a missing instance fails here.
+        Storage storage = this.implStorage;
+        Object obj = storage.get();
+        Checks.checkValue(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,54 @@
+package app.search2
+
+import app.cart.RemoteConfigurationDataSource
+import app.chooseCountry.CountryRepository
+import app.prefs.AppPreferences
+import app.storage.LocalStorage
+import com.melrovio.il.global.suggests.model.Suggest
+import dc.awaitResponse
+import dc.createRequest
+import dc.getBody
+
+/**
+ * Fetches search suggestions and stores search history. Hosts come from remote configuration on
+ * every call, so a config change applies without recreating this class.
+ */
+class SuggestRepository(
+    private val client: gc.w_2,
+    private val moshi: y4.w_2,
+    private val localStorage: LocalStorage,
+    private val appPreferences: AppPreferences,
+    private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
+    private val countryInfoProvider: CountryRepository,
+) {
+    suspend fun getSuggests(query: String): List<Suggest> {
+        val url = getUrls()
+            // The old suggestions endpoint is served from the search host instead
+            .let { host -> if ("suggestions.shop.example/api/v2/hint" in host.searchSuggestions) "search.shop.example" else host.searchSuggestions }
+            .let {
+                "https://$it/suggests/api/v2/hint?locale=${countryInfoProvider.getCurrentCountry().locale}&lang=ru&gender=${appPreferences.getGender()}&query=$query"
+            }
+
+        // The body is decoded as a JSON array of suggestions. A body that decodes to null throws
+        // here instead of giving an empty list.
+        kc.e_2(client, createRequest(url), false)
+            .awaitResponse()
+            .getBody()
+            .let { response ->
+                return moshi.b<List<Suggest>>(y4.y_2.e(List::class.java, Suggest::class.java))
+                    .b(response.e())!!
+            }
+    }
+
+    private suspend fun getUrls() =
+        remoteConfigurationDataSource.getRemoteConfiguration().urls
+
+    /**
+     * Writes the whole list as one JSON value, so each call replaces the stored history with
+     * exactly this list.
+     */
+    suspend fun saveSearchHistory(suggests: List<String>) {
+        val json = localStorage.moshi.b<List<String>>(y4.y_2.e(List::class.java, String::class.java)).e(suggests)
+        localStorage.writeFile("search_history.txt", json)
+    }
+}

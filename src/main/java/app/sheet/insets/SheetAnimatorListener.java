@@ -1,0 +1,28 @@
+package app.sheet.insets;
+
+import android.animation.ValueAnimator;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import l4.g_2;
+
+public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    public final BottomSheetBehavior behavior;
+
+    public SheetAnimatorListener(BottomSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    /**
+     * Passes each animated value to behavior.h and skips the frame while that field is null.
+     */
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The animator must produce Float values; anything else fails this cast.
+        float value = (float) valueAnimator.getAnimatedValue();
+        g_2 drawable = behavior.h;
+        if (drawable != null) {
+            drawable.q(value);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.signin;
+
+import app.util2.ValidationResult;
+
+/**
+ * Result of a sign-in step: a message to show, or a failed validation result.
+ */
+public abstract class SignInOutcome {
+    public static final class Message extends SignInOutcome {
+        public final String message;
+
+        public Message(String message) {
+            this.message = message;
+        }
+    }
+
+    public static final class Failed extends SignInOutcome {
+        public final ValidationResult response;
+
+        public Failed(ValidationResult response) {
+            this.response = response;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.storage;
+
+import android.content.Context;
+
+import java.io.File;
+
+import runtime.Checks;
+
+/**
+ * Provides the app's "LocalStorage" directory, resolved from the context on every call.
+ */
+public final class AppStorageDirProvider implements StorageDirProvider {
+    public final Context context;
+
+    public AppStorageDirProvider(Context context) {
+        Checks.checkParameter(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final File provide() {
+        Context storageContext = this.context;
+        // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it does not exist.
+        File file = storageContext.getDir("LocalStorage", 0);
+        Checks.checkValue(file, "context.getDir(STORAGE_NAME, Context.MODE_PRIVATE)");
+        return file;
+    }
+}

@@ -1,0 +1,17 @@
+package app.tasks;
+
+/**
+ * Unchecked like its parent, so callers need not declare or catch it.
+ */
+public final class TaskStateException extends IllegalStateException {
+  public static final int DEFAULT_CODE = 0;
+
+  public TaskStateException(String message) {
+    super(message);
+    z8.j_2.d(message, "message");
+  }
+
+  public TaskStateException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

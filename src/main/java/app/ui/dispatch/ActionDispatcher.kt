@@ -1,0 +1,343 @@
+package app.ui.dispatch
+
+import android.content.ClipData
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import androidx.appcompat.widget.d1_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.z_2
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bankcards.BankCardsFragment
+import app.barcode.BarcodeFragment
+import app.qrcode.QrCode
+import app.cart.DialogSlot
+import app.details.ProductDetailBottomSheet
+import app.cart.OptionClickListener
+import app.feedback.StatefulComponentImpl
+import app.main.MainEntryEvent
+import app.main2.MainFragment
+import app.navigation.FragmentManagerHelper
+import app.navigation.NavigationHelper
+import app.order.OrderDetailedFragment
+import ralvefen.RalveFenFragment
+import app.search2.ClickHandler
+import app.productdetail.DetailedProductFragment
+import productlist.ProductListFragment
+import profile.ProfileFragment
+import app.rip.RipFragment
+import app.signin.SignInFragment
+import ui.sizechooser.SizeChooserFragment
+import app.checkout.DataState
+import app.state.Failure
+import app.checkout.Outcome
+import app.util.MaskedTextField
+import app.util2.ValidationResult
+import app.util.showSnackbar
+import com.google.android.material.appbar.AppBarLayout
+import com.melrovio.il.R
+import com.melrovio.il.screens.main.activity.MainActivity
+import com.melrovio.il.screens.order.OrderModel
+import com.melrovio.il.screens.productlist.Product
+import com.melrovio.il.screens.productlist.Size
+import j0.c_2
+import j0.y_2
+import app.ui.dispatch.e_2
+import app.ui.dispatch.f_2
+
+/** Shared listener; the behaviour of [onChanged] is selected by [kind], [target] is the captured object. */
+class ActionDispatcher(val target: Any, val kind: Int) :
+    e_2, l.a_2<c1.b_2, Any?>, m2.c_2<z_2, Fragment>, Observer<Any?>,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * The factory argument is not used. The order is always passed under "arg_order", which
+     * OrderDetailedFragment reads.
+     */
+    override fun b(factory: z_2): Fragment {
+        val orderModel = target as OrderModel
+        val detailFragment: Fragment = OrderDetailedFragment()
+        val args = Bundle()
+        args.putParcelable("arg_order", orderModel)
+        detailFragment.arguments = args
+        return detailFragment
+    }
+
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            3 -> {
+                val fragment = target as DetailedProductFragment
+                val opened = t as Boolean
+                if (opened) {
+                    // While open, the toolbar's scroll flags are cleared so it stays pinned. On
+                    // close it scrolls away and snaps again.
+                    val lp = fragment.toolbarLayout.layoutParams as AppBarLayout.LayoutParams
+                    lp.scrollFlags = 0
+                    fragment.onOpened()
+                } else {
+                    val lp = fragment.toolbarLayout.layoutParams as AppBarLayout.LayoutParams
+                    lp.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+                    fragment.onClosed()
+                }
+            }
+            5 -> {
+                val fragment = target as SignInFragment
+                when (val state = t as DataState<*>) {
+                    is Outcome.Data<*> -> {
+                        val result = state.value as ValidationResult
+                        // Inputs are re-enabled on every data result, valid or not, so the user
+                        // can retry.
+                        fragment.binding.progress.visibility = View.GONE
+                        fragment.binding.submitButton.isEnabled = true
+                        fragment.binding.inputField.isEnabled = true
+                        if (result is ValidationResult.Valid) {
+                            fragment.binding.inputLayout.error = null
+                            NavigationHelper.goBack(fragment)
+                        } else if (result is ValidationResult.Invalid) {
+                            // Only an Invalid result writes an error. A Valid one clears it and
+                            // leaves the screen.
+                            fragment.binding.inputLayout.error = result.message
+                        }
+                    }
+                    is Failure, Outcome.EmptyData -> {
+                        showSnackbar(fragment.binding.root, R.string.somethingWentWrong)
+                    }
+                    is DataState.Progress -> {
+                        fragment.binding.progress.visibility = View.VISIBLE
+                        fragment.binding.submitButton.isEnabled = false
+                        fragment.binding.inputField.isEnabled = false
+                    }
+                    else -> {}
+                }
+            }
+            6 -> {
+                val fragment = target as StatefulComponentImpl
+                when (val dataState = t as DataState<*>) {
+                    is Outcome.Data<*> -> {
+                        fragment.adapter.submitList(dataState.value as List<Any>, y.a_2(fragment, 6))
+                    }
+                    is Outcome.EmptyData -> {
+                        fragment.adapter.submitList(emptyList(), d1_2(fragment, 5))
+                    }
+                    is DataState.Progress -> {
+                        fragment.binding.emptyPlaceholder.errorContainer.visibility = View.GONE
+                        fragment.binding.progress.visibility = View.VISIBLE
+                        // The pull-to-refresh spinner is stopped so that only the central progress
+                        // indicator shows during loading.
+                        fragment.binding.fmSwipeToRefresh.isRefreshing = false
+                    }
+                    is Failure.DefaultError -> {
+                        fragment.binding.progress.visibility = View.GONE
+                        fragment.binding.fmSwipeToRefresh.isRefreshing = false
+                        showSnackbar(fragment.binding.root, R.string.somethingWentWrong)
+                    }
+                    is Failure.NetworkError -> {
+                        fragment.binding.progress.visibility = View.GONE
+                        fragment.binding.fmSwipeToRefresh.isRefreshing = false
+                        showSnackbar(fragment.binding.root, R.string.failedToUpdate)
+                    }
+                    else -> {}
+                }
+            }
+            7 -> {
+                val fragment = target as ProductDetailBottomSheet
+                when (val state = t as DataState<*>) {
+                    is DataState.Progress -> {
+                        fragment.binding.errorContainer.errorContainer.visibility = View.GONE
+                        fragment.binding.progress.visibility = View.VISIBLE
+                    }
+                    is Outcome.Data<*> -> {
+                        fragment.binding.progress.visibility = View.GONE
+                        fragment.adapter.submitList(state.value as List<Any>)
+                    }
+                    is Failure, is Outcome.EmptyData -> {
+                        fragment.binding.errorContainer.errorContainer.visibility = View.VISIBLE
+                        fragment.binding.progress.visibility = View.GONE
+                    }
+                    else -> {}
+                }
+            }
+            8 -> {
+                // If no MainFragment is attached yet, the screen request is dropped silently.
+                val activity = target as MainActivity
+                val screen = t as m2.e_2
+                val fragments = activity.supportFragmentManager.fragments
+                val mainFragment = fragments.firstOrNull { it is MainFragment } as MainFragment?
+                mainFragment?.let { mf ->
+                    mf.router?.showScreen(screen)
+                }
+            }
+            9 -> {
+                val fragment = target as MainFragment
+                val event = t as MainEntryEvent
+                if (event is MainEntryEvent.Visibility) {
+                    val dialog = RipFragment.newInstance(event.visible)
+                    FragmentManagerHelper.show(fragment, dialog, "RIPFragmentDialog")
+                } else {
+                    // Dismiss existing dialog
+                    val existingDialog = fragment.childFragmentManager
+                        .findFragmentByTag("RIPFragmentDialog") as DialogFragment?
+                    if (existingDialog?.L() == true) {
+                        existingDialog?.E0()
+                    }
+
+                    // Dismiss only closes the dialog. Any other non-visibility event also opens
+                    // the update prompt.
+                    if (event != MainEntryEvent.Dismiss) {
+                        // An Empty event makes the update forced, so no cancel button is added.
+                        val isForcedUpdate = event == MainEntryEvent.Empty
+                        val context = fragment.q0()
+                        val builder = z3.b_2(context)
+                        builder.g(R.string.pleaseUpdateApp)
+                        builder.c(R.string.toUseUpdate)
+                        builder.a.m = !isForcedUpdate
+                        builder.e(R.string.update, null)
+                        if (!isForcedUpdate) {
+                            builder.d(R.string.cancel, null)
+                        }
+                        builder.b().h(-1).setOnClickListener(ClickHandler(context, 7))
+                    }
+                }
+            }
+            10 -> {
+                val fragment = target as RalveFenFragment
+                when (val state = t as DataState<*>) {
+                    is DataState.Progress -> {
+                        fragment.binding.searchFieldRedMessageLabel.visibility = View.GONE
+                    }
+                    is Outcome.Data<*> -> {
+                        fragment.binding.searchFieldRedMessageLabel.visibility = View.GONE
+                        fragment.adapter.submitList(state.value as List<Any>)
+                    }
+                    is Outcome.EmptyData -> {
+                        // Empty results clear the list and show the red message. Failures clear
+                        // the list but leave the label untouched.
+                        fragment.adapter.submitList(emptyList())
+                        fragment.binding.searchFieldRedMessageLabel.visibility = View.VISIBLE
+                    }
+                    is Failure.DefaultError -> {
+                        fragment.adapter.submitList(emptyList())
+                        showSnackbar(fragment.binding.root, R.string.somethingWentWrong)
+                    }
+                    is Failure.NetworkError -> {
+                        fragment.adapter.submitList(emptyList())
+                        showSnackbar(fragment.binding.root, R.string.error_network)
+                    }
+                    else -> {}
+                }
+            }
+            11 -> {
+                val fragment = target as ProductListFragment
+                val (product, slot) = t as Pair<Product, DialogSlot>
+                val sizeChooser = SizeChooserFragment.newInstance(
+                    product, ArrayList(product.sortedSizes()), slot
+                )
+                FragmentManagerHelper.show(fragment, sizeChooser, "SizeChooserBottomSheet")
+            }
+            12 -> {
+                val fragment = target as ProfileFragment
+                val faqItems = arrayOf(
+                    fragment.getString(R.string.delivery),
+                    fragment.getString(R.string.purchaseReturns),
+                    fragment.getString(R.string.termsAndConditions)
+                )
+                val builder = z3.b_2(fragment.q0())
+                builder.g(R.string.faq)
+                val listener = OptionClickListener(fragment, faqItems, 2)
+                val params = builder.a
+                // The FAQ items and their listener are set together. OptionClickListener receives
+                // the same array, so indexes match the displayed rows.
+                params.o = faqItems
+                params.q = listener
+                builder.b()
+            }
+            13 -> {
+                val fragment = target as BarcodeFragment
+                val qr = t as QrCode
+                fragment.binding.imageBarCode.setImageBitmap(qr.bitmap)
+                fragment.binding.tvCode.text = qr.code
+            }
+            14 -> {
+                val textWatcher = target as MaskedTextField
+                val text = t as String
+                // Empty text resets all mask state, so the next non-empty text is masked from
+                // scratch.
+                if (text.isNotEmpty()) {
+                    textWatcher.setMask(text, true)
+                } else {
+                    // All four fields are cleared together so that no stale mask survives, and
+                    // previousText cannot be compared against an old value.
+                    textWatcher.maskPattern = ""
+                    textWatcher.previousText = ""
+                    textWatcher.isMasked = false
+                    textWatcher.mask = null
+                }
+            }
+            else -> {
+                // Every kind without its own branch lands here, so a new kind needs a branch above
+                // this one. Otherwise target is cast to SizeChooserFragment and throws
+                // ClassCastException.
+                val fragment = target as SizeChooserFragment
+                val (product, size, slot) = t as Triple<Product, Size, DialogSlot>
+                // The choice is forwarded before the dialog closes. With no listener set, the
+                // dialog still closes and the choice is lost.
+                fragment.listener?.copyWithMask(product, size, slot)
+                fragment.E0()
+            }
+        }
+    }
+
+    /**
+     * Commits IME content to the view. Returns false only when the permission request fails, and
+     * otherwise returns whether the final call yields null.
+     */
+    override fun d(inputContentInfo: f_2, flags: Int, opts: Bundle?): Boolean {
+        val view = target as View
+        val sdkInt = Build.VERSION.SDK_INT
+        var extras = opts
+        // On API 25+ with bit 1 of flags set, permission has to be requested before the content is
+        // read, as the log message below says. If it throws, the content is rejected instead of
+        // being passed on.
+        if (sdkInt >= 25 && (flags and 1) != 0) {
+            try {
+                inputContentInfo.a.c()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val unwrapped = inputContentInfo.a.a() as InputContentInfo
+            // The caller's bundle is copied rather than changed, so the extra added here never
+            // leaks back into opts.
+            extras = if (extras == null) Bundle() else Bundle(extras)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrapped)
+        }
+        val clip = ClipData(inputContentInfo.a.description, ClipData.Item(inputContentInfo.a.b()))
+        val builder: c_2.b_2 = if (sdkInt >= 31) {
+            c_2.a_2(clip, 2)
+        } else {
+            c_2.c_3(clip, 2)
+        }
+        builder.c(inputContentInfo.a.d())
+        builder.b(extras)
+        return y_2.q(view, builder.a()) == null
+    }
+
+    override fun onRefresh() {
+        // Valid only for an instance whose target is a BankCardsFragment, and the cast throws
+        // otherwise.
+        val fragment = target as BankCardsFragment
+        fragment.viewModel.refresh()
+    }
+
+    override fun apply(db: c1.b_2): Any? {
+        // Here target is the SQL text. It is run against db, and nothing is returned.
+        val sql = target as String
+        db.r(sql)
+        return null
+    }
+}

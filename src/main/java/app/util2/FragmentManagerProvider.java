@@ -1,0 +1,21 @@
+package app.util2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment manager given at construction on every invoke.
+ */
+public final class FragmentManagerProvider extends Lambda implements Function0 {
+    public final androidx.fragment.app.m $fragmentManager;
+
+    public FragmentManagerProvider(androidx.fragment.app.m fragmentManager) {
+        super(0);
+        this.$fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$fragmentManager;
+    }
+}

@@ -1,0 +1,54 @@
+package app.util2;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Keeps horizontal drags in the RecyclerView and hands mostly vertical ones back to the parent.
+ */
+public final class TouchScrollInterceptor implements RecyclerView.q_2 {
+    public final Ref.FloatRef $startX;
+    public final Ref.FloatRef $startY;
+
+    public TouchScrollInterceptor(Ref.FloatRef floatRef, Ref.FloatRef floatRef2) {
+        this.$startX = floatRef;
+        this.$startY = floatRef2;
+    }
+
+    @Override
+    public final boolean a(RecyclerView recyclerView, MotionEvent e) {
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(e, "e");
+        int action = e.getAction();
+        // 0 is ACTION_DOWN: claim the gesture at once, before the direction is known.
+        if (action != 0) {
+            if (action == 2) {
+                // 2 is ACTION_MOVE. The distances are measured from the previous event, because
+                // the start point is overwritten below.
+                if (Math.abs(e.getX() - this.$startX.element) > Math.abs(e.getY() - this.$startY.element)) {
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                } else if (Math.abs(e.getY() - this.$startY.element) > 10.0f) {
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+            }
+        } else {
+            recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        this.$startX.element = e.getX();
+        this.$startY.element = e.getY();
+        return false;
+    }
+
+    @Override
+    public final void b(RecyclerView p0, MotionEvent p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,61 @@
+package app.util2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.checkout.DataState
+import app.checkout.Outcome
+import app.util.isNetworkError
+import app.util.viewModelScope
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The store and factory producers run only on the first read of the returned Lazy, so they may
+ * depend on state that is not ready when the delegate is declared.
+ */
+public fun <VM : ViewModel> Fragment.lazyFragmentViewModel(
+    viewModelClass: KClass<VM>,
+    storeProducer: () -> ViewModelStore,
+    factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = ViewModelLazy(
+    viewModelClass,
+    storeProducer,
+    factoryProducer
+)
+
+public fun <T : Any> ViewModel.doSafeWork(
+    dispatchersProvider: DispatcherHolder,
+    block: suspend CoroutineScope.() -> T?,
+    onSuccess: ((DataState.Data<T>) -> Unit)?,
+    onError: ((Outcome) -> Unit)?
+): Job {
+    return viewModelScope.launch(dispatchersProvider.getDefaultDispatcher()) {
+        // The block runs on the main dispatcher; any throwable it raises is turned into an Outcome
+        // rather than escaping the launched job.
+        val result = withContext(dispatchersProvider.getMainDispatcher()) {
+            try {
+                DataState.Data(data = block())
+            } catch (e: Throwable) {
+                when {
+                    // Network failures become EmptyOutcome; every other throwable is kept inside
+                    // GeneralError.
+                    isNetworkError(e) -> Outcome.EmptyOutcome
+                    else -> Outcome.GeneralError(e)
+                }
+            }
+        }
+
+        // The callbacks run after withContext returns, back on the default dispatcher; either
+        // callback may be null, and then that result is dropped.
+        when (result) {
+            is DataState.Data<*> -> onSuccess?.invoke(result as DataState.Data<T>)
+            is Outcome -> onError?.invoke(result)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.webauth
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.dialog.FullScreenDialogFragment
+import app.ui.dialog.DialogBuilder
+import app.util.createViewBindingHolder
+import app.util2.lazyFragmentViewModel
+import com.melrovio.il.R
+import ui.binding.FragmentPaymentBinding
+
+class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
+
+    private val binding by createViewBindingHolder(FragmentPaymentBinder)
+
+    /**
+     * url and successRedirect must be present, or !! throws. Bundle.getString with a default also
+     * returns the default for an explicit null, so a null title from create reads back as "".
+     */
+    private val viewModel: WebAuthViewModel by lazyFragmentViewModel {
+        val args = requireArguments()
+        WebAuthViewModel.WebAuthViewModelFactory(
+            id = args.getString(ARG_ID, EMPTY),
+            url = args.getString(ARG_LINK)!!,
+            successRedirect = args.getString(ARG_SUCCESS_REDIRECT_LINK)!!,
+            failRedirect = args.getString(ARG_FAIL_REDIRECT_LINK),
+            title = args.getString(ARG_TITLE, EMPTY),
+        )
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = requireActivity()
+        return BackPressDialog(this, activity, theme)
+    }
+
+    private var listener: Listener? = null
+
+    /**
+     * The parent fragment takes precedence over the host activity. If neither implements Listener,
+     * it stays null and redirect events are dropped.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val parent = parentFragment
+        if (parent is Listener) listener = parent
+        else if (context is Listener) listener = context
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The WebView is destroyed only when shown as a dialog, after super has run.
+        if (showsDialog) binding.webView.destroy()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.toolbar.title = viewModel.title
+        binding.toolbar.setNavigationOnClickListener { showExitWarning() }
+        binding.webView.apply {
+            webViewClient = viewModel.webClient.value
+            with(settings) {
+                // The loaded page is given JavaScript and DOM storage.
+                javaScriptEnabled = true
+                domStorageEnabled = true
+            }
+            loadUrl(viewModel.requestUrl)
+        }
+
+        viewModel.isLoading.observe(viewLifecycleOwner) { binding.progress.isVisible = it }
+        viewModel.redirectEvents.observe(viewLifecycleOwner, ::finishRedirect)
+    }
+
+    private fun finishRedirect(location: String) {
+        // The listener is notified before the dialog is dismissed.
+        listener?.onRedirectRequested(location)
+        dismiss()
+    }
+
+    fun showExitWarning() {
+        // The buttons are swapped: "yes" (negative) closes the whole dialog, while "no" (positive)
+        // closes only this warning.
+        DialogBuilder(requireContext())
+            .setTitle(R.string.exitWarning)
+            .setNegativeButton(R.string.yes) { _, _ -> dismiss() }
+            .setPositiveButton(R.string.no) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    interface Listener {
+
+        fun onRedirectRequested(location: String)
+        fun onPaymentFinished(paymentId: String, result: String)
+    }
+
+    private object FragmentPaymentBinder : (View) -> FragmentPaymentBinding {
+
+        override fun invoke(view: View): FragmentPaymentBinding {
+            return FragmentPaymentBinding.bind(view)
+        }
+    }
+
+    companion object Factory {
+
+        private const val ARG_ID = "arg_id"
+        private const val ARG_LINK = "arg_link"
+        private const val ARG_SUCCESS_REDIRECT_LINK = "arg_success_redirect_link"
+        private const val ARG_FAIL_REDIRECT_LINK = "arg_fail_redirect_link"
+        private const val ARG_TITLE = "arg_title"
+        private const val EMPTY = ""
+
+        /**
+         * failRedirect and title may be null. A null title is shown as an empty toolbar title.
+         */
+        fun create(
+            id: String,
+            url: String,
+            successRedirect: String,
+            failRedirect: String?,
+            title: String?,
+        ): RedirectDialogFragment {
+            val fragment = RedirectDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putString(ARG_ID, id)
+                putString(ARG_LINK, url)
+                putString(ARG_SUCCESS_REDIRECT_LINK, successRedirect)
+                putString(ARG_FAIL_REDIRECT_LINK, failRedirect)
+                putString(ARG_TITLE, title)
+            }
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.webauth;
+
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.v;
+import androidx.lifecycle.x;
+
+import livedata.SingleLiveEvent;
+
+import n8.Lazy;
+import n8.Pair;
+
+import app.util2.k_2;
+
+import y8.Function0;
+
+import z8.Intrinsics;
+import z8.Lambda;
+
+/**
+ * State for a web authorization page: a loading flag, plus one-shot redirect events tagged with
+ * requestId.
+ */
+public final class WebAuthViewModel extends v {
+    /**
+     * May be null; unlike the other strings, it is not null-checked.
+     */
+    public final String failureRedirect;
+    public final p_2<Boolean> isLoading;
+    public final SingleLiveEvent<Pair<String, String>> redirectEvents;
+    public final String requestId;
+    public final String requestUrl;
+    public final String successRedirect;
+    public final String title;
+    /**
+     * The AuthWebViewClient from WebClientFactory is built on first access, not at construction.
+     */
+    public final Lazy webClient$delegate;
+
+    public static final class WebAuthViewModelFactory extends x.c_2 {
+        public final String failureRedirect;
+        public final String requestId;
+        public final String requestUrl;
+        public final String successRedirect;
+        public final String title;
+
+        /**
+         * Values are passed unchanged; requestId becomes the view model's id.
+         */
+        public WebAuthViewModelFactory(String requestId, String requestUrl, String successRedirect, String failureRedirect, String title) {
+            this.requestId = requestId;
+            this.requestUrl = requestUrl;
+            this.successRedirect = successRedirect;
+            this.failureRedirect = failureRedirect;
+            this.title = title;
+        }
+
+        @Override
+        public final <T extends v> T a(Class<T> modelClass) {
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+            return (T) new WebAuthViewModel(requestId, requestUrl, successRedirect, failureRedirect, title);
+        }
+    }
+
+    public final class WebClientFactory extends Lambda implements Function0<AuthWebViewClient> {
+        public WebClientFactory() {
+            super(0);
+        }
+
+        @Override
+        public final AuthWebViewClient invoke() {
+            WebAuthViewModel this_ = WebAuthViewModel.this;
+            // The redirect callback is a constructor argument, but the page-finished callback is
+            // not, so it is assigned afterwards.
+            AuthWebViewClient client = new AuthWebViewClient(
+                    this_.requestUrl,
+                    this_.successRedirect,
+                    this_.failureRedirect,
+                    new RedirectEventCallback(this_)
+            );
+            WebAuthViewModel this_2 = WebAuthViewModel.this;
+            // This callback only clears isLoading once the start URL finishes loading.
+            client.pageFinishedCallback = new FailureRedirectCallback(this_2);
+            return client;
+        }
+    }
+
+    public WebAuthViewModel(String id, String url, String successRedirect, String failureRedirect, String title) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(successRedirect, "successRedirect");
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.requestId = id;
+        this.requestUrl = url;
+        this.successRedirect = successRedirect;
+        this.failureRedirect = failureRedirect;
+        this.title = title;
+        // Starts true and stays true until the start page finishes.
+        this.isLoading = new p_2<>(Boolean.TRUE);
+        this.redirectEvents = new SingleLiveEvent<>();
+        this.webClient$delegate = k_2.a(new WebClientFactory());
+    }
+}

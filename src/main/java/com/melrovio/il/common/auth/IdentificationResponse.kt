@@ -1,0 +1,14 @@
+package com.melrovio.il.common.auth
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only state is required; token, reason and description may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class IdentificationResponse(
+    val state: Int,
+    val token: String?,
+    val reason: Int?,
+    val description: String?
+)

@@ -1,0 +1,77 @@
+package com.melrovio.il.global.customview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import android.view.View
+import androidx.annotation.ColorInt
+import app.util.getThemeColor
+import com.melrovio.il.R
+import extensions.dpToPx
+import kotlin.math.ceil
+
+class DotsView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
+    private val paint = Paint()
+    private val path = Path()
+
+    init {
+        @ColorInt val dotsColor = context.getThemeColor(R.color.dotsColor)
+        paint.color = dotsColor
+        paint.style = Paint.Style.STROKE
+        paint.isAntiAlias = true
+        // Dashes are 2dp long with 3dp gaps, a 5dp period. A phase of 0 starts the first dash at
+        // the left padding.
+        paint.pathEffect = DashPathEffect(
+            floatArrayOf(
+                context.dpToPx(2f),
+                context.dpToPx(3f)
+            ), 0f
+        )
+        paint.strokeJoin = Paint.Join.ROUND
+        paint.strokeWidth = context.dpToPx(1.5f)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The height is the stroke width rounded up. For example, 1.5dp at density 1.5 is 2.25px,
+        // which gives 3px.
+        val desiredHeight = ceil(context.dpToPx(1.5f)).toInt()
+        setMeasuredDimension(
+            getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
+            resolveSizeAndState(desiredHeight, heightMeasureSpec, 0)
+        )
+    }
+
+    /**
+     * The path depends on the measured width and the horizontal padding, so it is rebuilt after
+     * layout and after every padding change.
+     */
+    private fun updatePath() {
+        path.reset()
+        // The line runs along y = 0, so the stroke is centred on the view's top edge.
+        path.moveTo(paddingLeft.toFloat(), 0f)
+        path.lineTo((measuredWidth - paddingRight).toFloat(), 0f)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        canvas.drawPath(path, paint)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        updatePath()
+    }
+
+    override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        super.setPadding(left, top, right, bottom)
+        updatePath()
+    }
+
+    override fun setPaddingRelative(start: Int, top: Int, end: Int, bottom: Int) {
+        super.setPaddingRelative(start, top, end, bottom)
+        updatePath()
+    }
+}

@@ -1,0 +1,19 @@
+package com.melrovio.il.googlePay.model.request
+
+import y4.Json
+import y4.JsonClass
+
+/**
+ * All four fields are non-null Strings; totalPrice is text, not a number.
+ */
+@JsonClass(generateAdapter = true)
+data class TransactionInfo(
+    @Json(name = "totalPrice")
+    val totalPrice: String,
+    @Json(name = "totalPriceStatus")
+    val totalPriceStatus: String,
+    @Json(name = "currencyCode")
+    val currencyCode: String,
+    @Json(name = "countryCode")
+    val countryCode: String
+)

@@ -1,0 +1,16 @@
+package com.melrovio.il.screens.cart.model
+
+import y4.Json
+import y4.JsonClass
+
+/**
+ * auth3dsUrl maps to authURL. Only result is non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderStatusResponse(
+    val result: Int,
+    @Json(name = "auth3dsUrl") val authURL: String?,
+    val card: Card?,
+    val error: String?,
+) {
+}

@@ -1,0 +1,19 @@
+package com.melrovio.il.screens.feedback
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only rate, datetime and text must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class Feedback(
+    val rate: Int,
+    val datetime: Long,
+    val text: String,
+    val color: String?,
+    val size: String?,
+    val photos: List<String>?,
+    @Json(name = "matching_size")
+    val matchingSize: Int?
+)

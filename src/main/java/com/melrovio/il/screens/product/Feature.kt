@@ -1,0 +1,13 @@
+package com.melrovio.il.screens.product
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only name is required; value and measure may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Feature(
+    val name: String,
+    val value: String?,
+    val measure: String?
+)

@@ -1,0 +1,13 @@
+package com.melrovio.il.screens.productlist
+
+import y4.JsonClass
+
+/**
+ * version defaults to 0, while state and data are required.
+ */
+@JsonClass(generateAdapter = true)
+data class Catalog(
+    val state: Int,
+    val version: Int = 0,
+    val data: CatalogData
+)

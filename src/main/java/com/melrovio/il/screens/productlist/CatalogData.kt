@@ -1,0 +1,11 @@
+package com.melrovio.il.screens.productlist
+
+import y4.JsonClass
+
+/**
+ * products has no default, so a decoded object must carry it.
+ */
+@JsonClass(generateAdapter = true)
+data class CatalogData(
+    val products: List<Product>
+)

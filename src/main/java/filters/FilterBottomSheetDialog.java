@@ -1,0 +1,27 @@
+package filters;
+
+import android.content.Context;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.melrovio.il.R;
+
+public final class FilterBottomSheetDialog extends BottomSheetDialog {
+    public final FilterBottomSheetFragment fragment;
+
+    public FilterBottomSheetDialog(FilterBottomSheetFragment fragment, Context context) {
+        super(context, R.style.Theme_WB_BottomSheetDialog);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Back goes to fragment.v() while its K() is above zero; only otherwise is the dialog closed.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (fragment.v().K() > 0) {
+            fragment.v().Z();
+        } else {
+            dismiss();
+        }
+    }
+}

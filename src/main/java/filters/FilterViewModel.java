@@ -1,0 +1,76 @@
+package filters;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.checkout.Sentinel;
+import app.filters.FilterInteractor;
+import app.filters.FiltersFlowInitial;
+import app.filters.FiltersFlowTransform;
+import app.filters.ResetButtonVisibilityFlow;
+import app.filters.ResetVisibilityFlowTransform;
+import app.util.ViewModelScopeKt;
+import filter.FilterItem;
+import kotlinx.coroutines.Dispatchers;
+import livedata.SingleLiveEvent;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the filter list in state and Boolean updates in loadingEvent; both are fed by flows
+ * started in the constructor.
+ */
+public final class FilterViewModel extends ViewModel {
+    public final FilterInteractor filterInteractor;
+    public final MutableLiveData<Sentinel<List<FilterItem>>> state;
+    public final SingleLiveEvent<Boolean> loadingEvent;
+
+    public final void updateFilter(FilterItem.PriceFilterModel filter) {
+        int minValue = filter.minValue;
+        int maxValue = filter.maxValue;
+        RangeFilterItem range = filter.filter;
+        // the range is only stored while it differs from the full range
+        boolean isApply = minValue != range.minValue || maxValue != range.maxValue;
+        String key = range.key;
+        // The new range takes the model's current bounds but keeps the original range's key.
+        FilterParam param = new RangeFilterItem(key, minValue, maxValue);
+        androidx.appcompat.widget.m selectionHolder = this.filterInteractor.repository.selectionHolder;
+        // Selections are grouped by filter key, then by parameter type; this range replaces any
+        // earlier entry of its type.
+        Map selected = (Map) ((Map) selectionHolder.b).get(key);
+        int type = param.getType();
+        if (selected == null) {
+            if (isApply) {
+                Map params = new LinkedHashMap<>();
+                params.put(type, param);
+                ((Map) selectionHolder.b).put(key, params);
+            }
+        } else if (isApply) {
+            selected.put(type, param);
+        } else {
+            selected.remove(Integer.valueOf(type));
+            // A key left with no parameters is removed rather than kept as an empty map.
+            if (selected.isEmpty()) {
+                ((Map) selectionHolder.b).remove(key);
+            }
+        }
+        // Both refreshes run on every call, even when the stored selection did not change.
+        this.filterInteractor.refreshFilters();
+        this.filterInteractor.refreshResetVisibility();
+    }
+
+    public FilterViewModel(FilterInteractor filterInteractor) {
+        super();
+        // state starts as Loading, so observers see that before the first filter list arrives.
+        this.state = new MutableLiveData(Sentinel.Loading.INSTANCE);
+        this.loadingEvent = new SingleLiveEvent<>();
+        this.filterInteractor = filterInteractor;
+
+        // filter list updates go to state
+        n8.r_2.y(new ub.r_2(n8.r_2.s(new ub.y_2<>(new FiltersFlowTransform(new ub.l_2(new FiltersFlowInitial(null), filterInteractor.resetVisibilityFlow), null, filterInteractor)), Dispatchers.c), new StateCollector(this, null)), ViewModelScopeKt.getViewModelScope(this));
+        // boolean updates go to loadingEvent
+        n8.r_2.y(new ub.r_2(new ub.y_2<>(new ResetVisibilityFlowTransform(new ub.l_2(new ResetButtonVisibilityFlow(null), filterInteractor.refreshFlow), null, filterInteractor)), new LoadingCollector(this, null)), ViewModelScopeKt.getViewModelScope(this));
+    }
+}

@@ -1,0 +1,32 @@
+package taskcallback;
+
+import app.result.ResultsKt;
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+
+import r8.Continuation;
+
+import z8.Intrinsics;
+
+public final class TaskCompletionListener<TResult> implements OnCompleteListener {
+    public final Continuation<Object> completer;
+    public final Task task;
+
+    public TaskCompletionListener(Task task, Continuation<Object> continuation) {
+        this.task = task;
+        this.completer = continuation;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "it");
+        // Reads the stored task, not the argument. A failed task resumes with a failure and never
+        // has getResult called.
+        Exception exception = this.task.getException();
+        if (exception == null) {
+            this.completer.resumeWith(this.task.getResult());
+        } else {
+            this.completer.resumeWith(ResultsKt.createFailure(exception));
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.melrovio.il.R;
+
+import views.ViewLookup;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds either of two card entry layouts. What each field holds differs between the two
+ * constructors, so check the assignments there before using a field.
+ */
+public final class CardFormBinding implements LayoutBinding {
+    public final View cardNumberField;
+    public final ViewGroup cardNumberLayout;
+    public final TextView cvcLabel;
+    public final ViewGroup cvcInputLayout;
+    public final View cvcField;
+    public final View dateField;
+    public final View dateLayout;
+    public final View maestroIcon;
+    public final View masterCardIcon;
+    public final View validDateLayout;
+    public final ViewGroup rootView;
+    public final int viewType;
+
+    @Override
+    public final View getRoot() {
+        switch (viewType) {
+            case 0:
+                return (LinearLayout) rootView;
+            default:
+                return (MaterialCardView) rootView;
+        }
+    }
+
+    /**
+     * Layout 0: LinearLayout root. cvcInputLayout holds a RecyclerView, and masterCardIcon and
+     * validDateLayout hold AppCompatTextViews.
+     */
+    public CardFormBinding(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView2, LinearLayout linearLayout4, RecyclerView recyclerView, LinearLayout linearLayout5, TextView textView3, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.viewType = 0;
+        this.rootView = linearLayout;
+        this.cvcLabel = textView;
+        this.cardNumberLayout = linearLayout2;
+        this.cvcField = linearLayout3;
+        this.cardNumberField = textView2;
+        this.dateField = linearLayout4;
+        this.cvcInputLayout = recyclerView;
+        this.dateLayout = linearLayout5;
+        this.maestroIcon = textView3;
+        this.masterCardIcon = appCompatTextView;
+        this.validDateLayout = appCompatTextView2;
+    }
+
+    /**
+     * Layout 1: cvcField, dateField and dateLayout take the three edit texts. cardNumberField and
+     * maestroIcon take the two images. cvcInputLayout, masterCardIcon and validDateLayout take the
+     * three input layouts.
+     */
+    public CardFormBinding(MaterialCardView materialCardView, MaterialCardView materialCardView2, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, ImageView imageView, ImageView imageView2, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextView textView) {
+        this.viewType = 1;
+        this.rootView = materialCardView;
+        this.cardNumberLayout = materialCardView2;
+        this.cvcField = textInputEditText;
+        this.dateField = textInputEditText2;
+        this.dateLayout = textInputEditText3;
+        this.cardNumberField = imageView;
+        this.maestroIcon = imageView2;
+        this.cvcInputLayout = textInputLayout;
+        this.masterCardIcon = textInputLayout2;
+        this.validDateLayout = textInputLayout3;
+        this.cvcLabel = textView;
+    }
+
+    /**
+     * Binds layout 1. Required children are looked up in order, and the first missing one ends the
+     * search.
+     */
+    public static CardFormBinding bind(View view) {
+        // The root is cast before any lookup. A root that is not a MaterialCardView throws
+        // ClassCastException instead of the missing-view error.
+        MaterialCardView cardView = (MaterialCardView) view;
+        // i tracks the id being looked up, so the error names the view that was missing.
+        int i = R.id.etCVC;
+        TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etCVC);
+        if (textInputEditText != null) {
+            i = R.id.etCardNumber;
+            TextInputEditText textInputEditText2 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etCardNumber);
+            if (textInputEditText2 != null) {
+                i = R.id.etDate;
+                TextInputEditText textInputEditText3 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etDate);
+                if (textInputEditText3 != null) {
+                    i = R.id.imgMaestro;
+                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.imgMaestro);
+                    if (imageView != null) {
+                        i = R.id.imgMasterCard;
+                        ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R.id.imgMasterCard);
+                        if (imageView2 != null) {
+                            i = R.id.imgMir;
+                            // imgMir is only checked for presence and is not kept.
+                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.imgMir)) != null) {
+                                i = R.id.imgVisa;
+                                // imgVisa is likewise only checked for presence.
+                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.imgVisa)) != null) {
+                                    i = R.id.tilCVC;
+                                    TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilCVC);
+                                    if (textInputLayout != null) {
+                                        i = R.id.tilCardNumber;
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilCardNumber);
+                                        if (textInputLayout2 != null) {
+                                            i = R.id.tilValidDate;
+                                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilValidDate);
+                                            if (textInputLayout3 != null) {
+                                                i = R.id.tvCVCLabel;
+                                                TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.tvCVCLabel);
+                                                if (textView != null) {
+                                                    // The card is passed twice: as the root and as
+                                                    // cardNumberLayout.
+                                                    return new CardFormBinding(cardView, cardView, textInputEditText, textInputEditText2, textInputEditText3, imageView, imageView2, textInputLayout, textInputLayout2, textInputLayout3, textView);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries that view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

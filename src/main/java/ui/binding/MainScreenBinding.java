@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import binding.LayoutBinding;
+
+/**
+ * CoordinatorLayout root with a RecyclerView and a Toolbar; neither child is returned as the root.
+ */
+public final class MainScreenBinding implements LayoutBinding {
+    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final CoordinatorLayout rootLayout;
+    public final Toolbar toolbar;
+
+    public MainScreenBinding(CoordinatorLayout coordinatorLayout, androidx.recyclerview.widget.RecyclerView recyclerView, Toolbar toolbar) {
+        this.rootLayout = coordinatorLayout;
+        this.listView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * LinearLayout row holding a RadioButton and its label; the row is the root.
+ */
+public final class RadioRowBinding implements LayoutBinding {
+    public final TextView labelText;
+    public final RadioButton radioButton;
+    public final LinearLayout rootLayout;
+
+    public RadioRowBinding(LinearLayout linearLayout, RadioButton radioButton, TextView textView) {
+        this.rootLayout = linearLayout;
+        this.radioButton = radioButton;
+        this.labelText = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+public final class TableBinding implements LayoutBinding {
+    public final View firstView;
+    public final View secondView;
+    public final TextView labelText;
+    public final View thirdView;
+    public final ViewGroup rootLayout;
+    public final int viewType;
+
+    @Override
+    public final View getRoot() {
+        // viewType 0 casts the root to ConstraintLayout; any other value casts it to TableLayout.
+        switch (viewType) {
+            case 0:
+                return (ConstraintLayout) rootLayout;
+            default:
+                return (TableLayout) rootLayout;
+        }
+    }
+
+    /**
+     * viewType must match the root's class; a mismatch throws only when getRoot is called.
+     */
+    public TableBinding(ViewGroup viewGroup, View view, View view2, TextView textView, View view3, int viewType) {
+        this.viewType = viewType;
+        this.rootLayout = viewGroup;
+        this.firstView = view;
+        this.secondView = view2;
+        this.labelText = textView;
+        this.thirdView = view3;
+    }
+}

@@ -1,0 +1,53 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+public final class TableTextBinding implements LayoutBinding {
+    public final TextView firstText;
+    public final TextView secondText;
+    public final View divider;
+    public final ViewGroup rootLayout;
+    public final int viewType;
+
+    @Override
+    public final View getRoot() {
+        // Only viewType 1 casts to ConstraintLayout; 0 and any other value go through
+        // getRootLayout.
+        switch (viewType) {
+            case 0:
+                return getRootLayout();
+            case 1:
+                return (ConstraintLayout) rootLayout;
+            default:
+                return getRootLayout();
+        }
+    }
+
+    /**
+     * Casts to TableLayout for every viewType, so a ConstraintLayout root used with viewType 1
+     * throws here.
+     */
+    public final TableLayout getRootLayout() {
+        switch (viewType) {
+            case 0:
+                return (TableLayout) rootLayout;
+            default:
+                return (TableLayout) rootLayout;
+        }
+    }
+
+    public TableTextBinding(ViewGroup viewGroup, View view, TextView textView, TextView textView2, int viewType) {
+        this.viewType = viewType;
+        this.rootLayout = viewGroup;
+        this.divider = view;
+        this.firstText = textView;
+        this.secondText = textView2;
+    }
+}

@@ -1,0 +1,22 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * Layout whose single TextView is also its root.
+ */
+public final class TextOnlyBinding implements LayoutBinding {
+    public final TextView textView;
+
+    public TextOnlyBinding(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.textView;
+    }
+}
