@@ -1,0 +1,13 @@
+package app.lists;
+
+import java.util.List;
+
+/** R8-outlined hashCode step: (hash + value.hashCode()) * multiplier, a null value counting 0. */
+public final class ListHashing {
+    private ListHashing() {
+    }
+
+    public static int combineList(List<?> value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+}

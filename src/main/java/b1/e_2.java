@@ -1,0 +1,11 @@
+package b1;
+
+/** R8-outlined hashCode step: (hash + value.hashCode()) * multiplier, a null value counting 0. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static int a(String value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+}
