@@ -3,7 +3,7 @@ package com.melrovio.il.data
 import com.melrovio.il.screens.order.DeliveryModel
 import com.melrovio.il.screens.order.OrderModel
 import com.melrovio.il.screens.order.OrderTrackingInfo
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.json.adapters.Util.missingProperty
-import app.json.adapters.Util.unexpectedNull
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 import com.melrovio.il.screens.cart.model.Delivery
 import com.melrovio.il.screens.cart.model.Item
 import com.melrovio.il.screens.country.CountryData

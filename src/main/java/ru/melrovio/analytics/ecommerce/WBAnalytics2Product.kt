@@ -8,7 +8,6 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import nb.q_2
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
 
@@ -88,11 +87,11 @@ class WBAnalytics2Product(
             // Arguments are positional in constructor order. category is always three empty
             // strings, and tax, affiliation and option are always null.
             return WBAnalytics2Product(
-                if (id.isEmpty()) "0" else q_2.d1(id, 128),
-                name?.let { q_2.d1(it, 192) },
+                if (id.isEmpty()) "0" else id.take(128),
+                name?.let { it.take(192) },
                 listOf("", "", ""),
-                brand?.let { q_2.d1(it, 192) },
-                variant?.let { q_2.d1(it, 192) },
+                brand?.let { it.take(192) },
+                variant?.let { it.take(192) },
                 price.abs(),
                 quantity.absoluteValue,
                 null,

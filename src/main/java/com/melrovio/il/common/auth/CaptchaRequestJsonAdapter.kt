@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 class CaptchaRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CaptchaRequest>() {
     override fun fromJson(reader: JsonReader): CaptchaRequest {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import app.ui.LoadingMode
 import com.google.android.material.button.MaterialButton
 import com.melrovio.il.R
-import extensions.findChildView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Wraps an inflated MaterialButton and a ProgressBar. Enabled state and clicks go to the inner
@@ -44,9 +44,9 @@ class ProgressButton(context: Context, attr: AttributeSet?) : FrameLayout(contex
 
         with(view) {
             // Throws if the inflated layout lacks either required child.
-            button = findChildView(this, R.id.button) as MaterialButton?
+            button = ViewBindings.findChildViewById(this, R.id.button) as MaterialButton?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.button))
-            progressBar = findChildView(this, R.id.progress) as ProgressBar?
+            progressBar = ViewBindings.findChildViewById(this, R.id.progress) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.progress))
             // Calling setOnClickListener replaces this forwarder on the button. After that,
             // onClickListener is no longer invoked.

@@ -18,7 +18,7 @@ import app.ui.SearchKeyListener
 import app.ui.SearchListenerWatcher
 import app.ui.SearchTextWatcher
 import com.melrovio.il.R
-import extensions.findChildView
+import androidx.viewbinding.ViewBindings
 
 class SearchView(context: Context, attr: AttributeSet?) :
     FrameLayout(context, attr, defaultFlag) {
@@ -90,9 +90,9 @@ class SearchView(context: Context, attr: AttributeSet?) :
         addView(view)
         with(view) {
             // Throws if the inflated layout lacks either required child.
-            searchIcon = findChildView(this, R.id.btnRight) as AppCompatImageView?
+            searchIcon = ViewBindings.findChildViewById(this, R.id.btnRight) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btnRight))
-            input = findChildView(this, R.id.input) as EditText?
+            input = ViewBindings.findChildViewById(this, R.id.input) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.input))
         }
 

@@ -1,13 +1,12 @@
 package com.melrovio.il.screens.order
 
-import o8.EmptySet
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes DeliveryModel. Every field is required, and all nine share one String adapter.
@@ -17,7 +16,7 @@ class DeliveryModelJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryModel>() {
      * The case numbers in c follow this order, from phone at 0 to address at 8. Keep the list and
      * the cases in step when adding or reordering names.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "phone",
         "email",
         "name",
@@ -31,40 +30,40 @@ class DeliveryModelJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryModel>() {
     /**
      * One adapter serves every field because all nine properties are String.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.e, "phone")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "phone")
 
     /**
      * A null model throws rather than being written. Keys are written in constructor order.
      */
-    override fun f(writer: JsonWriter, value_: DeliveryModel?) {
+    override fun toJson(writer: JsonWriter, value_: DeliveryModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.m("phone")
-        stringAdapter.f(writer, value_.phone)
-        writer.m("email")
-        stringAdapter.f(writer, value_.email)
-        writer.m("name")
-        stringAdapter.f(writer, value_.name)
-        writer.m("service")
-        stringAdapter.f(writer, value_.service)
-        writer.m("zip")
-        stringAdapter.f(writer, value_.zip)
-        writer.m("city")
-        stringAdapter.f(writer, value_.city)
-        writer.m("region")
-        stringAdapter.f(writer, value_.region)
-        writer.m("country")
-        stringAdapter.f(writer, value_.country)
-        writer.m("address")
-        stringAdapter.f(writer, value_.address)
-        writer.h()
+        writer.beginObject()
+        writer.name("phone")
+        stringAdapter.toJson(writer, value_.phone)
+        writer.name("email")
+        stringAdapter.toJson(writer, value_.email)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("service")
+        stringAdapter.toJson(writer, value_.service)
+        writer.name("zip")
+        stringAdapter.toJson(writer, value_.zip)
+        writer.name("city")
+        stringAdapter.toJson(writer, value_.city)
+        writer.name("region")
+        stringAdapter.toJson(writer, value_.region)
+        writer.name("country")
+        stringAdapter.toJson(writer, value_.country)
+        writer.name("address")
+        stringAdapter.toJson(writer, value_.address)
+        writer.endObject()
     }
 
-    override fun c(reader: JsonReader): DeliveryModel? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): DeliveryModel? {
+        reader.beginObject()
         var phone: String? = null
         var email: String? = null
         var name: String? = null
@@ -75,101 +74,101 @@ class DeliveryModelJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryModel>() {
         var country: String? = null
         var address: String? = null
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    phone = stringAdapter.c(reader)
+                    phone = stringAdapter.fromJson(reader)
                     // A key that is present with a JSON null fails here. An empty string is
                     // non-null and is kept.
                     if (phone == null) {
-                        throw Util.m("phone", "phone", reader)
+                        throw Util.unexpectedNull("phone", "phone", reader)
                     }
                 }
 
                 1 -> {
-                    email = stringAdapter.c(reader)
+                    email = stringAdapter.fromJson(reader)
                     if (email == null) {
-                        throw Util.m("email", "email", reader)
+                        throw Util.unexpectedNull("email", "email", reader)
                     }
                 }
 
                 2 -> {
-                    name = stringAdapter.c(reader)
+                    name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw Util.m("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
 
                 3 -> {
-                    service = stringAdapter.c(reader)
+                    service = stringAdapter.fromJson(reader)
                     if (service == null) {
-                        throw Util.m("service", "service", reader)
+                        throw Util.unexpectedNull("service", "service", reader)
                     }
                 }
 
                 4 -> {
-                    zip = stringAdapter.c(reader)
+                    zip = stringAdapter.fromJson(reader)
                     if (zip == null) {
-                        throw Util.m("zip", "zip", reader)
+                        throw Util.unexpectedNull("zip", "zip", reader)
                     }
                 }
 
                 5 -> {
-                    city = stringAdapter.c(reader)
+                    city = stringAdapter.fromJson(reader)
                     if (city == null) {
-                        throw Util.m("city", "city", reader)
+                        throw Util.unexpectedNull("city", "city", reader)
                     }
                 }
 
                 6 -> {
-                    region = stringAdapter.c(reader)
+                    region = stringAdapter.fromJson(reader)
                     if (region == null) {
-                        throw Util.m("region", "region", reader)
+                        throw Util.unexpectedNull("region", "region", reader)
                     }
                 }
 
                 7 -> {
-                    country = stringAdapter.c(reader)
+                    country = stringAdapter.fromJson(reader)
                     if (country == null) {
-                        throw Util.m("country", "country", reader)
+                        throw Util.unexpectedNull("country", "country", reader)
                     }
                 }
 
                 8 -> {
-                    address = stringAdapter.c(reader)
+                    address = stringAdapter.fromJson(reader)
                     if (address == null) {
-                        throw Util.m("address", "address", reader)
+                        throw Util.unexpectedNull("address", "address", reader)
                     }
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Any key never seen is still null at this point. Only the first missing one, in field
         // order, is reported. For example, input lacking both email and zip fails on email.
         if (phone == null) {
-            throw Util.g("phone", "phone", reader)
+            throw Util.missingProperty("phone", "phone", reader)
         } else if (email == null) {
-            throw Util.g("email", "email", reader)
+            throw Util.missingProperty("email", "email", reader)
         } else if (name == null) {
-            throw Util.g("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         } else if (service == null) {
-            throw Util.g("service", "service", reader)
+            throw Util.missingProperty("service", "service", reader)
         } else if (zip == null) {
-            throw Util.g("zip", "zip", reader)
+            throw Util.missingProperty("zip", "zip", reader)
         } else if (city == null) {
-            throw Util.g("city", "city", reader)
+            throw Util.missingProperty("city", "city", reader)
         } else if (region == null) {
-            throw Util.g("region", "region", reader)
+            throw Util.missingProperty("region", "region", reader)
         } else if (country == null) {
-            throw Util.g("country", "country", reader)
+            throw Util.missingProperty("country", "country", reader)
         } else if (address == null) {
-            throw Util.g("address", "address", reader)
+            throw Util.missingProperty("address", "address", reader)
         } else {
             return DeliveryModel(
                 phone = phone,

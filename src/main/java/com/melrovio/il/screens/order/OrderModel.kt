@@ -6,8 +6,8 @@ import com.melrovio.il.screens.cart.model.Payment
 
 import kotlinx.parcelize.Parcelize
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * sticker is the only nullable field. Every other property must be present and non-null for the

@@ -2,15 +2,14 @@ package com.melrovio.il.screens.order
 
 import com.melrovio.il.screens.cart.model.Payment
 
-import o8.EmptySet
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import y4.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes OrderModel. Ten fields are required, and sticker may be absent or null.
@@ -22,7 +21,7 @@ class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
      * The case numbers in c follow this order, from uid at 0 to sticker at 10. Keep both in step
      * when changing either.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "uid",
         "user",
         "timestamp",
@@ -40,64 +39,64 @@ class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
     /**
      * Shared by uid, user, lang, locale and tracking.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.e, "uid")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uid")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.c(Long::class.javaPrimitiveType!!, EmptySet.e, "timestamp")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timestamp")
 
-    private val deliveryModelAdapter: JsonAdapter<DeliveryModel> = moshi.c(DeliveryModel::class.java, EmptySet.e, "delivery")
+    private val deliveryModelAdapter: JsonAdapter<DeliveryModel> = moshi.adapter(DeliveryModel::class.java, emptySet(), "delivery")
 
-    private val paymentAdapter: JsonAdapter<Payment> = moshi.c(Payment::class.java, EmptySet.e, "payment")
+    private val paymentAdapter: JsonAdapter<Payment> = moshi.adapter(Payment::class.java, emptySet(), "payment")
 
     /**
      * OrderItem is passed as the element type together with List, so the list adapter is tied to
      * OrderItem elements.
      */
-    private val itemsAdapter: JsonAdapter<List<OrderModel.OrderItem>> = moshi.c(Types.e(List::class.java,
-            OrderModel.OrderItem::class.java), EmptySet.e, "items")
+    private val itemsAdapter: JsonAdapter<List<OrderModel.OrderItem>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            OrderModel.OrderItem::class.java), emptySet(), "items")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, EmptySet.e, "paymentType")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "paymentType")
 
     /**
      * This separate String adapter is used only for the nullable sticker.
      */
-    private val stickerAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.e, "sticker")
+    private val stickerAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sticker")
 
     /**
      * A null order throws. All eleven keys are written in property order.
      */
-    override fun f(writer: JsonWriter, value_: OrderModel?) {
+    override fun toJson(writer: JsonWriter, value_: OrderModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.m("uid")
-        stringAdapter.f(writer, value_.uid)
-        writer.m("user")
-        stringAdapter.f(writer, value_.user)
-        writer.m("timestamp")
-        longAdapter.f(writer, value_.timestamp)
-        writer.m("delivery")
-        deliveryModelAdapter.f(writer, value_.delivery)
-        writer.m("payment")
-        paymentAdapter.f(writer, value_.payment)
-        writer.m("items")
-        itemsAdapter.f(writer, value_.items)
-        writer.m("lang")
-        stringAdapter.f(writer, value_.lang)
-        writer.m("locale")
-        stringAdapter.f(writer, value_.locale)
-        writer.m("tracking")
-        stringAdapter.f(writer, value_.tracking)
-        writer.m("paymentType")
-        intAdapter.f(writer, value_.paymentType)
-        writer.m("sticker")
-        stickerAdapter.f(writer, value_.sticker)
-        writer.h()
+        writer.beginObject()
+        writer.name("uid")
+        stringAdapter.toJson(writer, value_.uid)
+        writer.name("user")
+        stringAdapter.toJson(writer, value_.user)
+        writer.name("timestamp")
+        longAdapter.toJson(writer, value_.timestamp)
+        writer.name("delivery")
+        deliveryModelAdapter.toJson(writer, value_.delivery)
+        writer.name("payment")
+        paymentAdapter.toJson(writer, value_.payment)
+        writer.name("items")
+        itemsAdapter.toJson(writer, value_.items)
+        writer.name("lang")
+        stringAdapter.toJson(writer, value_.lang)
+        writer.name("locale")
+        stringAdapter.toJson(writer, value_.locale)
+        writer.name("tracking")
+        stringAdapter.toJson(writer, value_.tracking)
+        writer.name("paymentType")
+        intAdapter.toJson(writer, value_.paymentType)
+        writer.name("sticker")
+        stickerAdapter.toJson(writer, value_.sticker)
+        writer.endObject()
     }
 
-    override fun c(reader: JsonReader): OrderModel? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): OrderModel? {
+        reader.beginObject()
         var uid: String? = null
         var user: String? = null
         // timestamp and paymentType are held as nullable boxes, even though the model takes
@@ -113,116 +112,116 @@ class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
         var sticker: String? = null
         // A repeated key overwrites the earlier value. A later null for sticker clears an earlier
         // sticker.
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A required key that is present with a JSON null fails inside its case, before
                 // the loop ends.
                 0 -> {
-                    uid = stringAdapter.c(reader)
+                    uid = stringAdapter.fromJson(reader)
                     if (uid == null) {
-                        throw Util.m("uid", "uid", reader)
+                        throw Util.unexpectedNull("uid", "uid", reader)
                     }
                 }
 
                 1 -> {
-                    user = stringAdapter.c(reader)
+                    user = stringAdapter.fromJson(reader)
                     if (user == null) {
-                        throw Util.m("user", "user", reader)
+                        throw Util.unexpectedNull("user", "user", reader)
                     }
                 }
 
                 2 -> {
-                    timestamp = longAdapter.c(reader)
+                    timestamp = longAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw Util.m("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
 
                 3 -> {
-                    delivery = deliveryModelAdapter.c(reader)
+                    delivery = deliveryModelAdapter.fromJson(reader)
                     if (delivery == null) {
-                        throw Util.m("delivery", "delivery", reader)
+                        throw Util.unexpectedNull("delivery", "delivery", reader)
                     }
                 }
 
                 4 -> {
-                    payment = paymentAdapter.c(reader)
+                    payment = paymentAdapter.fromJson(reader)
                     if (payment == null) {
-                        throw Util.m("payment", "payment", reader)
+                        throw Util.unexpectedNull("payment", "payment", reader)
                     }
                 }
 
                 5 -> {
-                    items = itemsAdapter.c(reader)
+                    items = itemsAdapter.fromJson(reader)
                     if (items == null) {
-                        throw Util.m("items", "items", reader)
+                        throw Util.unexpectedNull("items", "items", reader)
                     }
                 }
 
                 6 -> {
-                    lang = stringAdapter.c(reader)
+                    lang = stringAdapter.fromJson(reader)
                     if (lang == null) {
-                        throw Util.m("lang", "lang", reader)
+                        throw Util.unexpectedNull("lang", "lang", reader)
                     }
                 }
 
                 7 -> {
-                    locale = stringAdapter.c(reader)
+                    locale = stringAdapter.fromJson(reader)
                     if (locale == null) {
-                        throw Util.m("locale", "locale", reader)
+                        throw Util.unexpectedNull("locale", "locale", reader)
                     }
                 }
 
                 8 -> {
-                    tracking = stringAdapter.c(reader)
+                    tracking = stringAdapter.fromJson(reader)
                     if (tracking == null) {
-                        throw Util.m("tracking", "tracking", reader)
+                        throw Util.unexpectedNull("tracking", "tracking", reader)
                     }
                 }
 
                 9 -> {
-                    paymentType = intAdapter.c(reader)
+                    paymentType = intAdapter.fromJson(reader)
                     if (paymentType == null) {
-                        throw Util.m("paymentType", "paymentType", reader)
+                        throw Util.unexpectedNull("paymentType", "paymentType", reader)
                     }
                 }
 
                 10 -> {
                     // The sticker is optional and may stay null
-                    sticker = stickerAdapter.c(reader)
+                    sticker = stickerAdapter.fromJson(reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // sticker is left out of these checks, so an order without it is built with null. Only the
         // first missing required field, in property order, is reported. For example, input lacking
         // both user and items fails on user.
         if (uid == null) {
-            throw Util.g("uid", "uid", reader)
+            throw Util.missingProperty("uid", "uid", reader)
         } else if (user == null) {
-            throw Util.g("user", "user", reader)
+            throw Util.missingProperty("user", "user", reader)
         } else if (timestamp == null) {
-            throw Util.g("timestamp", "timestamp", reader)
+            throw Util.missingProperty("timestamp", "timestamp", reader)
         } else if (delivery == null) {
-            throw Util.g("delivery", "delivery", reader)
+            throw Util.missingProperty("delivery", "delivery", reader)
         } else if (payment == null) {
-            throw Util.g("payment", "payment", reader)
+            throw Util.missingProperty("payment", "payment", reader)
         } else if (items == null) {
-            throw Util.g("items", "items", reader)
+            throw Util.missingProperty("items", "items", reader)
         } else if (lang == null) {
-            throw Util.g("lang", "lang", reader)
+            throw Util.missingProperty("lang", "lang", reader)
         } else if (locale == null) {
-            throw Util.g("locale", "locale", reader)
+            throw Util.missingProperty("locale", "locale", reader)
         } else if (tracking == null) {
-            throw Util.g("tracking", "tracking", reader)
+            throw Util.missingProperty("tracking", "tracking", reader)
         } else if (paymentType == null) {
-            throw Util.g("paymentType", "paymentType", reader)
+            throw Util.missingProperty("paymentType", "paymentType", reader)
         } else {
             return OrderModel(
                 uid = uid, user =  user,

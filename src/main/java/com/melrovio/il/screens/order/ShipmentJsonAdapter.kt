@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * track_number, url and rids are all required. A missing key or an explicit null throws.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.adapters.Util
-import app.json.adapters.Util.missingProperty
-import app.json.adapters.Util.unexpectedNull
+import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 import com.melrovio.il.data.Coordinates
 import java.lang.reflect.Constructor
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Both keys are required. An explicit null fails through unexpectedNull, and an absent key fails

@@ -1,6 +1,6 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * version defaults to 0, while state and data are required.

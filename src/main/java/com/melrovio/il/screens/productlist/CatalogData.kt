@@ -1,6 +1,6 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * products has no default, so a decoded object must carry it.

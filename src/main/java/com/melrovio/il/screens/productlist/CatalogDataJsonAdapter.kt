@@ -1,11 +1,11 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import y4.Types
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Adapter for [CatalogData].
@@ -21,7 +21,7 @@ class CatalogDataJsonAdapter(
 
     private val productsAdapter: JsonAdapter<List<Product>> =
         moshi.adapter(
-            Types.e(
+            Types.newParameterizedType(
                 List::class.java,
                 Product::class.java,
             ),
@@ -41,43 +41,43 @@ class CatalogDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
 
-        writer.m("products")
+        writer.name("products")
 
         productsAdapter.toJson(
             writer,
             value.products,
         )
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader,): CatalogData {
         var productsValue: List<Product>? = null
 
-        reader.d()
+        reader.beginObject()
 
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for products throws rather than being stored.
-                0 -> productsValue = productsAdapter.fromJson(reader) ?: throw Util.m(
+                0 -> productsValue = productsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "products",
                     "products",
                     reader
                 )
 
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // If the key never appeared, productsValue stays null and this throws.
         return CatalogData(
-            products = productsValue ?: throw Util.g("products", "products", reader),
+            products = productsValue ?: throw Util.missingProperty("products", "products", reader),
         )
     }
 }

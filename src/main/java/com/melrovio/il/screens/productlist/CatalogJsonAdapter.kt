@@ -1,10 +1,10 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -37,21 +37,21 @@ class CatalogJsonAdapter(moshi: Moshi) : JsonAdapter<Catalog>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
 
-        writer.m("state")
+        writer.name("state")
 
         intAdapter.toJson(writer, value.state)
 
-        writer.m("version")
+        writer.name("version")
 
         intAdapter.toJson(writer, value.version)
 
-        writer.m("data")
+        writer.name("data")
 
         dataAdapter.toJson(writer, value.data)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): Catalog {
@@ -62,53 +62,53 @@ class CatalogJsonAdapter(moshi: Moshi) : JsonAdapter<Catalog>() {
         // All bits start set; clearing bit 1 records that version came from the JSON.
         var mask = -1
 
-        reader.d()
+        reader.beginObject()
 
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    state = intAdapter.fromJson(reader) ?: throw Util.m("state", "state", reader)
+                    state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
                 }
 
                 1 -> {
-                    version = intAdapter.fromJson(reader) ?: throw Util.m("version", "version", reader)
+                    version = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    data = dataAdapter.fromJson(reader) ?: throw Util.m("data_", "data", reader)
+                    data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
 
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // -3 is -1 with bit 1 cleared, so version was present and the primary constructor receives
         // every value directly.
         return if (mask == -3) {
             Catalog(
-                state = state ?: throw Util.g("state", "state", reader),
+                state = state ?: throw Util.missingProperty("state", "state", reader),
                 version = version,
-                data = data ?: throw Util.g("data_", "data", reader)
+                data = data ?: throw Util.missingProperty("data_", "data", reader)
             )
         } else {
             // Otherwise Kotlin's synthetic default constructor takes the mask after the three
             // values; set bit 1 makes it use version's default of 0 and ignore slot 1.
             val localConstructor =
                 constructorRef
-                    ?: Catalog::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, CatalogData::class.java, Int::class.java, Util.c)
+                    ?: Catalog::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, CatalogData::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { constructorRef = it }
 
             val localConstructorArguments =
                 arrayOfNulls<Any>(5).apply {
-                    this[0] = state ?: throw Util.g("state", "state", reader)
+                    this[0] = state ?: throw Util.missingProperty("state", "state", reader)
                     this[1] = version
-                    this[2] = data ?: throw Util.g("data_", "data", reader)
+                    this[2] = data ?: throw Util.missingProperty("data_", "data", reader)
                     // Slot 4, the trailing marker parameter, is left null.
                     this[3] = mask
                 }

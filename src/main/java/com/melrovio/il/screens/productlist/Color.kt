@@ -2,7 +2,7 @@ package com.melrovio.il.screens.productlist
 
 import android.os.Parcel
 import android.os.Parcelable
-import y4.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Color(

@@ -1,10 +1,10 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Adapter for [Color].
@@ -34,44 +34,44 @@ class ColorJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
 
-        writer.m("name")
+        writer.name("name")
 
         stringAdapter.toJson(writer, value.name)
 
-        writer.m("id")
+        writer.name("id")
 
         intAdapter.toJson(writer, value.id)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader,): Color {
         var nameValue: String? = null
         var idValue: Int? = null
 
-        reader.d()
+        reader.beginObject()
 
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for name or id throws, because neither field accepts null.
-                0 -> nameValue = stringAdapter.fromJson(reader) ?: throw Util.m("name", "name", reader)
+                0 -> nameValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
 
-                1 -> idValue = intAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
+                1 -> idValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Both keys are required; a missing one throws only after the whole object is read.
         return Color(
-            name = nameValue ?: throw Util.g("name", "name", reader),
-            id = idValue ?: throw Util.g("id", "id", reader),
+            name = nameValue ?: throw Util.missingProperty("name", "name", reader),
+            id = idValue ?: throw Util.missingProperty("id", "id", reader),
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.melrovio.il.screens.productlist
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for [Extended].
@@ -26,27 +26,27 @@ class ExtendedJsonAdapter(moshi: Moshi) : JsonAdapter<Extended>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
 
-        writer.m("clientSale")
+        writer.name("clientSale")
 
         integerAdapter.toJson(writer, value.clientSale)
 
-        writer.m("basicSale")
+        writer.name("basicSale")
 
         integerAdapter.toJson(writer, value.basicSale)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): Extended {
         var clientSale: Int? = null
         var basicSale: Int? = null
 
-        reader.d()
+        reader.beginObject()
 
-        while (reader.h()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // There is no null check, so a JSON null keeps the field null.
                 0 -> {
                     clientSale = integerAdapter.fromJson(reader)
@@ -57,13 +57,13 @@ class ExtendedJsonAdapter(moshi: Moshi) : JsonAdapter<Extended>() {
                 }
 
                 -1 -> {
-                    reader.P()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // A key absent from the JSON leaves its field null, because neither field is required.
         return Extended(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 class SuggestJsonAdapter(moshi: Moshi) : JsonAdapter<Suggest>() {
     private val options = JsonReader.Options.of("type", "name", "menu_id", "brand_name", "brand_id", "site_id")

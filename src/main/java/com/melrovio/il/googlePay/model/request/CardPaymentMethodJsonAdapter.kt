@@ -1,11 +1,11 @@
 package com.melrovio.il.googlePay.model.request
 
 import java.lang.reflect.Constructor
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 
 class CardPaymentMethodJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.melrovio.il.googlePay.model.request
 
-import y4.Json
+import com.squareup.moshi.Json
 
 abstract class GoogleApiVersion {
 

@@ -1,7 +1,7 @@
 package com.melrovio.il.googlePay.model.request
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so the JSON must supply both as strings.

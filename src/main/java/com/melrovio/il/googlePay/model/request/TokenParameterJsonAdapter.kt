@@ -1,10 +1,10 @@
 package com.melrovio.il.googlePay.model.request
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
 
 class TokenParameterJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.melrovio.il.googlePay.model.request
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * type and the nested parameters object are both non-null, so both are required.

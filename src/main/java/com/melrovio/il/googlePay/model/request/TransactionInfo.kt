@@ -1,7 +1,7 @@
 package com.melrovio.il.googlePay.model.request
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null Strings; totalPrice is text, not a number.

@@ -2,8 +2,8 @@ package com.melrovio.il.screens.cart.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Item(

@@ -1,11 +1,11 @@
 package com.melrovio.il.screens.cart.model
 
-import app.json.adapters.Util
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import y4.Types
+import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Item declares no default values, so fromJson always calls the constructor directly and keeps no

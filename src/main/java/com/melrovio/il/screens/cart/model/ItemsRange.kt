@@ -1,7 +1,7 @@
 package com.melrovio.il.screens.cart.model
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, and the adapter rejects a null or missing value for either.

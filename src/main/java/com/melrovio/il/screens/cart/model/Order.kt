@@ -2,8 +2,8 @@ package com.melrovio.il.screens.cart.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * appType falls back to 256 when app_type is absent. basketParams has no default but may be null.

@@ -1,12 +1,12 @@
 package com.melrovio.il.screens.cart.model
 
 import java.lang.reflect.Constructor
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
-import y4.Types
-import app.json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.`internal`.Util
 
 /**
  * appType is the only Order field with a default, so fromJson builds the result one of two ways,

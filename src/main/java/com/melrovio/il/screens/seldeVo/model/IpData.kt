@@ -1,6 +1,6 @@
 package com.melrovio.il.screens.seldeVo.model
 
-import y4.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire form is a single "ip" string, read and written by IpDataJsonAdapter.

@@ -1,7 +1,7 @@
 package com.melrovio.il.screens.seldeVo.model
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response may carry any subset of keys. "error_reason" maps to

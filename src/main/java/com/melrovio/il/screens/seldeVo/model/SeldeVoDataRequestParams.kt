@@ -1,7 +1,7 @@
 package com.melrovio.il.screens.seldeVo.model
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin names differ from the wire keys: number is sent as "pan" and cvv as "csc".

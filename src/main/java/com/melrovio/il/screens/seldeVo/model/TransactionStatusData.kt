@@ -1,7 +1,7 @@
 package com.melrovio.il.screens.seldeVo.model
 
-import y4.Json
-import y4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All thirteen fields are nullable. amount and currency are Int, time is Long and the other ten

@@ -1,9 +1,9 @@
 package com.melrovio.il.screens.seldeVo.model
 
-import y4.JsonAdapter
-import y4.JsonReader
-import y4.JsonWriter
-import y4.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TransactionStatusDataJsonAdapter(
     moshi: Moshi,
