@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.Country;
 
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.resources.StringResources;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the router, country and string resources for the screen; the constructor rejects none of
@@ -26,8 +26,8 @@ public final class RouterViewModel extends ViewModel {
         public final StringResources stringResources;
 
         public RouterViewModelFactory(Router router, Country country, StringResources stringResources) {
-            j_2.d(country, "country");
-            j_2.d(stringResources, "stringResources");
+            Intrinsics.checkNotNullParameter(country, "country");
+            Intrinsics.checkNotNullParameter(stringResources, "stringResources");
             this.router = router;
             this.country = country;
             this.stringResources = stringResources;
@@ -35,7 +35,7 @@ public final class RouterViewModel extends ViewModel {
 
         @Override
         public final <T extends ViewModel> T create(Class<T> modelClass) {
-            j_2.d(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // modelClass is not consulted: every request gets a RouterViewModel, so asking for
             // another type only fails where the result is used as that type.
             return (T) new RouterViewModel(router, country, stringResources);
@@ -43,9 +43,9 @@ public final class RouterViewModel extends ViewModel {
     }
 
     public RouterViewModel(Router router, Country country, StringResources stringResources) {
-        j_2.d(router, "router");
-        j_2.d(country, "country");
-        j_2.d(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.router = router;
         this.country = country;
         this.stringResources = stringResources;

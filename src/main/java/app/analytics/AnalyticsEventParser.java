@@ -1,9 +1,9 @@
 package app.analytics;
 
-import collections.CollectionOps;
-import collections.EmptyItems;
-
-import equations.EquationSystem;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import eventmodel.EventCategory;
 import eventmodel.EventInfo;
@@ -13,19 +13,10 @@ import eventmodel.EventSource;
 import java.util.Iterator;
 import java.util.List;
 
-import layout.Anchor;
-import layout.ContainerWidget;
-import layout.Widget;
-
-import lists.ListBounds;
-
-import ranges.IntSpan;
-
-import runtime.Checks;
-
-import text.StringBlanks;
-import text.StringNumbers;
-import text.StringOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 public final class AnalyticsEventParser {
     public static boolean[] flags = new boolean[3];
@@ -34,57 +25,57 @@ public final class AnalyticsEventParser {
      * For each axis handled, pins both edges of match to its margins inside widget and fixes
      * position and size. It acts only where widget's behavior is not 2 and match's behavior is 4.
      */
-    public static void applyParentMatchDimensions(ContainerWidget widget, EquationSystem system, Widget match) {
+    public static void applyParentMatchDimensions(ConstraintWidgetContainer widget, LinearSystem system, ConstraintWidget match) {
         // Both axes start as -1, so an axis skipped below stays marked unresolved.
-        match.horizontalResolution = -1;
-        match.verticalResolution = -1;
-        if (widget.dimensionBehaviors[0] != 2 && match.dimensionBehaviors[0] == 4) {
-            int left = match.left.margin;
-            int right = widget.getWidth() - match.right.margin;
-            Anchor leftAnchor = match.left;
+        match.mHorizontalResolution = -1;
+        match.mVerticalResolution = -1;
+        if (widget.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && match.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int left = match.mLeft.mMargin;
+            int right = widget.getWidth() - match.mRight.mMargin;
+            ConstraintAnchor leftAnchor = match.mLeft;
             // The edge variables are created before the equalities that refer to them.
-            leftAnchor.variable = system.createVariable(leftAnchor);
-            Anchor rightAnchor = match.right;
-            rightAnchor.variable = system.createVariable(rightAnchor);
-            system.addEquality(match.left.variable, left);
-            system.addEquality(match.right.variable, right);
-            match.horizontalResolution = 2;
-            match.x = left;
+            system.createObjectVariable(leftAnchor);
+            ConstraintAnchor rightAnchor = match.mRight;
+            system.createObjectVariable(rightAnchor);
+            system.addEquality(match.mLeft.getSolverVariable(), left);
+            system.addEquality(match.mRight.getSolverVariable(), right);
+            match.mHorizontalResolution = 2;
+            match.setX(left);
             // Example: widget width 100, left margin 10, right margin 20 gives left 10, right 80
             // and width 70.
             int dimension = right - left;
-            match.width = dimension;
-            int min = match.minWidth;
+            match.setWidth(dimension);
+            int min = match.getMinWidth();
             // Only the width is raised to the minimum. The right edge equation stays at the
             // computed right, so width can exceed right minus left.
             if (dimension < min) {
-                match.width = min;
+                match.setWidth(min);
             }
         }
-        if (widget.dimensionBehaviors[1] != 2 && match.dimensionBehaviors[1] == 4) {
-            int top = match.top.margin;
-            int bottom = widget.getHeight() - match.bottom.margin;
-            Anchor topAnchor = match.top;
-            topAnchor.variable = system.createVariable(topAnchor);
-            Anchor bottomAnchor = match.bottom;
-            bottomAnchor.variable = system.createVariable(bottomAnchor);
-            system.addEquality(match.top.variable, top);
-            system.addEquality(match.bottom.variable, bottom);
+        if (widget.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && match.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int top = match.mTop.mMargin;
+            int bottom = widget.getHeight() - match.mBottom.mMargin;
+            ConstraintAnchor topAnchor = match.mTop;
+            system.createObjectVariable(topAnchor);
+            ConstraintAnchor bottomAnchor = match.mBottom;
+            system.createObjectVariable(bottomAnchor);
+            system.addEquality(match.mTop.getSolverVariable(), top);
+            system.addEquality(match.mBottom.getSolverVariable(), bottom);
             // 8 marks a widget that is gone
-            if (match.baselineDistance > 0 || match.visibility == 8) {
-                Anchor baselineAnchor = match.baseline;
-                baselineAnchor.variable = system.createVariable(baselineAnchor);
+            if (match.getBaselineDistance() > 0 || match.getVisibility() == 8) {
+                ConstraintAnchor baselineAnchor = match.mBaseline;
+                system.createObjectVariable(baselineAnchor);
                 // The baseline sits baselineDistance below the top edge, e.g. top 5 and distance
                 // 12 put it at 17.
-                system.addEquality(match.baseline.variable, match.baselineDistance + top);
+                system.addEquality(match.mBaseline.getSolverVariable(), match.getBaselineDistance() + top);
             }
-            match.verticalResolution = 2;
-            match.y = top;
+            match.mVerticalResolution = 2;
+            match.setY(top);
             int verticalDimension = bottom - top;
-            match.height = verticalDimension;
-            int verticalMin = match.minHeight;
+            match.setHeight(verticalDimension);
+            int verticalMin = match.getMinHeight();
             if (verticalDimension < verticalMin) {
-                match.height = verticalMin;
+                match.setHeight(verticalMin);
             }
         }
     }
@@ -92,11 +83,11 @@ public final class AnalyticsEventParser {
     // The first three '|' separated parts name the kind, source and category.
     public static final EventInfo parseEvent(String value) {
         // Null or blank input skips all parsing and returns a fixed EventInfo with no kind.
-        if (value == null || StringBlanks.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return new EventInfo(null, 0, 15);
         }
         // A missing part, or one matching no code, falls back to DEFAULT.
-        String subtype = (String) CollectionOps.firstOrNull(StringOps.split(value, new String[]{"|"}));
+        String subtype = (String) CollectionsKt.firstOrNull(StringsKt.split(value, new String[]{"|"}, false, 0));
         EventKind event = null;
         if (subtype != null) {
             EventKind[] eventValues = EventKind.values();
@@ -110,7 +101,7 @@ public final class AnalyticsEventParser {
                 }
                 EventKind type = eventValues[i];
                 // The first constant in declaration order whose code equals the part wins.
-                if (Checks.areEqual(type.getCode(), subtype)) {
+                if (Intrinsics.areEqual(type.getCode(), subtype)) {
                     found = type;
                     break;
                 }
@@ -122,7 +113,7 @@ public final class AnalyticsEventParser {
         }
         // The split is repeated here. A value with fewer than two parts yields null, and so
         // DEFAULT.
-        String subtype2 = (String) CollectionOps.getOrNull(StringOps.split(value, new String[]{"|"}), 1);
+        String subtype2 = (String) CollectionsKt.getOrNull(StringsKt.split(value, new String[]{"|"}, false, 0), 1);
         EventSource source = null;
         if (subtype2 != null) {
             EventSource[] sourceValues = EventSource.values();
@@ -135,7 +126,7 @@ public final class AnalyticsEventParser {
                     break;
                 }
                 EventSource type2 = sourceValues[i2];
-                if (Checks.areEqual(type2.getCode(), subtype2)) {
+                if (Intrinsics.areEqual(type2.getCode(), subtype2)) {
                     found2 = type2;
                     break;
                 }
@@ -145,7 +136,7 @@ public final class AnalyticsEventParser {
         } else {
             source = EventSource.DEFAULT;
         }
-        String subtype3 = (String) CollectionOps.getOrNull(StringOps.split(value, new String[]{"|"}), 2);
+        String subtype3 = (String) CollectionsKt.getOrNull(StringsKt.split(value, new String[]{"|"}, false, 0), 2);
         EventCategory type3 = null;
         if (subtype3 != null) {
             EventCategory[] type3values = EventCategory.values();
@@ -158,7 +149,7 @@ public final class AnalyticsEventParser {
                     break;
                 }
                 EventCategory type4 = type3values[i3];
-                if (Checks.areEqual(type4.getCode(), subtype3)) {
+                if (Intrinsics.areEqual(type4.getCode(), subtype3)) {
                     found3 = type4;
                     break;
                 }
@@ -177,13 +168,13 @@ public final class AnalyticsEventParser {
     // Keeps up to three parts after the first numeric part of each entry, padded to three.
     public static final String parseEventList(String value) {
         // Null or blank input yields three empty parts.
-        if (value == null || StringBlanks.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return "||";
         }
         String result = "";
         // Entries are separated by ',' and their parts by '|'.
-        for (Object string : StringOps.split(value, new String[]{","})) {
-            List parts = StringOps.split((String) string, new String[]{"|"});
+        for (Object string : StringsKt.split(value, new String[]{","}, false, 0)) {
+            List parts = StringsKt.split((String) string, new String[]{"|"}, false, 0);
             Iterator iterator = parts.iterator();
             int index = 0;
             // This finds the position of the first numeric part, or -1 if no part is numeric.
@@ -192,7 +183,7 @@ public final class AnalyticsEventParser {
                     index = -1;
                     break;
                 }
-                if (StringNumbers.toIntOrNull((String) iterator.next()) != null) {
+                if (StringsKt.toIntOrNull((String) iterator.next()) != null) {
                     break;
                 }
                 index++;
@@ -204,16 +195,16 @@ public final class AnalyticsEventParser {
             // The span runs from just after the numeric part up to three parts, capped at the last
             // index. For [x,7,a,b,c,d] it is 2..4, giving a|b|c. If the numeric part is last, the
             // span is empty.
-            IntSpan range = new IntSpan(index + 1, ListBounds.lastIndex(parts) < index + 3 ? ListBounds.lastIndex(parts) : index + 3);
-            List eventParts = CollectionOps.toMutableList(!range.isEmpty() ? CollectionOps.toList(parts.subList(range.getStart().intValue(), Integer.valueOf(range.last).intValue() + 1)) : EmptyItems.INSTANCE);
+            IntRange range = new IntRange(index + 1, CollectionsKt.getLastIndex(parts) < index + 3 ? CollectionsKt.getLastIndex(parts) : index + 3);
+            List eventParts = CollectionsKt.toMutableList(!range.isEmpty() ? CollectionsKt.toList(parts.subList(range.getStart().intValue(), Integer.valueOf(range.getLast()).intValue() + 1)) : CollectionsKt.emptyList());
             // Padding to three makes each entry contribute exactly three parts, e.g. [c] becomes
             // "c||".
             while (eventParts.size() < 3) {
                 eventParts.add("");
             }
-            String nextEventString = CollectionOps.joinToString(eventParts, "|", null, null, null, 62);
-            String trimmedResult = StringOps.trim(result).toString();
-            String trimmedNextString = StringOps.trim(nextEventString).toString();
+            String nextEventString = CollectionsKt.joinToString(eventParts, "|", "", "", -1, "...", null);
+            String trimmedResult = StringsKt.trim(result).toString();
+            String trimmedNextString = StringsKt.trim(nextEventString).toString();
             // An empty side is dropped, otherwise the entries are comma-joined. "e|1|a|b,f|2|c"
             // ends as "a|b|,c||".
             result = trimmedResult.length() == 0 || trimmedResult.length() == 0 ? trimmedNextString : (trimmedNextString.length() == 0 || trimmedNextString.length() == 0) ? trimmedResult : trimmedResult + "," + trimmedNextString;
@@ -345,23 +336,23 @@ public final class AnalyticsEventParser {
      * or when no part parses.
      */
     public static final int parseEventIndex(String value) {
-        if (value == null || StringBlanks.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return -1;
         }
         String eventIndex = null;
-        Iterator iterator = StringOps.split(value, new String[]{"|"}).iterator();
+        Iterator iterator = StringsKt.split(value, new String[]{"|"}, false, 0).iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
             String string = (String) iterator.next();
-            if (StringNumbers.toIntOrNull(string) != null) {
+            if (StringsKt.toIntOrNull(string) != null) {
                 eventIndex = string;
                 break;
             }
         }
         String numericPart = eventIndex;
-        Integer index = numericPart != null ? StringNumbers.toIntOrNull(numericPart) : null;
+        Integer index = numericPart != null ? StringsKt.toIntOrNull(numericPart) : null;
         return index != null ? index.intValue() : -1;
     }
 }

@@ -9,9 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import app.checkout.Country;
 
-import collections.CollectionSizes;
-import collections.EmptyMap;
-import collections.MapBuilders;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import events.FavoriteEvent;
 
@@ -22,28 +21,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import json.JsonFormat;
+import kotlinx.serialization.json.Json;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.serialization.json.JsonObject;
-
-import lists.ListUtils;
 
 import ru.melrovio.analytics.ecommerce.WBAnalytics2AddToCartParams;
 import ru.melrovio.analytics.ecommerce.WBAnalytics2Product;
 import ru.melrovio.analytics.ecommerce.WBAnalytics2PurchaseParams;
 import ru.melrovio.analytics.ecommerce.WBAnalytics2ViewItemParams;
 
-import serialization.SerializerLookup;
+import kotlinx.serialization.SerializersKt;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
-import text.TextReplace;
-import text.TextSearch;
-
-import util.ResultsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns events into named analytics events. cachedUserProperties is volatile, so a map written by
@@ -80,52 +74,52 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
 
     @Override 
     public final void onAddToCart(FavoriteEvent event) {
-        JsonFormat json = JsonFormat.DEFAULT;
+        Json json = Json.Default;
         String currency = this.country.getSettings().currency;
-        List products = ListUtils.listOf(toProduct(event));
-        sendJsonEvent("add_to_cart", (JsonObject) json.encode(SerializerLookup.serializerFor(json.serializersModule, Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
+        List products = CollectionsKt.listOf(toProduct(event));
+        sendJsonEvent("add_to_cart", (JsonObject) json.encodeToJsonElement(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
     }
 
     @Override 
     public final void onAddToWishlist(FavoriteEvent event) {
-        JsonFormat json = JsonFormat.DEFAULT;
+        Json json = Json.Default;
         String currency = this.country.getSettings().currency;
-        List products = ListUtils.listOf(toProduct(event));
+        List products = CollectionsKt.listOf(toProduct(event));
         // Uses the same params type as add_to_cart; only the event name differs.
-        sendJsonEvent("add_to_wishlist", (JsonObject) json.encode(SerializerLookup.serializerFor(json.serializersModule, Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
+        sendJsonEvent("add_to_wishlist", (JsonObject) json.encodeToJsonElement(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
     }
 
     @Override 
     public final void onDynamicLinkOpen(Uri uri) {
-        sendEvent("dynamic_link_app_open", ResultsKt.mapOf(new Pair("link", uri.toString())));
+        sendEvent("dynamic_link_app_open", MapsKt.mapOf(new Pair("link", uri.toString())));
     }
 
     @Override 
     public final void onPurchase(String transactionId, BigDecimal total, String details, String deliveryService, List<FavoriteEvent> events) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         Intrinsics.checkNotNullParameter(deliveryService, "deliveryService");
-        JsonFormat json = JsonFormat.DEFAULT;
+        Json json = Json.Default;
         String currency = this.country.getSettings().currency;
-        ArrayList products = new ArrayList(CollectionSizes.sizeOrDefault(events, 10));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
         Iterator it = events.iterator();
         while (it.hasNext()) {
             products.add(toProduct((FavoriteEvent) it.next()));
         }
         // Converted to a mutable map so a field outside the params class can be added.
-        Map map = MapBuilders.toMutableMap((JsonObject) json.encode(SerializerLookup.serializerFor(json.serializersModule, Reflection.typeOf(WBAnalytics2PurchaseParams.class)), new WBAnalytics2PurchaseParams(currency, transactionId, details, products, total)));
-        JsonFormat json2 = JsonFormat.DEFAULT;
+        Map map = MapsKt.toMutableMap((JsonObject) json.encodeToJsonElement(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(WBAnalytics2PurchaseParams.class)), new WBAnalytics2PurchaseParams(currency, transactionId, details, products, total)));
+        Json json2 = Json.Default;
         // delivery_service is encoded as a JSON string and put after encoding, so it replaces any
         // key of the same name from the params.
-        map.put("delivery_service", json2.encode(SerializerLookup.serializerFor(json2.serializersModule, Reflection.typeOf(String.class)), deliveryService));
+        map.put("delivery_service", json2.encodeToJsonElement(SerializersKt.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)), deliveryService));
         sendJsonEvent("purchase", new JsonObject(map));
     }
 
     @Override 
     public final void onRemoveFromCart(FavoriteEvent event) {
-        JsonFormat json = JsonFormat.DEFAULT;
+        Json json = Json.Default;
         String currency = this.country.getSettings().currency;
-        List products = ListUtils.listOf(toProduct(event));
-        sendJsonEvent("remove_from_cart", (JsonObject) json.encode(SerializerLookup.serializerFor(json.serializersModule, Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
+        List products = CollectionsKt.listOf(toProduct(event));
+        sendJsonEvent("remove_from_cart", (JsonObject) json.encodeToJsonElement(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(WBAnalytics2AddToCartParams.class)), new WBAnalytics2AddToCartParams(currency, products)));
     }
 
     @Override 
@@ -134,8 +128,8 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
         String simpleName = fragment.getClass().getSimpleName();
         // Strips "Fragment" for screen_name, e.g. "CartFragment" becomes "Cart". Names without it
         // are used as is.
-        String screenName = TextSearch.contains(simpleName, "Fragment") ? TextReplace.replace(simpleName, "Fragment", "") : simpleName;
-        Map<String, String> properties = MapBuilders.mapOfPairs(new Pair<>("screen_class", simpleName), new Pair<>("screen_name", screenName));
+        String screenName = StringsKt.contains(simpleName, "Fragment", false) ? StringsKt.replace(simpleName, "Fragment", "", false) : simpleName;
+        Map<String, String> properties = MapsKt.mapOf(new Pair<>("screen_class", simpleName), new Pair<>("screen_name", screenName));
         // Kept so later user_engagement events report the last viewed screen.
         this.cachedUserProperties = properties;
         sendEvent("screen_view", properties);
@@ -144,7 +138,7 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
     @Override 
     public final void onSessionStart() {
         // Sent with no properties.
-        sendEvent("session_start", EmptyMap.INSTANCE);
+        sendEvent("session_start", MapsKt.emptyMap());
     }
 
     @Override 
@@ -159,10 +153,10 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
 
     @Override 
     public final void onViewItem(FavoriteEvent event) {
-        JsonFormat json = JsonFormat.DEFAULT;
+        Json json = Json.Default;
         String currency = this.country.getSettings().currency;
-        List products = ListUtils.listOf(toProduct(event));
-        sendJsonEvent("view_item", (JsonObject) json.encode(SerializerLookup.serializerFor(json.serializersModule, Reflection.typeOf(WBAnalytics2ViewItemParams.class)), new WBAnalytics2ViewItemParams(currency, products)));
+        List products = CollectionsKt.listOf(toProduct(event));
+        sendJsonEvent("view_item", (JsonObject) json.encodeToJsonElement(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(WBAnalytics2ViewItemParams.class)), new WBAnalytics2ViewItemParams(currency, products)));
     }
 
     public final void sendEvent(String name, Map<String, String> map) {

@@ -1,23 +1,23 @@
 package app.analytics;
 
-import coroutine.ResumeTarget;
+import kotlin.coroutines.Continuation;
 
-import coroutinesupport.DebugTag;
-import coroutinesupport.ResumableTask;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended sendEngagementEvents call between resumptions: the tracker, the
  * last result and the state label.
  */
-@DebugTag(c = "com.melrovio.il.common.analytics.WBAnalytics2UserEngagementTracker", f = "WBAnalytics2UserEngagementTracker.kt", l = 39, m = "sendEngagementEvents")
-public final class EngagementEventsContinuation extends ResumableTask {
+@DebugMetadata(c = "com.melrovio.il.common.analytics.WBAnalytics2UserEngagementTracker", f = "WBAnalytics2UserEngagementTracker.kt", l = 39, m = "sendEngagementEvents")
+public final class EngagementEventsContinuation extends ContinuationImpl {
     public UserEngagementTracker savedTracker;
     public Object result;
     public int label;
     public final UserEngagementTracker this$0;
 
-    public EngagementEventsContinuation(UserEngagementTracker tracker, ResumeTarget<? super EngagementEventsContinuation> continuation) {
-        super((ResumeTarget) continuation);
+    public EngagementEventsContinuation(UserEngagementTracker tracker, Continuation<? super EngagementEventsContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = tracker;
     }
 

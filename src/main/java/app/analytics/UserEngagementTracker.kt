@@ -3,7 +3,10 @@ package app.analytics
 import app.util2.ActivityLifecycleTracker
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 
 class UserEngagementTracker(
@@ -11,7 +14,7 @@ class UserEngagementTracker(
   val applicationVisibilitySource: ActivityLifecycleTracker,
 ) {
 
-  val scope = m1.a_2.b(rb.o0_2.b + c.f_2.a())
+  val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
   suspend fun runHeartbeatLoop() {
     // The value is in milliseconds: 15 seconds becomes 15000.

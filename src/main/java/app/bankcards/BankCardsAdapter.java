@@ -15,20 +15,20 @@ import app.banner.SnackbarClickListener;
 import app.search2.ItemActionClickListener;
 import app.ui.ClickDispatcher;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.melrovio.il.R;
 import com.melrovio.il.screens.bankCards.BankCard;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.PaymentNotImplementedException;
+import kotlin.NotImplementedError;
 
 import ui.binding.CardItemBinding;
 import ui.binding.CardTextBinding;
 import ui.binding.TextOnlyBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,7 +44,7 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public BankCardsAdapter(CardActionListener listener) {
         this.listener = listener;
         // Starts empty, so the count is 0 until items are assigned.
-        items = EmptyList.INSTANCE;
+        items = CollectionsKt.emptyList();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 CardTextBinding emptyBinding = new CardTextBinding(emptyView, emptyView, 0);
                 return new EmptyViewHolder(emptyBinding);
             default:
-                throw new PaymentNotImplementedException("View holder not implemented");
+                throw new NotImplementedError("View holder not implemented");
         }
     }
 

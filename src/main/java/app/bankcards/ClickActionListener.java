@@ -12,7 +12,7 @@ import app.deliverydetails.DeliveryDetailsFragment;
 import app.main2.Tab;
 import app.order.items.OrderItemAdapter;
 import app.productdetail.ProductDetailFragment;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.webauth.PaymentFragment;
 
 import categories.CategoriesFragment;
@@ -23,7 +23,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melrovio.il.screens.cart.ui.CollapseView;
 import com.melrovio.il.screens.filters.FilterFragment;
 
-import coroutines.ResultsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ralvefen.RalveFenFragment;
 
@@ -77,14 +80,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Case 4: the state is set to Loading before the request starts, so observers see
                 // loading first. reload() is called as well.
                 viewModel.state.setValue(Sentinel.Loading.INSTANCE);
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0,
-                        new RequestCategoriesContinuation(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RequestCategoriesContinuation(viewModel, null));
                 viewModel.reload();
                 break;
             }
             case 5: {
                 BottomSheetDialogFragment fragment = (DeliveryDetailsFragment) this.target;
-                fragment.E0();
+                fragment.dismiss();
                 break;
             }
             case 6: {
@@ -103,8 +106,8 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8: {
                 DeliveryListFragment fragment = (DeliveryListFragment) this.target;
                 DeliveryListViewModel viewModel = fragment.getViewModel();
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0,
-                        new RefreshDataContinuation(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RefreshDataContinuation(viewModel, null));
                 break;
             }
             case 9: {
@@ -127,7 +130,7 @@ public final class ClickActionListener implements View.OnClickListener {
             // SizeChooserFragment.
             default: {
                 BottomSheetDialogFragment fragment = (SizeChooserFragment) this.target;
-                fragment.E0();
+                fragment.dismiss();
             }
         }
     }

@@ -3,19 +3,22 @@ package app.bankcards;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import com.melrovio.il.screens.bankCards.BankCard;
 import com.melrovio.il.screens.productlist.Product;
 
-import coroutines.ResultsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import favorites.FavoriteRequest;
 
 import productlist.ProductListFragment;
 import productlist.ProductListViewModel;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 /**
  * A dialog button listener. The id picks the action and decides which types arg1 and arg2 must be.
@@ -42,8 +45,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BankCardsFragment fragment = (BankCardsFragment) this.arg1;
                 BankCard card = (BankCard) this.arg2;
                 BankCardsViewModel viewModel = fragment.getViewModel();
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0,
-                        new DeleteCardContinuation(viewModel, card, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new DeleteCardContinuation(viewModel, card, null));
                 break;
             }
             default: {
@@ -51,8 +54,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // fragment.
                 Pair pair = (Pair) this.arg1;
                 ProductListFragment fragment = (ProductListFragment) this.arg2;
-                Product product = (Product) pair.first;
-                FavoriteRequest tail = (FavoriteRequest) pair.second;
+                Product product = (Product) pair.getFirst();
+                FavoriteRequest tail = (FavoriteRequest) pair.getSecond();
                 ProductListViewModel viewModel = fragment.getViewModel();
                 SharedPreferences.Editor editor = viewModel.repository.preferences.sharedPreferences.edit();
                 // The adult confirmation is stored and published before the product is opened.

@@ -187,7 +187,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
          }
          default: {
             Function0 onRefresh = (Function0)this.target;
-            BaseDialog dialog = (androidx.appcompat.app.b_2)this.data;
+            BaseDialog dialog = (androidx.appcompat.app.AlertDialog)this.data;
             Intrinsics.checkNotNullParameter(onRefresh, "$onRefresh");
             Intrinsics.checkNotNullParameter(dialog, "$dialog");
             // Refresh is invoked before the dialog is dismissed; if it throws, the dialog stays

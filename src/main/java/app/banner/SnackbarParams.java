@@ -1,6 +1,6 @@
 package app.banner;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.melrovio.il.R;
 
-import navigation.NavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Supplies the bottom navigation item layout and default item margin to NavigationItemView.
  */
-public final class BottomNavigationItemResources extends NavigationItemView {
+public final class BottomNavigationItemResources extends NavigationBarItemView {
 
 
     public BottomNavigationItemResources(Context context) {

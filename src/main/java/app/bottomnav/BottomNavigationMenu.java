@@ -11,16 +11,16 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.melrovio.il.R;
 
-import navigation.NavigationItemView;
-import navigation.NavigationMenuView;
+import androidx.core.view.ViewCompat;
 
-import viewcompat.ViewCompat;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Lays menu items out side by side and splits the available width between them, with a wider
  * active item in shifting mode.
  */
-public final class BottomNavigationMenu extends NavigationMenuView {
+public final class BottomNavigationMenu extends NavigationBarMenuView {
 
     public final int itemMaxWidth;
     public final int itemMinWidth;
@@ -47,7 +47,7 @@ public final class BottomNavigationMenu extends NavigationMenuView {
             final View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
                 // In RTL the first child sits at the right edge and later ones move leftwards.
-                if (ViewCompat.e_2.d(this) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                     child.layout(width - used - child.getMeasuredWidth(),
                             0,
                             width - used,
@@ -67,7 +67,7 @@ public final class BottomNavigationMenu extends NavigationMenuView {
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final MenuBuilder menu = getMenu();
         final int width = MeasureSpec.getSize(widthMeasureSpec);
-        final int visibleCount = menu.m().size();
+        final int visibleCount = menu.getVisibleItems().size();
         final int childCount = getChildCount();
         final int heightSpec = MeasureSpec.makeMeasureSpec(
                 MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY);
@@ -179,7 +179,7 @@ public final class BottomNavigationMenu extends NavigationMenuView {
     }
 
     @Override
-    public final NavigationItemView createItemResources(Context context) {
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavigationItemResources(context);
     }
 

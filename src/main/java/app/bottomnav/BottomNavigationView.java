@@ -6,21 +6,20 @@ import androidx.appcompat.widget.TintTypedArray;
 
 import com.melrovio.il.R;
 
-import navigation.NavigationBar;
-
-import widgetutils.InsetsUtils;
-import widgetutils.ThemeAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Bottom navigation bar with at most five items, configured from theme attributes.
  */
-public final class BottomNavigationView extends NavigationBar {
+public final class BottomNavigationView extends NavigationBarView {
 
 
     public BottomNavigationView(Context context) {
         super(context);
 
-        TintTypedArray attributes = ThemeAttributes.obtainTintedAttributes(getContext(), null,
+        TintTypedArray attributes = ThemeEnforcement.obtainTintedStyledAttributes(getContext(), null,
                 app.attrs.Styleables.checkboxAttrs, R.attr.bottomNavigationStyle,
                 R.style.Widget_Design_BottomNavigationView);
 
@@ -29,13 +28,13 @@ public final class BottomNavigationView extends NavigationBar {
 
         // Minimum height is set only when the style defines one. Otherwise the default stays.
         if (attributes.hasValue(0)) {
-            setMinimumHeight(attributes.f(0, 0));
+            setMinimumHeight(attributes.getDimensionPixelSize(0, 0));
         }
 
-        attributes.s();
+        attributes.recycle();
 
         // Adds system insets to the padding whenever insets are applied.
-        InsetsUtils.doOnApplyWindowInsets(this, new BottomNavigationInsetsListener());
+        ViewUtils.doOnApplyWindowInsets(this, new BottomNavigationInsetsListener());
     }
 
 
@@ -86,11 +85,11 @@ public final class BottomNavigationView extends NavigationBar {
      * Kept for source compatibility with the generic reselected listener.
      */
     @Deprecated
-    public interface OnNavigationItemReselectedListener extends NavigationBar.OnItemReselectedListener {
+    public interface OnNavigationItemReselectedListener extends NavigationBarView.OnItemReselectedListener {
     }
 
     /** @deprecated Use {@link OnItemSelectedListener} instead. */
     @Deprecated
-    public interface OnNavigationItemSelectedListener extends NavigationBar.OnItemSelectedListener {
+    public interface OnNavigationItemSelectedListener extends NavigationBarView.OnItemSelectedListener {
     }
 }

@@ -1,6 +1,6 @@
 package app.cart;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no equals or hashCode override, so two cards with the same id compare unequal.
@@ -10,8 +10,8 @@ public final class CardItem {
     public final String title;
 
     public CardItem(String id, String title) {
-        Intrinsics.d(id, "id");
-        Intrinsics.d(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
     }

@@ -1,9 +1,9 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CartItemRemoveAction extends Lambda implements Function1 {
     public final CartFragment owner;
@@ -16,7 +16,7 @@ public final class CartItemRemoveAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String id = (String) o;
-        Intrinsics.d(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Removes from cartItems directly on the calling thread. No coroutine is launched, unlike
         // the other cart actions.
         this.owner.getViewModel().cartItems.remove(id);

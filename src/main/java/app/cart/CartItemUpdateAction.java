@@ -1,8 +1,11 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function4;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CartItemUpdateAction extends Lambda implements Function4 {
     public final CartFragment owner;
@@ -20,8 +23,8 @@ public final class CartItemUpdateAction extends Lambda implements Function4 {
         int updateType = ((Number) num4).intValue();
         CartViewModel viewModel = this.owner.getViewModel();
         // count, maxCount and updateType go through unchanged, with the IO dispatcher.
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchers.ioDispatcher(), 0,
-                new ProductCountChangeCoroutine(viewModel, productId, count, maxCount, updateType, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.ioDispatcher(), CoroutineStart.DEFAULT,
+                new ProductCountChangeCoroutine(viewModel, productId, count, maxCount, updateType, null));
         return Unit.INSTANCE;
     }
 }

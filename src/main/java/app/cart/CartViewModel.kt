@@ -16,14 +16,12 @@ import app.checkout2.DeliveryState
 import app.chooseCountry.CountryRepository
 import app.googlepay.GooglePayService
 import app.googlepay.state.GooglePayState
-import app.holder.Router
 import app.holder.ValueHolder
 import app.livedata.SingleLiveEvent
 import app.main2.MainRepository
 import app.main2.TabNavigator
 import app.network.NetworkManager
 import app.orderstatus.OrderStatusService
-import app.phone.PhoneNumberUtil
 import app.prefs.AppPreferences
 import app.resources.StringResources
 import app.util.isNetworkError
@@ -41,6 +39,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import payment.PaymentError
 import payment.PaymentResult
+import com.github.terrakok.cicerone.Router
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * Holds cart, loading, delivery and payment state for the cart screen, and wires Google Pay,

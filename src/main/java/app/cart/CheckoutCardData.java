@@ -2,7 +2,7 @@ package app.cart;
 
 import app.util.ToStringBuilders;
 import common.HashUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment choice and card fields for checkout. cardId is the only field the constructor does not
@@ -41,11 +41,11 @@ public final class CheckoutCardData {
     }
 
     public CheckoutCardData(PaymentType paymentType, String cardNumber, String month, String year, String cvvCode, String cardId) {
-        Intrinsics.d(paymentType, "paymentType");
-        Intrinsics.d(cardNumber, "cardNumber");
-        Intrinsics.d(month, "month");
-        Intrinsics.d(year, "year");
-        Intrinsics.d(cvvCode, "cvvCode");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(month, "month");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(cvvCode, "cvvCode");
         this.paymentType = paymentType;
         this.cardNumber = cardNumber;
         this.month = month;

@@ -1,9 +1,12 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CheckoutDataUpdateAction extends Lambda implements Function1 {
     public final CartFragment owner;
@@ -16,11 +19,11 @@ public final class CheckoutDataUpdateAction extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         CartOrderState checkoutData = (CartOrderState) o;
-        Intrinsics.d(checkoutData, "checkoutData");
+        Intrinsics.checkNotNullParameter(checkoutData, "checkoutData");
         CartViewModel viewModel = this.owner.getViewModel();
         // Saving receiver data goes through UpdateUserDataCoroutine on the IO dispatcher. Placing
         // the order is a separate action.
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchers.ioDispatcher(), 0, new UpdateUserDataCoroutine(viewModel, checkoutData, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.ioDispatcher(), CoroutineStart.DEFAULT, new UpdateUserDataCoroutine(viewModel, checkoutData, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cart;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the receiver's five contact fields. equals and hashCode both cover all five,
@@ -39,11 +39,11 @@ public final class CheckoutReceiverData {
     }
 
     public CheckoutReceiverData(String firstName, String lastName, String phoneNumber, String email, String itn) {
-        Intrinsics.d(firstName, "firstName");
-        Intrinsics.d(lastName, "lastName");
-        Intrinsics.d(phoneNumber, "phoneNumber");
-        Intrinsics.d(email, "email");
-        Intrinsics.d(itn, "itn");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(itn, "itn");
         this.firstName = firstName;
         this.lastName = lastName;
         this.phoneNumber = phoneNumber;

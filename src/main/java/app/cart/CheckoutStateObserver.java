@@ -32,15 +32,14 @@ import app.checkout2.ViewModelReloadAction;
 import app.checkout2.ViewModelStringAction;
 import app.checkout2.ViewModelWatchAction;
 import app.checkout2.ViewModelWatchAction2;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util2.UiHelpersKt;
 import com.melrovio.il.R;
 
-import collections.CollectionsKt;
-import core.Unit;
-import indexing.IndexChecks;
-import internal.Intrinsics;
-import reflect.KProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,12 +65,12 @@ public final class CheckoutStateObserver implements Observer {
                 CartFragment cartFragment = this.owner;
                 Sentinel sentinel = (Sentinel) obj;
                 KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
-                Intrinsics.d(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // Failure and empty-data states both hide the spinner and show a generic error.
                 // The sections already shown are left untouched.
                 if (sentinel instanceof Outcome ? true : sentinel instanceof DataState.EmptyData) {
                     View progressBar = cartFragment.getBinding().progress;
-                    Intrinsics.c(progressBar, "binding.progress");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                     progressBar.setVisibility(8);
                     UiHelpersKt.showMessage(cartFragment.getBinding().root, R.string.somethingWentWrong);
                     return;
@@ -81,7 +80,7 @@ public final class CheckoutStateObserver implements Observer {
                 if (!(sentinel instanceof DataState.Data)) {
                     if (sentinel instanceof Sentinel.SentinelImpl) {
                         View progressBar = cartFragment.getBinding().progress;
-                        Intrinsics.c(progressBar, "binding.progress");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                         progressBar.setVisibility(0);
                         return;
                     }
@@ -92,10 +91,10 @@ public final class CheckoutStateObserver implements Observer {
                 // + 0 shows it and 0 + 2 hides it.
                 boolean isEmpty = deliveryState.cityInfo.products.size() + deliveryState.cityInfo.notAvailableProducts.size() == 0;
                 LinearLayout errorContainer = (LinearLayout) cartFragment.getBinding().errorContainer.errorContainer;
-                Intrinsics.c(errorContainer, "binding.errorContainer.errorContainer");
+                Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
                 errorContainer.setVisibility(isEmpty ? 0 : 8);
                 View progressBar = cartFragment.getBinding().progress;
-                Intrinsics.c(progressBar, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                 progressBar.setVisibility(8);
                 // Every section is replaced below before rebuildList runs, so the list is built
                 // once from one consistent state.
@@ -119,7 +118,7 @@ public final class CheckoutStateObserver implements Observer {
                     int nextIndex = index + 1;
                     // Stops the int index from wrapping negative after Integer.MAX_VALUE items.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Available products get true and unavailable ones get false. Each list is
@@ -134,7 +133,7 @@ public final class CheckoutStateObserver implements Observer {
                 for (UICartItem uICartItem : notAvailableProducts) {
                     int nextNotAvailableIndex = notAvailableIndex + 1;
                     if (notAvailableIndex < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     notAvailableItems.add(CheckoutController.createItem(cartAdapter, uICartItem, notAvailableIndex, false));
@@ -168,10 +167,10 @@ public final class CheckoutStateObserver implements Observer {
                 CartFragment fragment = this.owner;
                 Unit unit = (Unit) obj;
                 KProperty<Object>[] properties = CartFragment.delegatedProperties;
-                Intrinsics.d(fragment, "this$0");
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(fragment.q0());
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                 dialogBuilder.setTitle(R.string.app_name);
-                dialogBuilder.params.message = fragment.J(R.string.error_auth_required);
+                dialogBuilder.setMessage(fragment.getString(R.string.error_auth_required));
                 dialogBuilder.setPositiveButton(R.string.signIn, new ConfirmClickListener(fragment, 0));
                 dialogBuilder.setNegativeButton(R.string.cancel, NoOpClickListener.noOpB);
                 dialogBuilder.show();

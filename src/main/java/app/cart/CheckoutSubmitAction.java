@@ -1,9 +1,13 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CheckoutSubmitAction extends Lambda implements Function1 {
     public final CartFragment owner;
@@ -16,11 +20,11 @@ public final class CheckoutSubmitAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         CartOrderState checkoutData = (CartOrderState) o;
-        Intrinsics.d(checkoutData, "checkoutData");
+        Intrinsics.checkNotNullParameter(checkoutData, "checkoutData");
         CartViewModel viewModel = this.owner.getViewModel();
         // MakeOrderCoroutine gets a null dispatcher argument, unlike CheckoutDataUpdateAction,
         // which passes the IO dispatcher.
-        u0.a_2.h(c.c_2.l(viewModel), null, 0, new MakeOrderCoroutine(viewModel, checkoutData, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MakeOrderCoroutine(viewModel, checkoutData, null));
         return Unit.INSTANCE;
     }
 }

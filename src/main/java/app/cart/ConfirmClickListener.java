@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import flow.FlowNavigation;
 import app.dialog.BaseFragment;
 import app.main2.MainFragment;
-import screens.Action;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Kind 0 needs a CartFragment owner and navigates through its tabs router. Every other kind needs
@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0: {
                 CartFragment cartFragment = (CartFragment) owner;
-                cartFragment.getViewModel().tabsRouter.navigate(new Action(null, FlowNavigation.Instance, true));
+                cartFragment.getViewModel().tabsRouter.navigateTo(FragmentScreen.Companion.invoke(null, true, FlowNavigation.Instance));
                 return;
             }
             default: {

@@ -1,11 +1,11 @@
 package app.cart;
 
-import app.commands.ForwardCommand;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.screens.Screen;
-import n8.Unit;
-import y8.Function1;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback taking one String, which becomes the first argument of the Screen that is opened.
@@ -25,7 +25,7 @@ public final class CouponApplyAction extends Lambda implements Function1 {
         CartFragment cartFragment = this.owner;
         Router router = cartFragment.getViewModel().navigation.router;
         Screen screen = new Screen(it, 1);
-        router.execute(new ForwardCommand(null, screen, true));
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, screen));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.cart
 
 import app.flow2.FlowType
-import app.holder.Action
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,10 +14,10 @@ class DefaultCardClickTask(val viewModel: CartViewModel) {
             AuthorizedCheckTask(viewModel).invoke()
         }
         if (authorized) {
-            val action: Action<Nothing?> = Action(
-                null, FlowType.CARD_SELECTION, true
+            val action: FragmentScreen = FragmentScreen(
+                null, true, FlowType.CARD_SELECTION
             )
-            viewModel.tabsRouter.navigate(action)
+            viewModel.tabsRouter.navigateTo(action)
         } else {
             viewModel.showEvent.post(null)
         }

@@ -1,8 +1,12 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function2;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ItemCountChangeAction extends Lambda implements Function2 {
     public final CartFragment owner;
@@ -17,7 +21,7 @@ public final class ItemCountChangeAction extends Lambda implements Function2 {
         int productId = ((Number) num).intValue();
         int count = ((Number) num2).intValue();
         CartViewModel viewModel = this.owner.getViewModel();
-        u0.a_2.h(c.c_2.l(viewModel), null, 0, new ItemCountChangeCoroutine(viewModel, productId, count, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemCountChangeCoroutine(viewModel, productId, count, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.cart;
 
-import r8.Continuation;
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.melrovio.il.screens.cart.MarketingInfoDataSource", f = "MarketingInfoDataSource.kt", l = {94}, m = "loadMarketingInfo")
 public final class MarketingInfoLoadContinuation extends ContinuationImpl {
-    public y4.w_2 L$0;
+    public com.squareup.moshi.Moshi L$0;
     public Object result;
     public int label;
     public final MarketingInfoDataSource this$0;

@@ -1,9 +1,9 @@
 package app.cart;
 
 import com.melrovio.il.global.model.ClientInfo;
-import r8.Continuation;
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.melrovio.il.screens.cart.MarketingInfoDataSource", f = "MarketingInfoDataSource.kt", l = {89, 96}, m = "updateCache")
 public final class MarketingInfoUpdateCacheContinuation extends ContinuationImpl {

@@ -1,15 +1,15 @@
 package app.cart;
 
 import app.flow2.WebScreen;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.R;
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
-import navigation.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import navigation.Payload;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * No-argument callback that opens the delivery terms page in a web screen through the tabs router.
@@ -32,11 +32,11 @@ public final class OpenDeliveryTermsAction extends Lambda implements Function0 {
         String url = Intrinsics.stringPlus(viewModel.getCountryInfo().getBaseUrl(), "/services/delivery");
         String title = viewModel.stringResources.getString(R.string.deliveryTerms);
         Router tabsRouter = viewModel.tabsRouter;
-        Intrinsics.d(url, "url");
-        Intrinsics.d(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         int code = Payload.code;
         WebScreen webScreen = new WebScreen(title, url);
-        tabsRouter.execute(new Action(null, webScreen, true));
+        tabsRouter.navigateTo(FragmentScreen.Companion.invoke(null, true, webScreen));
         return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,15 @@ package app.cart;
 import android.content.DialogInterface;
 
 import app.checkout.Country;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.BaseFragment;
 import kotlin.jvm.internal.Ref;
 import productlist.ProductListFragment;
 import productlist.ProductListViewModel;
 import profile.ProfileFragment;
 import profile.ProfileViewModel;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind fixes both types: 0 is CartFragment with CardItem, 1 is ProductListFragment with
@@ -38,7 +39,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 // The id comes from the card captured when the dialog was built. Removal runs on
                 // the io dispatcher.
                 String cardId = card.id;
-                BuildersKt.launch$default(ViewModelScopeKt.getViewModelScope(vm), vm.dispatchersProvider.io(), 0, new OnRemoveSavedCardCoroutine(vm, cardId, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.dispatchersProvider.io(), CoroutineStart.DEFAULT, new OnRemoveSavedCardCoroutine(vm, cardId, null));
                 return;
             }
             case 1: {

@@ -2,8 +2,9 @@ package app.cart;
 
 import android.content.DialogInterface;
 
-import coroutines.BuildersKt;
-import app.util.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The three ints are fixed at construction and passed unchanged to the removal coroutine, which
@@ -30,6 +31,6 @@ public final class ParamsClickListener implements DialogInterface.OnClickListene
         int v2 = arg2;
         int v3 = arg3;
         CartViewModel vm = fragment.getViewModel();
-        BuildersKt.launch$default(ViewModelScopeKt.getViewModelScope(vm), vm.dispatchersProvider.io(), 0, new OnRemoveProductCoroutine(vm, v1, v2, v3, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.dispatchersProvider.io(), CoroutineStart.DEFAULT, new OnRemoveProductCoroutine(vm, v1, v2, v3, null));
     }
 }

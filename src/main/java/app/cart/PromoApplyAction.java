@@ -1,10 +1,10 @@
 package app.cart;
 
 import app.promo.PromoState;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PromoApplyAction extends Lambda implements Function1 {
     public final CartFragment owner;
@@ -17,7 +17,7 @@ public final class PromoApplyAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String it = (String) o;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CartViewModel viewModel = this.owner.getViewModel();
         PromoState promo = viewModel.promo;
         // The code is set before notifyChanged so that listeners see the new value when they are

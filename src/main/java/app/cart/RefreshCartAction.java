@@ -1,8 +1,11 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function0;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class RefreshCartAction extends Lambda implements Function0 {
     public final CartFragment owner;
@@ -17,7 +20,7 @@ public final class RefreshCartAction extends Lambda implements Function0 {
         CartViewModel viewModel = this.owner.getViewModel();
         // RefreshCartCoroutine gets the view model's default dispatcher, not the IO dispatcher the
         // item actions use.
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchers.defaultDispatcher(), 0, new RefreshCartCoroutine(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.defaultDispatcher(), CoroutineStart.DEFAULT, new RefreshCartCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

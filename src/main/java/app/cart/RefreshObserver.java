@@ -3,8 +3,8 @@ package app.cart;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import internal.Intrinsics;
-import reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Links swipe-to-refresh in both directions: a pull calls syncCart, and the observed Boolean
@@ -21,7 +21,7 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
     public final void onRefresh() {
         CartFragment cartFragment = this.fragment;
         KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
-        Intrinsics.d(cartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         cartFragment.getViewModel().syncCart();
     }
 
@@ -30,9 +30,9 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
         CartFragment cartFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
-        Intrinsics.d(cartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         SwipeRefreshLayout swipeRefreshLayout = cartFragment.getBinding().swipeRefresh;
-        Intrinsics.c(bool, "refreshState");
+        Intrinsics.checkNotNullExpressionValue(bool, "refreshState");
         // Unboxing throws if the stream delivers null.
         swipeRefreshLayout.setRefreshing(bool.booleanValue());
     }

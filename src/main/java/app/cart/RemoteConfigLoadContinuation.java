@@ -1,12 +1,12 @@
 package app.cart;
 
-import r8.Continuation;
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.melrovio.il.screens.cart.RemoteConfigurationDataSource", f = "RemoteConfigurationDataSource.kt", l = {172}, m = "loadConfiguration")
 public final class RemoteConfigLoadContinuation extends ContinuationImpl {
-    public y4.w_2 L$0;
+    public com.squareup.moshi.Moshi L$0;
     public Object result;
     public int label;
     public final RemoteConfigurationDataSource this$0;

@@ -1,8 +1,11 @@
 package app.cart;
 
-import n8.Unit;
-import y8.Function2;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class RemoteConfigToggleAction extends Lambda implements Function2 {
     public final CartFragment owner;
@@ -17,7 +20,7 @@ public final class RemoteConfigToggleAction extends Lambda implements Function2 
         int productId = ((Number) num).intValue();
         ((Number) num2).intValue();
         CartViewModel viewModel = this.owner.getViewModel();
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchers.ioDispatcher(), 0, new FavoriteToggleCoroutine(viewModel, productId, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.ioDispatcher(), CoroutineStart.DEFAULT, new FavoriteToggleCoroutine(viewModel, productId, null));
         return Unit.INSTANCE;
     }
 }

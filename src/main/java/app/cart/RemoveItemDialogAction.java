@@ -2,9 +2,10 @@ package app.cart;
 
 import app.bankcards.DialogButtonListener;
 import com.melrovio.il.R;
-import n8.Unit;
-import y8.Function3;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class RemoveItemDialogAction extends Lambda implements Function3 {
     public final CartFragment owner;
@@ -23,12 +24,12 @@ public final class RemoveItemDialogAction extends Lambda implements Function3 {
         int productId = ((Number) num).intValue();
         int sizeOptionId = ((Number) num2).intValue();
         int count = ((Number) num3).intValue();
-        z3.b_2 builder = new z3.b_2(this.owner.q0());
-        builder.g(R.string.removingItemTitle);
-        builder.c(R.string.removingItemMessage);
-        builder.e(R.string.remove, new ParamsClickListener(this.owner, productId, sizeOptionId, count));
-        builder.d(R.string.cancel, DialogButtonListener.DISMISS);
-        builder.b();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner.requireContext());
+        builder.setTitle(R.string.removingItemTitle);
+        builder.setMessage(R.string.removingItemMessage);
+        builder.setPositiveButton(R.string.remove, new ParamsClickListener(this.owner, productId, sizeOptionId, count));
+        builder.setNegativeButton(R.string.cancel, DialogButtonListener.DISMISS);
+        builder.show();
         return Unit.INSTANCE;
     }
 }

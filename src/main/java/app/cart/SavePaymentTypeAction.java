@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import app.cart.domain.CartInteractor;
 import app.cart.domain.PaymentCardUseCase;
 import app.prefs.AppPreferences;
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class SavePaymentTypeAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         PaymentType paymentType = (PaymentType) obj;
-        Intrinsics.d(paymentType, "paymentWay");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentWay");
         CartFragment cartFragment = this.fragment;
         KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
         CartViewModel viewModel = cartFragment.getViewModel();
@@ -41,9 +41,9 @@ public final class SavePaymentTypeAction extends Lambda implements Function1 {
         // that name, so renaming a PaymentType constant loses the saved choice.
         String value = paymentType.name();
         Objects.requireNonNull(appPreferences);
-        Intrinsics.d(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = appPreferences.preferences.edit();
-        Intrinsics.c(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("selected_payment_type", value);
         // apply updates the in-memory preferences at once and writes to disk later, so the refresh
         // below already sees the new value.

@@ -2,8 +2,8 @@ package app.cart;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.Intrinsics;
-import reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Captures a RecyclerView and a position for a later run on that view. Both are fixed when the
@@ -23,7 +23,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
         KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
-        Intrinsics.d(recyclerView, "$recyclerView");
-        recyclerView.j0(position);
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
+        recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -1,6 +1,6 @@
 package app.cart;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable address form state. hashCode reads these public fields, so changing one after the object
@@ -38,10 +38,10 @@ public final class UIAddress {
     }
 
     public UIAddress(boolean collapse, String address, String city, String region, String zip) {
-        Intrinsics.d(address, "address");
-        Intrinsics.d(city, "city");
-        Intrinsics.d(region, "region");
-        Intrinsics.d(zip, "zip");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(zip, "zip");
         this.collapse = collapse;
         this.address = address;
         this.city = city;

@@ -1,7 +1,7 @@
 package app.cart;
 
 import app.util2.ValidationResult;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one validation result each for delivery data, courier price and the four address fields.
@@ -44,12 +44,12 @@ public final class UIAddressValidation implements UiState {
         }
         // Defaults are applied before these Intrinsics.d calls, so a null passed for a defaulted
         // slot never reaches them.
-        Intrinsics.d(deliveryDataValid, "deliveryDataValid");
-        Intrinsics.d(courierModePriceValid, "courierModePriceValid");
-        Intrinsics.d(address, "address");
-        Intrinsics.d(city, "city");
-        Intrinsics.d(region, "region");
-        Intrinsics.d(zip, "zip");
+        Intrinsics.checkNotNullParameter(deliveryDataValid, "deliveryDataValid");
+        Intrinsics.checkNotNullParameter(courierModePriceValid, "courierModePriceValid");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(zip, "zip");
         this.deliveryDataValid = deliveryDataValid;
         this.courierModePriceValid = courierModePriceValid;
         this.address = address;

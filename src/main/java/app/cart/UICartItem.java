@@ -1,6 +1,6 @@
 package app.cart;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display model of one cart line. equals and hashCode cover all thirteen fields, so two items with
@@ -23,11 +23,11 @@ public final class UICartItem {
 
     public UICartItem(int id, int sizeOptionId, String image, String title, String color, boolean isColorVisible, String size,
             boolean isSizeVisible, String price, String oldPrice, int count, int maxCount, boolean isFavorite) {
-        Intrinsics.d(image, "image");
-        Intrinsics.d(title, "title");
-        Intrinsics.d(size, "size");
-        Intrinsics.d(price, "price");
-        Intrinsics.d(oldPrice, "oldPrice");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(oldPrice, "oldPrice");
         this.id = id;
         this.sizeOptionId = sizeOptionId;
         this.image = image;

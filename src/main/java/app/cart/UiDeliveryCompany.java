@@ -2,7 +2,7 @@ package app.cart;
 
 import app.delivery.BackoffPolicyMapper;
 import common.HashUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable display model for one delivery option. Equality and hashing cover all five fields, so
@@ -44,10 +44,10 @@ public final class UiDeliveryCompany {
     }
 
     public UiDeliveryCompany(String id, String name, int drawableId, String price, String deliveryInterval) {
-        Intrinsics.d(id, "id");
-        Intrinsics.d(name, "name");
-        Intrinsics.d(price, "price");
-        Intrinsics.d(deliveryInterval, "deliveryInterval");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(deliveryInterval, "deliveryInterval");
         this.id = id;
         this.name = name;
         this.drawableId = drawableId;

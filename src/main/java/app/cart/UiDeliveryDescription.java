@@ -2,7 +2,7 @@ package app.cart;
 
 import app.checkout2.DeliveryOptionItem;
 import common.ListToStringHelper;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class UiDeliveryDescription {
     }
 
     public UiDeliveryDescription(String description, List<DeliveryOptionItem> items) {
-        Intrinsics.d(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
         this.items = items;
     }

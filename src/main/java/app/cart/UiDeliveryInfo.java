@@ -1,8 +1,8 @@
 package app.cart;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import hashing.ListHashing;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class UiDeliveryInfo {
     public UiDeliveryInfo(UiDeliveryCompany uiDeliveryCompany, List list, int defaultsMask) {
         uiDeliveryCompany = (defaultsMask & 1) != 0 ? null : uiDeliveryCompany;
         list = (defaultsMask & 2) != 0 ? EmptyList.INSTANCE : list;
-        Intrinsics.d(list, "companies");
+        Intrinsics.checkNotNullParameter(list, "companies");
         boolean collapse = (defaultsMask & 4) != 0;
         this.selectedDelivery = uiDeliveryCompany;
         this.companies = list;

@@ -17,12 +17,12 @@ import app.rip.RipFragment;
 import app.util.ViewModelScopeKt;
 import app.util2.ValidationResult;
 
-import collections.ListExtensions;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
-import reflect.KProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,8 +48,8 @@ public final class ValidationObserver implements Observer {
                 CartFragment cartFragment = this.owner;
                 List<Validation> list = (List) obj;
                 KProperty<Object>[] delegatedProperties = CartFragment.delegatedProperties;
-                Intrinsics.d(cartFragment, "this$0");
-                Intrinsics.c(list, "errorList");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "errorList");
                 // Each error swaps its section for a new item that carries that validation. The
                 // old item is not edited in place.
                 for (Validation validation : list) {
@@ -57,7 +57,7 @@ public final class ValidationObserver implements Observer {
                         CheckoutController cartAdapter = cartFragment.getCartAdapter();
                         UiReceiverValidation uiReceiverValidation = (UiReceiverValidation) validation;
                         Objects.requireNonNull(cartAdapter);
-                        Intrinsics.d(uiReceiverValidation, "validation");
+                        Intrinsics.checkNotNullParameter(uiReceiverValidation, "validation");
                         ReceiverItem receiverItem = (ReceiverItem) cartAdapter.contactForm.content;
                         UiReceiver receiver = receiverItem.receiver;
                         String firstName = receiver.firstName;
@@ -65,11 +65,11 @@ public final class ValidationObserver implements Observer {
                         String phoneNumber = receiver.phoneNumber;
                         String email = receiver.email;
                         String itn = receiver.itn;
-                        Intrinsics.d(firstName, "firstName");
-                        Intrinsics.d(lastName, "lastName");
-                        Intrinsics.d(phoneNumber, "phoneNumber");
-                        Intrinsics.d(email, "email");
-                        Intrinsics.d(itn, "itn");
+                        Intrinsics.checkNotNullParameter(firstName, "firstName");
+                        Intrinsics.checkNotNullParameter(lastName, "lastName");
+                        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+                        Intrinsics.checkNotNullParameter(email, "email");
+                        Intrinsics.checkNotNullParameter(itn, "itn");
                         // A copy of the receiver with its first constructor flag set to true. All
                         // other fields are carried over unchanged.
                         UiReceiver uiReceiver = new UiReceiver(true, firstName, lastName, phoneNumber, email, itn);
@@ -80,7 +80,7 @@ public final class ValidationObserver implements Observer {
                         CheckoutController cartAdapter = cartFragment.getCartAdapter();
                         UIAddressValidation uIAddressValidation = (UIAddressValidation) validation;
                         Objects.requireNonNull(cartAdapter);
-                        Intrinsics.d(uIAddressValidation, "validation");
+                        Intrinsics.checkNotNullParameter(uIAddressValidation, "validation");
                         DelegateItem delegateItem = cartAdapter.deliveryOption;
                         // The address section exists only when the last state had a postal
                         // address. Without it, an address error is dropped.
@@ -91,10 +91,10 @@ public final class ValidationObserver implements Observer {
                             String city = currentAddress.city;
                             String region = currentAddress.region;
                             String zip = currentAddress.zip;
-                            Intrinsics.d(address, "address");
-                            Intrinsics.d(city, "city");
-                            Intrinsics.d(region, "region");
-                            Intrinsics.d(zip, "zip");
+                            Intrinsics.checkNotNullParameter(address, "address");
+                            Intrinsics.checkNotNullParameter(city, "city");
+                            Intrinsics.checkNotNullParameter(region, "region");
+                            Intrinsics.checkNotNullParameter(zip, "zip");
                             UIAddress uIAddress = new UIAddress(true, address, city, region, zip);
                             // The country is re-read from countryInfo rather than copied from the
                             // old item, so the current selection is used.
@@ -106,7 +106,7 @@ public final class ValidationObserver implements Observer {
                         CheckoutController cartAdapter = cartFragment.getCartAdapter();
                         UICardValidation uICardValidation = (UICardValidation) validation;
                         Objects.requireNonNull(cartAdapter);
-                        Intrinsics.d(uICardValidation, "validation");
+                        Intrinsics.checkNotNullParameter(uICardValidation, "validation");
                         CardDataRecyclerItem cardData = cartAdapter.orderSummary.cardData;
                         UICard card = cardData.card;
                         boolean isGooglePayEnabled = card.isGooglePayEnabled;
@@ -117,12 +117,12 @@ public final class ValidationObserver implements Observer {
                         String month = card.month;
                         String year = card.year;
                         String cvvCode = card.cvvCode;
-                        Intrinsics.d(paymentType, "paymentType");
-                        Intrinsics.d(listOfCards, "listOfCards");
-                        Intrinsics.d(cardNumber, "cardNumber");
-                        Intrinsics.d(month, "month");
-                        Intrinsics.d(year, "year");
-                        Intrinsics.d(cvvCode, "cvvCode");
+                        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
+                        Intrinsics.checkNotNullParameter(listOfCards, "listOfCards");
+                        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+                        Intrinsics.checkNotNullParameter(month, "month");
+                        Intrinsics.checkNotNullParameter(year, "year");
+                        Intrinsics.checkNotNullParameter(cvvCode, "cvvCode");
                         UICard uICard = new UICard(true, isGooglePayEnabled, paymentType, selectedCard, listOfCards, cardNumber, month, year, cvvCode);
                         String defaultCardNumber = cardData.defaultCardNumber;
                         Country country = cardData.country;
@@ -139,7 +139,7 @@ public final class ValidationObserver implements Observer {
                 cartFragment.getCartAdapter().rebuildList();
                 // Only the first error decides the scroll target. An empty list rebuilds but does
                 // not scroll.
-                Validation firstValidation = (Validation) ListExtensions.firstOrNull(list);
+                Validation firstValidation = (Validation) CollectionsKt.firstOrNull(list);
                 if (firstValidation != null) {
                     // Targets are offsets from pickupCount. Receiver is at pickupCount. Address is
                     // at pickupCount - 1 when deliveryDataValid is Invalid, otherwise pickupCount
@@ -166,9 +166,9 @@ public final class ValidationObserver implements Observer {
                 CartFragment fragment = this.owner;
                 Boolean isForce = (Boolean) obj;
                 KProperty<Object>[] properties = CartFragment.delegatedProperties;
-                Intrinsics.d(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RipFragment.Companion companion = RipFragment.Companion;
-                Intrinsics.c(isForce, "isForce");
+                Intrinsics.checkNotNullExpressionValue(isForce, "isForce");
                 // Unboxing here throws if the stream delivers null.
                 boolean forced = isForce;
                 Objects.requireNonNull(companion);
@@ -177,7 +177,7 @@ public final class ValidationObserver implements Observer {
                 // The flag is passed under the key "is_forced"; the reading side must use the same
                 // key.
                 bundle.putBoolean("is_forced", forced);
-                ripFragment.w0(bundle);
+                ripFragment.setArguments(bundle);
                 // Shown with the tag "RIPFragmentDialog".
                 ViewModelScopeKt.showDialog(fragment, ripFragment, "RIPFragmentDialog");
                 return;

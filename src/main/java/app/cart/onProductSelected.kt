@@ -3,7 +3,7 @@ package app.cart
 import app.common.FavoriteRequest
 import app.common.UrlType
 import app.delivery.ProductFragmentFactory
-import app.navigation.Action
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.withContext
 
 suspend fun onProductSelected(
@@ -17,9 +17,10 @@ suspend fun onProductSelected(
         viewModel.cartInteractor.productUseCase.fetchProduct(productId)
     }?.product?.let {
         // Nothing happens when the fetch returns null or carries no product.
-        viewModel.tabsRouter.navigate(
-            Action(
+        viewModel.tabsRouter.navigateTo(
+            FragmentScreen(
                 null,
+                true,
                 ProductFragmentFactory(
                     it,
                     FavoriteRequest(
@@ -27,8 +28,7 @@ suspend fun onProductSelected(
                         blockId = blockId
                     ),
                     0
-                ),
-                true
+                )
             )
         )
     }

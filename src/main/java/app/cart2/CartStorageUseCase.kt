@@ -1,10 +1,10 @@
 package app.cart2
 
 import app.util.suppress
-import app.flow.MutableSharedFlow
-import tb.BufferOverflow
-import ub.Flow
-import ub.FlowCollector
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class CartStorageUseCase {
 

@@ -1,6 +1,6 @@
 package app.cart2
 
-import ub.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards only true values. A false value is dropped, not passed on as false.

@@ -7,17 +7,22 @@ import app.favorites2.FavoritesRepository
 import app.network.NetworkManager
 import app.prefs.AppPreferences
 import app.product.ProductDataSource
-import app.util.scopeContext
 import app.util.suppress
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
-import app.flow.MutableSharedFlow
 import com.melrovio.il.storages.FavoriteItem
 import com.melrovio.il.storages.StorageGet
-import m1.CoroutineScope
-import n8.*
-import tb.BufferOverflow
-import y4.Types
+import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class FavoriteStorageUseCase(
     private val userStorageRepository: UserStorageRepository,
@@ -37,7 +42,7 @@ class FavoriteStorageUseCase(
     private val importRequests = MutableSharedFlow<Unit>(onBufferOverflow =
     BufferOverflow.DROP_OLDEST  , replay = 1)
 
-    private val scope = CoroutineScope(dispatchersProvider.getMainDispatcher() + scopeContext())
+    private val scope = CoroutineScope(dispatchersProvider.getMainDispatcher() + SupervisorJob())
 
     init {
        // Each request waits for connectivity to report true, then imports for every non-null

@@ -2,11 +2,12 @@ package app.activity.result;
 
 import android.content.Intent;
 
-import tb.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import ub.a0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends activity results to whoever collects results. A sender never waits, because a full buffer
@@ -15,7 +16,7 @@ import z8.Intrinsics;
 public final class ActivityResultChannel {
 
     // No replay, one buffered result; older results are dropped when the buffer is full.
-    public final a0_2 results = (a0_2) cb.d_2.d(0, 1, BufferOverflow.DROP_OLDEST, 1);
+    public final MutableSharedFlow results = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
     /**
      * One activity result. data may be null, and equals and hashCode both accept that.

@@ -76,11 +76,11 @@ class PaymentRepository(
 
         val requestBuilder = Request.Builder()
             .url("$baseUrl/api/v4/order?sticker=$sticker")
-            .c("Client-Version", "Android 1.3.93")
+            .header("Client-Version", "Android 1.3.93")
 
         // With a null token no Bearer value is sent.
         if (authHeader != null) {
-            requestBuilder.c("Authorization", "Bearer $authHeader")
+            requestBuilder.header("Authorization", "Bearer $authHeader")
         }
 
         requestBuilder.method("POST", body)
@@ -105,10 +105,10 @@ class PaymentRepository(
 
         val requestBuilder = Request.Builder()
             .url("$baseUrl/api/v5/order?sticker=$sticker")
-            .c("Client-Version", "Android 1.3.93")
+            .header("Client-Version", "Android 1.3.93")
 
         if (authHeader != null) {
-            requestBuilder.c("Authorization", "Bearer $authHeader")
+            requestBuilder.header("Authorization", "Bearer $authHeader")
         }
 
         requestBuilder.method("POST", body)
@@ -125,7 +125,7 @@ class PaymentRepository(
             .url("$baseUrl/api/v2/stick")
 
         if (authHeader != null) {
-            requestBuilder.c("Authorization", "Bearer $authHeader")
+            requestBuilder.header("Authorization", "Bearer $authHeader")
         }
 
         val response = client.newCall(requestBuilder.build()).await()
@@ -146,7 +146,7 @@ class PaymentRepository(
             .url("$baseUrl/api/v3/status?id=$orderId&sticker=$sticker")
 
         if (authHeader != null) {
-            requestBuilder.c("Authorization", "Bearer $authHeader")
+            requestBuilder.header("Authorization", "Bearer $authHeader")
         }
 
         val response = client.newCall(requestBuilder.build()).await()

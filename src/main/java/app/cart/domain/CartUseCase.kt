@@ -6,7 +6,6 @@ import app.cart.data.CartRepository
 import app.cart.transformer.CartTransformer
 import app.cart2.CartStorageUseCase
 import app.bankcards.BankCardsUseCase
-import app.channel.ChannelFactory
 import app.chooseCountry.CountryRepository
 import app.favorites2.FavoritesInteractor
 import app.pickuppoint.PickUpRepository
@@ -16,6 +15,7 @@ import app.util2.DispatcherHolder
 import auth.AuthUseCase
 import com.melrovio.il.global.model.RemoteConfiguration
 import com.melrovio.il.screens.profile.UserData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -53,7 +53,7 @@ class CartUseCase(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val scope = ChannelFactory.createScope(dispatchersProvider.mainDispatcher)
+    val scope = CoroutineScope(dispatchersProvider.mainDispatcher)
 
     private var ready = false
 
