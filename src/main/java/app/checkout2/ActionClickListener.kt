@@ -1,7 +1,7 @@
 package app.checkout2
 
 import android.view.View
-import app.ui.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melrovio.il.R
 import filter.FilterAdapter.FilterListener
 import filter.FilterItem.PriceFilterModel

@@ -5,7 +5,7 @@ import android.view.View;
 import app.cart.UIAddressValidation;
 import app.util.AppUtilsKt;
 import app.util2.ValidationResult;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The address watcher is attached only while the address input has focus. Validation runs when

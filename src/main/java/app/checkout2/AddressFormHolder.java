@@ -12,8 +12,7 @@ import app.cart.UIAddressValidation;
 import app.checkout.Country;
 import app.util.AppUtilsKt;
 import app.util2.ValidationResult;
-import collections.CollectionsKt2;
-import common.CommonUtils;
+import kotlin.collections.CollectionsKt;
 import validators.ValidatorsKt;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -113,7 +112,7 @@ public final class AddressFormHolder extends RecyclerView.ViewHolder {
 			// Order is postal, country, region, city, and empty parts are dropped. For example, an
 			// empty postal and region with a filled city leave only country and city, joined with
 			// default settings.
-			Iterable parts = CommonUtils.listOf(new String[]{zip, country, region, city});
+			Iterable parts = CollectionsKt.listOf(new String[]{zip, country, region, city});
 			
 			ArrayList nonEmptyParts = new ArrayList();
 			for (Object next : parts) {
@@ -122,7 +121,7 @@ public final class AddressFormHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			
-			subtitle = CollectionsKt2.joinToString$default(nonEmptyParts, null, null, null, null, 63);
+			subtitle = CollectionsKt.joinToString(nonEmptyParts, ", ", "", "", -1, "...", null);
 		}
 		
 		collapseView.setTitles(address, subtitle);

@@ -1,6 +1,6 @@
 package app.checkout2;
 
-public final class CardFieldChangeCallback extends z8.l_2 implements y8.l_2<String, n8.u_2> {
+public final class CardFieldChangeCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final CardPaymentHolder holder;
     public final CardDataRecyclerItem item;
 
@@ -11,12 +11,12 @@ public final class CardFieldChangeCallback extends z8.l_2 implements y8.l_2<Stri
     }
 
     @Override
-    public final n8.u_2 J(String s) {
-        z8.j_2.d(s, "");
+    public final kotlin.Unit invoke(String s) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "");
         holder.collectFormData(item);
         if (holder.validateOnChange) {
             holder.validateCvc(item);
         }
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

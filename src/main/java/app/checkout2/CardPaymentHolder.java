@@ -76,8 +76,8 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
             binding.viewCollapse.findViewById(R.id.btnCollapse).setVisibility(View.INVISIBLE);
 
             binding.viewCollapse.setOnClickListener(new ClickHandler(() -> {
-                item.getOnDefaultCardClick().n();
-                return n8.u_2.a;
+                item.getOnDefaultCardClick().invoke();
+                return kotlin.Unit.INSTANCE;
             }, 1));
 
             collapseTitle = resources.getString(R.string.paymentMethod);
@@ -99,10 +99,10 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
 
     public final UICard collectFormData(CardDataRecyclerItem item) {
         final CardBinding binding = this.binding;
-        final List<String> monthYear = nb.p_2.R0(String.valueOf(((TextInputEditText) binding.layoutCard.etDate).getText()), new char[]{});
+        final List<String> monthYear = kotlin.text.StringsKt.split(String.valueOf(((TextInputEditText) binding.layoutCard.etDate).getText()), new char[]{'/'}, false, 0);
 
-        String expiryMonth = o8.s_2.h0(monthYear, 0) != null ? AppUtilsKt.digitsOnly(monthYear.get(0)) : "";
-        String expiryYear = o8.s_2.h0(monthYear, 1) != null ? AppUtilsKt.digitsOnly(monthYear.get(1)) : "";
+        String expiryMonth = kotlin.collections.CollectionsKt.getOrNull(monthYear, 0) != null ? AppUtilsKt.digitsOnly(monthYear.get(0)) : "";
+        String expiryYear = kotlin.collections.CollectionsKt.getOrNull(monthYear, 1) != null ? AppUtilsKt.digitsOnly(monthYear.get(1)) : "";
         final UICard card = item.getCard();
 
         card.setCollapse(binding.viewCollapse.isCollapsed());
@@ -150,9 +150,9 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
         final TextInputLayout etDate = binding.layoutCard.tilValidDate;
         final EditText editText = etDate.getEditText();
         final String dateText = String.valueOf(editText != null ? editText.getText() : null);
-        final List<String> dateParts = nb.p_2.R0(dateText, new char[]{});
-        final String expiryMonth = o8.s_2.h0(dateParts, 0) != null ? AppUtilsKt.digitsOnly(dateParts.get(0)) : "";
-        final String expiryYear = o8.s_2.h0(dateParts, 1) != null ? AppUtilsKt.digitsOnly(dateParts.get(1)) : "";
+        final List<String> dateParts = kotlin.text.StringsKt.split(dateText, new char[]{'/'}, false, 0);
+        final String expiryMonth = kotlin.collections.CollectionsKt.getOrNull(dateParts, 0) != null ? AppUtilsKt.digitsOnly(dateParts.get(0)) : "";
+        final String expiryYear = kotlin.collections.CollectionsKt.getOrNull(dateParts, 1) != null ? AppUtilsKt.digitsOnly(dateParts.get(1)) : "";
         final boolean isValid = CardValidator.isExpiryValid(expiryMonth, expiryYear);
         ValidationResult validation;
         if (isValid) validation = ValidationResult.Valid.INSTANCE;

@@ -19,7 +19,7 @@ import com.melrovio.il.R;
 import com.melrovio.il.screens.cart.ui.CardSelectorView;
 import com.melrovio.il.screens.cart.ui.CollapseView;
 
-import common.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.cart.PaymentType;
 import app.cart.UICard;
 import app.cart.UICardValidation;
@@ -252,40 +252,40 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cell_card, parent, false);
 		int id = R.id.btnCard;
-		View view2 = CommonUtils.findChildView(view, R.id.btnCard);
+		View view2 = ViewBindings.findChildViewById(view, R.id.btnCard);
 		if (view2 != null) {
 			MaterialButton btnCard = (MaterialButton) view2;
 			id = R.id.btnGooglePay;
-			View view3 = CommonUtils.findChildView(view, R.id.btnGooglePay);
+			View view3 = ViewBindings.findChildViewById(view, R.id.btnGooglePay);
 			if (view3 != null) {
 				MaterialButton btnGooglePay = (MaterialButton) view3;
 				id = R.id.cardSelector;
-				View view4 = CommonUtils.findChildView(view, R.id.cardSelector);
+				View view4 = ViewBindings.findChildViewById(view, R.id.cardSelector);
 				if (view4 != null) {
 					CardSelectorView cardSelector = (CardSelectorView) view4;
 					id = R.id.groupPaymentWay;
-					View view5 = CommonUtils.findChildView(view, R.id.groupPaymentWay);
+					View view5 = ViewBindings.findChildViewById(view, R.id.groupPaymentWay);
 					if (view5 != null) {
 						Group groupPaymentWay = (Group) view5;
 						id = R.id.layoutCard;
-						View view6 = CommonUtils.findChildView(view, R.id.layoutCard);
+						View view6 = ViewBindings.findChildViewById(view, R.id.layoutCard);
 						if (view6 != null) {
 							// The card form has its own binding built from the layoutCard child.
 							CardFormBinding layoutCard = CardFormBinding.bind(view6);
 							id = R.id.oldCardsContainer;
-							View view7 = CommonUtils.findChildView(view, R.id.oldCardsContainer);
+							View view7 = ViewBindings.findChildViewById(view, R.id.oldCardsContainer);
 							if (view7 != null) {
 								ConstraintLayout oldCardsContainer = (ConstraintLayout) view7;
 								id = R.id.tvChoseCard;
-								View view8 = CommonUtils.findChildView(view, R.id.tvChoseCard);
+								View view8 = ViewBindings.findChildViewById(view, R.id.tvChoseCard);
 								if (view8 != null) {
 									TextView tvChoseCard = (TextView) view8;
 									id = R.id.tvTitle;
-									View view9 = CommonUtils.findChildView(view, R.id.tvTitle);
+									View view9 = ViewBindings.findChildViewById(view, R.id.tvTitle);
 									if (view9 != null) {
 										AppCompatTextView appCompatTextView = (AppCompatTextView) view9;
 										id = R.id.viewCollapse;
-										View view10 = CommonUtils.findChildView(view, R.id.viewCollapse);
+										View view10 = ViewBindings.findChildViewById(view, R.id.viewCollapse);
 										if (view10 != null) {
 											CardBinding binding = new CardBinding((ConstraintLayout) view, btnCard, btnGooglePay, cardSelector, groupPaymentWay, layoutCard, oldCardsContainer, tvChoseCard, (CollapseView) view10);
 											return new CardPaymentHolder(binding);

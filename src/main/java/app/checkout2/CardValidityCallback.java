@@ -1,6 +1,6 @@
 package app.checkout2;
 
-public final class CardValidityCallback extends z8.l_2 implements y8.l_2<Boolean, n8.u_2> {
+public final class CardValidityCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final ContactFormHolder holder;
     public final ReceiverItem receiverItem;
 
@@ -11,8 +11,8 @@ public final class CardValidityCallback extends z8.l_2 implements y8.l_2<Boolean
     }
 
     @Override
-    public final n8.u_2 J(Boolean isValid) {
+    public final kotlin.Unit invoke(Boolean isValid) {
         holder.saveFormState(receiverItem);
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ui.binding.CardBinding;
 
-public final class CardVisibilityUpdater extends z8.l_2 implements y8.l_2<Boolean, n8.u_2> {
+public final class CardVisibilityUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final CardPaymentHolder holder;
     public final CardDataRecyclerItem item;
     public final CardBinding binding;
@@ -17,10 +17,10 @@ public final class CardVisibilityUpdater extends z8.l_2 implements y8.l_2<Boolea
     }
 
     @Override
-    public final n8.u_2 J(Boolean hasCards) {
+    public final kotlin.Unit invoke(Boolean hasCards) {
         binding.layoutCard.cardView.setVisibility(hasCards || binding.cardSelector.getSelectedCard() != null ? View.GONE : View.VISIBLE);
         holder.updateSubtitle(item);
         holder.collectFormData(item);
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

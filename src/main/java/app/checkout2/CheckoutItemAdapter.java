@@ -21,7 +21,7 @@ import app.util.AppUtilsKt;
 import app.util2.DisplayMode;
 import app.util2.ImageLoaderKt;
 import app.util2.ValidationResult;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.AddressBinding;
 import ui.binding.ButtonStateBinding;
 import ui.binding.CartItemBinding;
@@ -86,43 +86,43 @@ public final class CheckoutItemAdapter extends DelegateItem {
                 // i always holds the id currently being looked up, so the failure message names
                 // the first child that was not found.
                 int i = R.id.etAddress;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildView(viewInflate, R.id.etAddress);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etAddress);
                 if (textInputEditText != null) {
                     i = R.id.etCity;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildView(viewInflate, R.id.etCity);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etCity);
                     if (textInputEditText2 != null) {
                         i = R.id.etCountry;
-                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.findChildView(viewInflate, R.id.etCountry);
+                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etCountry);
                         if (textInputEditText3 != null) {
                             i = R.id.etPostal;
-                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewFinder.findChildView(viewInflate, R.id.etPostal);
+                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etPostal);
                             if (textInputEditText4 != null) {
                                 i = R.id.etRegion;
-                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewFinder.findChildView(viewInflate, R.id.etRegion);
+                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.etRegion);
                                 if (textInputEditText5 != null) {
                                     i = R.id.group;
-                                    Group group = (Group) ViewFinder.findChildView(viewInflate, R.id.group);
+                                    Group group = (Group) ViewBindings.findChildViewById(viewInflate, R.id.group);
                                     if (group != null) {
                                         i = R.id.tilAddress;
-                                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(viewInflate, R.id.tilAddress);
+                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.tilAddress);
                                         if (textInputLayout != null) {
                                             i = R.id.tilCity;
-                                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildView(viewInflate, R.id.tilCity);
+                                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.tilCity);
                                             if (textInputLayout2 != null) {
                                                 i = R.id.tilCountry;
-                                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewFinder.findChildView(viewInflate, R.id.tilCountry);
+                                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.tilCountry);
                                                 if (textInputLayout3 != null) {
                                                     i = R.id.tilPostal;
-                                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewFinder.findChildView(viewInflate, R.id.tilPostal);
+                                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.tilPostal);
                                                     if (textInputLayout4 != null) {
                                                         i = R.id.tilRegion;
-                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewFinder.findChildView(viewInflate, R.id.tilRegion);
+                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.tilRegion);
                                                         if (textInputLayout5 != null) {
                                                             i = R.id.tvPostalOptional;
-                                                            TextView textView = (TextView) ViewFinder.findChildView(viewInflate, R.id.tvPostalOptional);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvPostalOptional);
                                                             if (textView != null) {
                                                                 i = R.id.viewCollapse;
-                                                                CollapseView collapseView = (CollapseView) ViewFinder.findChildView(viewInflate, R.id.viewCollapse);
+                                                                CollapseView collapseView = (CollapseView) ViewBindings.findChildViewById(viewInflate, R.id.viewCollapse);
                                                                 if (collapseView != null) {
                                                                     // Argument order must match the AddressBinding
                                                                     // constructor; the fields are all views of the same
@@ -152,31 +152,31 @@ public final class CheckoutItemAdapter extends DelegateItem {
                 // Same pattern for the product cell: i2 records the id being looked up for the
                 // error message.
                 int i2 = R.id.barrier;
-                Barrier barrier = (Barrier) ViewFinder.findChildView(viewInflate2, R.id.barrier);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(viewInflate2, R.id.barrier);
                 if (barrier != null) {
                     i2 = R.id.btnFavorite;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.btnFavorite);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.btnFavorite);
                     if (textView2 != null) {
                         i2 = R.id.countView;
-                        CountView countView = (CountView) ViewFinder.findChildView(viewInflate2, R.id.countView);
+                        CountView countView = (CountView) ViewBindings.findChildViewById(viewInflate2, R.id.countView);
                         if (countView != null) {
                             i2 = R.id.imageView;
-                            ImageView imageView = (ImageView) ViewFinder.findChildView(viewInflate2, R.id.imageView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate2, R.id.imageView);
                             if (imageView != null) {
                                 i2 = R.id.tvColor;
-                                TextView textView3 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.tvColor);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.tvColor);
                                 if (textView3 != null) {
                                     i2 = R.id.tvOldPrice;
-                                    TextView textView4 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.tvOldPrice);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.tvOldPrice);
                                     if (textView4 != null) {
                                         i2 = R.id.tvPrice;
-                                        TextView textView5 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.tvPrice);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.tvPrice);
                                         if (textView5 != null) {
                                             i2 = R.id.tvSize;
-                                            TextView textView6 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.tvSize);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.tvSize);
                                             if (textView6 != null) {
                                                 i2 = R.id.tvTitle;
-                                                TextView textView7 = (TextView) ViewFinder.findChildView(viewInflate2, R.id.tvTitle);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.tvTitle);
                                                 if (textView7 != null) {
                                                     // Argument order must match the CartItemBinding
                                                     // constructor; several are TextViews and could be

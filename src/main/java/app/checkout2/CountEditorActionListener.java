@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.melrovio.il.screens.cart.ui.CountView;
 
 import app.util.CommonUtilsKt;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the editor action of the CountView count field.

@@ -2,15 +2,15 @@ package app.checkout2;
 
 import app.cart.UiDeliveryCompany;
 import app.cart.UiDeliveryInfo;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the id of the selected delivery company to the controller's onCommentChanged.
  */
-public final class DeliveryAddressTextConsumer extends Lambda implements Function1<UiDeliveryInfo, Unit> {
+public final class DeliveryAddressTextConsumer extends Lambda<Unit> implements Function1<UiDeliveryInfo, Unit> {
 
     public final CheckoutController $viewModel;
 

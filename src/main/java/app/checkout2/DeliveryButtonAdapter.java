@@ -20,7 +20,7 @@ import com.melrovio.il.R;
 import com.melrovio.il.screens.pickupPoints.DeliveryData;
 import ui.binding.CardFormBinding;
 import ui.binding.RecyclerLayoutBinding;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List delegate for the delivery button cell. It binds a DeliveryButtonItem into a

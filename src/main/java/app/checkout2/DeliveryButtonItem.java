@@ -2,9 +2,9 @@ package app.checkout2;
 
 import app.cart.UiDeliveryAddress;
 import app.decoration.DiffItem;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for the delivery button. deliveryData can be replaced later, but the click callback is

@@ -8,7 +8,7 @@ import java.util.List;
 import app.cart.UiDeliveryDescription;
 import app.decoration.BindingAdapter;
 import ui.binding.RecyclerLayoutBinding;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one delivery description as a horizontal list of its order items plus the description

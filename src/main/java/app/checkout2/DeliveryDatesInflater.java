@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrovio.il.R;
 
 import ui.binding.RecyclerLayoutBinding;
-import y8.Function3;
-import z8.FunctionReferenceImpl;
-import z8.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates item_delivery_items_date and builds its binding from the inflater, the parent and the

@@ -4,10 +4,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melrovio.il.screens.cart.ui.CollapseView;
 
-import n8.Unit;
-import y8.Function0;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InputFieldsKt {
 
@@ -20,7 +20,7 @@ public final class InputFieldsKt {
         Intrinsics.checkNotNullParameter(collapseView, "collapseView");
         Intrinsics.checkNotNullParameter(textInputLayout, "til");
         Intrinsics.checkNotNullParameter(textInputEditText2, "et");
-        final class AttachKeyAction extends Lambda implements Function0<Unit> {
+        final class AttachKeyAction extends Lambda<Unit> implements Function0<Unit> {
 
             public AttachKeyAction() {
                 super(0);

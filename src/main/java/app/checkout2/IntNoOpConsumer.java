@@ -1,10 +1,10 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntNoOpConsumer extends Lambda implements Function1<Integer, Unit> {
+public final class IntNoOpConsumer extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public static final IntNoOpConsumer INSTANCE = new IntNoOpConsumer();
 

@@ -3,7 +3,7 @@ package app.checkout2;
 import android.widget.ImageView;
 
 import coil.request.ImageRequest;
-import coil.size.RealViewSizeResolver;
+import coil.size.ViewSizeResolver;
 import com.melrovio.il.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ItemPhotoLoader extends Lambda implements Function1 {
         ImageView imageView = binding.secondImage;
         Intrinsics.checkNotNullParameter(imageView, "view");
         // The size comes from the view's measured size; true makes it subtract the view's padding.
-        builder.size(new RealViewSizeResolver<>(imageView, true));
+        builder.size(ViewSizeResolver.Companion.create(imageView, true));
         return Unit.INSTANCE;
     }
 }

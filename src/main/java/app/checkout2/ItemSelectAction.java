@@ -3,16 +3,16 @@ package app.checkout2;
 import app.cart.UIAddressValidation;
 import app.util.AppUtilsKt;
 import app.util2.ValidationResult;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On every text change, rebinds the form. The address is revalidated only after a focus loss has
  * found an address error.
  */
-public final class ItemSelectAction extends Lambda implements Function1<String, Unit> {
+public final class ItemSelectAction extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final AddressFormHolder $owner;
 

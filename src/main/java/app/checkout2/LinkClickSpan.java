@@ -13,7 +13,7 @@ public final class LinkClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        z8.j_2.d(widget, "widget");
-        callbacks.getOnNavigateTermsAndConditions().n();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
+        callbacks.getOnNavigateTermsAndConditions().invoke();
     }
 }

@@ -1,11 +1,11 @@
 package app.checkout2;
 
-public final class NameChangeCallback extends z8.l_2 implements y8.l_2<String, n8.u_2> {
+public final class NameChangeCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final ContactFormHolder holder;
     public final ReceiverItem receiverItem;
-    public final z8.v lastNameHasError;
+    public final kotlin.jvm.internal.Ref.BooleanRef lastNameHasError;
 
-    public NameChangeCallback(ContactFormHolder holder, ReceiverItem receiverItem, z8.v lastNameHasError) {
+    public NameChangeCallback(ContactFormHolder holder, ReceiverItem receiverItem, kotlin.jvm.internal.Ref.BooleanRef lastNameHasError) {
         super(1);
         this.holder = holder;
         this.receiverItem = receiverItem;
@@ -13,12 +13,12 @@ public final class NameChangeCallback extends z8.l_2 implements y8.l_2<String, n
     }
 
     @Override
-    public final n8.u_2 J(String it) {
-        z8.j_2.d(it, "");
+    public final kotlin.Unit invoke(String it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "");
         holder.saveFormState(receiverItem);
-        if (lastNameHasError.e) {
+        if (lastNameHasError.element) {
             holder.validateEmail(receiverItem);
         }
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

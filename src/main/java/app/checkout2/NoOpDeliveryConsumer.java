@@ -1,14 +1,14 @@
 package app.checkout2;
 
 import app.cart.UiDeliveryCompany;
-import n8.Unit;
-import y8.Function1;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that ignores its argument. Nothing checks it, so null is accepted.
  */
-public final class NoOpDeliveryConsumer extends Lambda implements Function1<UiDeliveryCompany, Unit> {
+public final class NoOpDeliveryConsumer extends Lambda<Unit> implements Function1<UiDeliveryCompany, Unit> {
 
     public static final NoOpDeliveryConsumer INSTANCE = new NoOpDeliveryConsumer();
 

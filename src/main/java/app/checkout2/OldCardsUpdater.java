@@ -6,7 +6,7 @@ import app.cart.CardItem;
 import app.checkout.Country;
 import ui.binding.CardBinding;
 
-public final class OldCardsUpdater extends z8.l_2 implements y8.l_2<CardItem, n8.u_2> {
+public final class OldCardsUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CardItem, kotlin.Unit> {
     public final CardDataRecyclerItem item;
     public final Country country;
     public final CardPaymentHolder holder;
@@ -21,12 +21,12 @@ public final class OldCardsUpdater extends z8.l_2 implements y8.l_2<CardItem, n8
     }
 
     @Override
-    public final n8.u_2 J(CardItem card) {
+    public final kotlin.Unit invoke(CardItem card) {
         binding.oldCardsContainer.setVisibility(!country.isDomestic() && !item.getCard().getListOfCards().isEmpty() ? View.VISIBLE : View.GONE);
         holder.updateSubtitle(item);
         binding.layoutCard.cardView.setVisibility(card != null ? View.GONE : View.VISIBLE);
         holder.collectFormData(item);
-        item.getOnPaymentSelect().J(card != null && card.getId() != null ? card.getId() : "");
-        return n8.u_2.a;
+        item.getOnPaymentSelect().invoke(card != null && card.getId() != null ? card.getId() : "");
+        return kotlin.Unit.INSTANCE;
     }
 }

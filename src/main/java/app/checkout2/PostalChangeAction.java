@@ -1,15 +1,15 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebinds on every postal edit. It revalidates only while isPostalVisible is set, that is, after a
  * failed focus-loss check.
  */
-public final class PostalChangeAction extends Lambda implements Function1<String, Unit> {
+public final class PostalChangeAction extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final AddressFormHolder $owner;
 

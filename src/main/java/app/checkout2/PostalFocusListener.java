@@ -3,7 +3,7 @@ package app.checkout2;
 import android.view.View;
 
 import app.util2.ValidationResult;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as the address field: the postal input is watched while focused and validated when

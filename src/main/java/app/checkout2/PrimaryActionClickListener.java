@@ -14,7 +14,7 @@ public final class PrimaryActionClickListener extends DebouncedClickListener {
 
     @Override
     public final void onSafeClick(View v) {
-        z8.j_2.d(v, "");
-        callbacks.getOnPayClick().n();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "");
+        callbacks.getOnPayClick().invoke();
     }
 }

@@ -1,14 +1,14 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebinds the form for the item on every call. The Boolean is only unboxed, which throws when it
  * is null.
  */
-public final class RefreshItemAction extends Lambda implements Function1<Boolean, Unit> {
+public final class RefreshItemAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final AddressFormHolder $owner;
     public final AddressItem $item;

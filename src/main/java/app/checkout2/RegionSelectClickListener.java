@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 import java.util.Map;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler that applies one state entry to the address form. The entry index is read
@@ -13,7 +13,7 @@ import z8.Intrinsics;
  */
 public final class RegionSelectClickListener implements DialogInterface.OnClickListener {
 
-    public final z8.x selectedPosition;
+    public final kotlin.jvm.internal.Ref.IntRef selectedPosition;
 
     public final List stateEntries;
 
@@ -21,7 +21,7 @@ public final class RegionSelectClickListener implements DialogInterface.OnClickL
 
     public final AddressItem item;
 
-    public RegionSelectClickListener(z8.x selectedPosition, List list, AddressFormHolder addressFormHolder, AddressItem addressItem) {
+    public RegionSelectClickListener(kotlin.jvm.internal.Ref.IntRef selectedPosition, List list, AddressFormHolder addressFormHolder, AddressItem addressItem) {
         this.selectedPosition = selectedPosition;
         this.stateEntries = list;
         this.owner = addressFormHolder;
@@ -30,7 +30,7 @@ public final class RegionSelectClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        z8.x selectedPosition = this.selectedPosition;
+        kotlin.jvm.internal.Ref.IntRef selectedPosition = this.selectedPosition;
         List stateEntries = this.stateEntries;
         AddressFormHolder owner = this.owner;
         AddressItem item = this.item;
@@ -38,7 +38,7 @@ public final class RegionSelectClickListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(stateEntries, "$stateEntries");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        int position = selectedPosition.e;
+        int position = selectedPosition.element;
         // -1 means no entry was picked in the dialog
         if (position != -1) {
             // The position must be a valid index into stateEntries. The entry's value is shown in

@@ -8,10 +8,10 @@ import app.util2.ValidationResult;
 public final class SurnameFocusListener implements View.OnFocusChangeListener {
     public final ContactFormHolder holder;
     public final TextChangeWatcher surnameTextWatcher;
-    public final z8.v lastNameHasError;
+    public final kotlin.jvm.internal.Ref.BooleanRef lastNameHasError;
     public final ReceiverItem receiverItem;
 
-    public SurnameFocusListener(ContactFormHolder holder, TextChangeWatcher surnameTextWatcher, z8.v lastNameHasError, ReceiverItem receiverItem) {
+    public SurnameFocusListener(ContactFormHolder holder, TextChangeWatcher surnameTextWatcher, kotlin.jvm.internal.Ref.BooleanRef lastNameHasError, ReceiverItem receiverItem) {
         this.holder = holder;
         this.surnameTextWatcher = surnameTextWatcher;
         this.lastNameHasError = lastNameHasError;
@@ -20,18 +20,18 @@ public final class SurnameFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        z8.j_2.d(holder, "");
-        z8.j_2.d(surnameTextWatcher, "$surnameTextWatcher");
-        z8.j_2.d(lastNameHasError, "$lastNameHasError");
-        z8.j_2.d(receiverItem, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surnameTextWatcher, "$surnameTextWatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastNameHasError, "$lastNameHasError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiverItem, "");
         if (hasFocus) {
             holder.surnameInput.addTextChangedListener(surnameTextWatcher);
         } else {
             holder.surnameInput.removeTextChangedListener(surnameTextWatcher);
             final ValidationResult lastName = AppUtilsKt.validateLayoutStrict(holder.surnameLayout, receiverItem.getCountry());
             receiverItem.getReceiverData().setLastName(lastName);
-            lastNameHasError.e = lastName instanceof ValidationResult.Invalid;
-            receiverItem.getOnSaveDataCallback().n();
+            lastNameHasError.element = lastName instanceof ValidationResult.Invalid;
+            receiverItem.getOnSaveDataCallback().invoke();
         }
     }
 }

@@ -3,8 +3,8 @@ package app.checkout2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import n8.Unit;
-import y8.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports only the final text after each change. The before and during callbacks do nothing.

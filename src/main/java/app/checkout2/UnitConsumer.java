@@ -1,14 +1,14 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that ignores its Unit argument. Only a null argument is rejected.
  */
-public final class UnitConsumer extends Lambda implements Function1<Unit, Unit> {
+public final class UnitConsumer extends Lambda<Unit> implements Function1<Unit, Unit> {
 
     public static final UnitConsumer INSTANCE = new UnitConsumer();
 

@@ -1,16 +1,16 @@
 package app.checkout2;
 
 import app.cart.CardItem;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the picked CardItem to the controller's onStoreSelected. A null item fails the check
  * before the call.
  */
-public final class ViewModelAddressAction extends Lambda implements Function1<CardItem, Unit> {
+public final class ViewModelAddressAction extends Lambda<Unit> implements Function1<CardItem, Unit> {
 
     public final CheckoutController $viewModel;
 

@@ -1,15 +1,15 @@
 package app.checkout2;
 
 import app.cart.PaymentType;
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the PaymentType to the controller's onPointChanged callback after rejecting null.
  */
-public final class ViewModelDeliveryAction extends Lambda implements Function1<PaymentType, Unit> {
+public final class ViewModelDeliveryAction extends Lambda<Unit> implements Function1<PaymentType, Unit> {
 
     public final CheckoutController $viewModel;
 

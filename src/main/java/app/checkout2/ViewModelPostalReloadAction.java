@@ -1,13 +1,13 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function0;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards to the controller's onRetry callback. It takes no argument.
  */
-public final class ViewModelPostalReloadAction extends Lambda implements Function0<Unit> {
+public final class ViewModelPostalReloadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final CheckoutController $viewModel;
 

@@ -1,14 +1,14 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function1;
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the string to the controller's onPhoneNumberChanged. A null string is rejected first.
  */
-public final class ViewModelStringAction extends Lambda implements Function1<String, Unit> {
+public final class ViewModelStringAction extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final CheckoutController $viewModel;
 

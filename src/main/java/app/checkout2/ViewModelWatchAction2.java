@@ -1,14 +1,14 @@
 package app.checkout2;
 
-import n8.Unit;
-import y8.Function0;
-import z8.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as ViewModelWatchAction: builds the current state and passes it to
  * onDeliverySelected.
  */
-public final class ViewModelWatchAction2 extends Lambda implements Function0<Unit> {
+public final class ViewModelWatchAction2 extends Lambda<Unit> implements Function0<Unit> {
 
     public final CheckoutController $viewModel;
 

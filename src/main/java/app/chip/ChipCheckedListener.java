@@ -14,24 +14,24 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Chip chip = this.chip;
-        e4.i_2.a_2<Chip> internalListener = chip.n;
+        com.google.android.material.internal.MaterialCheckable.OnCheckedChangeListener<Chip> internalListener = chip.onCheckedChangeListenerInternal;
         // Without an internal listener the group step is skipped, but the user listener still
         // runs.
         if (internalListener != null) {
             e4.a_2 groupListener = (e4.a_2) (Object) internalListener;
             if (z) {
-                if (groupListener.a.a(chip)) {
-                    groupListener.a.d();
+                if (groupListener.a.checkInternal(chip)) {
+                    groupListener.a.onCheckedStateChanged();
                 }
             } else {
-                e4.b_2 group = groupListener.a;
-                if (group.e(chip, group.e)) {
-                    groupListener.a.d();
+                com.google.android.material.internal.CheckableGroup group = groupListener.a;
+                if (group.uncheckInternal(chip, group.selectionRequired)) {
+                    groupListener.a.onCheckedStateChanged();
                 }
             }
         }
         // Runs regardless of the group outcome, with the original button and checked state.
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.m;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.onCheckedChangeListener;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(compoundButton, z);
         }

@@ -10,16 +10,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import o8.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import y8.Function1;
-import y8.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with one ViewBinding type for all rows. The list is stored as given, not copied, so
@@ -35,7 +35,7 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
         public final ArrayList<Function1<Item, Unit>> clickListeners;
 
         public BindingViewHolder(VB vb) {
-            super(vb.a());
+            super(vb.getRoot());
             this.binding = vb;
             this.clickListeners = new ArrayList<>(1);
         }
@@ -59,13 +59,13 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
     public BindingAdapter(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         this.bindingInflater = (Function3<LayoutInflater, ViewGroup, Boolean, VB>) (Function3) bindingInflater;
         // Starts empty, so the count is 0 before the first setItems.
-        this.items = EmptyList.e;
+        this.items = CollectionsKt.emptyList();
     }
 
     public void setItems(List<? extends Item> items) {
-        Intrinsics.d(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
     }
 
     public final void bindItemAt(BindingViewHolder<Item, VB> holder, int position, List<? extends Object> payloads) {
-        Intrinsics.d(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Item item = this.items.get(position);
         // The item is stored before bindItem runs, so click handlers created during binding read
         // the current item.
@@ -85,13 +85,13 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A bind without payloads is passed as an empty list, so bindItem never sees null.
-        bindItemAt((BindingViewHolder) viewHolder, position, EmptyList.e);
+        bindItemAt((BindingViewHolder) viewHolder, position, CollectionsKt.emptyList());
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Clearing item and listeners makes stale clicks on a recycled holder do nothing and lets
         // the weakly held listeners be collected.
         holder.item = null;
@@ -105,10 +105,10 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Function3<LayoutInflater, ViewGroup, Boolean, VB> inflate = this.bindingInflater;
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         // attachToParent is false because RecyclerView adds item views itself.
         BindingViewHolder<Item, VB> holder = new BindingViewHolder<>(inflate.invoke(inflater, parent, Boolean.FALSE));
         onViewHolderCreated(holder);

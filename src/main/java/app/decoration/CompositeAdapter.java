@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a mixed list where each DelegateItem supplies its own view type, holder creation
@@ -21,7 +21,7 @@ public class CompositeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses the first item whose view type matches, so items that share a view type must create
         // interchangeable holders.
         Iterator<DelegateItem<? extends DiffItem>> iterator = this.items.iterator();

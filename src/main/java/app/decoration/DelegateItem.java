@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a content value that is itself a DiffItem. The wrapper supplies the view type, the holder
@@ -24,7 +24,7 @@ public abstract class DelegateItem<T extends DiffItem> implements DiffItem {
     public abstract int getViewType();
 
     public DelegateItem(T content) {
-        Intrinsics.d(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
     }
 }

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grid managers use a threshold of 20 and linear managers use 10. Both branches apply the same
  * rule.
@@ -30,10 +32,10 @@ public abstract class LayoutPaginationScrollListener extends PaginationScrollLis
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.managerType) {
             case 0:
-                Intrinsics.d(recyclerView, "recyclerView");
-                int visibleItemCount = ((GridLayoutManager) this.layoutManager).x();
-                int totalItemCount = ((GridLayoutManager) this.layoutManager).G();
-                int firstVisibleItemPosition = ((GridLayoutManager) this.layoutManager).V0();
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                int visibleItemCount = ((GridLayoutManager) this.layoutManager).getChildCount();
+                int totalItemCount = ((GridLayoutManager) this.layoutManager).getItemCount();
+                int firstVisibleItemPosition = ((GridLayoutManager) this.layoutManager).findFirstVisibleItemPosition();
                 // Example: firstVisibleItemPosition 30 + visibleItemCount 10 + threshold 20 = 60,
                 // so 60 >= totalItemCount 60 triggers a load. isLoading must turn true once
                 // loading starts, or every scroll callback requests another page.
@@ -43,10 +45,10 @@ public abstract class LayoutPaginationScrollListener extends PaginationScrollLis
                 }
                 return;
             default:
-                Intrinsics.d(recyclerView, "recyclerView");
-                int visibleItemCount2 = this.layoutManager.x();
-                int totalItemCount2 = this.layoutManager.G();
-                int firstVisibleItemPosition2 = this.layoutManager.V0();
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                int visibleItemCount2 = this.layoutManager.getChildCount();
+                int totalItemCount2 = this.layoutManager.getItemCount();
+                int firstVisibleItemPosition2 = this.layoutManager.findFirstVisibleItemPosition();
                 if (!isLoading() && !isLastPage() && firstVisibleItemPosition2 + visibleItemCount2 + this.visibleThreshold >= totalItemCount2) {
                     loadMoreItems();
                     return;

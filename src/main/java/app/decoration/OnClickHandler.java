@@ -28,11 +28,11 @@ import ralvefen.RalveFenItem;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. kind picks the branch, and target and payload hold
@@ -55,8 +55,8 @@ public final class OnClickHandler implements View.OnClickListener {
                 // null, the click does nothing.
                 BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) target;
                 Reference weakClick = (WeakReference) this.payload;
-                Intrinsics.d(holder, "this$0");
-                Intrinsics.d(weakClick, "$weakClick");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(weakClick, "$weakClick");
                 Object item = holder.item;
                 if (item != null && (listener = (Function1) weakClick.get()) != null) {
                     listener.invoke(item);
@@ -67,8 +67,8 @@ public final class OnClickHandler implements View.OnClickListener {
                 SuggestAdapter suggestAdapter = (SuggestAdapter) target;
                 SuggestItem.BrandItem payload = (SuggestItem.BrandItem) this.payload;
                 int brandViewType = SuggestAdapter.BrandViewHolder.brandViewType;
-                Intrinsics.d(suggestAdapter, "this$0");
-                Intrinsics.d(payload, "$model");
+                Intrinsics.checkNotNullParameter(suggestAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(payload, "$model");
                 SearchEventListener searchEventListener = suggestAdapter.listener;
                 if (searchEventListener != null) {
                     searchEventListener.onSuggestionClick(payload);
@@ -79,26 +79,26 @@ public final class OnClickHandler implements View.OnClickListener {
                 CartProductItem cartItem = (CartProductItem) target;
                 UICartItem product = (UICartItem) this.payload;
                 int cartViewType = CartProductHolder.viewType;
-                Intrinsics.d(cartItem, "$item");
-                Intrinsics.d(product, "$product");
+                Intrinsics.checkNotNullParameter(cartItem, "$item");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // Passes the product's id and sizeOptionId to onFavorite, with no null check on
                 // onFavorite.
-                cartItem.onFavorite.G(product.id, product.sizeOptionId);
+                cartItem.onFavorite.invoke(product.id, product.sizeOptionId);
                 return;
             case 3:
                 DeliveryButtonItem deliveryButton = (DeliveryButtonItem) target;
                 UiDeliveryAddress data = (UiDeliveryAddress) this.payload;
                 int deliveryViewType = DeliveryViewHolderWithAdapter.DEFAULT_VIEW_TYPE;
-                Intrinsics.d(deliveryButton, "$content");
-                Intrinsics.d(data, "$data");
+                Intrinsics.checkNotNullParameter(deliveryButton, "$content");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 deliveryButton.onDeliveryButtonClick.invoke(data.nearestDeliveryAt);
                 return;
             case 4:
                 CategoriesAdapter categoriesAdapter = (CategoriesAdapter) target;
                 CategoriesListItem.BannerModel firstBanner = (CategoriesListItem.BannerModel) this.payload;
                 int bannerViewType = CategoriesAdapter.BannerViewHolder.viewType;
-                Intrinsics.d(categoriesAdapter, "this$0");
-                Intrinsics.d(firstBanner, "$firstBanner");
+                Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(firstBanner, "$firstBanner");
                 CategoriesAdapter.CategoryClickListener categoryClickListener = categoriesAdapter.itemClickListener;
                 if (categoryClickListener != null) {
                     categoryClickListener.onBannerClick(firstBanner);
@@ -109,7 +109,7 @@ public final class OnClickHandler implements View.OnClickListener {
                 OrderItemAdapter.OrderItemListener orderItemListener = (OrderItemAdapter.OrderItemListener) target;
                 OrderProductModel orderProduct = (OrderProductModel) this.payload;
                 int productItemType = ProductViewHolder.ITEM_TYPE;
-                Intrinsics.d(orderProduct, "$orderProduct");
+                Intrinsics.checkNotNullParameter(orderProduct, "$orderProduct");
                 // Here target is the listener itself and may be null, in which case the click is
                 // ignored.
                 if (orderItemListener != null) {
@@ -121,8 +121,8 @@ public final class OnClickHandler implements View.OnClickListener {
                 ActionHolder actionHolder = (ActionHolder) target;
                 DeliveryItem.ActionItem actionData = (DeliveryItem.ActionItem) this.payload;
                 int actionViewType = ActionHolder.defaultType;
-                Intrinsics.d(actionHolder, "this$0");
-                Intrinsics.d(actionData, "$data");
+                Intrinsics.checkNotNullParameter(actionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(actionData, "$data");
                 Function1<DeliveryItem.ActionItem, Unit> clickListener = actionHolder.clickListener;
                 if (clickListener != null) {
                     clickListener.invoke(actionData);
@@ -132,8 +132,8 @@ public final class OnClickHandler implements View.OnClickListener {
             case 7:
                 RalveFenAdapter pickUpAdapter = (RalveFenAdapter) target;
                 RalveFenItem pickUpItem = (RalveFenItem) this.payload;
-                Intrinsics.d(pickUpAdapter, "this$0");
-                Intrinsics.d(pickUpItem, "$item");
+                Intrinsics.checkNotNullParameter(pickUpAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pickUpItem, "$item");
                 Function1 onItemClick = pickUpAdapter.onItemClick;
                 if (onItemClick != null) {
                     onItemClick.invoke(pickUpItem);
@@ -144,13 +144,13 @@ public final class OnClickHandler implements View.OnClickListener {
             default:
                 PhotoCarouselAdapter photoAdapter = (PhotoCarouselAdapter) target;
                 RecyclerView.ViewHolder viewHolder = (BaseItemAdapter.ItemViewHolder) this.payload;
-                Intrinsics.d(photoAdapter, "this$0");
-                Intrinsics.d(viewHolder, "$this_onBindItem");
+                Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$this_onBindItem");
                 Function1 onPhotoClick = photoAdapter.onPhotoClick;
                 if (onPhotoClick != null) {
                     // The row is looked up from the holder at click time rather than bind time, so
                     // it follows moves made after binding.
-                    onPhotoClick.invoke(photoAdapter.getItem(viewHolder.e()));
+                    onPhotoClick.invoke(photoAdapter.getItem(viewHolder.getBindingAdapterPosition()));
                     return;
                 }
                 return;

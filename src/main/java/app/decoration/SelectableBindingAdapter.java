@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.List;
 
-import l1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import o8.s_2;
+import kotlin.collections.CollectionsKt;
 
-import y8.Function3;
+import kotlin.jvm.functions.Function3;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one selected item. selectedPosition is -1 when nothing in the current list matches.
@@ -31,7 +31,7 @@ public abstract class SelectableBindingAdapter<Item, VB extends ViewBinding> ext
 
     @Override
     public final void setItems(List<? extends Item> items) {
-        Intrinsics.d(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         super.setItems(items);
         // After the list is replaced, the selection is re-resolved by equality. The position
         // becomes the first match, or -1 when absent. With duplicates, only the first counts.
@@ -39,7 +39,7 @@ public abstract class SelectableBindingAdapter<Item, VB extends ViewBinding> ext
         int i = 0;
         while (true) {
             if (iterator.hasNext()) {
-                if (Intrinsics.a(iterator.next(), this.selectedItem)) {
+                if (Intrinsics.areEqual(iterator.next(), this.selectedItem)) {
                     break;
                 }
                 i++;
@@ -49,22 +49,22 @@ public abstract class SelectableBindingAdapter<Item, VB extends ViewBinding> ext
             }
         }
         this.selectedPosition = i;
-        Item newSelectedItem = (Item) s_2.h0(items, i);
-        if (!Intrinsics.a(this.selectedItem, newSelectedItem)) {
+        Item newSelectedItem = (Item) CollectionsKt.getOrNull(items, i);
+        if (!Intrinsics.areEqual(this.selectedItem, newSelectedItem)) {
             this.selectedItem = newSelectedItem;
         }
     }
 
     public final void selectItem(Item item) {
         int oldPosition = this.selectedPosition;
-        if (!Intrinsics.a(this.selectedItem, item)) {
+        if (!Intrinsics.areEqual(this.selectedItem, item)) {
             this.selectedItem = item;
         }
         Iterator<? extends Item> iterator = this.items.iterator();
         int i = 0;
         while (true) {
             if (iterator.hasNext()) {
-                if (Intrinsics.a(iterator.next(), this.selectedItem)) {
+                if (Intrinsics.areEqual(iterator.next(), this.selectedItem)) {
                     break;
                 }
                 i++;
@@ -80,13 +80,13 @@ public abstract class SelectableBindingAdapter<Item, VB extends ViewBinding> ext
         if (oldPosition != i) {
             if (oldPosition >= 0) {
                 Object payload = SELECTION_PAYLOAD;
-                a_5.d(oldPosition, 1, payload);
+                notifyItemRangeChanged(oldPosition, 1, payload);
             }
             int newPosition = this.selectedPosition;
             // An item not in the list gives -1, so only the old row is refreshed.
             if (newPosition >= 0) {
                 Object payload2 = SELECTION_PAYLOAD;
-                a_5.d(newPosition, 1, payload2);
+                notifyItemRangeChanged(newPosition, 1, payload2);
             }
         }
     }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.entercode.EnterCodeFragment;
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 import auth.ConfirmationChannel;
 
-public final class AuthFragmentFactory implements ScreenFactory {
+public final class AuthFragmentFactory implements Creator {
     public final ConfirmationChannel authMethod;
     public final String phoneEmail;
     public final String contact;
@@ -25,7 +25,7 @@ public final class AuthFragmentFactory implements ScreenFactory {
      * strings, which a Bundle accepts even when null.
      */
     @Override
-    public final Object createFragment(Object argument) {
+    public final Object create(Object argument) {
         Fragment fragment = new EnterCodeFragment();
         Bundle args = new Bundle();
         args.putString("arg_phone_email", this.phoneEmail);

@@ -1,18 +1,18 @@
 package app.delivery;
 
 import app.favorites.FavoritesFragment;
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 import java.util.Objects;
 
 /**
  * Serves as the favorites screen factory and also converts backoff policy names to and from codes.
  */
-public final class BackoffPolicyMapper implements ScreenFactory {
+public final class BackoffPolicyMapper implements Creator {
     public static final BackoffPolicyMapper INSTANCE = new BackoffPolicyMapper();
 
     @Override
-    public Object createFragment(Object argument) {
+    public Object create(Object argument) {
         return new FavoritesFragment();
     }
 

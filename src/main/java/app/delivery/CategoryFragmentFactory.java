@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 import productlist.ProductListFragment;
 import app.request.FavoriteRequest;
 
 import com.melrovio.il.screens.categories.Category;
 
-public final class CategoryFragmentFactory implements ScreenFactory {
+public final class CategoryFragmentFactory implements Creator {
     public final Category category;
     public final FavoriteRequest tail;
     public final boolean isSearch;
@@ -26,7 +26,7 @@ public final class CategoryFragmentFactory implements ScreenFactory {
      * the key is present even when false.
      */
     @Override
-    public final Object createFragment(Object argument) {
+    public final Object create(Object argument) {
         Fragment fragment = new ProductListFragment();
         Bundle args = new Bundle();
         args.putParcelable("arg_category", this.category);

@@ -2,12 +2,11 @@ package app.delivery;
 
 import app.cart.DeliveryCost;
 import app.cart.WarehouseComparator;
-import app.channels.BufferOverflow;
-import app.collections.CollectionsKt;
-import app.collections.EmptyList;
-import app.flow.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.pickup.DeliveryType;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.strings.StringResources;
 import app.util2.DateFormatter;
 
@@ -37,8 +36,8 @@ public final class DeliveryEstimator {
     // In this form both fields hold event flows instead of the formatter dependencies.
     public DeliveryEstimator() {
         BufferOverflow overflow = BufferOverflow.DROP_OLDEST;
-        this.stringResources = FlowFactory.createSharedFlowDefaults(1, 0, overflow, 2);
-        this.timeFormatter = FlowFactory.createSharedFlowDefaults(1, 0, overflow, 2);
+        this.stringResources = SharedFlowKt.MutableSharedFlow(1, 0, overflow);
+        this.timeFormatter = SharedFlowKt.MutableSharedFlow(1, 0, overflow);
     }
 
     /**
@@ -192,7 +191,7 @@ public final class DeliveryEstimator {
         if (Intrinsics.areEqual(configuration.showCatalogDeliveryDays, Boolean.TRUE)) {
             Product product = order.product;
             List<Stock> stocks = order.size.stocks;
-            if (stocks == null) stocks = EmptyList.INSTANCE;
+            if (stocks == null) stocks = CollectionsKt.emptyList();
             // Only the first stock after WarehouseComparator ordering is consulted.
             List<Stock> sortedStocks = CollectionsKt.sortedWith(stocks, new WarehouseComparator<>());
             Stock firstStock = CollectionsKt.firstOrNull(sortedStocks);

@@ -2,7 +2,7 @@ package app.delivery;
 
 import android.graphics.PointF;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.MathUtils;
 
 import com.google.android.gms.maps.model.LatLng;

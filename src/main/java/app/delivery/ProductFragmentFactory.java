@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.livedata.SingleLiveEvent;
 import app.map.pickup.PickUpMapController;
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 import app.pickup.PickUpPointsFragment;
 import app.productdetail.ProductDetailFragment;
 import app.request.FavoriteRequest;
@@ -20,7 +20,7 @@ import com.melrovio.il.screens.productlist.Product;
  * The meaning of owner and extra depends on type and on which method is called. A mismatch fails
  * with ClassCastException at the cast.
  */
-public final class ProductFragmentFactory implements ScreenFactory, Observer {
+public final class ProductFragmentFactory implements Creator, Observer {
 
     public final int type;
 
@@ -58,7 +58,7 @@ public final class ProductFragmentFactory implements ScreenFactory, Observer {
 
                 // A result of 0 means the permission is granted. Without it, only the request is
                 // launched and the map is not moved.
-                if (ContextCompat.checkSelfPermission(fragment.o0(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     PickUpMapController controller = fragment.getMapController();
                     controller.userLocationLayer.setVisible(true);
                     controller.moveToUserLocation();
@@ -75,7 +75,7 @@ public final class ProductFragmentFactory implements ScreenFactory, Observer {
      * Regardless of type, owner must be a Product and extra a FavoriteRequest here.
      */
     @Override
-    public final Object createFragment(Object argument) {
+    public final Object create(Object argument) {
 
         Product product = (Product) owner;
         FavoriteRequest tail = (FavoriteRequest) extra;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 import app.productdetail.ProductDetailFragment;
 import app.request.FavoriteRequest;
 
-public final class ProductIdFragmentFactory implements ScreenFactory {
+public final class ProductIdFragmentFactory implements Creator {
     public final int productId;
     public final FavoriteRequest tail;
 
@@ -22,7 +22,7 @@ public final class ProductIdFragmentFactory implements ScreenFactory {
      * what ProductDetailFragment reads.
      */
     @Override
-    public final Object createFragment(Object argument) {
+    public final Object create(Object argument) {
         Fragment fragment = new ProductDetailFragment();
         Bundle args = new Bundle();
         args.putInt("arg_product_id", this.productId);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.feedback.FeedbackFragment;
-import app.navigation.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class ReviewFragmentFactory implements ScreenFactory {
+public final class ReviewFragmentFactory implements Creator {
     public final int productId;
     public final Integer rootId;
     public final Integer selectedReviewPosition;
@@ -19,7 +19,7 @@ public final class ReviewFragmentFactory implements ScreenFactory {
     }
 
     @Override
-    public final Object createFragment(Object argument) {
+    public final Object create(Object argument) {
         Fragment fragment = new FeedbackFragment();
         Bundle args = new Bundle();
         args.putInt("arg_product_id", this.productId);

@@ -9,15 +9,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import badges.BadgeDrawable;
-import badges.BadgeState;
-import bottombar.BottomBar;
-import bottombar.BottomBarTab;
-import bottombar.BottomBarView;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.checkout.DataState;
 import app.checkout.Outcome;
 import app.checkout.Sentinel;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.decoration.SelectableBindingAdapter;
 import app.deliverydetails.ConfirmationDialog;
 import app.deliverydetails.DeliveryDetailsFragment;
@@ -42,14 +39,14 @@ import profile.ProfileAdapter;
 import profile.ProfileFragment;
 import profile.ProfileItem;
 import profile.ProfileModel;
-import screens.ScreenFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 import app.search2.BaseSearchFragment;
 import app.signin.SignInFragment;
 import ui.sizechooser.SizeChooserFragment;
 import app.util2.UiHelpersKt;
 import app.util.AppUtilsKt;
 import app.util.CommonUtilsKt;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -59,7 +56,7 @@ import com.melrovio.il.screens.pickupPoints.PickUpPoint;
 import com.melrovio.il.screens.productlist.Size;
 
 // One callback class shared by several screens; kind selects the behaviour and target holds the captured object.
-public final class TaggedCallback implements ScreenFactory, Observer<Object>, SwipeRefreshLayout.OnRefreshListener {
+public final class TaggedCallback implements Creator, Observer<Object>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Each instance serves one interface: invoke handles kind 0 and a default, onChanged handles
@@ -76,24 +73,24 @@ public final class TaggedCallback implements ScreenFactory, Observer<Object>, Sw
 
     // Creates the fragment for a screen
     @Override
-    public final Object invoke(Object arg) {
+    public final Object create(Object arg) {
         // Kind 0 needs a FilterSelection target. Any other kind needs a String container name. arg
         // is ignored.
         switch (kind) {
             case 0: {
                 FilterSelection filter = (FilterSelection) target;
-                androidx.fragment.app.m fragment = new FilterOptionsFragment();
+                androidx.fragment.app.Fragment fragment = new FilterOptionsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("arg_filter", filter);
-                fragment.w0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
             default: {
                 String name = (String) target;
-                androidx.fragment.app.m fragment = new TabContainerFragment();
+                androidx.fragment.app.Fragment fragment = new TabContainerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("container_name", name);
-                fragment.w0(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             }
         }
@@ -140,66 +137,23 @@ public final class TaggedCallback implements ScreenFactory, Observer<Object>, Sw
                 // Shows the cart item count as a badge on the cart tab
                 MainFragment fragment = (MainFragment) target;
                 Integer count = (Integer) arg;
-                BottomBar bottomBar = fragment.bottomBar;
+                BottomNavigationView bottomBar = fragment.bottomBar;
                 if (bottomBar == null) {
                     return;
                 }
-                BottomBarView navBar = bottomBar.navBar;
-                // The badge is created once and kept in navBar.badges under the cart tab id, so
+                // The badge is created once and kept by the bottom bar under the cart tab id, so
                 // later counts reuse it.
-                BadgeDrawable badge = navBar.badges.get(R.id.tab_cart);
-                if (badge == null) {
-                    Context context = navBar.getContext();
-                    badge = new BadgeDrawable(context, null);
-                    navBar.badges.put(R.id.tab_cart, badge);
-                }
-                BottomBarTab[] tabs = navBar.tabs;
-                BottomBarTab tab = null;
-                if (tabs != null) {
-                    for (BottomBarTab t : tabs) {
-                        if (t.getId() == R.id.tab_cart) {
-                            tab = t;
-                            break;
-                        }
-                    }
-                }
-                // With no tabs or no cart tab, the badge state is still updated but never
-                // attached.
-                if (tab != null) {
-                    tab.setBadge(badge);
-                }
+                BadgeDrawable badge = bottomBar.getOrCreateBadge(R.id.tab_cart);
                 // A zero count hides the badge. Null or any non-zero count shows it.
                 boolean visible = count == null || count.intValue() != 0;
-                BadgeState visibilityState = badge.state;
-                // Base and current state are kept equal for visibility, colour and number alike.
-                visibilityState.base.visible = visible;
-                visibilityState.current.visible = visible;
-                badge.setVisible(badge.state.current.visible, false);
-                int backgroundColor = AppUtilsKt.getThemeColor(fragment.q0(), R.color.appBarBadgeColor);
-                BadgeState colorState = badge.state;
-                colorState.base.backgroundColor = backgroundColor;
-                colorState.current.backgroundColor = backgroundColor;
-                badge.updateColors();
-                // -1 is opaque white as an ARGB int. Colours are reset only when the text is not
-                // already white.
-                if (badge.textHelper.textPaint.getColor() != -1) {
-                    BadgeState textState = badge.state;
-                    textState.base.textColor = -1;
-                    textState.current.textColor = -1;
-                    badge.resetColors();
-                }
+                badge.setVisible(visible);
+                int backgroundColor = AppUtilsKt.getThemeColor(fragment.requireContext(), R.color.appBarBadgeColor);
+                badge.setBackgroundColor(backgroundColor);
+                // -1 is opaque white as an ARGB int.
+                badge.setBadgeTextColor(-1);
                 // Negative counts show as 0; for example, -3 becomes 0.
                 int number = Math.max(0, count.intValue());
-                BadgeState numberState = badge.state;
-                // Text width, bounds and redraw are redone only when the number changes, so
-                // repeated equal counts do no extra work.
-                if (numberState.current.number != number) {
-                    numberState.base.number = number;
-                    numberState.current.number = number;
-                    badge.textHelper.textWidthDirty = true;
-                    badge.updateBounds();
-                    badge.invalidateSelf();
-                }
+                badge.setNumber(number);
                 return;
             }
             case 7: {
@@ -225,7 +179,7 @@ public final class TaggedCallback implements ScreenFactory, Observer<Object>, Sw
                 }
                 // These run for every target, including subtypes neither branch above matches.
                 CommonUtilsKt.hideKeyboardFromFragment(fragment);
-                fragment.E0();
+                fragment.dismiss();
                 return;
             }
             case 9: {
@@ -295,13 +249,13 @@ public final class TaggedCallback implements ScreenFactory, Observer<Object>, Sw
             case 5: {
                 OrderDetailedFragment fragment = (OrderDetailedFragment) target;
                 OrderDetailedViewModel vm = fragment.getViewModel();
-                BuildersKt.launch$default(ViewModelScopeKt.getViewModelScope(vm), vm.errorHandler, 0, new UpdateCoroutine(vm, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.errorHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateCoroutine(vm, null));
                 return;
             }
             default: {
                 DeliveryListFragment fragment = (DeliveryListFragment) target;
                 DeliveryListViewModel vm = fragment.getViewModel();
-                BuildersKt.launch$default(ViewModelScopeKt.getViewModelScope(vm), null, 0, new RefreshDataContinuation(vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshDataContinuation(vm, null));
                 return;
             }
         }

@@ -2,12 +2,12 @@ package app.delivery2;
 
 import app.orders.adapter.DeliveryItem;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a delivery status item. It clears the view model's events value and ignores
@@ -24,11 +24,11 @@ public final class ClearStatusHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object item) {
       // The argument must be a DeliveryItem.Status; any other type fails the cast.
-      Intrinsics.d((DeliveryItem.Status) item, "it");
+      Intrinsics.checkNotNullParameter((DeliveryItem.Status) item, "it");
       DeliveryListFragment fragment = this.$tmp0;
       // triggers DeliveryListFragment's static initialization
       DeliveryListFragment.Companion companion = DeliveryListFragment.Companion;
       fragment.getViewModel().events.setValue(null);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -130,7 +130,7 @@ class DeliveryListFragment : BaseFragment(R.layout.fragment_delivery_list) {
      * Always consumes back and leaves navigation to the router.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.router.back()
+        viewModel.router.exit()
         return true
     }
 

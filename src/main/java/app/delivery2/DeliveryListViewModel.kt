@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
 import app.orders.adapter.DeliveryItem
 import app.util.SingleLiveEvent
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import auth.AuthUseCase
 import com.melrovio.il.common.auth.AccountData
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ class DeliveryListViewModel(
          * Every requested class gets a DeliveryListViewModel, whatever modelClass says.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DeliveryListViewModel(router, interactor, tabNavigator, authUseCase) as T
         }
     }

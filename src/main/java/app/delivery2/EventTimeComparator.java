@@ -2,11 +2,11 @@ package app.delivery2;
 
 import app.orders.adapter.DeliveryItem;
 
-import app.util.DelayKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import n8.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Unknown DeliveryItem subtypes throw NoWhenBranchMatchedException and are not ordered.
@@ -42,6 +42,6 @@ public final class EventTimeComparator<T> implements Comparator {
 
       // The arguments are swapped, which sorts newest first. An order at 200 precedes a shipment
       // at 100. Status items come before both, and two statuses compare equal.
-      return DelayKt.compareValues(boxedSecondTime, firstTime);
+      return ComparisonsKt.compareValues(boxedSecondTime, firstTime);
    }
 }

@@ -4,10 +4,10 @@ import com.melrovio.il.common.auth.AccountData;
 
 import java.util.List;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps getRemoteItems' locals between its three suspension points. L$0 through L$3 hold the view

@@ -1,19 +1,19 @@
 package app.delivery2;
 
-import app.commands.Action;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import app.delivery.ProductIdFragmentFactory;
 
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.requests.FavoriteRequest;
 import app.requests.UrlType;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the product screen for an item from the past orders list.
@@ -36,7 +36,7 @@ public final class OrderListRequestHandler extends Lambda implements Function1 {
       Router router = fragment.getViewModel().router;
       // The product id is the only value here that comes from the click; the other arguments are
       // fixed.
-      router.execute(new Action(null, new ProductIdFragmentFactory(id, new FavoriteRequest(UrlType.PAST_ORDERS, 0, 14)), true));
-      return Unit.a;
+      router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProductIdFragmentFactory(id, new FavoriteRequest(UrlType.PAST_ORDERS, 0, 14))));
+      return Unit.INSTANCE;
    }
 }

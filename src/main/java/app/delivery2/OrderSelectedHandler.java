@@ -1,9 +1,9 @@
 package app.delivery2;
 
-import app.commands.Action;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.commands.Screens;
 
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.screens.ScreenCommand;
 
@@ -11,12 +11,12 @@ import com.melrovio.il.screens.order.OrderModel;
 
 import java.util.Objects;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the order screen for the selected OrderModel through the view model's router.
@@ -32,7 +32,7 @@ public final class OrderSelectedHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object item) {
       OrderModel model = (OrderModel) item;
-      Intrinsics.d(model, "it");
+      Intrinsics.checkNotNullParameter(model, "it");
       DeliveryListFragment fragment = this.$tmp0;
       // triggers DeliveryListFragment's static initialization
       DeliveryListFragment.Companion companion = DeliveryListFragment.Companion;
@@ -44,7 +44,7 @@ public final class OrderSelectedHandler extends Lambda implements Function1 {
       int screensInit = Screens.INIT;
       // The model is passed as is; the 2 is a fixed argument for every selection.
       ScreenCommand command = new ScreenCommand(model, 2);
-      router.execute(new Action(null, command, true));
-      return Unit.a;
+      router.navigateTo(FragmentScreen.Companion.invoke(null, true, command));
+      return Unit.INSTANCE;
    }
 }

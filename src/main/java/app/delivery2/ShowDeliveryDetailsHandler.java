@@ -4,12 +4,12 @@ import app.deliverydetails.DeliveryDetailsFragment;
 
 import app.util.ViewModelScopeKt;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes an rid and a name and opens the delivery details screen. Both arguments must be non-null
@@ -27,12 +27,12 @@ public final class ShowDeliveryDetailsHandler extends Lambda implements Function
    public final Object invoke(Object first, Object second) {
       String rid = (String) first;
       String name = (String) second;
-      Intrinsics.d(rid, "rid");
-      Intrinsics.d(name, "name");
+      Intrinsics.checkNotNullParameter(rid, "rid");
+      Intrinsics.checkNotNullParameter(name, "name");
       // Only rid and name vary here; "1" is the same for every call.
       DeliveryDetailsFragment details = DeliveryDetailsFragment.Companion.newInstance(rid, "1", name);
       // This tag identifies the shown fragment, so keep it stable.
       ViewModelScopeKt.showFragment(this.$tmp0, details, "DeliveryDetailsFragment");
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

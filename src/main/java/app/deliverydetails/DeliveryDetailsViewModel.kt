@@ -53,6 +53,6 @@ class DeliveryDetailsViewModel(
         private val useCase: DeliveryDetailsUseCase
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T: ViewModel?> create(modelClass: Class<T>) = DeliveryDetailsViewModel(rid, shardKey, name, useCase) as T
+        override fun <T: ViewModel> create(modelClass: Class<T>) = DeliveryDetailsViewModel(rid, shardKey, name, useCase) as T
     }
 }

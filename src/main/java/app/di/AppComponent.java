@@ -12,8 +12,6 @@ import app.cart.RemoteConfigurationDataSource;
 
 import app.network.NetworkManager;
 
-import app.util.PhoneNumberDefaults;
-
 import app.analytics.EcommerceTracker;
 import app.analytics.EcommerceTrackerImpl;
 import app.analytics.UserEngagementTracker;
@@ -58,7 +56,7 @@ import f6.PaymentsDataStore;
 
 import fa.SuggestTextFormatter;
 
-import gc.HttpClient;
+import okhttp3.OkHttpClient;
 
 import categories.CategoriesRepository;
 
@@ -79,12 +77,12 @@ import app.orderstatus.OrderStatusService;
 
 import app.dialog.ScopeRegistry;
 
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import app.holder.ValueHolder;
 
 import l4.PriceFormatter;
 
-import l8.PhoneNumberMetadataSource;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import app.favorites2.FavoritesInteractor;
 import app.favorites2.FavoritesRepository;
@@ -92,7 +90,9 @@ import app.favorites2.FilterItemFactory;
 
 import app.product.ProductDataSource;
 
-import n8.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import app.imaging.ServiceLocator;
 
@@ -137,7 +137,7 @@ import app.cart2.OrdersStorageUseCase;
 import app.cart2.ProfileStorageUseCase;
 import app.cart2.UserStorageRepository;
 
-import y4.w_2;
+import com.squareup.moshi.Moshi;
 
 import app.util2.ActivityLifecycleTracker;
 import app.util2.DateFormatter;
@@ -150,9 +150,9 @@ import app.bankcards.BankCardsRepository;
 import app.bankcards.BankCardsUseCase;
 import app.bankcards.CardListMapper;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import java.util.logging.Logger;
 
@@ -165,63 +165,63 @@ public final class AppComponent implements ContextFreeComponents {
      * from it is cached here.
      */
     public final ContextFreeComponents contextFree;
-    public final LazyValue sessionStore;
-    public final LazyValue phoneNumberUtils;
-    public final LazyValue preferences;
-    public final LazyValue settingsCache;
-    public final LazyValue analyticsStore;
-    public final LazyValue eventRouter;
-    public final LazyValue networkClient;
-    public final LazyValue cacheManager;
-    public final LazyValue fileStorage;
-    public final LazyValue dataMapper;
-    public final LazyValue configStore;
-    public final LazyValue profileLoader;
-    public final LazyValue vendorTracker;
-    public final LazyValue sessionKeyProvider;
-    public final LazyValue basketRepository;
-    public final LazyValue orderCache;
-    public final LazyValue searchIndex;
-    public final LazyValue productCache;
-    public final LazyValue catalogClient;
-    public final LazyValue apiClient;
-    public final LazyValue favoritesRepo;
-    public final LazyValue promoStore;
-    public final LazyValue geoLocator;
-    public final LazyValue couponManager;
-    public final LazyValue reviewStore;
-    public final LazyValue deliveryProcessor;
-    public final LazyValue checkoutBuilder;
-    public final LazyValue cartService;
-    public final LazyValue orderBuilder;
-    public final LazyValue paymentService;
-    public final LazyValue addressBook;
-    public final LazyValue deliveryCalculator;
-    public final LazyValue deliveryZone;
-    public final LazyValue priceCalculator;
-    public final LazyValue searchSession;
-    public final LazyValue orderHistory;
-    public final LazyValue basketService;
-    public final LazyValue recommendationEngine;
-    public final LazyValue sessionUpdater;
-    public final LazyValue loyaltyService;
-    public final LazyValue notificationPolicy;
-    public final LazyValue cacheWarmer;
-    public final LazyValue recentlyViewed;
-    public final LazyValue appConfigProvider;
-    public final LazyValue sessionResolver;
-    public final LazyValue productFeed;
-    public final LazyValue apiFactory;
-    public final LazyValue cartRepository;
-    public final LazyValue tokenProvider;
-    public final LazyValue basketPresenter;
-    public final LazyValue priceRepository;
-    public final LazyValue sourceProviderA;
-    public final LazyValue sourceProviderB;
-    public final LazyValue checkoutRepository;
-    public final LazyValue couponRepository;
-    public final LazyValue searchRepository;
-    public final LazyValue catalogRepository;
+    public final Lazy sessionStore;
+    public final Lazy phoneNumberUtils;
+    public final Lazy preferences;
+    public final Lazy settingsCache;
+    public final Lazy analyticsStore;
+    public final Lazy eventRouter;
+    public final Lazy networkClient;
+    public final Lazy cacheManager;
+    public final Lazy fileStorage;
+    public final Lazy dataMapper;
+    public final Lazy configStore;
+    public final Lazy profileLoader;
+    public final Lazy vendorTracker;
+    public final Lazy sessionKeyProvider;
+    public final Lazy basketRepository;
+    public final Lazy orderCache;
+    public final Lazy searchIndex;
+    public final Lazy productCache;
+    public final Lazy catalogClient;
+    public final Lazy apiClient;
+    public final Lazy favoritesRepo;
+    public final Lazy promoStore;
+    public final Lazy geoLocator;
+    public final Lazy couponManager;
+    public final Lazy reviewStore;
+    public final Lazy deliveryProcessor;
+    public final Lazy checkoutBuilder;
+    public final Lazy cartService;
+    public final Lazy orderBuilder;
+    public final Lazy paymentService;
+    public final Lazy addressBook;
+    public final Lazy deliveryCalculator;
+    public final Lazy deliveryZone;
+    public final Lazy priceCalculator;
+    public final Lazy searchSession;
+    public final Lazy orderHistory;
+    public final Lazy basketService;
+    public final Lazy recommendationEngine;
+    public final Lazy sessionUpdater;
+    public final Lazy loyaltyService;
+    public final Lazy notificationPolicy;
+    public final Lazy cacheWarmer;
+    public final Lazy recentlyViewed;
+    public final Lazy appConfigProvider;
+    public final Lazy sessionResolver;
+    public final Lazy productFeed;
+    public final Lazy apiFactory;
+    public final Lazy cartRepository;
+    public final Lazy tokenProvider;
+    public final Lazy basketPresenter;
+    public final Lazy priceRepository;
+    public final Lazy sourceProviderA;
+    public final Lazy sourceProviderB;
+    public final Lazy checkoutRepository;
+    public final Lazy couponRepository;
+    public final Lazy searchRepository;
+    public final Lazy catalogRepository;
 
     /**
      * No factory below runs inside this constructor; each one runs on the first getValue of its
@@ -230,52 +230,48 @@ public final class AppComponent implements ContextFreeComponents {
      * from here, before the last assignment, could reach a field that is still null and throw.
      */
     public AppComponent(Context context, ContextFreeComponents contextFreeComponents) {
-        j_2.d(contextFreeComponents, "contextFreeAppComponents");
+        Intrinsics.checkNotNullParameter(contextFreeComponents, "contextFreeAppComponents");
         this.contextFree = contextFreeComponents;
-        sessionStore = new LazyValue<>(new y8.a_2() {
+        sessionStore = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // LocalStorage combines the app storage directory with the request config; most
                 // repositories below receive it as their session store.
                 return new LocalStorage(new AppStorageDirProvider(context), AppComponent.this.getRequestConfig());
             }
         });
-        phoneNumberUtils = new LazyValue<>(new y8.a_2() {
+        phoneNumberUtils = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 Context appContext = context;
-                // Reading the static logger makes sure the class is initialised first.
-                Logger logger = l8.d_2.h_3;
                 // The captured context is checked only here, when the phone number utilities are
                 // first requested. The constructor never checks it, so a null context fails late,
                 // with IllegalArgumentException from this factory.
                 if (appContext == null) {
                     throw new IllegalArgumentException("context could not be null.");
                 }
-                androidx.lifecycle.o_2 assetsLoader = new androidx.lifecycle.o_2(appContext.getAssets());
-                PhoneNumberMetadataSource metadataSource = new PhoneNumberMetadataSource(assetsLoader);
-                return new l8.d_2(metadataSource, PhoneNumberDefaults.get());
+                return PhoneNumberUtil.getInstance();
             }
         });
-        preferences = new LazyValue<>(new y8.a_2() {
+        preferences = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // Mode 0 is Context.MODE_PRIVATE. Renaming the "preferences" file would open an
                 // empty store and leave values saved under the old name unread.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
-                j_2.c(sharedPreferences, "context.getSharedPreferences(\"preferences\", Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"preferences\", Context.MODE_PRIVATE)");
                 return new AppPreferences(sharedPreferences);
             }
         });
-        settingsCache = new LazyValue<>(new y8.a_2() {
+        settingsCache = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new CountryRepository(AppComponent.this.getPreferences());
             }
         });
-        analyticsStore = new LazyValue<>(new y8.a_2() {
+        analyticsStore = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The current country is read once, when the tracker is first built, and passed to
                 // its constructor. The clock, database and service behind the analytics backend
                 // come from the analytics service locator, not from this component, so they must
@@ -283,141 +279,141 @@ public final class AppComponent implements ContextFreeComponents {
                 return new EcommerceTrackerImpl(AppComponent.this.getSettingsCache().getCurrentCountry(), new Analytics2Impl(true, ServiceLocator.getAnalyticsLocator().get(Clock.class), ServiceLocator.getAnalyticsLocator().get(WBAnalytics2Database.class), ServiceLocator.getAnalyticsLocator().get(Analytics2Service.class)));
             }
         });
-        eventRouter = new LazyValue<>(new y8.a_2() {
+        eventRouter = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // getAuthRepository returns the ActivityLifecycleTracker supplied by contextFree,
                 // not an AuthRepository.
                 return new UserEngagementTracker(AppComponent.this.getAnalyticsStore(), AppComponent.this.getAuthRepository());
             }
         });
-        networkClient = new LazyValue<>(new y8.a_2() {
+        networkClient = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new BankCardsRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore());
             }
         });
-        cacheManager = new LazyValue<>(new y8.a_2() {
+        cacheManager = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // ProductDataSource takes RemoteConfigurationDataSource, so the first product
                 // request also builds the whole remote configuration chain.
                 return new ProductDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getApiClient());
             }
         });
-        fileStorage = new LazyValue<>(new y8.a_2() {
+        fileStorage = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new FileStorage(context);
             }
         });
-        dataMapper = new LazyValue<>(new y8.a_2() {
+        dataMapper = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new BadgeCountProvider(AppComponent.this.getPreferences());
             }
         });
-        configStore = new LazyValue<>(new y8.a_2() {
+        configStore = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new NetworkManager(context);
             }
         });
-        profileLoader = new LazyValue<>(new y8.a_2() {
+        profileLoader = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The language is read from preferences once, when the formatter is built. Order,
                 // feedback, identification and delivery code all share this one formatter through
                 // getProfileLoader.
                 return new DateFormatter(AppComponent.this.getPreferences().getLanguage2());
             }
         });
-        vendorTracker = new LazyValue<>(new y8.a_2() {
+        vendorTracker = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new QRGenerator(AppComponent.this.getSessionStore(), AppComponent.this.getSettingsRepository());
             }
         });
-        sessionKeyProvider = new LazyValue<>(new y8.a_2() {
+        sessionKeyProvider = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new StorageConfig(context, AppComponent.this.getRequestConfig());
             }
         });
-        basketRepository = new LazyValue<>(new y8.a_2() {
+        basketRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new CategoriesRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore(), AppComponent.this.getSettingsCache(), AppComponent.this.getPreferences(), AppComponent.this.getApiClient());
             }
         });
-        orderCache = new LazyValue<>(new y8.a_2() {
+        orderCache = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new CartRepository(AppComponent.this.getSessionStore(), AppComponent.this.getCacheManager());
             }
         });
-        searchIndex = new LazyValue<>(new y8.a_2() {
+        searchIndex = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new SuggestRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore(), AppComponent.this.getPreferences(), AppComponent.this.getApiClient(), AppComponent.this.getSettingsCache());
             }
         });
-        productCache = new LazyValue<>(new y8.a_2() {
+        productCache = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PaymentRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore(), AppComponent.this.getSettingsCache());
             }
         });
-        catalogClient = new LazyValue<>(new y8.a_2() {
+        catalogClient = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new MarketingInfoDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore(), AppComponent.this.getSettingsCache());
             }
         });
-        apiClient = new LazyValue<>(new y8.a_2() {
+        apiClient = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // sessionKeyProvider and catalogClient have no typed getters, so their values are
                 // read and cast directly. Building remote configuration therefore also builds
                 // StorageConfig and MarketingInfoDataSource.
                 return new RemoteConfigurationDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore(), AppComponent.this.getPreferences(), (StorageConfig) AppComponent.this.sessionKeyProvider.getValue(), AppComponent.this.getSettingsCache(), (MarketingInfoDataSource) AppComponent.this.catalogClient.getValue());
             }
         });
-        favoritesRepo = new LazyValue<>(new y8.a_2() {
+        favoritesRepo = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new FavoritesRepository(AppComponent.this.getSessionStore(), AppComponent.this.getCacheManager());
             }
         });
-        promoStore = new LazyValue<>(new y8.a_2() {
+        promoStore = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The current country is read when the repository is first built and passed in as
                 // a constructor argument.
                 return new PaymentCardRepository(AppComponent.this.getSessionStore(), AppComponent.this.getSettingsRepository(), AppComponent.this.getSettingsCache().getCurrentCountry());
             }
         });
-        geoLocator = new LazyValue<>(new y8.a_2() {
+        geoLocator = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new OrderRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore());
             }
         });
-        couponManager = new LazyValue<>(new y8.a_2() {
+        couponManager = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PickUpRepository(AppComponent.this.getSettingsCache(), AppComponent.this.getSessionStore(), AppComponent.this.getRequestConfig(), AppComponent.this.getHttpClient(), AppComponent.this.getPreferences(), AppComponent.this.getApiClient());
             }
         });
-        reviewStore = new LazyValue<>(new y8.a_2() {
+        reviewStore = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new GeocoderRepository(AppComponent.this.getRequestConfig(), AppComponent.this.getHttpClient(), AppComponent.this.getPreferences());
             }
         });
-        deliveryProcessor = new LazyValue<>(new y8.a_2() {
+        deliveryProcessor = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // A new AuthRepository is created inside this factory and handed only to
                 // AuthUseCase; other components reach authentication through getDeliveryProcessor,
                 // never through a shared repository.
@@ -429,7 +425,7 @@ public final class AppComponent implements ContextFreeComponents {
                 // IdentificationParser must not depend on AuthUseCase, or these two lazy values
                 // would request each other.
                 IdentificationParser value = (IdentificationParser) AppComponent.this.appConfigProvider.getValue();
-                w_2 moshi = AppComponent.this.getRequestConfig();
+                Moshi moshi = AppComponent.this.getRequestConfig();
                 DispatcherHolder dispatcherHolder = AppComponent.this.getSettingsRepository();
                 BankCardsRepository value1 = (BankCardsRepository) AppComponent.this.networkClient.getValue();
                 // The constructor order differs from the order of the locals above: request config
@@ -437,23 +433,23 @@ public final class AppComponent implements ContextFreeComponents {
                 return new AuthUseCase(moshi, authRepository, localStorage, value, preferences, value1, dispatcherHolder);
             }
         });
-        checkoutBuilder = new LazyValue<>(new y8.a_2() {
+        checkoutBuilder = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new UserStorageRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getSessionStore());
             }
         });
-        cartService = new LazyValue<>(new y8.a_2() {
+        cartService = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The int passed to CartJsonCodec is 0 here and 1 for favourite storage; each
                 // storage use case builds its own codec instance with its own value.
                 return new CartStorageUseCase(AppComponent.this.getCheckoutBuilder(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getPreferences(), new CartJsonCodec(AppComponent.this.getRequestConfig(), 0), AppComponent.this.getConfigStore(), AppComponent.this.getSettingsRepository());
             }
         });
-        orderBuilder = new LazyValue<>(new y8.a_2() {
+        orderBuilder = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 androidx.appcompat.widget.m mapper = new androidx.appcompat.widget.m(AppComponent.this.getRequestConfig(), AppComponent.this.getSettingsCache());
                 UserStorageRepository userStorageRepository = AppComponent.this.getCheckoutBuilder();
                 AuthUseCase authUseCase = AppComponent.this.getDeliveryProcessor();
@@ -464,37 +460,37 @@ public final class AppComponent implements ContextFreeComponents {
                 return new OrdersStorageUseCase(userStorageRepository, mapper, authUseCase, networkManager, orderRepository, preferences, dispatcherHolder);
             }
         });
-        paymentService = new LazyValue<>(new y8.a_2() {
+        paymentService = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // Favourite storage needs FavoritesRepository, read straight from its field
                 // because there is no typed getter for it.
                 return new FavoriteStorageUseCase(AppComponent.this.getCheckoutBuilder(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getPreferences(), new CartJsonCodec(AppComponent.this.getRequestConfig(), 1), (FavoritesRepository) AppComponent.this.favoritesRepo.getValue(), AppComponent.this.getCacheManager(), AppComponent.this.getApiClient(), AppComponent.this.getConfigStore(), AppComponent.this.getSettingsRepository());
             }
         });
-        addressBook = new LazyValue<>(new y8.a_2() {
+        addressBook = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PickUpFullTextSearchUseCase(AppComponent.this.getSettingsRepository());
             }
         });
-        deliveryCalculator = new LazyValue<>(new y8.a_2() {
+        deliveryCalculator = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // deliveryZone and addressBook are read through their fields at build time;
                 // RalveFenInteractor below receives the same field values.
                 return new PickUpInteractor(AppComponent.this.getDeliveryZone(), (PickUpFullTextSearchUseCase) AppComponent.this.addressBook.getValue(), (GeocoderRepository) AppComponent.this.reviewStore.getValue(), AppComponent.this.getCouponManager(), AppComponent.this.getSettingsRepository());
             }
         });
-        deliveryZone = new LazyValue<>(new y8.a_2() {
+        deliveryZone = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PickUpUseCase(AppComponent.this.getCouponManager(), AppComponent.this.getSettingsCache(), AppComponent.this.getSettingsRepository());
             }
         });
-        priceCalculator = new LazyValue<>(new y8.a_2() {
+        priceCalculator = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 GeocoderRepository value = (GeocoderRepository) AppComponent.this.reviewStore.getValue();
                 PickUpFullTextSearchUseCase value1 = (PickUpFullTextSearchUseCase) AppComponent.this.addressBook.getValue();
                 PickUpUseCase pickUpUseCase = AppComponent.this.getDeliveryZone();
@@ -503,9 +499,9 @@ public final class AppComponent implements ContextFreeComponents {
                 return new RalveFenInteractor(AppComponent.this.getCouponManager(), value, value1, pickUpUseCase, new PickUpTextProvider(AppComponent.this.getFileStorage()), AppComponent.this.getSettingsRepository());
             }
         });
-        searchSession = new LazyValue<>(new y8.a_2() {
+        searchSession = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 UserStorageRepository userStorageRepository = AppComponent.this.getCheckoutBuilder();
                 AuthUseCase authUseCase = AppComponent.this.getDeliveryProcessor();
                 AppPreferences preferences = AppComponent.this.getPreferences();
@@ -520,59 +516,59 @@ public final class AppComponent implements ContextFreeComponents {
                 return new ProfileStorageUseCase(userStorageRepository, authUseCase, preferences, profileMapper, pickUpRepository, countryRepository, cartUseCase, networkManager, dispatcherHolder);
             }
         });
-        orderHistory = new LazyValue<>(new y8.a_2() {
+        orderHistory = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new SuggestInteractor((CategoriesRepository) AppComponent.this.basketRepository.getValue(), new SuggestMapper(AppComponent.this.getFileStorage(), new SuggestTextFormatter()), (SuggestRepository) AppComponent.this.searchIndex.getValue());
             }
         });
-        basketService = new LazyValue<>(new y8.a_2() {
+        basketService = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // FilterItemFactory gets 0 here and 1 in the filter interactor. Each factory
                 // instance is new and takes the country current at build time.
                 return new FavoritesInteractor(AppComponent.this.getDeliveryProcessor(), new FilterItemFactory(AppComponent.this.getSettingsCache().getCurrentCountry(), 0), (FavoritesRepository) AppComponent.this.favoritesRepo.getValue(), AppComponent.this.getApiClient(), AppComponent.this.getAnalyticsStore(), AppComponent.this.getPreferences());
             }
         });
-        recommendationEngine = new LazyValue<>(new y8.a_2() {
+        recommendationEngine = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The filter repository, its data source and TimeProvider are created inside this
                 // factory and are reachable only through FilterInteractor.
                 return new FilterInteractor(new FilterRepository(new FilterDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getApiClient(), AppComponent.this.getPreferences()), new androidx.appcompat.widget.m(), new TimeProvider()), new FilterItemFactory(AppComponent.this.getSettingsCache().getCurrentCountry(), 1), AppComponent.this.getApiClient(), AppComponent.this.getSettingsCache());
             }
         });
-        sessionUpdater = new LazyValue<>(new y8.a_2() {
+        sessionUpdater = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new ProfileInteractor(new DefaultMapper(AppComponent.this.getFileStorage()), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getVendorTracker(), AppComponent.this.getSettingsCache(), (MarketingInfoDataSource) AppComponent.this.catalogClient.getValue(), AppComponent.this.getCouponManager());
             }
         });
-        loyaltyService = new LazyValue<>(new y8.a_2() {
+        loyaltyService = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The order interactor builds its own mapper from country, string resources and
                 // the shared date formatter; the mapper is reachable only through OrderInteractor.
                 return new OrderInteractor(new k0_2(AppComponent.this.getSettingsCache(), AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()), AppComponent.this.getGeoLocator(), AppComponent.this.getSettingsRepository());
             }
         });
-        notificationPolicy = new LazyValue<>(new y8.a_2() {
+        notificationPolicy = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // FeedbackRepository and both mappers are created inside this factory, so each
                 // feedback interactor build gets its own copies.
                 return new FeedbackInteractor(new FeedbackDateFormatter(AppComponent.this.getProfileLoader()), new FeedbackRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig()), new DefaultMapper());
             }
         });
-        cacheWarmer = new LazyValue<>(new y8.a_2() {
+        cacheWarmer = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PublicKeyRepository(AppComponent.this.getHttpClient());
             }
         });
-        recentlyViewed = new LazyValue<>(new y8.a_2() {
+        recentlyViewed = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 SaveRecentlyViewedUseCase saveRecentlyViewedUseCase = new SaveRecentlyViewedUseCase(AppComponent.this.getSessionStore(), AppComponent.this.getCacheManager());
                 // The country read at build time is wrapped in a new holder and passed in; the
                 // interactor does not read it from CountryRepository again through this factory.
@@ -581,51 +577,51 @@ public final class AppComponent implements ContextFreeComponents {
                 return new RecentlyViewedInteractor(saveRecentlyViewedUseCase, countryHolder, remoteConfig, AppComponent.this.getDeliveryProcessor());
             }
         });
-        appConfigProvider = new LazyValue<>(new y8.a_2() {
+        appConfigProvider = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new IdentificationParser(AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader(), AppComponent.this.getRequestConfig());
             }
         });
-        sessionResolver = new LazyValue<>(new y8.a_2() {
+        sessionResolver = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // SignInRepository is created inside this factory; the identification parser is
                 // the same appConfigProvider value that AuthUseCase receives.
                 return new SignInInteractor(new SignInRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig()), (IdentificationParser) AppComponent.this.appConfigProvider.getValue(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getPreferences());
             }
         });
-        productFeed = new LazyValue<>(new y8.a_2() {
+        productFeed = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PaymentCardUseCase((PaymentCardRepository) AppComponent.this.promoStore.getValue(), AppComponent.this.getPreferences());
             }
         });
-        apiFactory = new LazyValue<>(new y8.a_2() {
+        apiFactory = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new CartTransformer(new PriceFormatter(), new TimeProvider(), new DeliveryEstimator(AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()), new ProductSorter(), new CartItemMapper(), new PaymentsDataStore(AppComponent.this.getFileStorage()), new OrderItem2(AppComponent.this.getFileStorage()));
             }
         });
-        cartRepository = new LazyValue<>(new y8.a_2() {
+        cartRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // ProductUseCase takes twelve dependencies, including cart storage, favourites,
                 // pick-up and remote configuration, so its first request builds all of them.
                 return new ProductUseCase((CartRepository) AppComponent.this.orderCache.getValue(), AppComponent.this.getBasketService(), AppComponent.this.getAnalyticsStore(), (CartTransformer) AppComponent.this.apiFactory.getValue(), AppComponent.this.getCartService(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getApiClient(), (BadgeCountProvider) AppComponent.this.dataMapper.getValue(), AppComponent.this.getCouponManager(), AppComponent.this.getSettingsRepository(), AppComponent.this.getPreferences(), AppComponent.this.getSettingsCache());
             }
         });
-        tokenProvider = new LazyValue<>(new y8.a_2() {
+        tokenProvider = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // A new CardListMapper is created for each build of this use case; the repository
                 // is the same networkClient value that AuthUseCase receives.
                 return new BankCardsUseCase((BankCardsRepository) AppComponent.this.networkClient.getValue(), AppComponent.this.getDeliveryProcessor(), new CardListMapper(), AppComponent.this.getSettingsRepository());
             }
         });
-        basketPresenter = new LazyValue<>(new y8.a_2() {
+        basketPresenter = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // CartUseCase takes ProductUseCase (cartRepository) and BankCardsUseCase as
                 // arguments, so its first request builds both of those graphs too. The
                 // ProductUseCase factory must never ask for basketPresenter, or the two lazy
@@ -633,52 +629,52 @@ public final class AppComponent implements ContextFreeComponents {
                 return new CartUseCase((CartRepository) AppComponent.this.orderCache.getValue(), AppComponent.this.getProductFeed(), AppComponent.this.getBasketService(), AppComponent.this.getCartRepository(), AppComponent.this.getApiClient(), AppComponent.this.getPreferences(), (CartTransformer) AppComponent.this.apiFactory.getValue(), AppComponent.this.getCartService(), AppComponent.this.getCouponManager(), AppComponent.this.getSettingsRepository(), (BankCardsUseCase) AppComponent.this.tokenProvider.getValue(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getSettingsCache());
             }
         });
-        priceRepository = new LazyValue<>(new y8.a_2() {
+        priceRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PendingTransactionUseCase(AppComponent.this.getProductCache(), AppComponent.this.getSettingsCache(), AppComponent.this.getBasketPresenter(), AppComponent.this.getCartRepository(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getPreferences(), AppComponent.this.getApiClient());
             }
         });
-        sourceProviderA = new LazyValue<>(new y8.a_2() {
+        sourceProviderA = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // Both PendingOrderUseCase and PaymentInteractor read this field; it takes no
                 // dependencies.
                 return new PendingOrderSource();
             }
         });
-        sourceProviderB = new LazyValue<>(new y8.a_2() {
+        sourceProviderB = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new PaymentTransformer();
             }
         });
-        checkoutRepository = new LazyValue<>(new y8.a_2() {
+        checkoutRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // PendingOrderSource and PaymentTransformer are read from their lazy fields rather
                 // than constructed here, so PaymentInteractor below is handed the same
                 // PendingOrderSource field value as this use case.
                 return new PendingOrderUseCase(AppComponent.this.getProductCache(), (PendingOrderSource) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getBasketPresenter(), AppComponent.this.getOrderBuilder(), AppComponent.this.getProductFeed(), AppComponent.this.getAnalyticsStore(), (PaymentTransformer) AppComponent.this.sourceProviderB.getValue(), AppComponent.this.getSettingsCache());
             }
         });
-        couponRepository = new LazyValue<>(new y8.a_2() {
+        couponRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 return new CartInteractor(AppComponent.this.getPreferences(), AppComponent.this.getCartRepository(), AppComponent.this.getBasketPresenter(), AppComponent.this.getProductFeed());
             }
         });
-        searchRepository = new LazyValue<>(new y8.a_2() {
+        searchRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // OrderStatusService needs PendingOrderUseCase, so checkoutRepository is built
                 // before it.
                 return new OrderStatusService((PendingOrderUseCase) AppComponent.this.checkoutRepository.getValue(), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getSettingsCache(), AppComponent.this.getSettingsRepository());
             }
         });
-        catalogRepository = new LazyValue<>(new y8.a_2() {
+        catalogRepository = LazyKt.lazy(new Function0() {
             @Override
-            public final Object n() {
+            public final Object invoke() {
                 // The PendingOrderUseCase passed here comes from checkoutRepository, the same
                 // field OrderStatusService reads. Building this interactor therefore builds
                 // priceRepository, checkoutRepository and searchRepository first, which in turn
@@ -730,7 +726,7 @@ public final class AppComponent implements ContextFreeComponents {
      * create nothing and hold no state.
      */
     @Override
-    public final w_2 getRequestConfig() {
+    public final Moshi getRequestConfig() {
         return this.contextFree.getRequestConfig();
     }
 
@@ -770,7 +766,7 @@ public final class AppComponent implements ContextFreeComponents {
     }
 
     @Override
-    public final HttpClient getHttpClient() {
+    public final OkHttpClient getHttpClient() {
         return this.contextFree.getHttpClient();
     }
 
@@ -835,12 +831,12 @@ public final class AppComponent implements ContextFreeComponents {
     }
 
     /**
-     * Unlike the other getters, this one passes the value to j_2.c before casting it.
+     * Unlike the other getters, this one passes the value to Intrinsics.checkNotNullExpressionValue before casting it.
      */
-    public final l8.d_2 getPhoneNumberUtils() {
+    public final PhoneNumberUtil getPhoneNumberUtils() {
         Object value = this.phoneNumberUtils.getValue();
-        j_2.c(value, "<get-phoneNumberUtils>(...)");
-        return (l8.d_2) value;
+        Intrinsics.checkNotNullExpressionValue(value, "<get-phoneNumberUtils>(...)");
+        return (PhoneNumberUtil) value;
     }
 
     public final PickUpUseCase getDeliveryZone() {

@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.OnStartCoroutine
-import app.channel.ChannelFactory
+import kotlinx.coroutines.cancelChildren
 import app.main2.MainFragment
 import app.util2.OnEachLatestFlow
 import com.melrovio.il.App
@@ -44,7 +44,7 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
     }
 
     final override fun onDestroy() {
-        ChannelFactory.cancelChildren(App.appComponent.eventRouter.value.scope)
+        App.appComponent.eventRouter.value.scope.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import app.holder.l_2;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Single-method interface, so callers may supply a lambda or method reference.
  */
 public interface ComponentProvider {
-  l_2 provideComponent();
+  Router provideComponent();
 }

@@ -2,16 +2,14 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.melrovio.il.R;
 
-public abstract class FullScreenDialogFragment extends l_2 {
+public abstract class FullScreenDialogFragment extends DialogFragment {
   public final int themeResId;
 
   public FullScreenDialogFragment(int layoutResId) {
@@ -21,22 +19,17 @@ public abstract class FullScreenDialogFragment extends l_2 {
   }
 
   @Override
-  public final void T(Bundle savedInstanceState) {
-    super.T(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     int themeResId = this.themeResId;
-    if (d0_2.Q(2)) {
-      Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to " + 0 + ", " + themeResId);
-    }
-    e0 = 0;
-    // A zero theme id leaves f0 as it was.
-    if (themeResId != 0) {
-      f0 = themeResId;
-    }
+    // setStyle logs when FragmentManager logging is on and sets the style to 0. A zero theme id
+    // leaves the theme as it was.
+    setStyle(0, themeResId);
   }
 
   @Override
-  public final void d0() {
-    Dialog dialog = this.l0;
+  public final void onStart() {
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -52,6 +45,6 @@ public abstract class FullScreenDialogFragment extends l_2 {
       }
     }
 
-    super.d0();
+    super.onStart();
   }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.main2.Tab
-import app.navigation.FragmentStack
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import app.util2.lazyOf
 import com.melrovio.il.App
 import com.melrovio.il.R
@@ -22,7 +22,7 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
     /**
      * Lazy, so requireActivity runs on first use, not during construction before attach.
      */
-    private val navigator by lazyOf { FragmentStack(requireActivity(), childFragmentManager) }
+    private val navigator by lazyOf { AppNavigator(requireActivity(), childFragmentManager) }
 
     /**
      * The router is looked up by containerName, so each tab has its own entry in the store.
@@ -50,7 +50,7 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
         // Navigates only when nothing was restored, so a recreated tab keeps its existing child
         // stack.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
-            routerHolder.value.navigate(
+            routerHolder.value.navigateTo(
                 when (containerName) {
                     Tab.SHOP.name -> Categories()
                     Tab.CART.name -> Cart()
@@ -90,7 +90,7 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
         // A child that is not a BaseFragment, or that does not consume back, falls through to tab
         // handling.
         if (activeFragment !is BaseFragment || !activeFragment.onBackPressed()) {
-            if (containerName != Tab.SHOP.name) App.appComponent.networkTransport.navigateTo(Tab.SHOP) else provideComponent().navigateBack()
+            if (containerName != Tab.SHOP.name) App.appComponent.networkTransport.navigateTo(Tab.SHOP) else provideComponent().exit()
         }
         // Always true, so back never propagates past this container.
         return true

@@ -8,6 +8,6 @@ class BackNavigationAction(val fragment: EnterCodeFragment) : () -> Unit {
      * The parent fragment must implement RouterProvider, or this cast throws.
      */
     override fun invoke() {
-        (fragment.parentFragment as RouterProvider).provideComponent().navigateBack()
+        (fragment.parentFragment as RouterProvider).provideComponent().exit()
     }
 }

@@ -18,7 +18,7 @@ public final class CountDownTimeModel {
 
   public CountDownTimeModel(String message, int textColor, boolean isEnabled) {
     super();
-    z8.j_2.d(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
     this.message = message;
     this.textColor = textColor;
     this.isEnabled = isEnabled;
@@ -32,7 +32,7 @@ public final class CountDownTimeModel {
       return false;
     } else {
       CountDownTimeModel model = (CountDownTimeModel)other;
-      if (!z8.j_2.a(this.message, model.message)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, model.message)) {
         return false;
       } else if (this.textColor != model.textColor) {
         return false;

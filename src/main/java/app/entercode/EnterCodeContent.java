@@ -18,10 +18,10 @@ public final class EnterCodeContent {
 
   public EnterCodeContent(String messageText, String codeHelpText, String helpText) {
     super();
-    z8.j_2.d(messageText, "messageText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageText, "messageText");
     this.messageText = messageText;
     // codeHelpText and helpText are stored without any check; only messageText is passed to
-    // z8.j_2.d.
+    // Intrinsics.checkNotNullParameter.
     this.codeHelpText = codeHelpText;
     this.helpText = helpText;
   }
@@ -31,7 +31,7 @@ public final class EnterCodeContent {
     if (this != other) {
       if (other instanceof EnterCodeContent) {
         EnterCodeContent content = (EnterCodeContent)other;
-        if (z8.j_2.a(this.messageText, content.messageText) && z8.j_2.a(this.codeHelpText, content.codeHelpText) && z8.j_2.a(this.helpText, content.helpText)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.messageText, content.messageText) && kotlin.jvm.internal.Intrinsics.areEqual(this.codeHelpText, content.codeHelpText) && kotlin.jvm.internal.Intrinsics.areEqual(this.helpText, content.helpText)) {
           return true;
         }
       }

@@ -53,7 +53,7 @@ class EnterCodeFragment : CaptchaDialogFragment(R.layout.fragment_enter_code) {
     override fun onBackPressed(): Boolean {
         // The keyboard is hidden before leaving so it does not stay open over the previous screen.
         hideKeyboardFromFragment()
-        (parentFragment as RouterProvider).provideComponent().navigateBack()
+        (parentFragment as RouterProvider).provideComponent().exit()
         // Always consumed; back never reaches the container from this screen.
         return true
     }

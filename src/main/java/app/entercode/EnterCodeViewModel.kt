@@ -7,8 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.DataState
 import app.checkout.Sentinel
 import app.flow2.FlowType
-import app.holder.NavigateTo
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.signin.AuthOutcome
 import app.signin.CodeSendState
 import app.signin.CountDownFlow
@@ -34,7 +33,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.Action
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Backs the confirmation-code screen: phoneEmail fills the title and the saved account, while
@@ -137,8 +136,8 @@ internal class EnterCodeViewModel(
 
         // Account data is saved before navigating, so the Profile flow starts after it is stored.
         signInInteractor.saveAccountData(accountData)
-        router.navigate(
-            NavigateTo(action = Action("Profile", FlowType.MAIN, true))
+        router.navigateTo(
+            FragmentScreen("Profile", true, FlowType.MAIN)
         )
     }
 

@@ -1,18 +1,18 @@
 package app.entercode;
 
-import n8.u_2;
+import kotlin.Unit;
 
-import z8.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResendCodeHandler extends l_2 implements y8.a_2 {
+public final class ResendCodeHandler extends Lambda implements kotlin.jvm.functions.Function0 {
   public final EnterCodeFragment viewModel;
 
   @Override
-  public final Object n() {
+  public final Object invoke() {
     EnterCodeViewModel model = this.viewModel.getViewModel();
-    // The result of this call is discarded; n always returns u_2.a.
-    u0.a_2.h(c.c_2.l(model), null, 0, new RequestCaptchaCoroutine(model, null), 3);
-    return u_2.a;
+    // The result of this call is discarded; invoke always returns Unit.INSTANCE.
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestCaptchaCoroutine(model, null));
+    return Unit.INSTANCE;
   }
 
   public ResendCodeHandler(EnterCodeFragment fragment) {

@@ -13,7 +13,7 @@ import app.checkout.Sentinel
 import app.favorites2.FavoritesFlowBuilder
 import app.favorites2.FavoritesFlowTransform
 import app.favorites2.FavoritesInteractor
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
 import app.network.NetworkManager
 import app.util.SingleLiveEvent

@@ -4,19 +4,19 @@ import android.widget.ImageView;
 
 import com.melrovio.il.screens.productlist.Product;
 
-import app.commands.NavigateCommand;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.gallery.PhotoViewer;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.ProductDirections;
 import app.requests.FavoriteRequest;
 
-import f9.KProperty;
+import kotlin.reflect.KProperty;
 
-import n8.Pair;
+import kotlin.Pair;
 
 import productlist.ProductAdapter;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes product list events on the favorites screen to FavoritesViewModel.
@@ -36,23 +36,23 @@ public final class ProductActionsCallback implements ProductAdapter.ProductListe
 
     @Override
     public final void onProductClick(Product product, int position) {
-        Intrinsics.d(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         FavoritesFragment this$0 = this.fragment;
         KProperty<Object>[] delegatedProperties = FavoritesFragment.delegatedProperties;
         FavoritesViewModel viewModel = this$0.getViewModel();
         Router router = viewModel.router;
         FavoriteRequest toCartItem = viewModel.toCartItem(product);
         ProductDirections directions = new ProductDirections(product, toCartItem, 0);
-        router.navigate(new NavigateCommand(null, directions, true));
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, directions));
     }
 
     @Override
     public final void onPhotoClick(ImageView imageView, String photoUrl, Product product, int position) {
-        Intrinsics.d(imageView, "imageView");
-        Intrinsics.d(photoUrl, "url");
-        Intrinsics.d(product, "product");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(photoUrl, "url");
+        Intrinsics.checkNotNullParameter(product, "product");
         // Clicking inside the viewer reports a product click for the same product and position.
-        new PhotoViewer().open(this.fragment.o0(), imageView, photoUrl, new ProductClickAction(this.adapter, product, position));
+        new PhotoViewer().open(this.fragment.requireActivity(), imageView, photoUrl, new ProductClickAction(this.adapter, product, position));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ProductActionsCallback implements ProductAdapter.ProductListe
         if (product.sizes.size() == 1 && product.sizes.get(0).name.length() == 0) {
             viewModel.addProductToCart(product, product.sizes.get(0), cartRequest);
         } else {
-            viewModel.pendingAdditions.j(new Pair<>(product, cartRequest));
+            viewModel.pendingAdditions.setValue(new Pair<>(product, cartRequest));
         }
     }
 
@@ -77,6 +77,6 @@ public final class ProductActionsCallback implements ProductAdapter.ProductListe
         FavoritesViewModel viewModel = this$0.getViewModel();
         // Removal runs on the io dispatcher with the clicked position, while adding back runs on
         // main.
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchersProvider.io(), 0, new RemoveFromFavoritesAction(viewModel, position, product, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchersProvider.io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromFavoritesAction(viewModel, position, product, null));
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.melrovio.il.screens.productlist.Product;
 
-import n8.Unit;
+import kotlin.Unit;
 
 import productlist.ProductAdapter;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback handed to PhotoViewer. It replays the original product click with the captured
@@ -31,12 +31,12 @@ public final class ProductClickAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.d((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         ProductAdapter.ProductListener productListener = this.adapter.listener;
         // Nothing happens when the adapter has no listener at that moment.
         if (productListener != null) {
             productListener.onProductClick(this.product, this.position);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

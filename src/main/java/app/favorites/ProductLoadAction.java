@@ -2,14 +2,14 @@ package app.favorites;
 
 import com.melrovio.il.screens.productlist.Product;
 
-import f9.KProperty;
+import kotlin.reflect.KProperty;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred add-to-favorites for one product and position. The view model is looked up when it
@@ -34,9 +34,9 @@ public final class ProductLoadAction extends Lambda implements Function0 {
         FavoritesViewModel viewModel = fragment.getViewModel();
         Product product = this.product;
         int position = this.position;
-        Intrinsics.d(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         // AddToFavoritesAction is started on the main dispatcher, unlike removal, which uses io.
-        u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchersProvider.main(), 0, new AddToFavoritesAction(viewModel, product, position, null), 2);
-        return Unit.a;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchersProvider.main(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AddToFavoritesAction(viewModel, product, position, null));
+        return Unit.INSTANCE;
     }
 }

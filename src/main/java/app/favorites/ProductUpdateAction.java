@@ -2,12 +2,12 @@ package app.favorites;
 
 import app.checkout.Outcome;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each Outcome unchanged to favoriteState. A null outcome is rejected by the check before
@@ -24,8 +24,8 @@ public final class ProductUpdateAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Outcome outcome = (Outcome) obj;
-        Intrinsics.d(outcome, "it");
-        this.viewModel.favoriteState.j(outcome);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(outcome, "it");
+        this.viewModel.favoriteState.setValue(outcome);
+        return Unit.INSTANCE;
     }
 }

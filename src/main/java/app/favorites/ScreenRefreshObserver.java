@@ -9,11 +9,11 @@ import com.melrovio.il.R;
 import app.util2.UiHelpersKt;
 import app.util2.ViewModelExtensionsKt;
 
-import f9.KProperty;
+import kotlin.reflect.KProperty;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener for the favorites screen. One instance handles both pull-to-refresh and the
@@ -33,9 +33,9 @@ public final class ScreenRefreshObserver implements SwipeRefreshLayout.OnRefresh
         // binding root.
         Unit unit = (Unit) obj;
         KProperty<Object>[] delegatedProperties = FavoritesFragment.delegatedProperties;
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CoordinatorLayout coordinatorLayout = this$0.getBinding().root;
-        Intrinsics.c(coordinatorLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
         UiHelpersKt.showSnackbar(coordinatorLayout, R.string.didAddToCart);
     }
 
@@ -43,7 +43,7 @@ public final class ScreenRefreshObserver implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         FavoritesFragment this$0 = this.fragment;
         KProperty<Object>[] delegatedProperties = FavoritesFragment.delegatedProperties;
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FavoritesViewModel viewModel = this$0.getViewModel();
         // Runs RefreshFavoritesAction via doSafeWork. ProductUpdateAction receives each resulting
         // Outcome and forwards it to favoriteState.

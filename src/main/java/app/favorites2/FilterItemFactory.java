@@ -5,8 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import o8.o_2;
-import o8.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.checkout.Country;
 
@@ -21,7 +20,7 @@ import filters.OptionFilterItem;
 import filters.RangeFilterItem;
 import filters.TextFilterItem;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns filter definitions and the current selection into list items for the favourites filter
@@ -34,11 +33,11 @@ public final class FilterItemFactory {
     public FilterItemFactory(Country country, int variant) {
         // Both variants store the country the same way.
         if (variant != 1) {
-            j_2.d(country, "country");
+            Intrinsics.checkNotNullParameter(country, "country");
             this.country = country;
             return;
         }
-        j_2.d(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.country = country;
     }
 
@@ -48,12 +47,12 @@ public final class FilterItemFactory {
      * FilterParam.
      */
     public final List<FilterItem> filterItems(List<FilterSelection> list, Map<String, Map<Integer, FilterParam>> selectedFilters) {
-        j_2.d(list, "filters");
-        j_2.d(selectedFilters, "selectedFilters");
+        Intrinsics.checkNotNullParameter(list, "filters");
+        Intrinsics.checkNotNullParameter(selectedFilters, "selectedFilters");
         ArrayList arrayList = new ArrayList();
         for (FilterSelection filterSelection : list) {
             FilterItem multipleItemsModel = null;
-            if (j_2.a(filterSelection.key, FilterField.PRICE.getFilterName())) {
+            if (Intrinsics.areEqual(filterSelection.key, FilterField.PRICE.getFilterName())) {
                 Integer num = filterSelection.minValue;
                 // A missing bound counts as 0, so a price filter with neither bound yields the
                 // range 0..0.
@@ -64,7 +63,7 @@ public final class FilterItemFactory {
                 Object obj = null;
                 Collection<FilterParam> values;
                 if (map != null && (values = map.values()) != null) {
-                    obj = s_2.f0(values);
+                    obj = CollectionsKt.firstOrNull(values);
                 }
                 RangeFilterItem rangeFilterItem = new RangeFilterItem(filterSelection.key, intValue, intValue2);
                 if (obj instanceof RangeFilterItem) {
@@ -88,8 +87,8 @@ public final class FilterItemFactory {
             }
             // Index 0 puts price ahead of everything added so far, wherever it sat in the input.
             // When the check on its bounds fails, the price item is dropped rather than appended.
-            if (j_2.a(filterSelection.key, FilterField.PRICE.getFilterName())) {
-                if (!j_2.a(filterSelection.minValue, filterSelection.maxValue)) {
+            if (Intrinsics.areEqual(filterSelection.key, FilterField.PRICE.getFilterName())) {
+                if (!Intrinsics.areEqual(filterSelection.minValue, filterSelection.maxValue)) {
                     arrayList.add(0, multipleItemsModel);
                 }
             } else {
@@ -104,9 +103,9 @@ public final class FilterItemFactory {
      * map holds a non-null value under its getType().
      */
     public final List<FilterOptionModel> optionItems(List<? extends FilterParam> options, Map<Integer, ? extends FilterParam> selected) {
-        j_2.d(options, "options");
-        j_2.d(selected, "selected");
-        ArrayList arrayList = new ArrayList(o_2.Q(options, 10));
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(selected, "selected");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (FilterParam filterParam : options) {
             boolean isSelected = selected.get(filterParam.getType()) != null;
             FilterOptionModel optionModel;
