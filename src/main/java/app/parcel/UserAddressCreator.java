@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.identity.intents.model.UserAddress;
 
@@ -15,7 +15,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the absolute position just past this object's fields, and the loop reads no
         // further.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -38,59 +38,59 @@ public final class UserAddressCreator implements Parcelable.Creator {
             switch ((char) readInt) {
                 // A repeated id overwrites the value read earlier.
                 case 2:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = ParcelReader.readString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str4 = ParcelReader.readString(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str5 = ParcelReader.readString(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    str6 = ParcelReader.readString(parcel, readInt);
+                    str6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    str7 = ParcelReader.readString(parcel, readInt);
+                    str7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    str8 = ParcelReader.readString(parcel, readInt);
+                    str8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    str9 = ParcelReader.readString(parcel, readInt);
+                    str9 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    str10 = ParcelReader.readString(parcel, readInt);
+                    str10 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 12:
-                    str11 = ParcelReader.readString(parcel, readInt);
+                    str11 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 13:
-                    str12 = ParcelReader.readString(parcel, readInt);
+                    str12 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
                     // Id 14 is the only boolean. The constructor below takes it between str12 and
                     // str13, matching id order.
-                    z = ParcelReader.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 15:
-                    str13 = ParcelReader.readString(parcel, readInt);
+                    str13 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 16:
-                    str14 = ParcelReader.readString(parcel, readInt);
+                    str14 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still decode.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new UserAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, z, str13, str14);
     }
 

@@ -14,12 +14,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l4.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.util2.DisplayMode;
 import app.util2.ImageLoaderKt;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each URL in `urls` is shown as one rounded image. The item count reads the list directly, so any
@@ -63,8 +63,8 @@ public final class ImageUrlAdapter extends RecyclerView.Adapter {
         // The current shape model is copied into a builder, which is given the 8 dp value. A new
         // model is then set on the view.
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-        builder.d(dpToPxFloat);
-        shapeableImageView.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
+        builder.setAllCornerSizes(dpToPxFloat);
+        shapeableImageView.setShapeAppearanceModel(builder.build());
         return new PickupImageViewHolder(shapeableImageView);
     }
 }

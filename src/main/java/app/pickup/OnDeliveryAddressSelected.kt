@@ -16,7 +16,7 @@ internal class OnDeliveryAddressSelected(
         viewModel.executeWithErrorHandling {
             viewModel.pickUpInteractor.applyAddress(addressPoint)
             viewModel.pickUpUseCase.applyDeliveryData()
-            viewModel.closeSignal.j(null)
+            viewModel.closeSignal.value = null
         }
     }
 }

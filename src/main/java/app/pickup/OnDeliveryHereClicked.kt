@@ -11,6 +11,6 @@ internal class OnDeliveryHereClicked(
      */
     suspend operator fun invoke() {
         viewModel.pickUpUseCase.applyDeliveryData()
-        viewModel.closeSignal.j(null)
+        viewModel.closeSignal.value = null
     }
 }

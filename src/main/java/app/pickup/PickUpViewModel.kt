@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.holder.ValueHolder
 import app.livedata.SingleLiveEvent
 import app.pickuppoint.PickUpInteractor
@@ -140,7 +140,7 @@ class PickUpViewModel(
         // idle state.
         when (pickUpState.value) {
             is ScreenState.PickUpState.PickUpIdle, is ScreenState.CourierState.CourierIdle -> {
-                activityNavigatorCore.value.navigateBack()
+                activityNavigatorCore.value.exit()
             }
 
             is ScreenState.CourierState -> {

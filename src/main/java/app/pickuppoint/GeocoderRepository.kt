@@ -9,9 +9,8 @@ import com.melrovio.il.screens.pickupPoints.YandexGeocoderAddress
 import dc.awaitResponse
 import dc.body
 import dc.toRequest
-import gc.OkHttpClient
-import kc.RealCall
-import y4.Moshi
+import okhttp3.OkHttpClient
+import com.squareup.moshi.Moshi
 
 class GeocoderRepository(
     private val moshi: Moshi,
@@ -24,7 +23,7 @@ class GeocoderRepository(
     suspend fun searchAddressesAt(coordinates: Coordinates): List<AddressPoint> {
         val url = "$geocodeUrl&geocode=${coordinates.longitude},${coordinates.latitude}"
         return try {
-            val response = RealCall(httpClient, url.toRequest(), false).awaitResponse()
+            val response = httpClient.newCall(url.toRequest()).awaitResponse()
             val addressResponse = moshi.adapter(YandexGeocoderAddress::class.java).fromJson(response.body().string())!!
             val features = addressResponse.response?.geoObjectCollection?.featureMember ?: return emptyList()
             features.map {
@@ -48,7 +47,7 @@ class GeocoderRepository(
         if (query.isBlank() || query.trim().length < 3) return emptyList()
         val url = "$geocodeUrl&geocode=\"${query.trim()}\"&kind=${type.value}&results=$limit${coordinates.longitude},${coordinates.latitude}"
         val request = url.toRequest()
-        val response = RealCall(httpClient, request, false).awaitResponse()
+        val response = httpClient.newCall(request).awaitResponse()
 
         val documentAdapter =
             moshi.adapter<YandexGeocoderAddress>(YandexGeocoderAddress::class.java)

@@ -2,13 +2,13 @@ package app.product;
 
 import com.melrovio.il.screens.productlist.Color;
 
-import z8.j_2;
-import z8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless mapper. It returns the color's name as is, which may be null.
  */
-public final class ColorLabelMapper extends l_2 implements y8.l_2 {
+public final class ColorLabelMapper extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ColorLabelMapper INSTANCE = new ColorLabelMapper();
 
     public ColorLabelMapper() {
@@ -16,9 +16,9 @@ public final class ColorLabelMapper extends l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         Color color = (Color) obj;
-        j_2.d(color, "it");
+        Intrinsics.checkNotNullParameter(color, "it");
         return color.name;
     }
 }

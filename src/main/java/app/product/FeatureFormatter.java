@@ -2,14 +2,14 @@ package app.product;
 
 import com.melrovio.il.screens.product.Feature;
 
-import z8.j_2;
-import z8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless formatter that turns a Feature into its display text. Any argument other than
  * a Feature throws ClassCastException at the cast.
  */
-public final class FeatureFormatter extends l_2 implements y8.l_2 {
+public final class FeatureFormatter extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final FeatureFormatter INSTANCE = new FeatureFormatter();
 
     public FeatureFormatter() {
@@ -17,9 +17,9 @@ public final class FeatureFormatter extends l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         Feature feature = (Feature) obj;
-        j_2.d(feature, "it");
+        Intrinsics.checkNotNullParameter(feature, "it");
         StringBuilder stringBuilder = new StringBuilder(feature.name);
         String value = feature.value;
         // A null or empty value leaves the name alone. Otherwise name "Cotton" with value "80"
@@ -28,7 +28,7 @@ public final class FeatureFormatter extends l_2 implements y8.l_2 {
             stringBuilder.append(" ").append(feature.value).append("%");
         }
         String sb = stringBuilder.toString();
-        j_2.c(sb, "StringBuilder(it.name).apply {\n                    if (it.value.isNullOrEmpty().not()) append(\" \").append(it.value).append(\"%\")\n                }.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(it.name).apply {\n                    if (it.value.isNullOrEmpty().not()) append(\" \").append(it.value).append(\"%\")\n                }.toString()");
         return sb;
     }
 }

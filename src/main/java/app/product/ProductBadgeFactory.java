@@ -14,7 +14,7 @@ import app.images.ImageUrls;
 import app.resources.StringResources;
 import app.util2.DateFormatter;
 import app.util2.ImageSize;
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductBadgeFactory {
     public final StringResources stringResources;
@@ -23,10 +23,10 @@ public final class ProductBadgeFactory {
     public final DateFormatter timeFormatter;
 
     public ProductBadgeFactory(Currency currency, Country country, StringResources stringResources, DateFormatter dateFormatter) {
-        j_2.d(currency, "currency");
-        j_2.d(country, "country");
-        j_2.d(stringResources, "stringResources");
-        j_2.d(dateFormatter, "timeFormatter");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(dateFormatter, "timeFormatter");
         this.currency = currency;
         this.country = country;
         this.stringResources = stringResources;
@@ -69,7 +69,7 @@ public final class ProductBadgeFactory {
                     // Locale.ROOT keeps the lowercasing independent of the device locale. A
                     // clientSale of 15 gives "15% " followed by the lowercased discount string.
                     String lowerCase2 = this.stringResources.getString(R.string.discount).toLowerCase(Locale.ROOT);
-                    j_2.c(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     return intValue + "% " + lowerCase2;
                 }
                 return null;
@@ -77,7 +77,7 @@ public final class ProductBadgeFactory {
             return null;
         }
         if (vatIncludedInPrice) {
-            return j_2.i(this.stringResources.getString(R.string.vatIncluded), ": 0%");
+            return Intrinsics.stringPlus(this.stringResources.getString(R.string.vatIncluded), ": 0%");
         }
         return null;
     }

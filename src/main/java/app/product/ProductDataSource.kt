@@ -10,7 +10,6 @@ import com.squareup.moshi.Moshi
 import com.melrovio.il.global.model.Urls
 import com.melrovio.il.screens.productlist.Catalog
 import com.melrovio.il.screens.productlist.Product
-import o8.s_2
 import okhttp3.OkHttpClient
 
 class ProductDataSource(
@@ -28,7 +27,7 @@ class ProductDataSource(
 
         // Each element gets its own request, and results are appended in that order. Any failed
         // call throws, and products already fetched are lost.
-        for (f in s_2.Y(fids)) {
+        for (f in listOf(fids)) {
             val nm = f.joinToString(";")
             // Here nm and country are concatenated directly, while the basket query joins them
             // with "&".
@@ -54,7 +53,7 @@ class ProductDataSource(
     ): List<Product> {
         val products = mutableListOf<Product>()
 
-        for (f in s_2.Y(fids)) {
+        for (f in listOf(fids)) {
             val nm = f.joinToString(";")
             val qJoined = sortQueryParams("nm=$nm&$country")
 

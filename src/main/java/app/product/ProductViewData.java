@@ -11,7 +11,7 @@ import app.productdetail.ProductSection;
 
 import java.util.List;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the display data for one product screen. Values are fixed at construction.
@@ -42,12 +42,12 @@ public final String description;
  * are stored as given. rating and reviewCount are stored as given, with no range check.
  */
 public ProductViewData(Product product, ProductDetails productDetails, List<SourceLink> list, String name, String price, String sale, String brand, String description, String composition, float rating, int reviewCount, List<ProductSection> detailGroups, boolean inStock, SizesTable sizesTable, List<Size> displaySizes, String colorName, SellerLegalInfo sellerLegalInfo, SellerInfo sellerInfo) {
-        j_2.d(list, "links");
-        j_2.d(name, "name");
-        j_2.d(price, "price");
-        j_2.d(sale, "sale");
-        j_2.d(detailGroups, "detailGroups");
-        j_2.d(displaySizes, "displaySizes");
+        Intrinsics.checkNotNullParameter(list, "links");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(sale, "sale");
+        Intrinsics.checkNotNullParameter(detailGroups, "detailGroups");
+        Intrinsics.checkNotNullParameter(displaySizes, "displaySizes");
         this.product = product;
         this.details = productDetails;
         this.links = list;

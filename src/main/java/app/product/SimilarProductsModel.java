@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.r_2;
 import java.util.List;
 
 import productlist.ListItem;
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one page of similar products, the current position and whether more pages follow.
@@ -44,7 +44,7 @@ public final boolean isLastPage;
             return false;
         }
         SimilarProductsModel similarProductsModel = (SimilarProductsModel) other;
-        if (!j_2.a(this.items, similarProductsModel.items)) {
+        if (!Intrinsics.areEqual(this.items, similarProductsModel.items)) {
             return false;
         }
         if (this.currentPosition != similarProductsModel.currentPosition) {

@@ -3,7 +3,7 @@ package app.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an image src with an optional label. It is parcelled as two strings in the order src, then
@@ -17,7 +17,7 @@ public final String src;
 public static final class LinkCreator implements Parcelable.Creator<SourceLink> {
         @Override
         public final SourceLink createFromParcel(Parcel parcel) {
-            j_2.d(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The reads must follow the order used in writeToParcel. The first string becomes src
             // and the second becomes label.
             return new SourceLink(parcel.readString(), parcel.readString());
@@ -33,7 +33,7 @@ public static final class LinkCreator implements Parcelable.Creator<SourceLink> 
  * The argument order (src, label) differs from the field order. label is stored without any check.
  */
 public SourceLink(String src, String label) {
-        j_2.d(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         this.src = src;
         this.label = label;
     }
@@ -45,7 +45,7 @@ public SourceLink(String src, String label) {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        j_2.d(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.src);
         out.writeString(this.label);
     }

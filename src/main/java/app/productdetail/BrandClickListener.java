@@ -9,6 +9,7 @@ import app.delivery.CategoryFragmentFactory;
 
 import requests.FavoriteRequest;
 import requests.UrlType;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandClickListener implements View.OnClickListener {
   public final ProductDetailFragment owner;
@@ -28,23 +29,23 @@ public final class BrandClickListener implements View.OnClickListener {
       case 0:
         ProductDetailFragment f = owner;
         ProductDetailFragment.Companion companion = ProductDetailFragment.companion;
-        z8.j_2.d(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         ProductDetailViewModel viewModel = f.getViewModel();
         Product product = viewModel.product;
         // While viewModel.product is null, the brand click does nothing.
         if (product != null) {
-          l2.l_2 router = viewModel.router;
+          com.github.terrakok.cicerone.Router router = viewModel.router;
           // Only the brand name is filled in; the other category fields are null or zero.
           Category category = new Category(null, product.brand, null, null, 0, null, null);
           FavoriteRequest request = new FavoriteRequest(UrlType.BRAND_BUTTON, 0, 14);
           CategoryFragmentFactory factory = new CategoryFragmentFactory(category, request, true);
-          router.c(new m2.d_2(null, factory, true));
+          router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, factory));
         }
         break;
       default:
         f = owner;
         companion = ProductDetailFragment.companion;
-        z8.j_2.d(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         // Any non-zero kind reaches this reload, not only 1.
         f.getViewModel().loadProduct(true);
     }

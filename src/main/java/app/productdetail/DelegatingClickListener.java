@@ -8,6 +8,7 @@ import attributes.AttributesAdapter;
 import com.melrovio.il.screens.productlist.Product;
 
 import productlist.ProductAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegatingClickListener implements View.OnClickListener {
   public final Object owner;
@@ -35,13 +36,13 @@ public final class DelegatingClickListener implements View.OnClickListener {
         AttributesAdapter adapter = (AttributesAdapter) owner;
         TextView view = (TextView) target;
         ProductAttribute attribute = (ProductAttribute) item;
-        z8.j_2.d(adapter, "this$0");
-        z8.j_2.d(view, "$this_apply");
-        z8.j_2.d(attribute, "$item");
-        y8.p_2 onClick = (y8.p_2) adapter.onAttributeClick;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$this_apply");
+        Intrinsics.checkNotNullParameter(attribute, "$item");
+        kotlin.jvm.functions.Function2 onClick = (kotlin.jvm.functions.Function2) adapter.onAttributeClick;
         // With no attribute callback set, the click is ignored.
         if (onClick != null) {
-          onClick.G(view, attribute);
+          onClick.invoke(view, attribute);
         }
         break;
       }
@@ -49,13 +50,13 @@ public final class DelegatingClickListener implements View.OnClickListener {
         ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) owner;
         ProductAdapter.ProductListener productListener = (ProductAdapter.ProductListener) target;
         Product product = (Product) item;
-        z8.j_2.d(holder, "this$0");
-        z8.j_2.d(product, "$product");
-        z8.j_2.c(it, "it");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$product");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         holder.handleClick(it);
         // holder.handleClick has already run even when no product listener is set.
         if (productListener != null) {
-          productListener.onProductClick(product, holder.e());
+          productListener.onProductClick(product, holder.getAdapterPosition());
         }
         break;
       }

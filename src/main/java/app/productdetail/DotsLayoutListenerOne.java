@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ui.ViewExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places the dots between key and value again whenever the layout changes.
@@ -41,10 +42,10 @@ public final class DotsLayoutListenerOne implements View.OnLayoutChangeListener 
       ViewGroup container = this.container;
       TextView value = this.value;
       View dots = this.dots;
-      z8.j_2.d(key, "$key");
-      z8.j_2.d(container, "$this_placeDotsBetweenKeyAndValue");
-      z8.j_2.d(value, "$value");
-      z8.j_2.d(dots, "$dots");
+      Intrinsics.checkNotNullParameter(key, "$key");
+      Intrinsics.checkNotNullParameter(container, "$this_placeDotsBetweenKeyAndValue");
+      Intrinsics.checkNotNullParameter(value, "$value");
+      Intrinsics.checkNotNullParameter(dots, "$dots");
       // All nine bound arguments are ignored; the dots are placed again on every callback,
       // whatever changed.
       ViewExtensions.placeDotsBetweenKeyAndValue(key, container, value, dots);

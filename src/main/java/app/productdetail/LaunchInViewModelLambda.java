@@ -1,8 +1,9 @@
 package app.productdetail;
 
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LaunchInViewModelLambda extends z8.l_2 implements y8.l_2 {
+public final class LaunchInViewModelLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductDetailFragment fragment;
 
     public LaunchInViewModelLambda(ProductDetailFragment fragment) {
@@ -11,15 +12,15 @@ public final class LaunchInViewModelLambda extends z8.l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         ProductColor it = (ProductColor) obj;
-        z8.j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ProductDetailFragment this$0 = this.fragment;
         ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
         CatalogViewModel viewModel = this$0.getViewModel();
         // Starts ChangeColorCoroutine in the view model's scope. The callback returns at once
         // without waiting for it.
-        u0.a_2.h(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ChangeColorCoroutine(viewModel, it, null), 3);
-        return n8.u_2.a;
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangeColorCoroutine(viewModel, it, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import app.product.SourceLink;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list and position are captured when the image is bound. A click opens the gallery at that
  * index whatever view was clicked.
  */
-public final class PhotoClickLambda extends z8.l_2 implements y8.l_2 {
+public final class PhotoClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductDetailFragment fragment;
     public final List<SourceLink> photos;
     public final int position;
@@ -23,12 +24,12 @@ public final class PhotoClickLambda extends z8.l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
-        z8.j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ProductDetailFragment this$0 = this.fragment;
         ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
         this$0.getViewModel().openPhotos(this.photos, this.position);
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * This receives the photo position at click time instead of capturing it when bound. It then opens
  * the gallery at that index.
  */
-public final class PhotoPositionLambda extends z8.l_2 implements y8.l_2 {
+public final class PhotoPositionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductDetailFragment fragment;
     public final List<SourceLink> photos;
 
@@ -19,11 +19,11 @@ public final class PhotoPositionLambda extends z8.l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         ProductDetailFragment this$0 = this.fragment;
         ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
         this$0.getViewModel().openPhotos(this.photos, intValue);
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

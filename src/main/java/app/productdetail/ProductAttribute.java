@@ -1,5 +1,7 @@
 package app.productdetail;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All fields are final and set once in the constructor.
  */
@@ -11,8 +13,8 @@ public final class ProductAttribute {
    public final boolean isHighlighted;
 
    public ProductAttribute(String name, String value, boolean isHighlighted) {
-      z8.j_2.d(name, "name");
-      z8.j_2.d(value, "value");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.name = name;
       this.value = value;
       this.isHighlighted = isHighlighted;

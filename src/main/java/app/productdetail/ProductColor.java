@@ -1,6 +1,7 @@
 package app.productdetail;
 
 import com.melrovio.il.screens.productlist.Product;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductColor {
   public final Product product;
@@ -25,7 +26,7 @@ public final class ProductColor {
       return false;
     }
     ProductColor color = (ProductColor) other;
-    if (!z8.j_2.a(product, color.product)) {
+    if (!Intrinsics.areEqual(product, color.product)) {
       return false;
     }
     return isOnStock == color.isOnStock;

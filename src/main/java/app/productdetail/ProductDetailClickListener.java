@@ -8,6 +8,7 @@ import app.product.ProductViewData;
 
 import app.checkout.DataState;
 import app.checkout.Sentinel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductDetailClickListener implements View.OnClickListener {
   public final ProductDetailFragment owner;
@@ -25,23 +26,23 @@ public final class ProductDetailClickListener implements View.OnClickListener {
       case 0:
         ProductDetailFragment f = owner;
         ProductDetailFragment.Companion companion = ProductDetailFragment.companion;
-        z8.j_2.d(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         f.getViewModel().onShareClick();
         break;
       default:
         f = owner;
         Sentinel<ProductViewData> legalInfoData;
         companion = ProductDetailFragment.companion;
-        z8.j_2.d(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         ProductDetailViewModel vm = f.getViewModel();
-        legalInfoData = vm.productData.d();
+        legalInfoData = vm.productData.getValue();
         // Only DataState.Data with non-null seller legal info emits an event; any other state
         // makes the click do nothing.
         if (legalInfoData != null) {
           if (legalInfoData instanceof DataState.Data) {
             SellerLegalInfo legalInfo = ((ProductViewData)((DataState.Data)legalInfoData).value).sellerLegalInfo;
             if (legalInfo != null) {
-              vm.sellerLegalInfoEvent.j(legalInfo);
+              vm.sellerLegalInfoEvent.setValue(legalInfo);
             }
           }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.melrovio.il.App
 import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentProductDetailBinding
@@ -38,7 +38,7 @@ import app.sizes.SizesAdapter
 import app.parameters.ParametersView
 import app.favorites.FavoriteRequest
 import ui.sizechooser.CartActionListener
-import z8.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Product detail screen. It also takes size-selection and cart callbacks. Adapters live in
@@ -141,12 +141,12 @@ class ProductDetailFragment :
 		super.onViewCreated(view, savedInstanceState)
 
 		val context = requireContext()
-		val touchStartX = w_2()
-		val touchStartY = w_2()
+		val touchStartX = Ref.FloatRef()
+		val touchStartY = Ref.FloatRef()
 		// ViewPager2 keeps its pages in an internal RecyclerView as child 0. This cast depends on
 		// that layout.
 		val vpPhotosRecyclerView = binding.vpPhotos.getChildAt(0) as RecyclerView
-		vpPhotosRecyclerView.t.add(TouchScrollInterceptor(touchStartX, touchStartY))
+		vpPhotosRecyclerView.addOnItemTouchListener(TouchScrollInterceptor(touchStartX, touchStartY))
 		binding.rvColors.run {
 			layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			setHasFixedSize(true)
@@ -159,7 +159,7 @@ class ProductDetailFragment :
 			val itemLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			layoutManager = itemLayoutManager
 			setHasFixedSize(true)
-			h(object : LayoutPaginationScrollListener(itemLayoutManager) {
+			addOnScrollListener(object : LayoutPaginationScrollListener(itemLayoutManager) {
 				override fun isLoading(): Boolean {
 					return viewModel.loading
 				}
@@ -176,7 +176,7 @@ class ProductDetailFragment :
 		binding.rvFeedback.run {
 			layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			setHasFixedSize(true)
-			z_2().a(this)
+			LinearSnapHelper().attachToRecyclerView(this)
 		}
 		binding.rvFeedbackPhotos.run {
 			layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -438,7 +438,7 @@ class ProductDetailFragment :
 				val priceText = formatPrice(price, currency)
 				// The pair order matters: the first value goes to tvSale and the second to the
 				// struck-through tvPrice.
-				viewModel.priceLabel.j(Pair(salePriceText, priceText))
+				viewModel.priceLabel.value = Pair(salePriceText, priceText)
 			}
 		}
 		// Selection in the adapter happens only for a size that exists in its items. Otherwise the

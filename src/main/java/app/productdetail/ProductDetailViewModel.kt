@@ -12,7 +12,7 @@ import app.delivery.ReviewFragmentFactory
 import app.favorites.FavoriteEvent
 import app.favorites.FavoriteRequest
 import app.feedback.interactor.FeedbackSummary
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.livedata.SingleLiveEvent
 import app.navigation.Payload
 import app.network.NetworkManager
@@ -235,7 +235,7 @@ class ProductDetailViewModel(
      */
     fun openReviews(selectedReviewPosition: Int?) {
         product?.let {
-            router.navigate(
+            router.navigateTo(
                 Payload.push(
                     ReviewFragmentFactory(
                         it.id,
@@ -349,5 +349,5 @@ class ProductDetailViewModel(
         }
     }
 
-    fun goBack() = router.goBack()
+    fun goBack() = router.exit()
 }

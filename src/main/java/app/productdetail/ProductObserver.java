@@ -8,8 +8,9 @@ import com.melrovio.il.R;
 import gallery.GalleryFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductObserver implements androidx.lifecycle.q_2 {
+public final class ProductObserver implements androidx.lifecycle.Observer {
   public final ProductDetailFragment owner;
   public final int kind;
   public ProductObserver(ProductDetailFragment owner, int kind) {
@@ -19,23 +20,23 @@ public final class ProductObserver implements androidx.lifecycle.q_2 {
   }
 
   @Override
-  public final void c(Object value) {
+  public final void onChanged(Object value) {
     // kind 0 opens the gallery, 1 shares a link, and any other value updates the favorite icon;
     // value must have the type that branch casts to.
     switch (kind) {
       case 0: {
         ProductDetailFragment fragment = owner;
-        n8.j_2 pair = (n8.j_2) value;
-        z8.j_2.d(fragment, "this$0");
-        c.c_2.s(fragment, GalleryFragment.Companion.newInstance((ArrayList) pair.e, ((Number) pair.f).intValue()), "GalleryFragment");
+        kotlin.Pair pair = (kotlin.Pair) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        c.c_2.s(fragment, GalleryFragment.Companion.newInstance((ArrayList) pair.getFirst(), ((Number) pair.getSecond()).intValue()), "GalleryFragment");
         break;
       }
       case 1: {
         String link = (String) value;
-        Context context = owner.w();
-        // When owner.w() returns null, the share is skipped without any notice.
+        Context context = owner.getContext();
+        // When owner.getContext() returns null, the share is skipped without any notice.
         if (context != null) {
-          z8.j_2.d(link, "link");
+          Intrinsics.checkNotNullParameter(link, "link");
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");
           intent.putExtra("android.intent.extra.TEXT", link);
@@ -47,8 +48,8 @@ public final class ProductObserver implements androidx.lifecycle.q_2 {
       default: {
         ProductDetailFragment fragment = owner;
         Boolean isFavorite = (Boolean) value;
-        z8.j_2.d(fragment, "this$0");
-        z8.j_2.c(isFavorite, "isFavorite");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
         // true shows the filled icon, false the outlined one.
         int icon = isFavorite.booleanValue() ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
         fragment.getBinding().favoriteButton.setIconResource(icon);

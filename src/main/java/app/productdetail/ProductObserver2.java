@@ -12,6 +12,7 @@ import com.melrovio.il.screens.product.SizesTable;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor's second argument picks the branch in onChanged. 0 opens the size-table dialog;
@@ -32,14 +33,14 @@ public final class ProductObserver2 implements Observer {
         switch (this.kind) {
             case 0:
                 ProductDetailFragment this$0 = this.fragment;
-                n8.j_2 pair = (n8.j_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
                 Objects.requireNonNull(this$0);
                 AllSizesDialog.Companion companion2 = AllSizesDialog.Companion;
-                SizesTable sizeTable = (SizesTable) pair.e;
-                Integer num = (Integer) pair.f;
+                SizesTable sizeTable = (SizesTable) pair.getFirst();
+                Integer num = (Integer) pair.getSecond();
                 Objects.requireNonNull(companion2);
-                z8.j_2.d(sizeTable, "sizeTable");
+                Intrinsics.checkNotNullParameter(sizeTable, "sizeTable");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("size_table", sizeTable);
                 // The current size id is optional. When it is null, the key is left out of the
@@ -48,17 +49,17 @@ public final class ProductObserver2 implements Observer {
                     bundle.putInt("current_size_id", num.intValue());
                 }
                 AllSizesDialog dialog = new AllSizesDialog();
-                dialog.w0(bundle);
+                dialog.setArguments(bundle);
                 ViewModelScopeKt.showDialog(this$0, dialog, "SizeTableFragment");
                 return;
             default:
                 ProductDetailFragment this$02 = this.fragment;
                 List list = (List) obj;
                 ProductDetailFragment.Companion companion3 = ProductDetailFragment.Companion;
-                z8.j_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 View rvColors = this$02.getBinding12().rvColors;
-                z8.j_2.c(rvColors, "binding.rvColors");
-                z8.j_2.c(list, "it");
+                Intrinsics.checkNotNullExpressionValue(rvColors, "binding.rvColors");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The colour strip is VISIBLE (0) only for a non-empty list and GONE (8)
                 // otherwise.
                 rvColors.setVisibility(!list.isEmpty() ? 0 : 8);
@@ -69,12 +70,12 @@ public final class ProductObserver2 implements Observer {
                     adapter.setItems(list);
                     // Selection is only attempted when there is at least one colour.
                     if (!list.isEmpty()) {
-                        adapter.selectItem(o8.s_2.e0(list));
+                        adapter.selectItem(kotlin.collections.CollectionsKt.first(list));
                     }
                     // -1 means nothing is selected, so the list scrolls only when a position is
                     // selected.
                     if (adapter.selectedPosition != -1) {
-                        this$02.getBinding12().rvColors.g0(adapter.selectedPosition);
+                        this$02.getBinding12().rvColors.scrollToPosition(adapter.selectedPosition);
                         return;
                     }
                     return;

@@ -16,6 +16,7 @@ import app.util2.UiHelpersKt;
 import ui.binding.ProductDetailBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the stream. 0 handles the feedback result, 1 shows a snackbar message, and any
@@ -40,7 +41,7 @@ public final class ProductSectionObserver implements Observer {
                 ProductDetailFragment this$0 = this.fragment;
                 ResultBase resultBase = (ResultBase) obj;
                 ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
-                z8.j_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Adapters are refilled only for a Data result. Other states leave the previous
                 // items in place.
                 if (resultBase instanceof DataState.Data) {
@@ -66,16 +67,16 @@ public final class ProductSectionObserver implements Observer {
                 // non-Data state keeps all four visible.
                 ProductDetailBinding binding = this$0.getBinding12();
                 View tvFeedbackLabel = binding.tvFeedbackLabel;
-                z8.j_2.c(tvFeedbackLabel, "tvFeedbackLabel");
+                Intrinsics.checkNotNullExpressionValue(tvFeedbackLabel, "tvFeedbackLabel");
                 tvFeedbackLabel.setVisibility(visible ? 0 : 8);
                 View tvShowFeedback = binding.tvShowFeedback;
-                z8.j_2.c(tvShowFeedback, "tvShowFeedback");
+                Intrinsics.checkNotNullExpressionValue(tvShowFeedback, "tvShowFeedback");
                 tvShowFeedback.setVisibility(visible ? 0 : 8);
                 View rvFeedbackPhotos = binding.rvFeedbackPhotos;
-                z8.j_2.c(rvFeedbackPhotos, "rvFeedbackPhotos");
+                Intrinsics.checkNotNullExpressionValue(rvFeedbackPhotos, "rvFeedbackPhotos");
                 rvFeedbackPhotos.setVisibility(visible ? 0 : 8);
                 View rvFeedback = binding.rvFeedback;
-                z8.j_2.c(rvFeedback, "rvFeedback");
+                Intrinsics.checkNotNullExpressionValue(rvFeedback, "rvFeedback");
                 rvFeedback.setVisibility(visible ? 0 : i4);
                 return;
             case 1:
@@ -85,21 +86,21 @@ public final class ProductSectionObserver implements Observer {
                 int messageResId = (Integer) obj;
                 ProductDetailFragment.Companion companion2 = ProductDetailFragment.Companion;
                 CoordinatorLayout cvProduct = this$02.getBinding12().cvProduct;
-                z8.j_2.c(cvProduct, "binding.cvProduct");
+                Intrinsics.checkNotNullExpressionValue(cvProduct, "binding.cvProduct");
                 UiHelpersKt.showSnackbar(cvProduct, messageResId);
                 return;
             default:
                 ProductDetailFragment this$03 = this.fragment;
                 List list = (List) obj;
                 ProductDetailFragment.Companion companion3 = ProductDetailFragment.Companion;
-                z8.j_2.d(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 View tvSimilarTitle = this$03.getBinding12().tvSimilarTitle;
-                z8.j_2.c(tvSimilarTitle, "binding.tvSimilarTitle");
-                z8.j_2.c(list, "it");
+                Intrinsics.checkNotNullExpressionValue(tvSimilarTitle, "binding.tvSimilarTitle");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The title and the list hide together when the similar list is empty.
                 tvSimilarTitle.setVisibility(!list.isEmpty() ? 0 : 8);
                 View rvSimilarProducts = this$03.getBinding12().rvSimilarProducts;
-                z8.j_2.c(rvSimilarProducts, "binding.rvSimilarProducts");
+                Intrinsics.checkNotNullExpressionValue(rvSimilarProducts, "binding.rvSimilarProducts");
                 rvSimilarProducts.setVisibility(!list.isEmpty() ? 0 : i4);
                 SimilarProductAdapter similarProductAdapter = this$03.feedbackAdapter;
                 // If the adapter has not been created yet, the visibility still follows the list

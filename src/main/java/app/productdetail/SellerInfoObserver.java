@@ -12,6 +12,7 @@ import com.melrovio.il.R;
 import com.melrovio.il.screens.product.SellerLegalInfo;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens the seller legal-info sheet. Any other value shows the age-confirmation dialog for
@@ -33,29 +34,29 @@ public final class SellerInfoObserver implements Observer {
                 ProductDetailFragment productDetailFragment = this.fragment;
                 SellerLegalInfo sellerLegalInfo = (SellerLegalInfo) obj;
                 ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
-                z8.j_2.d(productDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailFragment, "this$0");
                 SellerInfoFragment.Companion companion2 = SellerInfoFragment.Companion;
-                z8.j_2.c(sellerLegalInfo, "it");
+                Intrinsics.checkNotNullExpressionValue(sellerLegalInfo, "it");
                 Objects.requireNonNull(companion2);
                 SellerInfoFragment sellerInfoFragment = new SellerInfoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("arg_seller_info", sellerLegalInfo);
-                sellerInfoFragment.w0(bundle);
+                sellerInfoFragment.setArguments(bundle);
                 ViewModelScopeKt.showDialog(productDetailFragment, sellerInfoFragment, "SellerInfoDialog");
                 return;
             default:
-                androidx.fragment.app.m host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 ProductViewData productViewData = (ProductViewData) obj;
                 ProductDetailFragment.Companion companion3 = ProductDetailFragment.Companion;
-                z3.b_2 builder = new z3.b_2(host.q0());
-                builder.g(R.string.confirmAge);
-                builder.c(R.string.adultCategoryMessage);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(host.requireContext());
+                builder.setTitle(R.string.confirmAge);
+                builder.setMessage(R.string.adultCategoryMessage);
                 // The confirm handler gets the product so it can act on it. The cancel handler
                 // only gets the host.
-                builder.e(R.string.imAdult, new DialogClickListener(host, productViewData, 1));
-                builder.d(android.R.string.cancel, new ReloadClickListener(host, 1));
-                builder.a.m = false;
-                builder.b();
+                builder.setPositiveButton(R.string.imAdult, new DialogClickListener(host, productViewData, 1));
+                builder.setNegativeButton(android.R.string.cancel, new ReloadClickListener(host, 1));
+                builder.setCancelable(false);
+                builder.show();
                 return;
         }
     }

@@ -9,6 +9,7 @@ import ui.sizechooser.SizeChooserFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens the size chooser for a product. Any other value updates the sale and price labels.
@@ -27,24 +28,24 @@ public final class SizeChooserObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ProductDetailFragment this$0 = this.fragment;
-                n8.j_2 pair = (n8.j_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 ProductDetailFragment.Companion companion = ProductDetailFragment.Companion;
                 Objects.requireNonNull(this$0);
-                ProductViewData productViewData = (ProductViewData) pair.e;
-                FavoriteRequest favoriteRequest = (FavoriteRequest) pair.f;
+                ProductViewData productViewData = (ProductViewData) pair.getFirst();
+                FavoriteRequest favoriteRequest = (FavoriteRequest) pair.getSecond();
                 // The sizes are copied into a new ArrayList, so the chooser never holds the view
                 // data's own list.
                 ViewModelScopeKt.showDialog(this$0, SizeChooserFragment.Companion.newInstance(productViewData.product, new ArrayList<>(productViewData.displaySizes), favoriteRequest), "SizeChooserBottomSheet");
                 return;
             default:
                 ProductDetailFragment this$02 = this.fragment;
-                n8.j_2 pair2 = (n8.j_2) obj;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
                 ProductDetailFragment.Companion companion3 = ProductDetailFragment.Companion;
-                z8.j_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The pair's first element is the sale text and its second is the price text. Both
                 // are set on every emission.
-                this$02.getBinding12().tvSale.setText((CharSequence) pair2.e);
-                this$02.getBinding12().tvPrice.setText((CharSequence) pair2.f);
+                this$02.getBinding12().tvSale.setText((CharSequence) pair2.getFirst());
+                this$02.getBinding12().tvPrice.setText((CharSequence) pair2.getSecond());
                 return;
         }
     }

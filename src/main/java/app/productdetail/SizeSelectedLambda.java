@@ -1,8 +1,9 @@
 package app.productdetail;
 
 import com.melrovio.il.screens.productlist.Size;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SizeSelectedLambda extends z8.l_2 implements y8.l_2 {
+public final class SizeSelectedLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductDetailFragment fragment;
 
     public SizeSelectedLambda(ProductDetailFragment fragment) {
@@ -11,11 +12,11 @@ public final class SizeSelectedLambda extends z8.l_2 implements y8.l_2 {
     }
 
     @Override
-    public final Object J(Object obj) {
+    public final Object invoke(Object obj) {
         Size it = (Size) obj;
-        z8.j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the size's option id is passed on, and the rest of the Size is ignored.
         this.fragment.selectSize(it.optionId);
-        return n8.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.qrcode;
 
 import android.graphics.Bitmap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both code and bitmap representation of QR-code.

@@ -2,11 +2,11 @@ package app.random;
 
 import java.io.Serializable;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementationsKt;
 
 public abstract class RandomSource {
     public static final DefaultRandomSource DEFAULT_SOURCE = new DefaultRandomSource();
-    public static final RandomSource IMPLEMENTATION = PlatformSupport.INSTANCE.defaultRandom();
+    public static final RandomSource IMPLEMENTATION = PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 
     public abstract int nextInt();
 

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends RandomSourceBase {
     public final Storage implStorage = new Storage();
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomSource extends RandomSourceBase {
         // The stored value is checked non-null before the cast, so a missing instance fails here.
         Storage storage = this.implStorage;
         Object obj = storage.get();
-        Checks.checkValue(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

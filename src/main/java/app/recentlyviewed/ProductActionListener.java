@@ -6,11 +6,11 @@ import com.melrovio.il.screens.productlist.Product;
 
 import app.delivery.ProductFragmentFactory;
 import kotlin.Pair;
-import navigation.Action;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import photo.PhotoViewer;
 import productlist.ProductAdapter;
 import request.FavoriteRequest;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles product row actions on the recently viewed screen. Each action goes through the
@@ -34,13 +34,13 @@ public final class ProductActionListener implements ProductAdapter.ProductListen
         RecentlyViewedFragment.Companion companion = RecentlyViewedFragment.Companion;
         RecentlyViewedViewModel viewModel = this.fragment.getViewModel();
         // The request built from the clicked position travels with the product to the next screen.
-        viewModel.router.navigate(new Action(null, new ProductFragmentFactory(product, viewModel.buildLastSeenTail(position), 0), true));
+        viewModel.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProductFragmentFactory(product, viewModel.buildLastSeenTail(position), 0)));
     }
 
     @Override
     public final void onPhotoClick(ImageView imageView, String url, Product product, int position) {
         // A click handled by the lambda counts as a product click at the same position.
-        new PhotoViewer().show(this.fragment.o0(), imageView, url, new ProductClickLambda(this.adapter, product, position));
+        new PhotoViewer().show(this.fragment.requireActivity(), imageView, url, new ProductClickLambda(this.adapter, product, position));
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class ProductActionListener implements ProductAdapter.ProductListen
         // The request is built before branching, so both cart paths get the same one.
         FavoriteRequest request = viewModel.buildLastSeenTail(position);
         // A product with a single unnamed size goes straight to the cart; otherwise a size has to be chosen.
-        if (product.sizes.size() != 1 || (o8.s_2.e0(product.sizes).name.length() != 0)) {
+        if (product.sizes.size() != 1 || (kotlin.collections.CollectionsKt.first(product.sizes).name.length() != 0)) {
             // An empty size list also lands here. Because size() is checked first, the single size
             // lookup never runs on an empty list.
-            viewModel.addedProduct.j(new Pair<>(product, request));
+            viewModel.addedProduct.setValue(new Pair<>(product, request));
         } else {
-            viewModel.addProductToCart(product, o8.s_2.e0(product.sizes), request);
+            viewModel.addProductToCart(product, kotlin.collections.CollectionsKt.first(product.sizes), request);
         }
     }
 
@@ -63,6 +63,6 @@ public final class ProductActionListener implements ProductAdapter.ProductListen
     public final void onFavoriteClick(Product product, int position) {
         RecentlyViewedFragment.Companion companion = RecentlyViewedFragment.Companion;
         RecentlyViewedViewModel viewModel = this.fragment.getViewModel();
-        u0.a_2.h(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new AddToFavoritesAction(viewModel, product, position, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddToFavoritesAction(viewModel, product, position, null));
     }
 }

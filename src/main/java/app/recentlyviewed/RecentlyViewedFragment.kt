@@ -28,6 +28,7 @@ import ui.binding.ErrorBinding
 import ui.binding.FragmentRecentlyViewedBinding
 import ui.sizechooser.SizeChooserListener
 import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     SizeChooserListener {
@@ -103,26 +104,26 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
             return FragmentRecentlyViewedBinding(
                 root = view as CoordinatorLayout,
                 errorBinding = ErrorBinding.bind(R.id.errorContainer.let {
-                    ViewUtils.findChildViewById(
+                    ViewBindings.findChildViewById(
                         view, it
                     ) ?: throw NullPointerException("Missing required view with ID: " +
                         root.getResources().getResourceName(it)
                     )
                 }),
                 progress = R.id.progress.let {
-                    ViewUtils.findChildViewById(view, it) as ProgressBar?
+                    ViewBindings.findChildViewById<View>(view, it) as ProgressBar?
                         ?: throw NullPointerException("Missing required view with ID: " +
                             root.getResources().getResourceName(it)
                         )
                 },
                 recyclerView = R.id.recyclerView.let {
-                    ViewUtils.findChildViewById(view, it) as RecyclerView?
+                    ViewBindings.findChildViewById<View>(view, it) as RecyclerView?
                         ?: throw NullPointerException("Missing required view with ID: " +
                             root.getResources().getResourceName(it)
                         )
                 },
                 toolbar = R.id.toolbar.let {
-                    ViewUtils.findChildViewById(view, it) as Toolbar?
+                    ViewBindings.findChildViewById<View>(view, it) as Toolbar?
                         ?: throw NullPointerException("Missing required view with ID: " +
                             root.getResources().getResourceName(it)
                         )

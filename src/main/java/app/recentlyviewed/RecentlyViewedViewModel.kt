@@ -11,7 +11,7 @@ import app.checkout.Sentinel
 import app.favorites2.FavoriteRequest
 import app.favorites2.FavoritesInteractor
 import app.favorites2.UrlType
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
 import app.util.SingleLiveEvent
 import app.util.suppress

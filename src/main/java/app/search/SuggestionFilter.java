@@ -44,7 +44,7 @@ public final class SuggestionFilter extends Filter {
             cursor = null;
         } else {
             try {
-                cursor = owner.h(owner.mSearchable, constraint.toString());
+                cursor = owner.getSearchManagerSuggestions(owner.mSearchable, constraint.toString(), 50);
                 if (cursor != null) {
                     // Counting the rows makes the query run inside this try block. A
                     // RuntimeException from the query is then logged and becomes an empty result.

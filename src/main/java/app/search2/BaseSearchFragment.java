@@ -9,7 +9,7 @@ import app.dialog.BaseFragment;
 import app.flow2.ScreenEventHandler;
 import app.ui.dispatch.ActionDispatcher;
 import app.util.CommonUtilsKt;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import com.melrovio.il.global.customview.SearchView;
 import com.melrovio.il.global.suggests.SuggestsView;
@@ -21,17 +21,17 @@ import request.UrlType;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import coroutines.ResultsKt;
+import kotlinx.coroutines.BuildersKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base for search screens. Subclasses supply the views and the view model, and onViewCreated wires
@@ -72,19 +72,19 @@ public abstract class BaseSearchFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         SearchView searchView = getSearchView();
         final class SearchQueryListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p1) {
                 String query = (String) p1;
-                Intrinsics.d(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 BaseViewModel viewModel = BaseSearchFragment.this.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // Blank or whitespace-only queries are ignored.
                 if (!StringsKt.isBlank(query)) {
-                    viewModel.suggestsVisible.j(Boolean.FALSE);
-                    viewModel.searchText.j("");
+                    viewModel.suggestsVisible.setValue(Boolean.FALSE);
+                    viewModel.searchText.setValue("");
                     UrlType urlType = UrlType.SEARCH_TEXT_QUERY;
                     FavoriteRequest currentRequest = viewModel.getCurrentRequest();
                     // Reuses the current request with the query URL type and the view model's
@@ -96,7 +96,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
                     }
                     // Purely numeric queries open a product by its number
                     Pattern compile = Pattern.compile("[0-9]{5,12}");
-                    Intrinsics.c(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     boolean z = false;
                     // Parsing as long first sends 10 to 12 digit numbers above Integer.MAX_VALUE
                     // to the category branch instead of throwing. All zeros also count as text.
@@ -123,7 +123,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
             @Override
             public final Object invoke(Object p1) {
                 String query = (String) p1;
-                Intrinsics.d(query, "query");
+                Intrinsics.checkNotNullParameter(query, "query");
                 BaseViewModel viewModel = BaseSearchFragment.this.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The query is stored before suggestions load, so the view model always holds the
@@ -147,7 +147,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
                 // Suggestions are shown on gaining focus only. Losing focus leaves their
                 // visibility unchanged.
                 if (hasFocus) {
-                    viewModel.suggestsVisible.j(Boolean.TRUE);
+                    viewModel.suggestsVisible.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             }
@@ -164,11 +164,11 @@ public abstract class BaseSearchFragment extends BaseFragment {
             @Override
             public final Object invoke(Object p1) {
                 String it = (String) p1;
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BaseViewModel viewModel = BaseSearchFragment.this.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // Removing a suggestion runs on the io dispatcher within the view model's scope.
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), 0, new RemoveSuggestLambda(viewModel, it, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveSuggestLambda(viewModel, it, null));
                 return Unit.INSTANCE;
             }
 
@@ -182,7 +182,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
             public final Object invoke() {
                 BaseViewModel viewModel = BaseSearchFragment.this.getViewModel();
                 // Clearing the search history also runs on the io dispatcher.
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), 0, new ClearSearchLambda(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearSearchLambda(viewModel, null));
                 return Unit.INSTANCE;
             }
 
@@ -193,8 +193,8 @@ public abstract class BaseSearchFragment extends BaseFragment {
         suggestsView.setOnSearchClearCallback(new SearchClearListener());
         // The view is driven from view model state: the suggestion list, its visibility and the
         // search text.
-        getViewModel().suggestions.e(K(), new TaggedCallback(this, 2));
-        getViewModel().suggestsVisible.e(K(), new ActionDispatcher(this, 3));
-        getViewModel().searchText.e(K(), new ScreenEventHandler(this, 2));
+        getViewModel().suggestions.observe(getViewLifecycleOwner(), new TaggedCallback(this, 2));
+        getViewModel().suggestsVisible.observe(getViewLifecycleOwner(), new ActionDispatcher(this, 3));
+        getViewModel().searchText.observe(getViewLifecycleOwner(), new ScreenEventHandler(this, 2));
     }
 }

@@ -2,7 +2,7 @@ package app.search2;
 
 import android.view.View;
 
-import async.ResultsKt;
+import kotlinx.coroutines.BuildersKt;
 
 import binding.SignInFormBinding;
 
@@ -37,7 +37,7 @@ import profile.ProfileAdapter;
 import profile.ProfileItem;
 import profile.ProfileItemType;
 
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shared click listener whose action is chosen by kind. Kinds 0 to 6 have their own cases and any
@@ -116,7 +116,7 @@ public final class SuggestActionClickListener implements View.OnClickListener {
                 String strValueOf3 = String.valueOf(((TextInputEditText) signInFormBinding.inputs.cardHolderInput).getText());
                 // The continuation takes card number, expiry and holder in that order, which
                 // differs from the order the fields are read.
-                ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ViewModelLinkCardContinuation(viewModel, strValueOf2, strValueOf, strValueOf3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLinkCardContinuation(viewModel, strValueOf2, strValueOf, strValueOf3, null));
                 // break has the same effect as return here, because nothing follows the switch.
                 break;
             case 5:

@@ -23,6 +23,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.melrovio.il.R;
 
 import common.ViewUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.decoration.OnClickHandler;
 
@@ -227,22 +228,22 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             View brandView = layoutInflaterFrom.inflate(R.layout.item_cell_suggest_brand, viewGroup, false);
             ConstraintLayout constraintLayout = (ConstraintLayout) brandView;
             int id = R.id.ivBrandLogo;
-            ShapeableImageView ivBrandLogo = (ShapeableImageView) ViewUtilsKt.findChildViewById(brandView, R.id.ivBrandLogo);
+            ShapeableImageView ivBrandLogo = (ShapeableImageView) ViewBindings.findChildViewById(brandView, R.id.ivBrandLogo);
             if (ivBrandLogo != null) {
                 id = R.id.ivRight;
-                ImageView ivRight = (ImageView) ViewUtilsKt.findChildViewById(brandView, R.id.ivRight);
+                ImageView ivRight = (ImageView) ViewBindings.findChildViewById(brandView, R.id.ivRight);
                 if (ivRight != null) {
                     id = R.id.titleContainer;
                     // titleContainer is only checked for presence and is not kept in the binding.
-                    if ((TableLayout) ViewUtilsKt.findChildViewById(brandView, R.id.titleContainer) != null) {
+                    if ((TableLayout) ViewBindings.findChildViewById(brandView, R.id.titleContainer) != null) {
                         id = R.id.tvBrand;
-                        TextView tvBrand = (TextView) ViewUtilsKt.findChildViewById(brandView, R.id.tvBrand);
+                        TextView tvBrand = (TextView) ViewBindings.findChildViewById(brandView, R.id.tvBrand);
                         if (tvBrand != null) {
                             id = R.id.tvCategory;
-                            TextView tvCategory = (TextView) ViewUtilsKt.findChildViewById(brandView, R.id.tvCategory);
+                            TextView tvCategory = (TextView) ViewBindings.findChildViewById(brandView, R.id.tvCategory);
                             if (tvCategory != null) {
                                 id = R.id.tvCategoryPath;
-                                TextView tvCategoryPath = (TextView) ViewUtilsKt.findChildViewById(brandView, R.id.tvCategoryPath);
+                                TextView tvCategoryPath = (TextView) ViewBindings.findChildViewById(brandView, R.id.tvCategoryPath);
                                 if (tvCategoryPath != null) {
                                     return new BrandViewHolder(new ItemSuggestBrandBinding(constraintLayout, constraintLayout, ivBrandLogo, ivRight, tvBrand, tvCategory, tvCategoryPath));
                                 }
@@ -266,10 +267,10 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
         View viewInflate = layoutInflaterFrom.inflate(R.layout.item_cell_suggest_title, viewGroup, false);
         // The same lookup pattern as the brand row: i names the child currently being checked.
         int i = R.id.btnClear;
-        TextView textView = (TextView) ViewUtilsKt.findChildViewById(viewInflate, R.id.btnClear);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnClear);
         if (textView != null) {
             i = R.id.tvTitle;
-            TextView textView2 = (TextView) ViewUtilsKt.findChildViewById(viewInflate, R.id.tvTitle);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvTitle);
             if (textView2 != null) {
                 LinearLayout linearLayout = (LinearLayout) viewInflate;
                 // btnClear becomes firstView and tvTitle becomes secondView. onBindViewHolder

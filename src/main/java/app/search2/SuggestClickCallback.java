@@ -11,12 +11,12 @@ import request.UrlType;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on a suggestion. It hides the keyboard and the suggestion list before opening
@@ -35,11 +35,11 @@ public final class SuggestClickCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         SuggestItem it = (SuggestItem) p1;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CommonUtilsKt.hideKeyboard(this.$suggestsView);
         BaseViewModel viewModel = this.this$0.getViewModel();
         Objects.requireNonNull(viewModel);
-        viewModel.suggestsVisible.j(Boolean.FALSE);
+        viewModel.suggestsVisible.setValue(Boolean.FALSE);
         boolean z = it instanceof SuggestItem.HistoryItem;
         UrlType urlType;
         Category category;
@@ -64,9 +64,9 @@ public final class SuggestClickCallback extends Lambda implements Function1 {
         if (z) {
             SuggestItem.HistoryItem historyItem = (SuggestItem.HistoryItem) it;
             String text = historyItem.text;
-            Intrinsics.d(text, "target");
+            Intrinsics.checkNotNullParameter(text, "target");
             Pattern compile = Pattern.compile("[0-9]{5,12}");
-            Intrinsics.c(compile, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
             // History text of 5 to 12 digits opens a product when it fits in an int and is not
             // zero. The long check comes first so that "9999999999", which exceeds 2147483647,
             // falls through to the category instead of making parseInt throw.

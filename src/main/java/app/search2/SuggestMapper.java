@@ -43,7 +43,7 @@ public final class SuggestMapper {
             Category category = new Category(null, search, null, null, null, null, null);
             searchItems.add(new SuggestItem.HistoryItem(category, search));
         }
-        Collection historyItems = o8.s_2.G0(searchItems);
+        Collection historyItems = kotlin.collections.CollectionsKt.toList(searchItems);
         for (Suggest suggest : data) {
             String type = suggest.type;
             switch (type) {

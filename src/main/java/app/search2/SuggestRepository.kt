@@ -14,8 +14,8 @@ import dc.getBody
  * every call, so a config change applies without recreating this class.
  */
 class SuggestRepository(
-    private val client: gc.w_2,
-    private val moshi: y4.w_2,
+    private val client: okhttp3.OkHttpClient,
+    private val moshi: com.squareup.moshi.Moshi,
     private val localStorage: LocalStorage,
     private val appPreferences: AppPreferences,
     private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
@@ -31,12 +31,12 @@ class SuggestRepository(
 
         // The body is decoded as a JSON array of suggestions. A body that decodes to null throws
         // here instead of giving an empty list.
-        kc.e_2(client, createRequest(url), false)
+        client.newCall(createRequest(url))
             .awaitResponse()
             .getBody()
             .let { response ->
-                return moshi.b<List<Suggest>>(y4.y_2.e(List::class.java, Suggest::class.java))
-                    .b(response.e())!!
+                return moshi.adapter<List<Suggest>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Suggest::class.java))
+                    .fromJson(response.string())!!
             }
     }
 
@@ -48,7 +48,7 @@ class SuggestRepository(
      * exactly this list.
      */
     suspend fun saveSearchHistory(suggests: List<String>) {
-        val json = localStorage.moshi.b<List<String>>(y4.y_2.e(List::class.java, String::class.java)).e(suggests)
+        val json = localStorage.moshi.adapter<List<String>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java)).toJson(suggests)
         localStorage.writeFile("search_history.txt", json)
     }
 }

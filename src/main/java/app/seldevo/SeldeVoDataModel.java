@@ -1,6 +1,6 @@
 package app.seldevo;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash cover all four card fields, so two models with identical strings
@@ -17,10 +17,10 @@ public final class SeldeVoDataModel {
         if (this == o) return true;
         if (!(o instanceof SeldeVoDataModel)) return false;
         SeldeVoDataModel other = (SeldeVoDataModel) o;
-        if (!j_2.a(this.number, other.number)) return false;
-        if (!j_2.a(this.expireMonth, other.expireMonth)) return false;
-        if (!j_2.a(this.expireYear, other.expireYear)) return false;
-        if (!j_2.a(this.cvv, other.cvv)) return false;
+        if (!Intrinsics.areEqual(this.number, other.number)) return false;
+        if (!Intrinsics.areEqual(this.expireMonth, other.expireMonth)) return false;
+        if (!Intrinsics.areEqual(this.expireYear, other.expireYear)) return false;
+        if (!Intrinsics.areEqual(this.cvv, other.cvv)) return false;
         return true;
     }
 

@@ -10,7 +10,7 @@ import app.resources.StringResources;
 
 import app.util2.DispatcherHolder;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeldeVoUseCase {
     public final CountryRepository countryInfoProvider;
@@ -20,9 +20,9 @@ public final class SeldeVoUseCase {
 
     public SeldeVoUseCase(SeldeVoRepository router, DispatcherHolder dispatchersProvider, CountryRepository countryInfoProvider, StringResources stringResources) {
         super();
-        j_2.d(dispatchersProvider, "dispatchersProvider");
-        j_2.d(countryInfoProvider, "countryInfoProvider");
-        j_2.d(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
+        Intrinsics.checkNotNullParameter(countryInfoProvider, "countryInfoProvider");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.router = router;
         this.dispatchersProvider = dispatchersProvider;
         this.countryInfoProvider = countryInfoProvider;
@@ -34,6 +34,6 @@ public final class SeldeVoUseCase {
      * other outcome, falls back to somethingWentWrong.
      */
     public final String getErrorMessage(Throwable error) {
-        return this.stringResources.getString(j_2.a(error == null ? null : AppUtilsKt.isNetworkError(error), true) ? R.string.error_network : R.string.somethingWentWrong);
+        return this.stringResources.getString(Intrinsics.areEqual(error == null ? null : AppUtilsKt.isNetworkError(error), true) ? R.string.error_network : R.string.somethingWentWrong);
     }
 }

@@ -8,7 +8,7 @@ import app.livedata.SingleLiveEvent;
 
 import app.payment.PaymentResult;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeldeVoViewModel extends ViewModel {
     public final SingleLiveEvent<PaymentResult> events;
@@ -21,7 +21,7 @@ public final class SeldeVoViewModel extends ViewModel {
     public String cardNumber;
 
     public SeldeVoViewModel(SeldeVoUseCase seldeVoUseCase) {
-        j_2.d(seldeVoUseCase, "seldeVoUseCase");
+        Intrinsics.checkNotNullParameter(seldeVoUseCase, "seldeVoUseCase");
         this.seldeVoUseCase = seldeVoUseCase;
         // Initial state is built before the LiveData so observers receive it as the first value
         // right after construction.
@@ -40,7 +40,7 @@ public final class SeldeVoViewModel extends ViewModel {
 
         @Override
         public final <T extends ViewModel> T create(Class<T> modelClass) {
-            j_2.d(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // Ignores modelClass and always builds a SeldeVoViewModel around the one shared use
             // case.
             return (T)(new SeldeVoViewModel(this.seldeVoUseCase));

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-import nb.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class ButtonEnablingTextWatcher implements TextWatcher {
     public final Button button;
@@ -16,7 +16,7 @@ public final class ButtonEnablingTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Runs after every edit. The button stays disabled while the text is empty or only
         // whitespace.
-        boolean isBlank = StringsKt__StringsJVMKt.isBlank(String.valueOf(s));
+        boolean isBlank = StringsKt.isBlank(String.valueOf(s));
         button.setEnabled(!isBlank);
     }
 

@@ -21,11 +21,12 @@ import app.dialog.BaseFragment;
 import app.banner.SnackbarClickListener;
 
 import ui.binding.ItemCardBinding;
+import androidx.viewbinding.ViewBindings;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function0;
-import y8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the sign-in captcha dialog, built from a WebView with the captcha, a text input and
@@ -42,39 +43,36 @@ public class CaptchaDialogFragment extends BaseFragment {
      */
     @SuppressLint({"ClickableViewAccessibility"})
     public final void showCaptchaDialog(String captchaUrl, Function1<? super String, Unit> onEnter, Function0<Unit> onConfirm, Function0<Unit> onCancel) {
-        // Uses the cached inflater when one is set. Otherwise it gets one through j0.
-        LayoutInflater layoutInflater = this.P;
-        if (layoutInflater == null) {
-            layoutInflater = j0(null);
-        }
+        // Uses the cached inflater when one is set. Otherwise getLayoutInflater creates one.
+        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent, because the dialog builder receives the view below.
         View inflate = layoutInflater.inflate(R.layout.dialog_sign_in_captcha, null);
         // i always holds the id currently being looked up. A failed lookup can then report that
         // view's resource name.
         int i = R.id.captchaImage;
-        final WebView webView = (WebView) ac.g_2.q(inflate, i);
+        final WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
         if (webView != null) {
             i = R.id.captchaInput;
-            final TextInputEditText textInputEditText = (TextInputEditText) ac.g_2.q(inflate, i);
+            final TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
             if (textInputEditText != null) {
                 i = R.id.captchaInputLayout;
-                final TextInputLayout textInputLayout = (TextInputLayout) ac.g_2.q(inflate, i);
+                final TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                 if (textInputLayout != null) {
                     i = R.id.imageButton;
-                    final MaterialButton materialButton = (MaterialButton) ac.g_2.q(inflate, i);
+                    final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
                     if (materialButton != null) {
                         i = R.id.title;
-                        final TextView textView = (TextView) ac.g_2.q(inflate, i);
+                        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView != null) {
                             ItemCardBinding itemCardBinding = new ItemCardBinding((ConstraintLayout) inflate, webView, textInputEditText, textInputLayout, materialButton, textView, 0);
-                            z3.b_2 builder = new z3.b_2(q0());
-                            builder.a.r = inflate;
+                            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
+                            builder.setView(inflate);
                             // Both buttons get null listeners here. onEnter and onCancel go to the
                             // show listener instead.
-                            builder.d(R.string.cancel, null);
-                            builder.e(R.string.next, null);
-                            builder.a.m = false;
-                            final Dialog create = builder.a();
+                            builder.setNegativeButton(R.string.cancel, null);
+                            builder.setPositiveButton(R.string.next, null);
+                            builder.setCancelable(false);
+                            final Dialog create = builder.create();
                             create.setOnShowListener(new CaptchaDialogShowListener(itemCardBinding, onEnter, onCancel));
                             create.setOnDismissListener(new CaptchaDismissListener(itemCardBinding));
                             // A plain WebViewClient keeps page navigation inside this WebView

@@ -1,12 +1,12 @@
 package app.signin;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import nb.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import z8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CaptchaInputHandler extends Lambda implements Function1 {
     public final SignInFragment owner;
@@ -22,7 +22,7 @@ public final class CaptchaInputHandler extends Lambda implements Function1 {
         String it = (String) p1;
         final SignInViewModel viewModel = this.owner.getViewModel();
         String valueOf = String.valueOf(this.owner.getBinding().phoneInput.getText());
-        final String trim = StringsKt__StringsKt.trim(it).toString();
+        final String trim = StringsKt.trim(it).toString();
         viewModel.signInWithCode(valueOf, trim);
         return Unit.INSTANCE;
     }

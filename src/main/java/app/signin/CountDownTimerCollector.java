@@ -1,15 +1,15 @@
 package app.signin;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.DebugMetadata;
-import t8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import u0.ResultKt;
+import kotlin.ResultKt;
 
-import y8.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for each countdown value. It stores the remaining value on the interactor as

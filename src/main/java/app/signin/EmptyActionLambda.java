@@ -1,10 +1,10 @@
 package app.signin;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import z8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op callback that only returns Unit.

@@ -17,10 +17,10 @@ import app.util.AppUtilsKt;
 import app.util2.DateFormatter;
 import app.util2.ValidationResult;
 
-import nb.Charsets;
-import nb.StringsKt__StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import y4.Moshi;
+import com.squareup.moshi.Moshi;
 
 public final class IdentificationParser {
     public final StringResources stringResources;
@@ -49,7 +49,7 @@ public final class IdentificationParser {
             return new AuthOutcome.Rejected(new ValidationResult.Invalid(errorMessageFor2));
         }
         // The token payload is the second dot-separated part, Base64-encoded JSON.
-        List<String> chunks = StringsKt__StringsKt.split(token, new String[]{"."});
+        List<String> chunks = StringsKt.split(token, new String[]{"."}, false, 0);
         // A token without a dot yields a single chunk and is refused here.
         if (chunks.size() < 2) {
             throw new InvalidObjectException("Invalid token data");

@@ -8,13 +8,13 @@ import app.checkout.DataState
 import app.checkout.Sentinel
 import app.chooseCountry.CountryRepository
 import app.delivery.AuthFragmentFactory
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.livedata.SingleLiveEvent
-import app.navigation.Action
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.phone.PhoneNumberHelper
 import app.resources.StringResources
 import app.util.isNetworkError
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.util2.DispatcherHolder
 import app.util2.ValidationResult
 import auth.ConfirmationChannel
@@ -102,7 +102,7 @@ class SignInViewModel(
                         signInInteractor.updatedAt(sendResult.seconds)
                         val authFragment =
                             AuthFragmentFactory(authMethod, phoneEmail, normalizedContact)
-                        router.navigate(Action(null, authFragment, true))
+                        router.navigateTo(FragmentScreen(null, true, authFragment))
                     }
 
                     is CodeSendState.Sent -> {

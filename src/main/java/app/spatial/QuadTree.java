@@ -1,13 +1,13 @@
 package app.spatial;
 
-import app.bounds.ClusterBounds;
+import com.google.maps.android.geometry.Bounds;
 import app.geometry.Point2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-/** Simple 2D quad tree of positioned items, backed by ClusterBounds. */
+/** Simple 2D quad tree of positioned items, backed by Bounds. */
 public final class QuadTree<T extends QuadTree.Bounded> {
 
   public interface Bounded {
@@ -15,7 +15,7 @@ public final class QuadTree<T extends QuadTree.Bounded> {
     Point2 position();
   }
 
-  public final ClusterBounds bounds;
+  public final Bounds bounds;
   public final int depth;
 
   /** Items are stored only in leaf nodes. */
@@ -33,7 +33,7 @@ public final class QuadTree<T extends QuadTree.Bounded> {
   }
 
   public QuadTree(double nx1, double nx2, double ny1, double ny2, int depth) {
-    this.bounds = new ClusterBounds(nx1, nx2, ny1, ny2);
+    this.bounds = new Bounds(nx1, nx2, ny1, ny2);
     this.depth = depth;
   }
 
@@ -87,7 +87,7 @@ public final class QuadTree<T extends QuadTree.Bounded> {
   }
 
   /** Collects all items inside the specified bounds. */
-  public void collectInBounds(ClusterBounds query, Collection<T> outList) {
+  public void collectInBounds(Bounds query, Collection<T> outList) {
     // The overlap test is strict, so a node that only touches the query edge is skipped.
     if (!(query.minX < bounds.maxX && bounds.minX < query.maxX
         && query.minY < bounds.maxY && bounds.minY < query.maxY)) return;

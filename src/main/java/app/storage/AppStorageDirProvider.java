@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the app's "LocalStorage" directory, resolved from the context on every call.
@@ -13,7 +13,7 @@ public final class AppStorageDirProvider implements StorageDirProvider {
     public final Context context;
 
     public AppStorageDirProvider(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -22,7 +22,7 @@ public final class AppStorageDirProvider implements StorageDirProvider {
         Context storageContext = this.context;
         // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it does not exist.
         File file = storageContext.getDir("LocalStorage", 0);
-        Checks.checkValue(file, "context.getDir(STORAGE_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(file, "context.getDir(STORAGE_NAME, Context.MODE_PRIVATE)");
         return file;
     }
 }

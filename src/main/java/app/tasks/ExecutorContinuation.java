@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import r2.h1_2;
 
-import rb.e0_2;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Hands each completed task to its executor.
@@ -12,11 +12,11 @@ import rb.e0_2;
 public final class ExecutorContinuation<TResult, TContinuationResult> implements TaskListener<TResult> {
    public final Executor executor;
 
-   public final e0_2 continuation;
+   public final Continuation continuation;
 
    public final Task<TContinuationResult> nextTask;
 
-  public ExecutorContinuation(Executor executor, e0_2 continuation,
+  public ExecutorContinuation(Executor executor, Continuation continuation,
        Task<TContinuationResult> nextTask) {
     this.executor = executor;
     this.continuation = continuation;

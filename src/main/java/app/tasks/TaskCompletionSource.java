@@ -19,7 +19,7 @@ public final class TaskCompletionSource<TResult> {
    */
   public final boolean trySetException(Exception exn) {
     Task<TResult> task = this.impl;
-    s2.n_2.g(exn, "Exception must not be null");
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(exn, "Exception must not be null");
     // Only the first completion wins; a later call keeps the stored exception and returns false.
     synchronized (task.lock) {
       if (task.complete) {

@@ -4,5 +4,5 @@ public final class TaskDefaults {
   /**
    * One shared instance; every reference to this field sees the same object.
    */
-  public static final x2.a_2 MAIN_THREAD_EXECUTOR = new x2.a_2();
+  public static final java.util.concurrent.Executor MAIN_THREAD_EXECUTOR = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
 }

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unchecked like its parent, so callers need not declare or catch it.
  */
@@ -8,7 +10,7 @@ public final class TaskStateException extends IllegalStateException {
 
   public TaskStateException(String message) {
     super(message);
-    z8.j_2.d(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 
   public TaskStateException(String message, Throwable cause) {

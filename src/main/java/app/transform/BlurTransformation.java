@@ -8,7 +8,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import app.bitmap.BitmapSource;
+import coil.bitmap.BitmapPool;
 import app.image.BitmapUtilsKt;
 
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Draws the source into a bitmap from the BitmapSource, then blurs that bitmap in place with
+ * Draws the source into a bitmap from the BitmapPool, then blurs that bitmap in place with
  * RenderScript's intrinsic blur.
  */
 public final class BlurTransformation implements ImageTransformation {
@@ -27,7 +27,7 @@ public final class BlurTransformation implements ImageTransformation {
     }
 
     @Override
-    public final Object transform(BitmapSource bitmapSource, Bitmap bitmap) {
+    public final Object transform(BitmapPool bitmapSource, Bitmap bitmap) {
         try {
             // Flags 3 are ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, which smooth the scaled draw.
             Paint paint = new Paint(3);

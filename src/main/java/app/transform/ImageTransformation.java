@@ -2,7 +2,7 @@ package app.transform;
 
 import android.graphics.Bitmap;
 
-import app.bitmap.BitmapSource;
+import coil.bitmap.BitmapPool;
 
 /**
  * A bitmap transform paired with a key naming its parameters.
@@ -10,5 +10,5 @@ import app.bitmap.BitmapSource;
 public interface ImageTransformation {
     String cacheKey();
 
-    Object transform(BitmapSource bitmapSource, Bitmap bitmap);
+    Object transform(BitmapPool bitmapSource, Bitmap bitmap);
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.m;
 
 import app.about.AboutAppFragment;
 import app.about.RouterViewModel;
-import app.action.Action;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.bankcards.BankCardsFragment;
 import app.cart.PaymentType;
 import app.checkout2.CardDataRecyclerItem;
@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// The policy URL is appended to the viewer prefix as is, without encoding.
 				String url = "https://docs.google.com/gview?embedded=true&url=" + vm.country.getPolicyUrl();
 				String title = vm.stringResources.getString(R.string.privacyPolicy);
-				vm.router.navigate(new Action(null, new WebPage(title, url), true));
+				vm.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new WebPage(title, url)));
 				return;
 			}
 			case 2: {
@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// reflect the cleared state.
 				it.emitResetVisibility();
 				it.emitRefresh();
-				rec.getAdapter().e();
+				rec.getAdapter().notifyDataSetChanged();
 				return;
 			} case 10: {
 				FilterOptionsFragment rec = (FilterOptionsFragment) target;
@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
 				if (map.isEmpty()) {
 					((Map) cache.b).remove(key);
 				} else {
-					((Map) cache.b).put(key, MapsKt.A(map));
+					((Map) cache.b).put(key, MapsKt.toMutableMap(map));
 				}
 				filterInteractor.emitResetVisibility();
 				filterInteractor.emitRefresh();
@@ -139,17 +139,17 @@ public final class ClickHandler implements View.OnClickListener {
 				return;
 			} case 12: {
 				SeldeVoFragment rec = (SeldeVoFragment) target;
-				rec.E0();
+				rec.dismiss();
 				return;
 			} case 13: {
 				ProductDetailFragment rec = (ProductDetailFragment) target;
 				ProductDetailViewModel vm = rec.getViewModel();
 				// The link is built from the base URL and cardId at click time.
-				vm.productLink.j(vm.baseUrlProvider.getBaseUrl() + "/product?card=" + vm.cardId);
+				vm.productLink.setValue(vm.baseUrlProvider.getBaseUrl() + "/product?card=" + vm.cardId);
 				return;
 			} case 14: {
 				QRCodeFragment rec = (QRCodeFragment) target;
-				rec.E0();
+				rec.dismiss();
 				return;
 			} case 15: {
 				RecentlyViewedFragment rec = (RecentlyViewedFragment) target;

@@ -23,12 +23,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		if ((layoutManager instanceof GridLayoutManager)) {
-			int position = parent.J(view);
+			int position = parent.getChildAdapterPosition(view);
 			GridLayoutManager lm = (GridLayoutManager)layoutManager;
-			int sc = lm.H;
-			int spanSize = lm.M.c(position);
-			int spanIndex = lm.M.b(position, sc);
-			int spanGroupIndex = lm.M.a(position, sc);
+			int sc = lm.getSpanCount();
+			int spanSize = lm.getSpanSizeLookup().getSpanSize(position);
+			int spanIndex = lm.getSpanSizeLookup().getSpanIndex(position, sc);
+			int spanGroupIndex = lm.getSpanSizeLookup().getSpanGroupIndex(position, sc);
 			int left = this.leftSpacing;
 			// Integer math, with the multiply done first: left=12, sc=3, spanIndex=1 gives 12 -
 			// 12/3 = 8.
@@ -48,21 +48,21 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 			outRect.bottom = this.bottomSpacing;
 		} else {
 			if ((layoutManager instanceof LinearLayoutManager)) {
-				int orientation = ((LinearLayoutManager) layoutManager).r;
+				int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 				// 1 is LinearLayoutManager.VERTICAL. Horizontal lists apply the same first-item
 				// rule to the left offset instead of the top.
 				if (orientation == 1) {
 					outRect.left = this.leftSpacing;
 					outRect.right = this.rightSpacing;
 					outRect.bottom = this.bottomSpacing;
-					if ((parent.J(view) == 0) || (this.includeEdge)) {
+					if ((parent.getChildAdapterPosition(view) == 0) || (this.includeEdge)) {
 						outRect.top = this.topSpacing;
 					}
 				} else {
 					outRect.top = this.topSpacing;
 					outRect.right = this.rightSpacing;
 					outRect.bottom = this.bottomSpacing;
-					if ((parent.J(view) == 0) || (this.includeEdge)) {
+					if ((parent.getChildAdapterPosition(view) == 0) || (this.includeEdge)) {
 						outRect.left = this.leftSpacing;
 					}
 				}

@@ -15,40 +15,40 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.checkout.Country
 import app.checkout.Currency
-import app.flow2.RoomDatabase
-import app.imaging.ComponentRegistry
-import app.map.ThemeCompat
+import androidx.room.RoomDatabase
+import coil.ComponentRegistry
+import androidx.core.content.res.ResourcesCompat
 import app.util2.ValidationResult
 import app.util2.setInitialPage
-import calls.BoundStaticCaller
-import calls.Caller
-import calls.InlineClassAwareCaller
+import kotlin.reflect.jvm.internal.calls.CallerImpl
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.calls.InlineClassAwareCaller
 import com.google.android.material.textfield.TextInputLayout
 import com.melrovio.il.R
 import com.melrovio.il.global.customview.scrollingpagerindicator.ScrollingPagerIndicator
 import common.CountryValidator
-import common.isGetterOfUnderlyingPropertyOfInlineClass
-import common.isInlineClass
-import common.isInlineClassType
-import common.isUnderlyingPropertyOfInlineClass
-import coroutines.Dispatcher
-import coroutines.ExecutorDispatcher
-import decode.Decoder
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.PropertyDescriptor
-import fetch.Fetcher
+import kotlin.reflect.jvm.internal.impl.resolve.isGetterOfUnderlyingPropertyOfInlineClass
+import kotlin.reflect.jvm.internal.impl.resolve.isInlineClass
+import kotlin.reflect.jvm.internal.impl.resolve.isInlineClassType
+import kotlin.reflect.jvm.internal.impl.resolve.isUnderlyingPropertyOfInlineClass
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+import coil.decode.Decoder
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import coil.fetch.Fetcher
 import pager.ImagePagerAdapter
-import reflection.ReflectionError
-import reflection.toJavaClass
-import resolve.classId
-import stream.BufferedSource
-import types.KotlinType
-import types.MapTypeSubstitution
-import types.TypeSubstitution
-import typeutil.asTypeProjection
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.toJavaClass
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import okio.BufferedSource
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
 import java.io.IOException
 import java.lang.reflect.Method
 import java.math.BigDecimal
@@ -289,14 +289,14 @@ fun Context.getColorCompat(colorRes: Int): Int {
     val theme = theme
     // Below API 23 the theme is not applied to the color.
     return if (Build.VERSION.SDK_INT >= 23) {
-        ThemeCompat.ColorLoader.getColor(resources, colorRes, theme)
+        ResourcesCompat.getColor(resources, colorRes, theme)
     } else {
         resources.getColor(colorRes)
     }
 }
 
 fun Context.getDrawableCompat(drawableRes: Int): Drawable? =
-    ThemeCompat.DrawableLoader.getDrawable(resources, drawableRes, theme)
+    ResourcesCompat.getDrawable(resources, drawableRes, theme)
 
 fun copyToClipboard(context: Context, text: String) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -337,15 +337,15 @@ fun View.setViewTreeLifecycleOwner(owner: LifecycleOwner?) {
 }
 
 // The dispatchers are cached in the database's backing field map, so each database keeps one of each.
-val RoomDatabase.queryDispatcher: Dispatcher
+val RoomDatabase.queryDispatcher: CoroutineDispatcher
     get() = backingFieldMap.getOrPut("QueryDispatcher") {
-        ExecutorDispatcher(queryExecutor)
-    } as Dispatcher
+        queryExecutor.asCoroutineDispatcher()
+    } as CoroutineDispatcher
 
-val RoomDatabase.transactionDispatcher: Dispatcher
+val RoomDatabase.transactionDispatcher: CoroutineDispatcher
     get() = backingFieldMap.getOrPut("TransactionDispatcher") {
-        ExecutorDispatcher(transactionExecutor)
-    } as Dispatcher
+        transactionExecutor.asCoroutineDispatcher()
+    } as CoroutineDispatcher
 
 fun ComponentRegistry.mapData(data: Any): Any {
     var mappedData = data
@@ -380,7 +380,7 @@ fun DeclarationDescriptor?.toInlineClass(): Class<*>? {
     // Java class.
     if (this is ClassDescriptor && isInlineClass()) {
         return toJavaClass()
-            ?: throw ReflectionError("Class object for the class $name cannot be found (classId=$classId)")
+            ?: throw KotlinReflectionInternalError("Class object for the class $name cannot be found (classId=$classId)")
     }
     return null
 }
@@ -408,7 +408,7 @@ fun Class<*>.getUnboxMethod(descriptor: CallableDescriptor): Method =
     try {
         getDeclaredMethod("unbox-impl")
     } catch (e: NoSuchMethodException) {
-        throw ReflectionError("No unbox method found in inline class: $this (calling $descriptor)")
+        throw KotlinReflectionInternalError("No unbox method found in inline class: $this (calling $descriptor)")
     }
 
 /** Unboxes an inline class receiver so that it matches the receiver type the descriptor expects. */
@@ -429,11 +429,11 @@ fun <M> Caller<M>.createInlineClassAwareCallerIfNeeded(
     isDefault: Boolean
 ): Caller<M> {
     // The caller is wrapped only when some inline class appears in the getter, a parameter, the
-    // return type, or, for callers other than BoundStaticCaller, the receiver.
+    // return type, or, for callers other than CallerImpl.Method.BoundStatic, the receiver.
     val needsInlineAwareCaller = descriptor.isGetterOfUnderlyingPropertyOfInlineClass() ||
         descriptor.valueParameters.any { it.type.isInlineClassType() } ||
         descriptor.returnType?.isInlineClassType() == true ||
-        (this !is BoundStaticCaller && descriptor.expectedReceiverType?.isInlineClassType() == true)
+        (this !is CallerImpl.Method.BoundStatic && descriptor.expectedReceiverType?.isInlineClassType() == true)
     return if (needsInlineAwareCaller) InlineClassAwareCaller(descriptor, this, isDefault) else this
 }
 
@@ -445,5 +445,5 @@ fun createMappedTypeParametersSubstitution(from: ClassDescriptor, to: ClassDescr
     val map = from.declaredTypeParameters.map { it.typeConstructor }
         .zip(to.declaredTypeParameters.map { it.defaultType.asTypeProjection() })
         .toMap()
-    return MapTypeSubstitution(map, false)
+    return TypeConstructorSubstitution.createByConstructorsMap(map, false)
 }

@@ -8,17 +8,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.melrovio.il.R
 import com.melrovio.il.util.FragmentViewBindingHolder
-import wb.w_2
+import kotlinx.coroutines.internal.Symbol
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
-val removedTaskToken: w_2 = w_2("REMOVED_TASK")
+val removedTaskToken: Symbol = Symbol("REMOVED_TASK")
 
-val closedEmptyToken: w_2 = w_2("CLOSED_EMPTY")
+val closedEmptyToken: Symbol = Symbol("CLOSED_EMPTY")
 
-fun isClosedOrRemoved(value: o9.e_2): Boolean {
-  val ids = l9.c_2.b
-  if (!pa.f_2.n(value)) return false
-  val id = ta.a_2.g(value)
-  return ids.contains(id?.g())
+fun isClosedOrRemoved(value: ClassDescriptor): Boolean {
+  val ids = CompanionObjectMapping.INSTANCE.classIds
+  if (!DescriptorUtils.isCompanionObject(value)) return false
+  val id = DescriptorUtilsKt.getClassId(value)
+  return ids.contains(id?.outerClassId)
 }
 
 fun addSuppressedException(e: Throwable, exception: Throwable) {

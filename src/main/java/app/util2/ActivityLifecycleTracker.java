@@ -2,13 +2,13 @@ package app.util2;
 
 import android.app.Application;
 
-import ub.e_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Reports app-wide Foreground or Background, derived from activity lifecycle callbacks.
  */
 public interface ActivityLifecycleTracker extends Application.ActivityLifecycleCallbacks {
-    e_2<ForegroundState> getForegroundState();
+    StateFlow<ForegroundState> getForegroundState();
 
     public static enum ForegroundState {
         Foreground,

@@ -3,14 +3,14 @@ package app.util2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import ub.d0_2;
-import ub.e0_2;
-import ub.e_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLifecycleTrackerImpl implements ActivityLifecycleTracker {
-    public final d0_2 foregroundState;
+    public final MutableStateFlow foregroundState;
     /**
      * Number of activities currently started; Foreground while above zero.
      */
@@ -18,62 +18,62 @@ public final class ActivityLifecycleTrackerImpl implements ActivityLifecycleTrac
     public boolean isChangingConfigurations;
 
     @Override
-    public final e_2<ForegroundState> getForegroundState() {
+    public final StateFlow<ForegroundState> getForegroundState() {
         return this.foregroundState;
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j_2.d(activity, "activity");
-        j_2.d(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ++this.startedCount;
         // Example: A starts (1, Foreground), B starts (2), A stops (1), B stops (0, Background).
         if (this.startedCount == 1 && !this.isChangingConfigurations) {
-            this.foregroundState.j(ForegroundState.Foreground);
+            this.foregroundState.setValue(ForegroundState.Foreground);
         }
 
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        j_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Recorded on stop and read by the next start, so a rotation's stop/start pair emits
         // neither Background nor Foreground.
         this.isChangingConfigurations = activity.isChangingConfigurations();
         --this.startedCount;
         if (this.startedCount == 0 && !this.isChangingConfigurations) {
-            this.foregroundState.j(ForegroundState.Background);
+            this.foregroundState.setValue(ForegroundState.Background);
         }
 
     }
 
     public ActivityLifecycleTrackerImpl() {
         // Starts as Background until the first activity starts.
-        this.foregroundState = (d0_2) e0_2.a(ForegroundState.Background);
+        this.foregroundState = (MutableStateFlow) StateFlowKt.MutableStateFlow(ForegroundState.Background);
     }
 }

@@ -1,18 +1,18 @@
 package app.util2;
 
-import rb.o0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * DispatcherHolder builds its default holder from the shared INSTANCE; n returns wb.o_2.a, not a
- * field of o0_2.
+ * DispatcherHolder builds its default holder from the shared INSTANCE; invoke returns
+ * MainDispatcherLoader.dispatcher, not a field of Dispatchers.
  */
-public final class DefaultDispatcherProvider extends z8.l_2 implements y8.a_2 {
+public final class DefaultDispatcherProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultDispatcherProvider INSTANCE;
 
     @Override
-    public final Object n() {
-        o0_2 dispatchers = o0_2.a;
-        return wb.o_2.a;
+    public final Object invoke() {
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        return kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
     }
 
     static {

@@ -5,25 +5,25 @@ package app.util2;
  * differ only in which holder they read.
  */
 public final class DispatcherHolder {
-    public final n8.m ioDispatcher;
-    public final n8.m defaultDispatcher;
-    public final n8.m mainDispatcher;
+    public final kotlin.Lazy ioDispatcher;
+    public final kotlin.Lazy defaultDispatcher;
+    public final kotlin.Lazy mainDispatcher;
 
-    public final r8.f_2 getIoDispatcher() {
-        return (r8.f_2)this.ioDispatcher.getValue();
+    public final kotlin.coroutines.CoroutineContext getIoDispatcher() {
+        return (kotlin.coroutines.CoroutineContext)this.ioDispatcher.getValue();
     }
 
-    public final r8.f_2 getMainDispatcher() {
-        return (r8.f_2)this.mainDispatcher.getValue();
+    public final kotlin.coroutines.CoroutineContext getMainDispatcher() {
+        return (kotlin.coroutines.CoroutineContext)this.mainDispatcher.getValue();
     }
 
-    public final r8.f_2 getDefaultDispatcher() {
-        return (r8.f_2)this.defaultDispatcher.getValue();
+    public final kotlin.coroutines.CoroutineContext getDefaultDispatcher() {
+        return (kotlin.coroutines.CoroutineContext)this.defaultDispatcher.getValue();
     }
 
     public DispatcherHolder() {
-        this.ioDispatcher = new n8.m<>(IoDispatcherProvider.INSTANCE);
-        this.defaultDispatcher = new n8.m<>(DefaultDispatcherProvider.INSTANCE);
-        this.mainDispatcher = new n8.m<>(MainDispatcherProvider.INSTANCE);
+        this.ioDispatcher = kotlin.LazyKt.lazy(IoDispatcherProvider.INSTANCE);
+        this.defaultDispatcher = kotlin.LazyKt.lazy(DefaultDispatcherProvider.INSTANCE);
+        this.mainDispatcher = kotlin.LazyKt.lazy(MainDispatcherProvider.INSTANCE);
     }
 }

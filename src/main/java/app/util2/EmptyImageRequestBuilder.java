@@ -1,18 +1,18 @@
 package app.util2;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default builder for loadImageWithDefaults; leaves the request builder untouched.
  */
-public final class EmptyImageRequestBuilder extends z8.l_2 implements y8.l_2 {
+public final class EmptyImageRequestBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmptyImageRequestBuilder INSTANCE;
 
 
     @Override
-    public final Object J(Object request) {
-        j_2.d((x1.i_2.a_2) request, "$this$null");
-        return n8.u_2.a;
+    public final Object invoke(Object request) {
+        Intrinsics.checkNotNullParameter((coil.request.ImageRequest.Builder) request, "$this$null");
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment manager given at construction on every invoke.
  */
 public final class FragmentManagerProvider extends Lambda implements Function0 {
-    public final androidx.fragment.app.m $fragmentManager;
+    public final androidx.fragment.app.Fragment $fragmentManager;
 
-    public FragmentManagerProvider(androidx.fragment.app.m fragmentManager) {
+    public FragmentManagerProvider(androidx.fragment.app.Fragment fragmentManager) {
         super(0);
         this.$fragmentManager = fragmentManager;
     }

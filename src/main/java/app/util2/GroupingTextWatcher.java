@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupingTextWatcher implements TextWatcher {
     public final TextView textView;
-    public final y8.l_2<String, n8.u_2> onTextChanged;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onTextChanged;
     public boolean isUpdating;
     public int cursorPosition;
     public int charWidth;
@@ -24,8 +24,8 @@ public final class GroupingTextWatcher implements TextWatcher {
 
         @Override
         public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-            j_2.d(paint, "paint");
-            j_2.d(text, "text");
+            Intrinsics.checkNotNullParameter(paint, "paint");
+            Intrinsics.checkNotNullParameter(text, "text");
             float[] width = new float[end - start];
             paint.getTextWidths(text, start, end, width);
             // Width is the sum of the characters' widths, each truncated to int, plus spacing.
@@ -39,9 +39,9 @@ public final class GroupingTextWatcher implements TextWatcher {
 
         @Override
         public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-            j_2.d(canvas, "canvas");
-            j_2.d(text, "text");
-            j_2.d(paint, "paint");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(paint, "paint");
             // Text is drawn at x without offset, so the extra space lands after the glyphs.
             canvas.drawText(text, start, end, x , (float)y, paint);
         }
@@ -54,17 +54,17 @@ public final class GroupingTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        j_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        j_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void afterTextChanged(Editable s) {
-        j_2.d(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Editing s below re-enters this watcher; the flag makes those nested calls return
         // immediately.
         if (!this.isUpdating) {
@@ -102,15 +102,15 @@ public final class GroupingTextWatcher implements TextWatcher {
             this.isUpdating = false;
             // Listener is called after the flag is cleared, once per outer change, with the final
             // text.
-            this.onTextChanged.J(s.toString());
+            this.onTextChanged.invoke(s.toString());
         }
 
     }
 
-    public GroupingTextWatcher(TextView textView, y8.l_2<? super String, n8.u_2> onTextChanged) {
+    public GroupingTextWatcher(TextView textView, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onTextChanged) {
         super();
         this.textView = textView;
-        this.onTextChanged = (y8.l_2<String, n8.u_2>) onTextChanged;
+        this.onTextChanged = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onTextChanged;
         this.cursorPosition = -1;
         // Spacing is one "x" width in the view's current paint, measured once here.
         this.charWidth = (int)(1.0F * this.textView.getPaint().measureText("x"));

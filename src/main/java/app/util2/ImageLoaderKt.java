@@ -3,37 +3,36 @@ package app.util2;
 import android.content.Context;
 import android.widget.ImageView;
 
+import coil.Coil;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderKt {
-    public static final void loadImage(ImageView imageView, String data, String catalog, DisplayMode targetPlacement, y8.l_2<? super x1.i_2.a_2, n8.u_2> builder) {
-        j_2.d(imageView, "<this>");
-        j_2.d(targetPlacement, "targetPlacement");
-        j_2.d(builder, "builder");
+    public static final void loadImage(ImageView imageView, String data, String catalog, DisplayMode targetPlacement, kotlin.jvm.functions.Function1<? super ImageRequest.Builder, kotlin.Unit> builder) {
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(targetPlacement, "targetPlacement");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         Context context = imageView.getContext();
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Defaults are set before the caller's builder runs, so the builder can override data,
-        // target and the three reset fields.
-        x1.i_2.a_2 requestBuilder = new x1.i_2.a_2(context);
-        requestBuilder.c = data;
-        requestBuilder.d = new ImageViewTarget(imageView);
-        requestBuilder.H = null;
-        requestBuilder.I = null;
-        requestBuilder.J = 0;
-        builder.J(requestBuilder);
-        x1.i_2 imageRequest = requestBuilder.a();
+        // target and the three values that target resets.
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+        requestBuilder.data(data);
+        requestBuilder.target(new ImageViewTarget(imageView));
+        builder.invoke(requestBuilder);
+        ImageRequest imageRequest = requestBuilder.build();
         switch(targetPlacement) {
             case Default:
                 break;
             case List:
                 // List mode rebuilds the request with a key made from "catalog - " and the built
-                // request's b field, stored in f.
-                x1.i_2.a_2 listBuilder = x1.i_2.a(imageRequest);
-                String listKey = j_2.i("catalog - ", imageRequest.b);
-                listBuilder.f = listKey == null ? null : new v1.k_2.b_2(listKey);
-                imageRequest = listBuilder.a();
+                // request's data, stored as its memory cache key.
+                ImageRequest.Builder listBuilder = imageRequest.newBuilder();
+                String listKey = Intrinsics.stringPlus("catalog - ", imageRequest.getData());
+                listBuilder.memoryCacheKey(listKey);
+                imageRequest = listBuilder.build();
                 break;
             case Detail:
                 // Detail mode without a catalog leaves the request exactly as built.
@@ -41,24 +40,24 @@ public final class ImageLoaderKt {
                     break;
                 }
 
-                x1.i_2.a_2 detailBuilder = x1.i_2.a(imageRequest);
-                String detailKey = j_2.i("catalog - ", catalog);
-                detailBuilder.g = detailKey == null ? null : new v1.k_2.b_2(detailKey);
-                imageRequest = detailBuilder.a();
+                ImageRequest.Builder detailBuilder = imageRequest.newBuilder();
+                String detailKey = Intrinsics.stringPlus("catalog - ", catalog);
+                detailBuilder.placeholderMemoryCacheKey(detailKey);
+                imageRequest = detailBuilder.build();
                 break;
             default:
                 // Reached only for a DisplayMode constant not listed above.
-                throw new n8.h_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         Context imageContext = imageView.getContext();
-        j_2.c(imageContext, "context");
-        o1.a_2.b(imageContext).a(imageRequest);
+        Intrinsics.checkNotNullExpressionValue(imageContext, "context");
+        Coil.imageLoader(imageContext).enqueue(imageRequest);
     }
 
 
     // Bits 4 and 8 of defaultsMask replace targetPlacement and builder with their defaults
-    public static void loadImageWithDefaults(ImageView imageView, String data, DisplayMode targetPlacement, y8.l_2 builder, int defaultsMask) {
+    public static void loadImageWithDefaults(ImageView imageView, String data, DisplayMode targetPlacement, kotlin.jvm.functions.Function1 builder, int defaultsMask) {
         // catalog is always null here, so Detail mode through this entry point never adds a key.
         String catalog = null;
         if ((defaultsMask & 4) != 0) {

@@ -1,6 +1,6 @@
 package app.util2;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaskConfig {
 
@@ -13,7 +13,7 @@ public final class MaskConfig {
      * maskEnabled is always true for models created through this constructor.
      */
     public MaskConfig(String mask) {
-        j_2.d(mask, "mask");
+        Intrinsics.checkNotNullParameter(mask, "mask");
         this.mask = mask;
         this.maskEnabled = true;
     }

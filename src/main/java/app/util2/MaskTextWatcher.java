@@ -139,7 +139,7 @@ public final class MaskTextWatcher implements TextWatcher {
                 obj = str2;
             }
         }
-        int indexOfChar = nb.p_2.G0(obj, maskConfig.separator, 0, false, 6);
+        int indexOfChar = kotlin.text.StringsKt.indexOf(obj, maskConfig.separator, 0, false);
         if (indexOfChar < 0) {
             // With no marker found, the cursor goes to the end.
             indexOfChar = str2.length();
@@ -153,7 +153,7 @@ public final class MaskTextWatcher implements TextWatcher {
         String valueOf2 = String.valueOf(maskConfig.separator);
         String str3 = "";
         Intrinsics.checkNotNullParameter(valueOf2, "oldValue");
-        int indexOfString$default = nb.p_2.H0(obj, valueOf2, 0, false, 2);
+        int indexOfString$default = kotlin.text.StringsKt.indexOf(obj, valueOf2, 0, false);
         // Drops the marker so it never shows in the field.
         if (indexOfString$default >= 0) {
             int length6 = valueOf2.length() + indexOfString$default;
@@ -172,7 +172,7 @@ public final class MaskTextWatcher implements TextWatcher {
         this.previousText = str2;
         String str4 = this.maskPattern;
         // Greys the text from the first unfilled slot to the pattern's end.
-        int indexOfChar2 = nb.p_2.G0(obj, maskConfig.maskChar, 0, false, 6);
+        int indexOfChar2 = kotlin.text.StringsKt.indexOf(obj, maskConfig.maskChar, 0, false);
         if (-1 != indexOfChar2) {
             SpannableString spannableString = new SpannableString(obj);
             Context context = this.editText.getContext();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Keeps horizontal drags in the RecyclerView and hands mostly vertical ones back to the parent.
  */
-public final class TouchScrollInterceptor implements RecyclerView.q_2 {
+public final class TouchScrollInterceptor implements RecyclerView.OnItemTouchListener {
     public final Ref.FloatRef $startX;
     public final Ref.FloatRef $startY;
 
@@ -19,7 +19,7 @@ public final class TouchScrollInterceptor implements RecyclerView.q_2 {
     }
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         Intrinsics.checkNotNullParameter(recyclerView, "rv");
         Intrinsics.checkNotNullParameter(e, "e");
         int action = e.getAction();
@@ -43,12 +43,12 @@ public final class TouchScrollInterceptor implements RecyclerView.q_2 {
     }
 
     @Override
-    public final void b(RecyclerView p0, MotionEvent p1) {
+    public final void onTouchEvent(RecyclerView p0, MotionEvent p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
     }
 
     @Override
-    public final void c() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -130,13 +130,13 @@ fun ViewPager2.setInitialPage(initialPosition: Int) {
 }
 
 fun showSnackbar(view: View, messageResId: Int) {
-    val snackbar = Snackbar.k(view, view.resources.getText(messageResId)).apply {
+    val snackbar = Snackbar.make(view, view.resources.getText(messageResId), Snackbar.LENGTH_LONG).apply {
         val context = view.context
-        m(getThemeColor(context, R.color.textColorPrimary))
-        l(getThemeColor(context, R.color.appBarColor))
+        setTextColor(getThemeColor(context, R.color.textColorPrimary))
+        setBackgroundTint(getThemeColor(context, R.color.appBarColor))
     }
 
-    snackbar.n()
+    snackbar.show()
 }
 
 val Context.statusBarHeight: Int

@@ -5,50 +5,53 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UrlUtilsKt {
     public static final String sortQueryParams(String str) {
         Intrinsics.checkNotNullParameter(str, "url");
-        List split = nb.p_2.S0(str, new String[]{"&"});
-        ArrayList arrayList = new ArrayList(o8.o_2.Q(split, 10));
+        List split = StringsKt.split(str, new String[]{"&"}, false, 0);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
         Iterator it = split.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
             // Parameters matched by the "dest" check keep their value order. When a value has
             // both, "," takes precedence over ";".
-            if (!nb.l_2.z0(str2, "dest", false)) {
-                if (nb.p_2.C0(str2, ",")) {
+            if (!StringsKt.startsWith(str2, "dest", false)) {
+                if (StringsKt.contains(str2, ",", false)) {
                     str2 = sortParamValues(str2, ",");
-                } else if (nb.p_2.C0(str2, ";")) {
+                } else if (StringsKt.contains(str2, ";", false)) {
                     str2 = sortParamValues(str2, ";");
                 }
             }
             arrayList.add(str2);
         }
-        return o8.s_2.m0(o8.s_2.z0(arrayList), "&", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.sorted(arrayList), "&", "", "", -1, "...", null);
     }
 
     public static final String sortParamValues(String str, String str2) {
-        List split = nb.p_2.S0(str, new String[]{"="});
+        List split = StringsKt.split(str, new String[]{"="}, false, 0);
         // Pieces that do not split into exactly name and value on "=" are returned unchanged.
         if (split.size() != 2) {
             return str;
         }
-        String str3 = (String) o8.s_2.e0(split);
-        String str4 = (String) o8.s_2.o0(split);
-        List split2 = nb.p_2.S0(str4, new String[]{str2});
+        String str3 = (String) CollectionsKt.first(split);
+        String str4 = (String) CollectionsKt.last(split);
+        List split2 = StringsKt.split(str4, new String[]{str2}, false, 0);
         // Values that parse as numbers are compared as numbers, the rest as strings
-        return str3 + "=" + o8.s_2.m0(o8.s_2.A0(split2, new Comparator() {
+        return str3 + "=" + CollectionsKt.joinToString(CollectionsKt.sortedWith(split2, new Comparator() {
             @Override
             public final int compare(Object o, Object o1) {
                 String first = (String) o;
-                Long firstNumber = nb.k_2.o0(first);
+                Long firstNumber = StringsKt.toLongOrNull(first);
                 Comparable firstValue = firstNumber != null ? firstNumber : first;
                 String second = (String) o1;
-                Long secondNumber = nb.k_2.o0(second);
-                return c.f_2.d(firstValue, secondNumber != null ? secondNumber : second);
+                Long secondNumber = StringsKt.toLongOrNull(second);
+                return ComparisonsKt.compareValues(firstValue, secondNumber != null ? secondNumber : second);
             }
-        }), str2, null, null, null, 62);
+        }), str2, "", "", -1, "...", null);
     }
 }

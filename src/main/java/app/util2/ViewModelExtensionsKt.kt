@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.util.isNetworkError
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -5,13 +5,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import nb.p_2;
+import kotlin.text.StringsKt;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthWebViewClient extends WebViewClient {
     /**
@@ -76,12 +76,12 @@ public final class AuthWebViewClient extends WebViewClient {
     // Reports the matching redirect prefix and consumes the navigation.
     public final boolean handleRedirect(String url) {
         // Success is checked first, so a URL that matches both configured URLs reports success.
-        if (p_2.C0(url, this.successRedirectUrl)) {
+        if (StringsKt.contains(url, this.successRedirectUrl, false)) {
             // The callback receives the configured URL, not the navigated one.
             this.redirectCallback.invoke(this.successRedirectUrl);
         } else {
             String failure = this.failureUrl;
-            if (failure == null || !p_2.C0(url, failure)) {
+            if (failure == null || !StringsKt.contains(url, failure, false)) {
                 // Returning false lets the WebView load the URL normally.
                 return false;
             }

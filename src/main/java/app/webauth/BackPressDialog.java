@@ -2,12 +2,12 @@ package app.webauth;
 
 import android.app.Dialog;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressDialog extends Dialog {
     public final PaymentFragment hostFragment;
 
-    public BackPressDialog(PaymentFragment hostFragment, s_2 activity, int i) {
+    public BackPressDialog(PaymentFragment hostFragment, FragmentActivity activity, int i) {
         super(activity, i);
         this.hostFragment = hostFragment;
     }

@@ -1,11 +1,11 @@
 package app.webauth;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the URL it receives and only sets isLoading to false.
@@ -22,7 +22,7 @@ public final class FailureRedirectCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String it = (String) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.viewModel.isLoading.j(false);
+        this.viewModel.isLoading.setValue(false);
         return Unit.INSTANCE;
     }
 }

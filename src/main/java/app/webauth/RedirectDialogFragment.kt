@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.dialog.FullScreenDialogFragment
-import app.ui.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.createViewBindingHolder
 import app.util2.lazyFragmentViewModel
 import com.melrovio.il.R
@@ -83,7 +83,7 @@ class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_paymen
     fun showExitWarning() {
         // The buttons are swapped: "yes" (negative) closes the whole dialog, while "no" (positive)
         // closes only this warning.
-        DialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.exitWarning)
             .setNegativeButton(R.string.yes) { _, _ -> dismiss() }
             .setPositiveButton(R.string.no) { dialog, _ -> dialog.dismiss() }

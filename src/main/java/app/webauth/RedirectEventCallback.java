@@ -1,12 +1,12 @@
 package app.webauth;
 
-import n8.Pair;
-import n8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import y8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits a one-shot (requestId, redirect URL) pair for each matched redirect.
@@ -25,7 +25,7 @@ public final class RedirectEventCallback extends Lambda implements Function1 {
         // A null URL throws here before any event is emitted.
         Intrinsics.checkNotNullParameter(it, "it");
         final WebAuthViewModel viewModel = this.viewModel;
-        viewModel.redirectEvents.j(new Pair<>(viewModel.requestId, it));
+        viewModel.redirectEvents.setValue(new Pair<>(viewModel.requestId, it));
         return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,31 @@
 package app.webauth;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import livedata.SingleLiveEvent;
 
-import n8.Lazy;
-import n8.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import app.util2.k_2;
+import kotlin.LazyKt;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * State for a web authorization page: a loading flag, plus one-shot redirect events tagged with
  * requestId.
  */
-public final class WebAuthViewModel extends v {
+public final class WebAuthViewModel extends ViewModel {
     /**
      * May be null; unlike the other strings, it is not null-checked.
      */
     public final String failureRedirect;
-    public final p_2<Boolean> isLoading;
+    public final MutableLiveData<Boolean> isLoading;
     public final SingleLiveEvent<Pair<String, String>> redirectEvents;
     public final String requestId;
     public final String requestUrl;
@@ -36,7 +36,7 @@ public final class WebAuthViewModel extends v {
      */
     public final Lazy webClient$delegate;
 
-    public static final class WebAuthViewModelFactory extends x.c_2 {
+    public static final class WebAuthViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public final String failureRedirect;
         public final String requestId;
         public final String requestUrl;
@@ -55,7 +55,7 @@ public final class WebAuthViewModel extends v {
         }
 
         @Override
-        public final <T extends v> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             return (T) new WebAuthViewModel(requestId, requestUrl, successRedirect, failureRedirect, title);
         }
@@ -95,8 +95,8 @@ public final class WebAuthViewModel extends v {
         this.failureRedirect = failureRedirect;
         this.title = title;
         // Starts true and stays true until the start page finishes.
-        this.isLoading = new p_2<>(Boolean.TRUE);
+        this.isLoading = new MutableLiveData<>(Boolean.TRUE);
         this.redirectEvents = new SingleLiveEvent<>();
-        this.webClient$delegate = k_2.a(new WebClientFactory());
+        this.webClient$delegate = LazyKt.lazy(new WebClientFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import l4.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -14,15 +14,15 @@ public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdate
     }
 
     /**
-     * Passes each animated value to behavior.h and skips the frame while that field is null.
+     * Passes each animated value to behavior.materialShapeDrawable and skips the frame while that field is null.
      */
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values; anything else fails this cast.
         float value = (float) valueAnimator.getAnimatedValue();
-        g_2 drawable = behavior.h;
+        MaterialShapeDrawable drawable = behavior.materialShapeDrawable;
         if (drawable != null) {
-            drawable.q(value);
+            drawable.setInterpolation(value);
         }
     }
 }

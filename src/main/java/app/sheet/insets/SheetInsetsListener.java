@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import e4.t_2;
+import com.google.android.material.internal.ViewUtils;
 
-import j0.k0_2;
+import androidx.core.view.WindowInsetsCompat;
 
-import b0.c_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Applies window insets to the sheet view as padding and margins, each gated by a flag on the
  * behavior.
  */
-public final class SheetInsetsListener implements t_2.b_2 {
+public final class SheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final BottomSheetBehavior sheetBehavior;
     public final boolean updatePeekHeight;
 
@@ -25,46 +25,46 @@ public final class SheetInsetsListener implements t_2.b_2 {
     }
 
     @Override
-    public final k0_2 a(View view, k0_2 insets, t_2.c_2 padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         // 7: system bars, 32: mandatory system gestures
-        c_2 barsInsets = insets.b(7);
-        c_2 gestureInsets = insets.b(32);
-        sheetBehavior.v = barsInsets.b;
+        Insets barsInsets = insets.getInsets(7);
+        Insets gestureInsets = insets.getInsets(32);
+        sheetBehavior.insetTop = barsInsets.top;
         // Under RTL the start and end sides of the initial padding swap, so the left side takes
-        // padding.c.
-        boolean isRtl = t_2.d(view);
+        // padding.end.
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (sheetBehavior.n) {
-            sheetBehavior.u = insets.c();
+        if (sheetBehavior.paddingBottomSystemWindowInsets) {
+            sheetBehavior.insetBottom = insets.getSystemWindowInsetBottom();
             // Padding is rebuilt from the initial padding each time, so repeated dispatches don't
             // add up. For example, an initial left of 16 and a bar inset of 24 always give 40.
-            paddingBottom = padding.d + sheetBehavior.u;
+            paddingBottom = padding.bottom + sheetBehavior.insetBottom;
         }
-        if (sheetBehavior.o) {
-            paddingLeft = isRtl ? padding.c : padding.a;
-            paddingLeft += barsInsets.a;
+        if (sheetBehavior.paddingLeftSystemWindowInsets) {
+            paddingLeft = isRtl ? padding.end : padding.start;
+            paddingLeft += barsInsets.left;
         }
-        if (sheetBehavior.p) {
-            paddingRight = isRtl ? padding.a : padding.c;
-            paddingRight += barsInsets.c;
+        if (sheetBehavior.paddingRightSystemWindowInsets) {
+            paddingRight = isRtl ? padding.start : padding.end;
+            paddingRight += barsInsets.right;
         }
         // The view's layout params must be MarginLayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean shouldSetParams = false;
         // Margins are written only when they differ, and setLayoutParams runs at most once, so an
         // unchanged inset causes no relayout.
-        if (sheetBehavior.r && lp.leftMargin != barsInsets.a) {
-            lp.leftMargin = barsInsets.a;
+        if (sheetBehavior.marginLeftSystemWindowInsets && lp.leftMargin != barsInsets.left) {
+            lp.leftMargin = barsInsets.left;
             shouldSetParams = true;
         }
-        if (sheetBehavior.s && lp.rightMargin != barsInsets.c) {
-            lp.rightMargin = barsInsets.c;
+        if (sheetBehavior.marginRightSystemWindowInsets && lp.rightMargin != barsInsets.right) {
+            lp.rightMargin = barsInsets.right;
             shouldSetParams = true;
         }
-        if (sheetBehavior.t && lp.topMargin != barsInsets.b) {
-            lp.topMargin = barsInsets.b;
+        if (sheetBehavior.marginTopSystemWindowInsets && lp.topMargin != barsInsets.top) {
+            lp.topMargin = barsInsets.top;
             shouldSetParams = true;
         }
         if (shouldSetParams) {
@@ -72,12 +72,12 @@ public final class SheetInsetsListener implements t_2.b_2 {
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (updatePeekHeight) {
-            sheetBehavior.l = gestureInsets.d;
+            sheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        // M() runs only when a bottom inset or a gesture-based value was just stored on the
+        // updatePeekHeight runs only when a bottom inset or a gesture-based value was just stored on the
         // behavior.
-        if (sheetBehavior.n || updatePeekHeight) {
-            sheetBehavior.M();
+        if (sheetBehavior.paddingBottomSystemWindowInsets || updatePeekHeight) {
+            sheetBehavior.updatePeekHeight(false);
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insets;

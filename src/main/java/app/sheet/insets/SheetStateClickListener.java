@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k0.j_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Requests targetState on the behavior and always reports the action as handled.
  */
-public final class SheetStateClickListener implements j_2 {
+public final class SheetStateClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheetBehavior;
     public final int targetState;
 
@@ -19,8 +19,8 @@ public final class SheetStateClickListener implements j_2 {
     }
 
     @Override
-    public final boolean a(View view) {
-        sheetBehavior.F(targetState);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        sheetBehavior.setState(targetState);
         return true;
     }
 }

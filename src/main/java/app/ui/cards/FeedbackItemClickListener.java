@@ -24,7 +24,7 @@ public final class FeedbackItemClickListener extends Lambda implements Function1
         // is null, the click does nothing.
         Function2<? super FeedbackItem, ? super Integer, Unit> onItemClick = adapter.onItemClick;
         if (onItemClick != null) {
-            onItemClick.invoke(item, holder.e());
+            onItemClick.invoke(item, holder.getAdapterPosition());
         }
         return Unit.INSTANCE;
     }

@@ -52,7 +52,7 @@ public final class PhotoCarouselAdapter extends SimpleListAdapter {
     }
 
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Nested scrolling is turned off so scrolls in this list are not dispatched to a scrolling
         // parent. Overscroll effects are also hidden.
         recyclerView.setNestedScrollingEnabled(false);

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function3;
  * Image-load callbacks for one photo cell. Only b forwards anything, and the other three do
  * nothing.
  */
-public final class PhotoLoadListener implements x1.i_2.b_2 {
+public final class PhotoLoadListener implements coil.request.ImageRequest.Listener {
     public final PhotoCarouselAdapter adapter;
     public final TitleIconBinding binding;
     public final SourceLink photo;
     public final SimpleListAdapter.ItemViewHolder<SourceLink> holder;
 
     @Override
-    public final void b(x1.i_2 request, x1.j_2.a_2 metadata) {
+    public final void onSuccess(coil.request.ImageRequest request, coil.request.ImageResult.Metadata metadata) {
         // This is read when the callback fires, not at bind time. A null onPhotoLoad skips the
         // call.
         Function3<? super ImageView, ? super String, ? super Integer, Unit> onPhotoLoad = adapter.onPhotoLoad;
@@ -28,7 +28,7 @@ public final class PhotoLoadListener implements x1.i_2.b_2 {
             ImageView imageView = (ImageView) binding.imageView;
             // The index is derived from holder.e() at callback time, not from the position at bind
             // time.
-            onPhotoLoad.invoke(imageView, photo.src, adapter.getPhotoIndex(holder.e()));
+            onPhotoLoad.invoke(imageView, photo.src, adapter.getPhotoIndex(holder.getAdapterPosition()));
         }
     }
 
@@ -41,14 +41,14 @@ public final class PhotoLoadListener implements x1.i_2.b_2 {
     }
 
     @Override
-    public final void a(x1.i_2 request, Throwable throwable) {
+    public final void onError(coil.request.ImageRequest request, Throwable throwable) {
     }
 
     @Override
-    public final void c(x1.i_2 request) {
+    public final void onStart(coil.request.ImageRequest request) {
     }
 
     @Override
-    public final void d(x1.i_2 request) {
+    public final void onCancel(coil.request.ImageRequest request) {
     }
 }

@@ -13,20 +13,19 @@ import kotlin.jvm.internal.Lambda;
  * Configures one photo request. It is created on every bind so the listener captures that bind's
  * binding, photo and holder.
  */
-public final class PhotoRequestConfigurer extends Lambda implements Function1<x1.i_2.a_2, Unit> {
+public final class PhotoRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public final PhotoCarouselAdapter adapter;
     public final TitleIconBinding binding;
     public final SourceLink photo;
     public final SimpleListAdapter.ItemViewHolder<SourceLink> holder;
 
     @Override
-    public final Unit invoke(x1.i_2.a_2 builder) {
-        // The same placeholder drawable is applied both through b and through field D.
-        builder.b(R.drawable.placeholder_photo);
-        builder.D = R.drawable.placeholder_photo;
-        builder.E = null;
+    public final Unit invoke(coil.request.ImageRequest.Builder builder) {
+        // The same placeholder drawable is applied both through placeholder and through error.
+        builder.placeholder(R.drawable.placeholder_photo);
+        builder.error(R.drawable.placeholder_photo);
         // Each request gets its own listener. onPhotoLoad receives only values captured here.
-        builder.e = new PhotoLoadListener(adapter, binding, photo, holder);
+        builder.listener(new PhotoLoadListener(adapter, binding, photo, holder));
         return Unit.INSTANCE;
     }
 

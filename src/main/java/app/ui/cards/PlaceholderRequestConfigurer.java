@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * A single shared, stateless configurer. It only sets the placeholder drawable, so it can be
  * reused for every request.
  */
-public final class PlaceholderRequestConfigurer extends Lambda implements Function1<x1.i_2.a_2, Unit> {
+public final class PlaceholderRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public static final PlaceholderRequestConfigurer INSTANCE = new PlaceholderRequestConfigurer();
 
     @Override
-    public final Unit invoke(x1.i_2.a_2 builder) {
-        builder.b(R.drawable.placeholder_photo);
+    public final Unit invoke(coil.request.ImageRequest.Builder builder) {
+        builder.placeholder(R.drawable.placeholder_photo);
         return Unit.INSTANCE;
     }
 

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * Per-bind request configurer. It holds the binding so the request can be sized from that card's
  * image view.
  */
-public final class SimilarImageRequestConfigurer extends Lambda implements Function1<x1.i_2.a_2, Unit> {
+public final class SimilarImageRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public final ItemSimilarProductBinding binding;
 
     @Override
-    public final Unit invoke(x1.i_2.a_2 builder) {
+    public final Unit invoke(coil.request.ImageRequest.Builder builder) {
         // The placeholder is shown until the image loads.
-        builder.b(R.drawable.placeholder_photo);
-        int ignored = y1.j_2.a;
+        builder.placeholder(R.drawable.placeholder_photo);
+        coil.size.ViewSizeResolver.Companion ignored = coil.size.ViewSizeResolver.Companion;
         ImageView cardImageView = binding.cardImageView;
         // Size the request from the image view, excluding its padding
-        builder.c(new y1.f_2<>(cardImageView, true));
+        builder.size(new coil.size.RealViewSizeResolver<>(cardImageView, true));
         return Unit.INSTANCE;
     }
 

@@ -27,8 +27,8 @@ public final class SimilarProductAdapter extends BindingAdapter {
         ProductModel item = (ProductModel) o;
         ItemSimilarProductBinding binding = (ItemSimilarProductBinding) holder.binding;
         ImageView cardImageView = binding.cardImageView;
-        SourceLink photo = o8.s_2.g0(item.photos);
-        // If o8.s_2.g0 yields null for the photos, a null source is passed to the loader.
+        SourceLink photo = kotlin.collections.CollectionsKt.firstOrNull(item.photos);
+        // If firstOrNull yields null for the photos, a null source is passed to the loader.
         ImageLoaderKt.loadImageWithDefaults(cardImageView, photo == null ? null : photo.src, DisplayMode.List,
                 new SimilarImageRequestConfigurer(binding), 2);
         binding.priceTextView.setText(item.saleText);

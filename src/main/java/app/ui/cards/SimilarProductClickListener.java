@@ -25,7 +25,7 @@ public final class SimilarProductClickListener extends Lambda implements Functio
         Function2<? super ProductModel, ? super Integer, Unit> onItemClick = adapter.onItemClick;
         if (onItemClick != null) {
             // holder.e() is evaluated at click time, not captured when the item was bound.
-            onItemClick.invoke(item, holder.e());
+            onItemClick.invoke(item, holder.getAdapterPosition());
         }
         return Unit.INSTANCE;
     }

@@ -17,19 +17,19 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.attrs.Styleables;
 
-import appcompat.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.melrovio.il.R;
 
-import internal.ThemeEnforcement;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import overlay.MaterialThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
-import shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * An {@link AlertDialog.Builder} that gives the dialog's {@link Window} an inset
@@ -69,7 +69,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         super(themedContext(context), R.style.Theme_WB_MaterialAlertDialog);
         // All resources and attributes below are read from the dialog's themed context, not from
         // the context that was passed in.
-        final Context dialogContext = this.a.a;
+        final Context dialogContext = getContext();
 
         final Resources.Theme theme = dialogContext.getTheme();
 
@@ -133,7 +133,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
                         R.style.MaterialAlertDialog_MaterialComponents);
 
         materialShapeDrawable.initializeElevationOverlay(dialogContext);
-        materialShapeDrawable.p(ColorStateList.valueOf(surfaceColor));
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(surfaceColor));
 
         // android.R.attr.dialogCornerRadius exists only from API 28, so older versions keep the
         // drawable's own shape.
@@ -143,7 +143,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
             float cornerSize;
 
             if (value.type == TypedValue.TYPE_DIMENSION) {
-                cornerSize = value.getDimension(this.a.a.getResources().getDisplayMetrics());
+                cornerSize = value.getDimension(getContext().getResources().getDisplayMetrics());
             } else {
                 // -1 marks a value that is not a dimension; with it, the corner size is not
                 // changed.
@@ -153,7 +153,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
             // Only a non-negative dimension replaces the corner size.
             if ((value.type == TypedValue.TYPE_DIMENSION) && cornerSize >= 0) {
                 materialShapeDrawable.setShapeAppearanceModel(
-                        materialShapeDrawable.e.a.f(cornerSize));
+                        materialShapeDrawable.getShapeAppearanceModel().withCornerSize(cornerSize));
             }
         }
 
@@ -172,7 +172,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
 
         // instanceof is false for a null background, so a null background skips this step.
         if (background instanceof MaterialShapeDrawable) {
-            background.o(ViewCompat.i_2.i(dialogView));
+            background.setElevation(ViewCompat.getElevation(dialogView));
         }
 
         // The window background is replaced by the shape drawable, inset by the resolved insets.
@@ -196,33 +196,27 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     public final MaterialAlertDialogBuilder setTitle(int titleId) {
-        this.a.f = this.a.a.getText(titleId);
+        super.setTitle(titleId);
         return this;
     }
 
     public final MaterialAlertDialogBuilder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.a.i = this.a.a.getText(textId);
-        this.a.j = listener;
+        super.setPositiveButton(textId, listener);
         return this;
     }
 
     public final MaterialAlertDialogBuilder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.a.g = this.a.a.getText(textId);
-        this.a.h = listener;
+        super.setNegativeButton(textId, listener);
         return this;
     }
 
     public final MaterialAlertDialogBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        AlertController.AlertParams p = this.a;
-        p.o = items;
-        p.q = listener;
-        p.t = checkedItem;
-        p.s = true;
+        super.setSingleChoiceItems(items, checkedItem, listener);
         return this;
     }
 
     public final MaterialAlertDialogBuilder setMessage(int messageId) {
-        this.a.d = this.a.a.getText(messageId);
+        super.setMessage(messageId);
         return this;
     }
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputContentInfo
 import androidx.appcompat.widget.d1_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bankcards.BankCardsFragment
@@ -39,26 +39,30 @@ import app.util.MaskedTextField
 import app.util2.ValidationResult
 import app.util.showSnackbar
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melrovio.il.R
 import com.melrovio.il.screens.main.activity.MainActivity
 import com.melrovio.il.screens.order.OrderModel
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
-import j0.c_2
-import j0.y_2
-import app.ui.dispatch.e_2
-import app.ui.dispatch.f_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.github.terrakok.cicerone.androidx.Creator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /** Shared listener; the behaviour of [onChanged] is selected by [kind], [target] is the captured object. */
 class ActionDispatcher(val target: Any, val kind: Int) :
-    e_2, l.a_2<c1.b_2, Any?>, m2.c_2<z_2, Fragment>, Observer<Any?>,
+    InputConnectionCompat.OnCommitContentListener, androidx.arch.core.util.Function<SupportSQLiteDatabase, Any?>, Creator<FragmentFactory, Fragment>, Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The factory argument is not used. The order is always passed under "arg_order", which
      * OrderDetailedFragment reads.
      */
-    override fun b(factory: z_2): Fragment {
+    override fun create(factory: FragmentFactory): Fragment {
         val orderModel = target as OrderModel
         val detailFragment: Fragment = OrderDetailedFragment()
         val args = Bundle()
@@ -165,7 +169,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             8 -> {
                 // If no MainFragment is attached yet, the screen request is dropped silently.
                 val activity = target as MainActivity
-                val screen = t as m2.e_2
+                val screen = t as FragmentScreen
                 val fragments = activity.supportFragmentManager.fragments
                 val mainFragment = fragments.firstOrNull { it is MainFragment } as MainFragment?
                 mainFragment?.let { mf ->
@@ -182,8 +186,8 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Dismiss existing dialog
                     val existingDialog = fragment.childFragmentManager
                         .findFragmentByTag("RIPFragmentDialog") as DialogFragment?
-                    if (existingDialog?.L() == true) {
-                        existingDialog?.E0()
+                    if (existingDialog?.isAdded == true) {
+                        existingDialog?.dismiss()
                     }
 
                     // Dismiss only closes the dialog. Any other non-visibility event also opens
@@ -191,16 +195,16 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     if (event != MainEntryEvent.Dismiss) {
                         // An Empty event makes the update forced, so no cancel button is added.
                         val isForcedUpdate = event == MainEntryEvent.Empty
-                        val context = fragment.q0()
-                        val builder = z3.b_2(context)
-                        builder.g(R.string.pleaseUpdateApp)
-                        builder.c(R.string.toUseUpdate)
-                        builder.a.m = !isForcedUpdate
-                        builder.e(R.string.update, null)
+                        val context = fragment.requireContext()
+                        val builder = MaterialAlertDialogBuilder(context)
+                        builder.setTitle(R.string.pleaseUpdateApp)
+                        builder.setMessage(R.string.toUseUpdate)
+                        builder.setCancelable(!isForcedUpdate)
+                        builder.setPositiveButton(R.string.update, null)
                         if (!isForcedUpdate) {
-                            builder.d(R.string.cancel, null)
+                            builder.setNegativeButton(R.string.cancel, null)
                         }
-                        builder.b().h(-1).setOnClickListener(ClickHandler(context, 7))
+                        builder.show().getButton(-1).setOnClickListener(ClickHandler(context, 7))
                     }
                 }
             }
@@ -246,15 +250,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     fragment.getString(R.string.purchaseReturns),
                     fragment.getString(R.string.termsAndConditions)
                 )
-                val builder = z3.b_2(fragment.q0())
-                builder.g(R.string.faq)
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                builder.setTitle(R.string.faq)
                 val listener = OptionClickListener(fragment, faqItems, 2)
-                val params = builder.a
                 // The FAQ items and their listener are set together. OptionClickListener receives
                 // the same array, so indexes match the displayed rows.
-                params.o = faqItems
-                params.q = listener
-                builder.b()
+                builder.setItems(faqItems, listener)
+                builder.show()
             }
             13 -> {
                 val fragment = target as BarcodeFragment
@@ -287,7 +289,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 // The choice is forwarded before the dialog closes. With no listener set, the
                 // dialog still closes and the choice is lost.
                 fragment.listener?.copyWithMask(product, size, slot)
-                fragment.E0()
+                fragment.dismiss()
             }
         }
     }
@@ -296,7 +298,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
      * Commits IME content to the view. Returns false only when the permission request fails, and
      * otherwise returns whether the final call yields null.
      */
-    override fun d(inputContentInfo: f_2, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
@@ -305,26 +307,22 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         // being passed on.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                inputContentInfo.a.c()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val unwrapped = inputContentInfo.a.a() as InputContentInfo
+            val unwrapped = inputContentInfo.unwrap() as InputContentInfo
             // The caller's bundle is copied rather than changed, so the extra added here never
             // leaks back into opts.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrapped)
         }
-        val clip = ClipData(inputContentInfo.a.description, ClipData.Item(inputContentInfo.a.b()))
-        val builder: c_2.b_2 = if (sdkInt >= 31) {
-            c_2.a_2(clip, 2)
-        } else {
-            c_2.c_3(clip, 2)
-        }
-        builder.c(inputContentInfo.a.d())
-        builder.b(extras)
-        return y_2.q(view, builder.a()) == null
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val builder = ContentInfoCompat.Builder(clip, 2)
+        builder.setLinkUri(inputContentInfo.linkUri)
+        builder.setExtras(extras)
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun onRefresh() {
@@ -334,10 +332,10 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         fragment.viewModel.refresh()
     }
 
-    override fun apply(db: c1.b_2): Any? {
+    override fun apply(db: SupportSQLiteDatabase): Any? {
         // Here target is the SQL text. It is run against db, and nothing is returned.
         val sql = target as String
-        db.r(sql)
+        db.execSQL(sql)
         return null
     }
 }

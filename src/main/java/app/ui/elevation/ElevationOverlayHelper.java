@@ -3,7 +3,7 @@ package app.ui.elevation;
 import android.content.Context;
 import android.util.TypedValue;
 
-import app.theme.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 import app.util.AppUtilsKt;
 
 import com.melrovio.il.R;
@@ -20,7 +20,7 @@ public final class ElevationOverlayHelper {
     public final float density;
 
     public ElevationOverlayHelper(Context context) {
-        TypedValue overlayEnabled = AttributeResolver.resolve(context, R.attr.elevationOverlayEnabled);
+        TypedValue overlayEnabled = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // The overlay is on only when the attribute resolves to a boolean that is true. A missing
         // or non-boolean attribute leaves it off.
         boolean elevationOverlayEnabled = overlayEnabled != null &&
