@@ -23,9 +23,9 @@ import app.signin.AuthOutcome
 import app.signin.IdentificationParser
 import app.storage.LocalStorage
 import util.currentTimeSeconds
-import util.newScopeJob
+import kotlinx.coroutines.SupervisorJob
 import app.util2.DispatcherHolder
-import y4.m
+import com.squareup.moshi.JsonDataException
 
 class AuthUseCase(
     private val moshi: Moshi,
@@ -37,7 +37,7 @@ class AuthUseCase(
     dispatchersProvider: DispatcherHolder,
 ) {
     private val scope = CoroutineScope(
-        dispatchersProvider.getMainDispatcher() + newScopeJob() + ErrorHandler()
+        dispatchersProvider.getMainDispatcher() + SupervisorJob() + ErrorHandler()
     )
 
     /**
@@ -131,7 +131,7 @@ class AuthUseCase(
 
         try {
             return moshi.adapter(AccountData::class.java).fromJson(json)
-        } catch (e: m) {
+        } catch (e: JsonDataException) {
             // Stored data has the old format: upgrade its token
             val accountDataV0 = moshi.adapter(AccountData_V0::class.java).fromJson(json)
                 ?: return null

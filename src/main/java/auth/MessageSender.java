@@ -1,14 +1,14 @@
 package auth;
 
-import y4.k_2;
-import y4.t_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 public final class MessageSender {
     /**
      * Writes the value first and then the name; keep this order.
      */
-    public static void writeValueAndName(int value, k_2 adapter, t_2 writer, String name) {
-        adapter.f(writer, value);
-        writer.m(name);
+    public static void writeValueAndName(int value, JsonAdapter adapter, JsonWriter writer, String name) throws java.io.IOException {
+        adapter.toJson(writer, value);
+        writer.name(name);
     }
 }

@@ -2,10 +2,10 @@ package auth;
 
 import com.melrovio.il.common.auth.AccountData;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of refreshToken; L$0 and L$1 survive between its two suspension

@@ -1,18 +1,18 @@
 package auth;
 
-import gc.d0_2;
+import okhttp3.ResponseBody;
 
 import java.util.Objects;
 
-import y4.k_2;
+import com.squareup.moshi.JsonAdapter;
 
 public final class RequestExecutor {
     /**
-     * Returns whatever adapter.b gives for body.e(); a null result throws NullPointerException
+     * Returns whatever adapter.fromJson gives for body.string(); a null result throws NullPointerException
      * instead of being returned.
      */
-    public static Object execute(d0_2 body, k_2 adapter) {
-        Object result = adapter.b(body.e());
+    public static Object execute(ResponseBody body, JsonAdapter adapter) throws java.io.IOException {
+        Object result = adapter.fromJson(body.string());
         Objects.requireNonNull(result);
         return result;
     }

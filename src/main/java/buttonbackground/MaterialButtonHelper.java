@@ -9,15 +9,15 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import app.drawable.DrawableCompat;
-import app.ripple.RippleDrawableCompat;
-import app.ripple.RippleUtils;
-import app.shape.MaterialShapeDrawable;
-import app.shape.ShapeAppearanceModel;
-import app.shape.Shapeable;
-import app.util.ViewModelScopeKt;
-import app.view.ViewCompat;
-import app.view.ViewPropertyAnimatorCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.melrovio.il.R;
@@ -90,23 +90,23 @@ public final class MaterialButtonHelper {
         Drawable shape;
         MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
         backgroundShape.initializeElevationOverlay(this.button.getContext());
-        DrawableCompat.Api21Impl.setTintList(backgroundShape, this.backgroundTint);
+        DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            DrawableCompat.Api21Impl.setTintMode(backgroundShape, mode);
+            DrawableCompat.setTintMode(backgroundShape, mode);
         }
         backgroundShape.setStroke(this.strokeWidth, this.strokeTint);
         MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The surface shape has no fill. It only draws a stroke, in colorSurface when
         // useSurfaceColor is set, otherwise in colour 0, which is transparent.
         surfaceShape.setTint(0);
-        surfaceShape.setStroke(this.strokeWidth, this.useSurfaceColor ? ViewModelScopeKt.getColor(this.button, R.attr.colorSurface) : 0);
+        surfaceShape.setStroke(this.strokeWidth, this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
         if (HAS_RIPPLE) {
             this.backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
             // Tinted opaque white (-1 is 0xFFFFFFFF), so the whole shape area counts when it
             // serves as the ripple mask.
-            DrawableCompat.Api21Impl.setTint(this.backgroundDrawable, -1);
-            ColorStateList rippleColorList = RippleUtils.toRippleColor(this.rippleColor);
+            DrawableCompat.setTint(this.backgroundDrawable, -1);
+            ColorStateList rippleColorList = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
 
             LayerDrawable layer = new LayerDrawable(new Drawable[]{surfaceShape, backgroundShape});
             // The insets shrink the drawn shape inside the view bounds.
@@ -121,7 +121,7 @@ public final class MaterialButtonHelper {
 
         } else {
             this.backgroundDrawable = new RippleDrawableCompat(this.shapeAppearanceModel);
-            DrawableCompat.Api21Impl.setTintList(this.backgroundDrawable, RippleUtils.toRippleColor(this.rippleColor));
+            DrawableCompat.setTintList(this.backgroundDrawable, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             shape = new LayerDrawable(new Drawable[]{surfaceShape, backgroundShape, this.backgroundDrawable});
             LayerDrawable layerDrawable = (LayerDrawable) shape;
             this.layerDrawable = layerDrawable;
@@ -144,10 +144,9 @@ public final class MaterialButtonHelper {
      */
     public final void updateInsets(int newInsetTop, int newInsetBottom) {
         MaterialButton materialButton = this.button;
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.viewPropertyAnimators;
-        int paddingStart = ViewCompat.Api17Impl.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = this.button.getPaddingTop();
-        int paddingEnd = ViewCompat.Api17Impl.getPaddingEnd(this.button);
+        int paddingEnd = ViewCompat.getPaddingEnd(this.button);
         int paddingBottom = this.button.getPaddingBottom();
         // The old insets are read before being overwritten, because the padding delta needs them.
         int oldInsetTop = this.insetTop;
@@ -159,7 +158,7 @@ public final class MaterialButtonHelper {
         if (!this.suppressUpdate) {
             updateInternalBackground();
         }
-        ViewCompat.Api17Impl.setPaddingRelative(this.button, paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
+        ViewCompat.setPaddingRelative(this.button, paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
     }
 
     public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
@@ -167,13 +166,12 @@ public final class MaterialButtonHelper {
         if (LEGACY_SDK && !this.suppressUpdate) {
             // Older platforms need the whole background rebuilt, keeping the current padding.
             MaterialButton materialButton = this.button;
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.viewPropertyAnimators;
-            int paddingStart = ViewCompat.Api17Impl.getPaddingStart(materialButton);
+            int paddingStart = ViewCompat.getPaddingStart(materialButton);
             int paddingTop = this.button.getPaddingTop();
-            int paddingEnd = ViewCompat.Api17Impl.getPaddingEnd(this.button);
+            int paddingEnd = ViewCompat.getPaddingEnd(this.button);
             int paddingBottom = this.button.getPaddingBottom();
             updateInternalBackground();
-            ViewCompat.Api17Impl.setPaddingRelative(this.button, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            ViewCompat.setPaddingRelative(this.button, paddingStart, paddingTop, paddingEnd, paddingBottom);
             return;
         }
         // Otherwise the model is pushed into the existing shapes in place. Before a background
@@ -201,7 +199,7 @@ public final class MaterialButtonHelper {
             backgroundShape.setStroke(this.strokeWidth, this.strokeTint);
             if (surfaceShape != null) {
                 if (useSurfaceColor) {
-                    color = ViewModelScopeKt.getColor(this.button, R.attr.colorSurface);
+                    color = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 }
                 surfaceShape.setStroke(this.strokeWidth, color);
             }

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.melrovio.il.R;
 
 import app.util.AppUtilsKt;
-import app.view.ViewUtilsKt;
+import androidx.viewbinding.ViewBindings;
 import kotlin.NoWhenBranchMatchedException;
 import ui.binding.ItemCellBannersViewHolderBinding;
 import ui.binding.ItemCellLargeLogoBinding;
@@ -75,28 +75,28 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // absent child. The lookup order decides which id is reported when several are
                 // missing.
                 int missingId = R.id.cvFirst;
-                MaterialCardView cvFirst = (MaterialCardView) ViewUtilsKt.findChildViewById(view, R.id.cvFirst);
+                MaterialCardView cvFirst = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvFirst);
                 if (cvFirst != null) {
                     missingId = R.id.cvFourth;
-                    MaterialCardView cvFourth = (MaterialCardView) ViewUtilsKt.findChildViewById(view, R.id.cvFourth);
+                    MaterialCardView cvFourth = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvFourth);
                     if (cvFourth != null) {
                         missingId = R.id.cvSecond;
-                        MaterialCardView cvSecond = (MaterialCardView) ViewUtilsKt.findChildViewById(view, R.id.cvSecond);
+                        MaterialCardView cvSecond = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvSecond);
                         if (cvSecond != null) {
                             missingId = R.id.cvThird;
-                            MaterialCardView cvThird = (MaterialCardView) ViewUtilsKt.findChildViewById(view, R.id.cvThird);
+                            MaterialCardView cvThird = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvThird);
                             if (cvThird != null) {
                                 missingId = R.id.ivFirst;
-                                ImageView ivFirst = (ImageView) ViewUtilsKt.findChildViewById(view, R.id.ivFirst);
+                                ImageView ivFirst = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFirst);
                                 if (ivFirst != null) {
                                     missingId = R.id.ivFourth;
-                                    ImageView ivFourth = (ImageView) ViewUtilsKt.findChildViewById(view, R.id.ivFourth);
+                                    ImageView ivFourth = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFourth);
                                     if (ivFourth != null) {
                                         missingId = R.id.ivSecond;
-                                        ImageView ivSecond = (ImageView) ViewUtilsKt.findChildViewById(view, R.id.ivSecond);
+                                        ImageView ivSecond = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSecond);
                                         if (ivSecond != null) {
                                             missingId = R.id.ivThird;
-                                            ImageView ivThird = (ImageView) ViewUtilsKt.findChildViewById(view, R.id.ivThird);
+                                            ImageView ivThird = (ImageView) ViewBindings.findChildViewById(view, R.id.ivThird);
                                             if (ivThird != null) {
                                                 // The layout root must be a ConstraintLayout,
                                                 // otherwise this cast throws ClassCastException.

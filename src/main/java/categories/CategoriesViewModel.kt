@@ -38,7 +38,7 @@ class CategoriesViewModel(
         // A given category shows its title and its subcategories; otherwise the list is loaded.
         if (category != null) {
             // The list is the title row followed by one row per subcategory.
-            categoriesState.j(
+            categoriesState.setValue(
                 DataState.Data(
                     buildList {
                         add(CategoriesListItem.TitleModel(category.name))
@@ -74,7 +74,7 @@ class CategoriesViewModel(
                 val data = withContext(dispatchersProvider.getMainDispatcher()) {
                     pickUpRepository.getDeliveryDataCache()
                 }
-                deliveryDataState.j(data)
+                deliveryDataState.value = data
             }
         }
     }

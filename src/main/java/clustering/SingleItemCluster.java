@@ -2,17 +2,17 @@ package clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.geometry.Point2;
+import com.google.maps.android.projection.Point;
 import app.map.cluster.ClusterCollection;
 import app.map.cluster.ClusterItem;
-import app.spatial.QuadTree;
+import com.google.maps.android.quadtree.PointQuadTree;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
-public final class SingleItemCluster<T extends ClusterItem> implements QuadTree.Bounded, ClusterCollection<T> {
-    public final Point2 projectedPoint;
+public final class SingleItemCluster<T extends ClusterItem> implements PointQuadTree.Item, ClusterCollection<T> {
+    public final Point projectedPoint;
     public final T item;
     public Set<T> items;
 
@@ -27,7 +27,7 @@ public final class SingleItemCluster<T extends ClusterItem> implements QuadTree.
         // Dividing by -2π puts north at smaller y. Example: latitude 0 and longitude 0 give (0.5,
         // 0.5), and longitude 180 gives x = 1.
         double d4 = (dLog * 0.5d) / (-6.283185307179586d);
-        this.projectedPoint = new Point2((d2 + 0.5d) * 1.0d, (d4 + 0.5d) * 1.0d);
+        this.projectedPoint = new Point((d2 + 0.5d) * 1.0d, (d4 + 0.5d) * 1.0d);
         // A singleton set cannot be changed, so this cluster always holds exactly one item.
         this.items = Collections.singleton((T) clusterItem);
     }
@@ -38,7 +38,7 @@ public final class SingleItemCluster<T extends ClusterItem> implements QuadTree.
     }
 
     @Override
-    public final Point2 getPoint() {
+    public final Point getPoint() {
         return this.projectedPoint;
     }
 

@@ -1,6 +1,7 @@
 package filter;
 
-import common.CommonUtils;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -22,10 +23,10 @@ import app.checkout2.ActionClickListener;
 import app.search2.ItemActionClickListener;
 import app.search2.SuggestActionClickListener;
 import filters.RangeFilterItem;
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import ui.binding.SliderBinding;
 import ui.binding.TableTextBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +72,19 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // id always holds the view being looked up, so when a lookup returns null the
             // exception names that first missing view.
             int id = R.id.ivReset;
-            ImageView resetButton = (ImageView) CommonUtils.findChildViewById(item, id);
+            ImageView resetButton = (ImageView) ViewBindings.findChildViewById(item, id);
             if (resetButton != null) {
                 id = R.id.rangeSlider;
-                RangeSlider slider = (RangeSlider) CommonUtils.findChildViewById(item, id);
+                RangeSlider slider = (RangeSlider) ViewBindings.findChildViewById(item, id);
                 if (slider != null) {
                     id = R.id.tvMaxPrice;
-                    TextView maxText = (TextView) CommonUtils.findChildViewById(item, id);
+                    TextView maxText = (TextView) ViewBindings.findChildViewById(item, id);
                     if (maxText != null) {
                         id = R.id.tvMinPrice;
-                        TextView minText = (TextView) CommonUtils.findChildViewById(item, id);
+                        TextView minText = (TextView) ViewBindings.findChildViewById(item, id);
                         if (minText != null) {
                             id = R.id.tvTitle;
-                            TextView titleText = (TextView) CommonUtils.findChildViewById(item, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(item, id);
                             if (titleText != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -101,13 +102,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         else {
             View item =   LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cell_filter, parent, false);
             int id = R.id.ivClose;
-            AppCompatImageView tableSep = (AppCompatImageView) CommonUtils.findChildViewById(item, id);
+            AppCompatImageView tableSep = (AppCompatImageView) ViewBindings.findChildViewById(item, id);
             if (tableSep != null) {
                 id = R.id.tvTitle;
-                AppCompatTextView firstText = (AppCompatTextView) CommonUtils.findChildViewById(item, id);
+                AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(item, id);
                 if (firstText != null) {
                     id = R.id.tvValue;
-                    AppCompatTextView secondText = (AppCompatTextView) CommonUtils.findChildViewById(item, id);
+                    AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(item, id);
                     if (secondText != null) {
                         // The layout root must be a TableLayout, or this cast throws
                         // ClassCastException.
@@ -157,10 +158,10 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 FilterItem.PriceFilterModel priceFilterModel = (FilterItem.PriceFilterModel) item;
                 FilterListener listener = this.listener;
                 Intrinsics.checkNotNullParameter(priceFilterModel, "model");
-                // These collections are emptied here and refilled only after setValues. Listeners
+                // These listener lists are emptied here and refilled only after setValues. Listeners
                 // from a previously bound model then no longer update or report that model.
-                priceViewHolder.slider.p.clear();
-                priceViewHolder.slider.q.clear();
+                priceViewHolder.slider.clearOnChangeListeners();
+                priceViewHolder.slider.clearOnSliderTouchListeners();
                 // Sets the price texts and the reset icon from the model before the slider is
                 // configured.
                 priceViewHolder.bind(priceFilterModel);
@@ -173,7 +174,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 slider.setValueTo(valueTo);
                 // The first value is the lower thumb and the second is the upper thumb. Both must
                 // lie between the filter bounds set just above.
-                slider.setValues(CommonUtils.listOf(new Float[]{Float.valueOf(priceFilterModel.minValue), Float.valueOf(priceFilterModel.maxValue)}));
+                slider.setValues(CollectionsKt.listOf(new Float[]{Float.valueOf(priceFilterModel.minValue), Float.valueOf(priceFilterModel.maxValue)}));
                 slider.setStepSize(1.0f);
                 slider.setLabelBehavior(2);
                 // Color 0 is fully transparent, so tick marks are not drawn.
@@ -182,9 +183,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Both listeners share priceFilterModel. A drag updates it in place, and the touch
                 // listener reports that same object when the drag ends.
                 PriceSliderChangeListener changeListener = new PriceSliderChangeListener(priceFilterModel, priceViewHolder);
-                slider.p.add(changeListener);
+                slider.addOnChangeListener(changeListener);
                 PriceSliderTouchListener touchListener = new PriceSliderTouchListener(listener, priceFilterModel);
-                slider.q.add(touchListener);
+                slider.addOnSliderTouchListener(touchListener);
             }
         }
     }

@@ -7,7 +7,7 @@ import app.checkout.Country;
 
 import androidx.activity.c_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row models for FilterAdapter. Each subtype maps to one view type there.

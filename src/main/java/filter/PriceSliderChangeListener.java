@@ -4,15 +4,14 @@ import com.google.android.material.slider.RangeSlider;
 
 import java.util.List;
 
-import app.callback.ValueCallback;
-import collections.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the model and its price texts in sync while a thumb moves. It does not notify
  * FilterListener.
  */
-public final class PriceSliderChangeListener implements ValueCallback {
+public final class PriceSliderChangeListener implements RangeSlider.OnChangeListener {
     public final FilterItem.PriceFilterModel  model;
     public final PriceViewHolder  viewHolder;
 
@@ -22,7 +21,7 @@ public final class PriceSliderChangeListener implements ValueCallback {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onValueChange(RangeSlider value, float newValue, boolean fromUser) {
         RangeSlider slider = (RangeSlider) value;
         FilterItem.PriceFilterModel model = this.model;
         PriceViewHolder holder = this.viewHolder;
@@ -33,10 +32,10 @@ public final class PriceSliderChangeListener implements ValueCallback {
         Intrinsics.checkNotNullExpressionValue(values, "slider.values");
         // The first value is the lower thumb and the last is the upper thumb. The int cast
         // truncates, so 99.9 becomes 99.
-        model.minValue = (int) ((Number) CollectionUtils.first(values)).floatValue();
+        model.minValue = (int) ((Number) CollectionsKt.first(values)).floatValue();
         List<Float> maxValues = slider.getValues();
         Intrinsics.checkNotNullExpressionValue(maxValues, "slider.values");
-        model.maxValue = (int) ((Number) CollectionUtils.last(maxValues)).floatValue();
+        model.maxValue = (int) ((Number) CollectionsKt.last(maxValues)).floatValue();
         // Refreshes the texts and the reset icon from the values just stored.
         holder.bind(model);
     }

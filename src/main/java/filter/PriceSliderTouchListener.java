@@ -2,14 +2,13 @@ package filter;
 
 import com.google.android.material.slider.RangeSlider;
 
-import callback.SliderTouchCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the price range once per drag, when the touch ends, using the model the change listener
  * already updated.
  */
-public final class PriceSliderTouchListener implements SliderTouchCallback {
+public final class PriceSliderTouchListener implements RangeSlider.OnSliderTouchListener {
     public final FilterAdapter.FilterListener listener;
     public final FilterItem.PriceFilterModel model;
 
@@ -19,12 +18,12 @@ public final class PriceSliderTouchListener implements SliderTouchCallback {
     }
 
     @Override
-    public final void onStartTrackingTouch(Object slider) {
+    public final void onStartTrackingTouch(RangeSlider slider) {
         Intrinsics.checkNotNullParameter((RangeSlider) slider, "slider");
     }
 
     @Override
-    public final void onStopTrackingTouch(Object slider) {
+    public final void onStopTrackingTouch(RangeSlider slider) {
         Intrinsics.checkNotNullParameter((RangeSlider) slider, "slider");
         FilterAdapter.FilterListener listener = this.listener;
         // The listener may be unset. The drag then changes only the model.

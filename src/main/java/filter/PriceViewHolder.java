@@ -13,7 +13,7 @@ import ui.binding.SliderBinding;
 import app.checkout.Currency;
 import app.util.AppUtilsKt;
 import filters.RangeFilterItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scroll.ScrollIndicator;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.melrovio.il.R;
@@ -26,9 +26,9 @@ import ui.binding.RadioRowBinding;
 import ui.binding.TableBinding;
 import ui.binding.TableTextBinding;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n8.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,10 +92,10 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // missingId always holds the view being looked up, so the exception names the first
             // child that is missing.
             int missingId = R.id.radioButton;
-            RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(singleView, R.id.radioButton);
+            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(singleView, R.id.radioButton);
             if (radioButton != null) {
                 missingId = R.id.tvTitle;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(singleView, R.id.tvTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(singleView, R.id.tvTitle);
                 if (titleView != null) {
                     return new SingleItemViewHolder(new RadioRowBinding((LinearLayout) singleView, radioButton, titleView));
                 }
@@ -105,16 +105,16 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 2) {
             View colorView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_color, viewGroup, false);
             int missingId = R.id.checkbox;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildViewById(colorView, R.id.checkbox);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(colorView, R.id.checkbox);
             if (checkBox != null) {
                 missingId = R.id.ivColor;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(colorView, R.id.ivColor);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(colorView, R.id.ivColor);
                 if (imageView != null) {
                     missingId = R.id.tvTitle;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(colorView, R.id.tvTitle);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(colorView, R.id.tvTitle);
                     if (titleView != null) {
                         missingId = R.id.tvValue;
-                        TextView valueView = (TextView) ViewFinder.findChildViewById(colorView, R.id.tvValue);
+                        TextView valueView = (TextView) ViewBindings.findChildViewById(colorView, R.id.tvValue);
                         if (valueView != null) {
                             return new ColorItemViewHolder(new TableBinding((TableLayout) colorView, checkBox, imageView, titleView, valueView, 1));
                         }
@@ -125,13 +125,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         View multipleView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_multiple, viewGroup, false);
         int missingId = R.id.checkbox;
-        MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildViewById(multipleView, R.id.checkbox);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(multipleView, R.id.checkbox);
         if (checkBox != null) {
             missingId = R.id.tvTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(multipleView, R.id.tvTitle);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(multipleView, R.id.tvTitle);
             if (titleView != null) {
                 missingId = R.id.tvValue;
-                TextView valueView = (TextView) ViewFinder.findChildViewById(multipleView, R.id.tvValue);
+                TextView valueView = (TextView) ViewBindings.findChildViewById(multipleView, R.id.tvValue);
                 if (valueView != null) {
                     return new MultipleItemViewHolder(new TableTextBinding((TableLayout) multipleView, checkBox, titleView, valueView, 2));
                 }

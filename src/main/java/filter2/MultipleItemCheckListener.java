@@ -2,7 +2,7 @@ package filter2;
 
 import android.widget.CompoundButton;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultipleItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final EnterCodeViewModel.MultipleItem model;

@@ -14,12 +14,12 @@ public final class FilterBottomSheetDialog extends BottomSheetDialog {
     }
 
     /**
-     * Back goes to fragment.v() while its K() is above zero; only otherwise is the dialog closed.
+     * Back goes to fragment.getChildFragmentManager() while its getBackStackEntryCount() is above zero; only otherwise is the dialog closed.
      */
     @Override
     public final void onBackPressed() {
-        if (fragment.v().K() > 0) {
-            fragment.v().Z();
+        if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            fragment.getChildFragmentManager().popBackStack();
         } else {
             dismiss();
         }

@@ -9,9 +9,10 @@ import app.filters.FiltersFlowInitial;
 import app.filters.FiltersFlowTransform;
 import app.filters.ResetButtonVisibilityFlow;
 import app.filters.ResetVisibilityFlowTransform;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import filter.FilterItem;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 import livedata.SingleLiveEvent;
 
 import java.util.LinkedHashMap;
@@ -69,8 +70,8 @@ public final class FilterViewModel extends ViewModel {
         this.filterInteractor = filterInteractor;
 
         // filter list updates go to state
-        n8.r_2.y(new ub.r_2(n8.r_2.s(new ub.y_2<>(new FiltersFlowTransform(new ub.l_2(new FiltersFlowInitial(null), filterInteractor.resetVisibilityFlow), null, filterInteractor)), Dispatchers.c), new StateCollector(this, null)), ViewModelScopeKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.flowOn(FlowKt.flow(new FiltersFlowTransform(FlowKt.onStart(filterInteractor.resetVisibilityFlow, new FiltersFlowInitial(null)), null, filterInteractor)), Dispatchers.getIO()), new StateCollector(this, null)), ViewModelKt.getViewModelScope(this));
         // boolean updates go to loadingEvent
-        n8.r_2.y(new ub.r_2(new ub.y_2<>(new ResetVisibilityFlowTransform(new ub.l_2(new ResetButtonVisibilityFlow(null), filterInteractor.refreshFlow), null, filterInteractor)), new LoadingCollector(this, null)), ViewModelScopeKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(new ResetVisibilityFlowTransform(FlowKt.onStart(filterInteractor.refreshFlow, new ResetButtonVisibilityFlow(null)), null, filterInteractor)), new LoadingCollector(this, null)), ViewModelKt.getViewModelScope(this));
     }
 }

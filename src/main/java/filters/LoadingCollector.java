@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class LoadingCollector extends SuspendLambda implements Function2 {
+public final class LoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean flag;
    public final FilterViewModel filterViewModel;
 
    @Override
    public final Object invokeSuspend(Object result) {
-      u0.a_2.o(result);
+      kotlin.ResultKt.throwOnFailure(result);
       boolean visible = this.flag;
-      this.filterViewModel.loadingEvent.j(visible);
+      this.filterViewModel.loadingEvent.setValue(visible);
       return Unit.INSTANCE;
    }
 

@@ -16,16 +16,16 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class StateCollector extends SuspendLambda implements Function2 {
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object viewModel;
    public final FilterViewModel filterViewModel;
 
    @Override
    public final Object invokeSuspend(Object result) {
-      u0.a_2.o(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // A value that is not a Sentinel fails this cast with ClassCastException.
       Sentinel filterItems = (Sentinel)this.viewModel;
-      this.filterViewModel.state.j(filterItems);
+      this.filterViewModel.state.setValue(filterItems);
       return Unit.INSTANCE;
    }
 

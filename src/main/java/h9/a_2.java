@@ -1,16 +1,16 @@
 package h9;
 
-import f9.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
-import metadata.proto.Function;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
-import y8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import z8.FunctionReference;
-import z8.Intrinsics;
-import z8.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import za.MemberDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
 
 /**
  * A two-argument function reference to loadFunction, where the first argument is the deserializer
@@ -23,24 +23,24 @@ public final class a_2 extends FunctionReference implements Function2 {
         super(2);
     }
 
-    @Override // z8.CallableReference
+    @Override // kotlin.jvm.internal.CallableReference
     public final String getName() {
         return "loadFunction";
     }
 
-    @Override // z8.CallableReference
+    @Override // kotlin.jvm.internal.CallableReference
     public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
     }
 
-    @Override // z8.CallableReference
+    @Override // kotlin.jvm.internal.CallableReference
     public final String getSignature() {
         // The name, owner and signature together identify the referenced member, so all three must
         // match loadFunction.
         return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;";
     }
 
-    @Override // y8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object deserializer, Object proto) {
         MemberDeserializer memberDeserializer = (MemberDeserializer) deserializer;
         Function function = (Function) proto;

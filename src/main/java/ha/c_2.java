@@ -5,16 +5,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m1.ChannelFactory;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
  * A message with an optional int (field 1, default 6), a repeated message list (field 2) and a
  * repeated int list (field 31). It also holds extensions and keeps unknown bytes.
  */
-public final class c_2 extends na.h_2.d_2<c_2> {
-    public static na.b_2 n = new na.b_2() {
+public final class c_2 extends GeneratedMessageLite.ExtendableMessage<c_2> {
+    public static AbstractParser<c_2> n = new AbstractParser<c_2>() {
         @Override
-        public final Object a(na.d_2 input, na.f_2 registry) {
+        public final c_2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
             return new c_2(input, registry);
         }
     };
@@ -29,9 +37,9 @@ public final class c_2 extends na.h_2.d_2<c_2> {
      */
     public byte k = -1;
     public int l = -1;
-    public final na.c_2 f;
+    public final ByteString f;
     public int h;
-    public List<t_2> i;
+    public List<ValueParameter> i;
     public List<Integer> j;
     /**
      * Bit 1 records that field 1 was present. The field is written only when this bit is set.
@@ -44,15 +52,15 @@ public final class c_2 extends na.h_2.d_2<c_2> {
         m.j = Collections.emptyList();
     }
 
-    public c_2(na.d_2 input, na.f_2 registry) {
+    public c_2(CodedInputStream input, ExtensionRegistryLite registry) {
         try {
             // Defaults are set first, so a message with no fields still reads h = 6 and has empty
             // lists.
             h = 6;
             this.i = Collections.emptyList();
             j = Collections.emptyList();
-            na.c_2.b_2 unknownBytes = new na.c_2.b_2();
-            na.e_2 unknownOutput = na.e_2.k(unknownBytes, 1);
+            ByteString.Output unknownBytes = ByteString.newOutput();
+            CodedOutputStream unknownOutput = CodedOutputStream.newInstance(unknownBytes, 1);
             int done = 0;
             // bit 2: message list is mutable, bit 4: int list is mutable
             int mutableLists = 0;
@@ -60,16 +68,16 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                 try {
                     try {
                         if (false) {
-                            throw (na.j_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         // Tag 0 ends the input. A tag is the field number shifted left by 3 and
                         // ORed with the wire type: 8 is field 1 varint, 18 is field 2
                         // length-delimited, and 248 is field 31 varint.
-                        int tag = input.o();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
                                 g |= 1;
-                                h = input.l();
+                                h = input.readInt32();
                                 continue;
                             }
                             List list;
@@ -83,7 +91,7 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                                     mutableLists |= 2;
                                 }
                                 list = this.i;
-                                value = input.h(t_2.q, registry);
+                                value = input.readMessage(ValueParameter.PARSER, registry);
                                 list.add(value);
                                 continue;
                             }
@@ -93,7 +101,7 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                                     mutableLists |= 4;
                                 }
                                 list = j;
-                                value = input.l();
+                                value = input.readInt32();
                                 list.add(value);
                                 continue;
                             }
@@ -102,33 +110,30 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                                 // Tag 250 is field 31 with the length-delimited wire type, which
                                 // is the packed form. Its values go into the same list as tag 248,
                                 // so both encodings merge.
-                                int limit = input.d(input.l());
-                                if ((mutableLists & 4) != 4 && input.b() > 0) {
+                                int limit = input.pushLimit(input.readInt32());
+                                if ((mutableLists & 4) != 4 && input.getBytesUntilLimit() > 0) {
                                     j = new ArrayList<>();
                                     mutableLists |= 4;
                                 }
-                                while (input.b() > 0) {
-                                    j.add(Integer.valueOf(input.l()));
+                                while (input.getBytesUntilLimit() > 0) {
+                                    j.add(Integer.valueOf(input.readInt32()));
                                 }
-                                input.c(limit);
+                                input.popLimit(limit);
                                 continue;
                             }
-                            // If p returns false for any other tag, parsing stops just as it does
+                            // If parseUnknownField returns false for any other tag, parsing stops just as it does
                             // at tag 0.
-                            if (p(input, unknownOutput, registry, tag)) {
+                            if (parseUnknownField(input, unknownOutput, registry, tag)) {
                                 continue;
                             }
                         }
                         done = 1;
-                    } catch (na.j_2 ex) {
-                        // The partly built message is attached so that the builder's q can merge
+                    } catch (InvalidProtocolBufferException ex) {
+                        // The partly built message is attached so that the builder's mergeFrom can merge
                         // what was read before the failure.
-                        ex.e = this;
-                        throw ex;
+                        throw ex.setUnfinishedMessage(this);
                     } catch (IOException ioException) {
-                        na.j_2 ex = new na.j_2(ioException.getMessage());
-                        ex.e = this;
-                        throw ex;
+                        throw new InvalidProtocolBufferException(ioException.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable failure) {
                     // On failure the same finishing steps run before the rethrow, so the attached
@@ -143,11 +148,11 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                         if (false) {
                             throw (IOException) null;
                         }
-                        unknownOutput.j();
+                        unknownOutput.flush();
                     } catch (IOException ignored) {} finally {
-                        f = unknownBytes.e();
+                        f = unknownBytes.toByteString();
                     }
-                    o();
+                    makeExtensionsImmutable();
                     throw failure;
                 }
             }
@@ -161,11 +166,11 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                 if (false) {
                     throw (IOException) null;
                 }
-                unknownOutput.j();
+                unknownOutput.flush();
             } catch (IOException ignored) {} finally {
-                f = unknownBytes.e();
+                f = unknownBytes.toByteString();
             }
-            o();
+            makeExtensionsImmutable();
         } catch (Throwable undeclared) {
             // Passes any throwable on unchanged without declaring it.
             throw sneakyThrow(undeclared);
@@ -173,7 +178,7 @@ public final class c_2 extends na.h_2.d_2<c_2> {
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // After the first call the size is served from the cache, so fields must not change after
         // construction.
         int l = this.l;
@@ -184,54 +189,54 @@ public final class c_2 extends na.h_2.d_2<c_2> {
         int index = 0;
         int size;
         if (hasFlags == 1) {
-            size = na.e_2.c(1, h) + 0;
+            size = CodedOutputStream.computeInt32Size(1, h) + 0;
         } else {
             size = 0;
         }
         for (int position = 0; position < this.i.size(); position++) {
-            size += na.e_2.e(2, this.i.get(position));
+            size += CodedOutputStream.computeMessageSize(2, this.i.get(position));
         }
         int listSize = 0;
         for (; index < j.size(); index++) {
-            listSize += na.e_2.d(j.get(index).intValue());
+            listSize += CodedOutputStream.computeInt32SizeNoTag(j.get(index).intValue());
         }
         // each entry of the int list carries a two-byte tag
         int withTags = j.size() * 2 + (size + listSize);
-        int withExtensions = l() + withTags;
+        int withExtensions = extensionsSerializedSize() + withTags;
         return this.l = f.size() + withExtensions;
     }
 
     @Override
-    public final na.p_2.a_2 d() {
+    public final c_2.b_2 toBuilder() {
         c_2.b_2 builder = new c_2.b_2();
-        builder.p(this);
+        builder.mergeFrom(this);
         return builder;
     }
 
     @Override
-    public final void e(na.e_2 output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // The size is computed and cached before any bytes are written.
-        b();
-        na.h_2.d_2.a_2 extensionWriter = new na.h_2.d_2.a_2();
+        getSerializedSize();
+        GeneratedMessageLite.ExtendableMessage.ExtensionWriter extensionWriter = newExtensionWriter();
         if ((g & 1) == 1) {
-            output.o(1, h);
+            output.writeInt32(1, h);
         }
         int index = 0;
         for (int position = 0; position < this.i.size(); position++) {
-            output.q(2, this.i.get(position));
+            output.writeMessage(2, this.i.get(position));
         }
         // Field 31 is written unpacked with one tag per value, which matches the two bytes per
-        // entry counted in b().
+        // entry counted in getSerializedSize().
         for (; index < j.size(); index++) {
-            output.o(31, j.get(index).intValue());
+            output.writeInt32(31, j.get(index).intValue());
         }
         // Extensions go after the declared fields, and the kept unknown bytes f come last.
-        extensionWriter.a(19000, output);
-        output.t(f);
+        extensionWriter.writeUntil(19000, output);
+        output.writeRawBytes(f);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isInitialized() {
         // Once a result is cached it is never computed again.
         byte k = this.k;
         if (k == 1) {
@@ -240,14 +245,14 @@ public final class c_2 extends na.h_2.d_2<c_2> {
         if (k == 0) {
             return false;
         }
-        // Every nested message must pass its own g(), and after that k() must hold.
+        // Every nested message must pass its own isInitialized(), and after that extensionsAreInitialized() must hold.
         for (int index = 0; index < this.i.size(); index++) {
-            if (!this.i.get(index).g()) {
+            if (!this.i.get(index).isInitialized()) {
                 this.k = 0;
                 return false;
             }
         }
-        if (!k()) {
+        if (!extensionsAreInitialized()) {
             this.k = 0;
             return false;
         }
@@ -256,27 +261,27 @@ public final class c_2 extends na.h_2.d_2<c_2> {
     }
 
     /**
-     * Used by the builder's o(), which fills in the fields after this call.
+     * Used by the builder's buildPartial(), which fills in the fields after this call.
      */
-    public c_2(na.h_2.c_2 builder, ChannelFactory marker) {
+    public c_2(GeneratedMessageLite.ExtendableBuilder builder) {
         super(builder);
-        f = builder.e;
+        f = builder.getUnknownFields();
     }
 
     /**
      * Used only for the default instance.
      */
     public c_2() {
-        f = na.c_2.e;
+        f = ByteString.EMPTY;
     }
 
     @Override
-    public final na.p_2 c() {
+    public final c_2 getDefaultInstanceForType() {
         return m;
     }
 
     @Override
-    public final na.p_2.a_2 f() {
+    public final c_2.b_2 newBuilderForType() {
         return new c_2.b_2();
     }
 
@@ -288,38 +293,31 @@ public final class c_2 extends na.h_2.d_2<c_2> {
      * In h, bit 1 marks field 1 as set. Bits 2 and 4 mark j and k as private mutable copies owned
      * by this builder.
      */
-    public static final class b_2 extends na.h_2.c_2 {
+    public static final class b_2 extends GeneratedMessageLite.ExtendableBuilder<c_2, c_2.b_2> {
         public int h;
         public int i = 6;
-        public List<t_2> j = Collections.emptyList();
+        public List<ValueParameter> j = Collections.emptyList();
         public List<Integer> k = Collections.emptyList();
 
         @Override
-        public final na.p_2 a() {
-            c_2 result = o();
-            if (!result.g()) {
-                // a() rejects a message that fails g(), while o() builds without that check.
-                throw new na.v();
+        public final c_2 build() {
+            c_2 result = buildPartial();
+            if (!result.isInitialized()) {
+                // build() rejects a message that fails isInitialized(), while buildPartial() builds without that check.
+                throw new UninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public final Object clone() {
+        public final c_2.b_2 clone() {
             c_2.b_2 builder = new c_2.b_2();
-            builder.p(o());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
-        @Override
-        public final na.h_2.b_2 j_4() {
-            c_2.b_2 builder = new c_2.b_2();
-            builder.p(o());
-            return builder;
-        }
-
-        public final c_2 o() {
-            c_2 result = new c_2(this, null);
+        public final c_2 buildPartial() {
+            c_2 result = new c_2(this);
             int bits = this.h;
             int resultBits = 1;
             // Only the presence bit carries over. i is always copied, so an unset field still
@@ -345,7 +343,7 @@ public final class c_2 extends na.h_2.d_2<c_2> {
             return result;
         }
 
-        public final c_2.b_2 p(c_2 other) {
+        public final c_2.b_2 mergeFrom(c_2 other) {
             // Merging the default instance changes nothing.
             if (other == c_2.m) {
                 return this;
@@ -381,9 +379,9 @@ public final class c_2 extends na.h_2.d_2<c_2> {
                     k.addAll(other.j);
                 }
             }
-            l(other);
+            mergeExtensionFields(other);
             // The other message's unknown bytes are appended after this builder's.
-            e = e.b(other.f);
+            setUnknownFields(getUnknownFields().concat(other.f));
             return this;
         }
 
@@ -391,44 +389,26 @@ public final class c_2 extends na.h_2.d_2<c_2> {
          * If parsing fails, the partial message carried by the exception is still merged before
          * the rethrow, so fields read before the error are kept.
          */
-        public final c_2.b_2 q(na.d_2 input, na.f_2 registry) throws na.j_2 {
+        public final c_2.b_2 mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             c_2 partial = null;
             c_2 parsed;
             try {
                 try {
                     if (false) {
-                        throw (na.j_2) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
-                    parsed = (c_2) c_2.n.a(input, registry);
-                } catch (na.j_2 ex) {
-                    partial = (c_2) ex.e;
+                    parsed = c_2.n.parsePartialFrom(input, registry);
+                } catch (InvalidProtocolBufferException ex) {
+                    partial = (c_2) ex.getUnfinishedMessage();
                     throw ex;
                 }
             } catch (Throwable failure) {
                 if (partial != null) {
-                    p(partial);
+                    mergeFrom(partial);
                 }
                 throw failure;
             }
-            p(parsed);
-            return this;
-        }
-
-        @Override
-        public final na.p_2.a_2 h(na.d_2 input, na.f_2 registry) throws na.j_2 {
-            q(input, registry);
-            return this;
-        }
-
-        @Override
-        public final na.a_2.a_3 i_4(na.d_2 input, na.f_2 registry) throws na.j_2 {
-            q(input, registry);
-            return this;
-        }
-
-        @Override
-        public final na.h_2.b_2 k(na.h_2 message) {
-            p((c_2) message);
+            mergeFrom(parsed);
             return this;
         }
     }

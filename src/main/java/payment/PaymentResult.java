@@ -6,7 +6,7 @@ import app.delivery.BackoffPolicyMapper;
 
 import app.text.StringBuilderUtils;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of payment outcomes. Cancelled and Pending carry no data and are shared singletons.
@@ -29,7 +29,7 @@ public abstract class PaymentResult {
        */
       public Failed(String failReason) {
          super();
-         Intrinsics.d(failReason, "failReason");
+         Intrinsics.checkNotNullParameter(failReason, "failReason");
          this.failReason = failReason;
       }
 
@@ -77,8 +77,8 @@ public abstract class PaymentResult {
        */
       public Redirect(String requestId, String redirectLink) {
          super();
-         Intrinsics.d(requestId, "requestId");
-         Intrinsics.d(redirectLink, "redirectLink");
+         Intrinsics.checkNotNullParameter(requestId, "requestId");
+         Intrinsics.checkNotNullParameter(redirectLink, "redirectLink");
          this.requestId = requestId;
          this.redirectLink = redirectLink;
       }
@@ -124,7 +124,7 @@ public abstract class PaymentResult {
        */
       public Succeeded(String paymentId, int successMessageId) {
          super();
-         Intrinsics.d(paymentId, "paymentId");
+         Intrinsics.checkNotNullParameter(paymentId, "paymentId");
          this.paymentId = paymentId;
          this.successMessageId = successMessageId;
       }

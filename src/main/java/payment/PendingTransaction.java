@@ -9,7 +9,7 @@ import app.util.ToStringBuilders;
 import com.melrovio.il.screens.cart.model.OrderRequest;
 import com.melrovio.il.screens.order.PendingOrder;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an order awaiting payment. All five fields take part in equals, hashCode and

@@ -3,7 +3,7 @@ package productlist;
 import com.melrovio.il.screens.categories.Category;
 
 import app.checkout.Outcome;
-import app.coroutines.ResultsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ended in an Outcome.
  */
 @DebugMetadata(c = "com.melrovio.il.screens.productlist.ProductListViewModel$launchFiltersJobs$1", f = "ProductListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilterJobsCollector extends SuspendLambda implements Function2 {
+public final class FilterJobsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object filter;
     public final ProductListViewModel this$0;
 
@@ -48,7 +48,7 @@ public final class FilterJobsCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // A resume carrying a failure result is rethrown here before any work is done.
-        ResultsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.filter;
         // Progress shows for any non-empty filter, even when no reload follows.
         this.this$0.progressVisible.setValue(str.length() > 0);

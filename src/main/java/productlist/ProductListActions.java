@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import com.melrovio.il.screens.categories.Category;
 import com.melrovio.il.screens.productlist.Product;
 
-import app.coroutines.ResultsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.images.PhotoViewer;
 import app.requests.FavoriteRequest;
-import app.util.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ public final class ProductListActions implements ProductAdapter.ProductListener 
     public final void onFavoriteClick(Product product, int position) {
         ProductListViewModel viewModel = this.fragment.getViewModel();
         // The favorite change runs in the view model's scope on its IO dispatcher.
-        ResultsKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), 0, new FavoriteClickJob(viewModel, position, product, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), CoroutineStart.DEFAULT, new FavoriteClickJob(viewModel, position, product, null));
     }
 
     @Override

@@ -86,11 +86,11 @@ class ProductListFragment
         val recyclerView = binding.recyclerView
         val appbar = binding.appBarLayout
         val layoutManager = recyclerView.layoutManager
-        recyclerView.o0()
+        recyclerView.stopScroll()
         if (layoutManager is LinearLayoutManager) {
             val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisibleItemPosition > 0) {
-                recyclerView.g0(0)
+                recyclerView.scrollToPosition(0)
                 appbar?.setExpanded(true, false)
                 return false
             }

@@ -15,7 +15,7 @@ import app.checkout.Outcome;
 import app.checkout.Sentinel;
 import app.flow2.CommitCallback;
 import app.flow2.SubmitCallback;
-import app.ui.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util2.UiHelpersKt;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -109,7 +109,7 @@ public final class ProductListStateObserver implements Observer {
         ProductListFragment productListFragment2 = this.fragment;
         ProductListFragment.Companion companion2 = ProductListFragment.Companion;
         Intrinsics.checkNotNullParameter(productListFragment2, "this$0");
-        DialogBuilder builder = new DialogBuilder(productListFragment2.requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(productListFragment2.requireContext());
         builder.setTitle(R.string.confirmAge);
         builder.setMessage(R.string.adultCategoryMessage);
         builder.setPositiveButton(R.string.imAdult, new DialogClickListener(pair, productListFragment2, 1));

@@ -35,7 +35,7 @@ public final class FilterItemAdapter extends BindingAdapter {
         tvValue.setVisibility(value == null || value.length() == 0 ? View.GONE : View.VISIBLE);
         // no divider under the last row
         View divider = binding.bottomDivider.divider;
-        divider.setVisibility(holder.e() == b() - 1 ? View.GONE : View.VISIBLE);
+        divider.setVisibility(holder.getAdapterPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         ConstraintLayout root = binding.root;
         // Each bind attaches a new handler for this row's item, so a click reports the item shown
         // now.

@@ -40,20 +40,20 @@ public final class ItemGroupInflater extends FunctionReferenceImpl implements Fu
         int missingId = R.id.bottomDivider;
         // missingId is moved forward before each lookup, so the exception names the first child
         // not found.
-        View dividerView = ac.g_2.q(view, R.id.bottomDivider);
+        View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottomDivider);
         if (dividerView != null) {
             TextRowBinding bottomDivider = new TextRowBinding(dividerView, dividerView, 1);
             missingId = R.id.ivArrow;
             // ivArrow must be present but is not kept in the binding.
-            if ((ImageView) ac.g_2.q(view, R.id.ivArrow) != null) {
+            if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivArrow) != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ac.g_2.q(view, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (ivIcon != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ac.g_2.q(view, R.id.tvTitle);
+                    TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         missingId = R.id.tvValue;
-                        TextView tvValue = (TextView) ac.g_2.q(view, R.id.tvValue);
+                        TextView tvValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvValue);
                         if (tvValue != null) {
                             return new ItemGroupItemBinding((ConstraintLayout) view, bottomDivider, ivIcon, tvTitle, tvValue);
                         }

@@ -63,7 +63,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
                         throw null;
                     }
                     List list = (List) iterable;
-                    if (position < 0 || position > ac.g_2.w(list)) {
+                    if (position < 0 || position > kotlin.collections.CollectionsKt.getLastIndex(list)) {
                         outOfRange.J(position);
                         throw null;
                     }
@@ -74,7 +74,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
             // The code is stored before the restart is requested, so the main screen starts over
             // after the preference already holds the new language.
             viewModel.appPreferences.setLanguage(code);
-            ((MainActivity) profileFragment.o0()).restartWithMainScreen();
+            ((MainActivity) profileFragment.requireActivity()).restartWithMainScreen();
         }
     }
 }

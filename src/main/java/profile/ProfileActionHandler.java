@@ -34,10 +34,10 @@ public final class ProfileActionHandler extends Lambda implements Function1 {
                 viewModel.tabsRouter.navigate(new Action(null, Screen.COUNTRY, true));
                 break;
             case 1:
-                viewModel.languageEvent.j(null);
+                viewModel.languageEvent.setValue(null);
                 break;
             case 2:
-                viewModel.faqEvent.j(null);
+                viewModel.faqEvent.setValue(null);
                 break;
             case 3:
                 viewModel.tabsRouter.navigate(new Action(null, Section.BANK_CARDS, true));
@@ -46,7 +46,7 @@ public final class ProfileActionHandler extends Lambda implements Function1 {
                 viewModel.tabsRouter.navigate(new Action(null, Section.RECENTLY_VIEWED, true));
                 break;
             case 5:
-                viewModel.contactEvent.j(viewModel.country.getContactInfo());
+                viewModel.contactEvent.setValue(viewModel.country.getContactInfo());
                 break;
             case 6:
                 viewModel.tabsRouter.navigate(new Action(null, Screen.ABOUT_APP, true));
@@ -57,13 +57,13 @@ public final class ProfileActionHandler extends Lambda implements Function1 {
             // QR_CODE opens the QR event only when the click came from the header row.
             case 8:
                 if (profileItem instanceof ProfileItem.ProfileHeader) {
-                    viewModel.qrCodeEvent.j(Unit.INSTANCE);
+                    viewModel.qrCodeEvent.setValue(Unit.INSTANCE);
                 }
                 break;
             // LOGOUT passes LogoutCoroutine, bound to this view model, together with the IO
             // dispatcher.
             case 10:
-                u0.a_2.h(c.c_2.l(viewModel), viewModel.dispatchersProvider.getIoDispatcher(), 0, new LogoutCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchersProvider.getIoDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
                 break;
         }
         return Unit.INSTANCE;

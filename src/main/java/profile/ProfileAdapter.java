@@ -170,7 +170,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (i == 0) {
             View inflate = from.inflate(R.layout.item_group, viewGroup, false);
             int i2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ac.g_2.q(inflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 CardTextBinding cardTextBinding = new CardTextBinding((CardView) inflate, recyclerView, 1);
                 return new GroupViewHolder(cardTextBinding);
@@ -179,22 +179,22 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (i == 1) {
             View inflate2 = from.inflate(R.layout.item_orders_code, viewGroup, false);
             int i3 = R.id.container;
-            LinearLayout linearLayout = (LinearLayout) ac.g_2.q(inflate2, R.id.container);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.container);
             if (linearLayout != null) {
                 // The id variable is updated before each lookup, so the exception names the first
                 // child that is missing.
                 i3 = R.id.ivArrow;
-                ImageView imageView = (ImageView) ac.g_2.q(inflate2, R.id.ivArrow);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.ivArrow);
                 if (imageView != null) {
                     i3 = R.id.ivIcon;
-                    ImageView imageView2 = (ImageView) ac.g_2.q(inflate2, R.id.ivIcon);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.ivIcon);
                     if (imageView2 != null) {
                         i3 = R.id.qrCode;
-                        View findChildViewById = ac.g_2.q(inflate2, R.id.qrCode);
+                        View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.qrCode);
                         if (findChildViewById != null) {
                             QrCodeBinding bind = QrCodeBinding.bind(findChildViewById);
                             i3 = R.id.tvTitle;
-                            TextView textView = (TextView) ac.g_2.q(inflate2, R.id.tvTitle);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tvTitle);
                             if (textView != null) {
                                 ItemCardBinding itemCardBinding = new ItemCardBinding((MaterialCardView) inflate2, linearLayout, imageView, imageView2, bind, textView, 1);
                                 return new OrderViewHolder(itemCardBinding);
@@ -215,7 +215,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (i == 3) {
             View inflate4 = from.inflate(R.layout.item_profile_carousel, viewGroup, false);
             int i4 = R.id.recyclerView;
-            RecyclerView recyclerView2 = (RecyclerView) ac.g_2.q(inflate4, R.id.recyclerView);
+            RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate4, R.id.recyclerView);
             if (recyclerView2 != null) {
                 CardTextBinding cardTextBinding2 = new CardTextBinding((FrameLayout) inflate4, recyclerView2, 2);
                 return new CarouselViewHolder(cardTextBinding2);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * it is combined with therefore produces the current account data again.
  */
 @DebugMetadata(c = "com.melrovio.il.screens.profile.ProfileInteractor$profileFlow$2", f = "ProfileInteractor.kt", l = {}, m = "invokeSuspend")
-public final class ProfileFlowSuspend extends SuspendLambda implements Function3 {
+public final class ProfileFlowSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AccountData data;
 
     public ProfileFlowSuspend(Continuation<? super ProfileFlowSuspend> continuation) {
@@ -26,13 +26,13 @@ public final class ProfileFlowSuspend extends SuspendLambda implements Function3
         Continuation continuation = (Continuation) obj3;
         ProfileFlowSuspend profileFlowSuspend = new ProfileFlowSuspend(continuation);
         profileFlowSuspend.data = accountData;
-        u0.a_2.o(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         return profileFlowSuspend.data;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u0.a_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return this.data;
     }
 }

@@ -7,14 +7,15 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import app.pickuppoint.PickUpRepository;
 import app.qrcode.QRGenerator;
 import session.SessionStore;
-import ub.a0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Dependencies for the profile data flow. events is the trigger that the ProfileViewModel flow
  * starts from.
  */
 public final class ProfileInteractor {
-    public final a0_2 events;
+    public final MutableSharedFlow events;
     public final AuthUseCase authUseCase;
     public final CountryRepository countryInfoProvider;
     public final PickUpRepository pickUpRepository;
@@ -31,6 +32,6 @@ public final class ProfileInteractor {
         this.pickUpRepository = pickUpRepository;
         // With BufferOverflow.DROP_OLDEST, a full buffer discards its oldest value instead of
         // suspending the emitter.
-        this.events = (a0_2) cb.d_2.d(1, 0, BufferOverflow.DROP_OLDEST, 2);
+        this.events = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     }
 }

@@ -1,6 +1,8 @@
 package profile;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.Country;
@@ -9,12 +11,14 @@ import app.checkout.Outcome;
 import app.checkout.Sentinel;
 import command.Action;
 import app.holder.Router;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowKt;
 import livedata.SingleLiveEvent;
 import navigation.WebPage;
 import app.prefs.AppPreferences;
@@ -33,7 +37,7 @@ public final class ProfileViewModel extends ViewModel {
     public final SingleLiveEvent<Unit> faqEvent;
     public final ProfileInteractor profileInteractor;
     public final SingleLiveEvent<Unit> languageEvent;
-    public final androidx.lifecycle.p_2<Sentinel<ProfileModel>> state;
+    public final MutableLiveData<Sentinel<ProfileModel>> state;
     public final SingleLiveEvent<Unit> qrCodeEvent;
     public final AppPreferences appPreferences;
     public final StringResources stringResources;
@@ -74,7 +78,7 @@ public final class ProfileViewModel extends ViewModel {
         this.stringResources = stringResources;
         this.dispatchersProvider = dispatchersProvider;
         // The sentinel is the state shown until the first model or error arrives.
-        this.state = new androidx.lifecycle.p_2<>(Sentinel.SentinelImpl.Instance);
+        this.state = new MutableLiveData<>(Sentinel.SentinelImpl.Instance);
         this.faqEvent = new SingleLiveEvent<>();
         this.contactEvent = new SingleLiveEvent<>();
         this.languageEvent = new SingleLiveEvent<>();
@@ -83,15 +87,15 @@ public final class ProfileViewModel extends ViewModel {
         // Error step of the flow. It passes the throwable to c.d_2.E, then writes a Failure to
         // state.
         @DebugMetadata(c = "com.melrovio.il.screens.profile.ProfileViewModel$1", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
-        final class ErrorHandler extends SuspendLambda implements Function3 {
+        final class ErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
             public Throwable error;
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                u0.a_2.o(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable error = this.error;
                 c.d_2.E(error);
-                ProfileViewModel.this.state.j(new Outcome.Failure(error));
+                ProfileViewModel.this.state.setValue(new Outcome.Failure(error));
                 return Unit.INSTANCE;
             }
 
@@ -114,7 +118,7 @@ public final class ProfileViewModel extends ViewModel {
 
         // Collector step that wraps each ProfileModel in DataState.Success and writes it to state.
         @DebugMetadata(c = "com.melrovio.il.screens.profile.ProfileViewModel$2", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
-        final class ModelCollector extends SuspendLambda implements Function2 {
+        final class ModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object model;
 
             @Override
@@ -130,9 +134,9 @@ public final class ProfileViewModel extends ViewModel {
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                u0.a_2.o(obj);
+                ResultKt.throwOnFailure(obj);
                 ProfileModel profileModel = (ProfileModel) this.model;
-                ProfileViewModel.this.state.j(new DataState.Success<>(profileModel));
+                ProfileViewModel.this.state.setValue(new DataState.Success<>(profileModel));
                 return Unit.INSTANCE;
             }
 
@@ -150,7 +154,7 @@ public final class ProfileViewModel extends ViewModel {
         }
 
         // Combines refresh events with account data on the IO dispatcher and publishes the model or the error to state
-        n8.r_2.y(new ub.r_2(new ub.m(n8.r_2.s(new ub.y_2<>(new ProfileFlowTransform(new ub.s_2(new ub.l_2(new ProfileFlowStart(null), profileInteractor.events), profileInteractor.authUseCase.observeAccountData(), new ProfileFlowSuspend(null)), null, profileInteractor)), dispatchersProvider.getIoDispatcher()), new ErrorHandler(null)), new ModelCollector(null)), c.c_2.l(this));
+        FlowKt.launchIn(FlowKt.onEach(new ub.m(FlowKt.flowOn(FlowKt.flow(new ProfileFlowTransform(FlowKt.combine(FlowKt.onStart(profileInteractor.events, new ProfileFlowStart(null)), profileInteractor.authUseCase.observeAccountData(), new ProfileFlowSuspend(null)), null, profileInteractor)), dispatchersProvider.getIoDispatcher()), new ErrorHandler(null)), new ModelCollector(null)), ViewModelKt.getViewModelScope(this));
     }
 
     /**

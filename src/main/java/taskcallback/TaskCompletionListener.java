@@ -1,12 +1,12 @@
 package taskcallback;
 
-import app.result.ResultsKt;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import r8.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskCompletionListener<TResult> implements OnCompleteListener {
     public final Continuation<Object> completer;
@@ -26,7 +26,7 @@ public final class TaskCompletionListener<TResult> implements OnCompleteListener
         if (exception == null) {
             this.completer.resumeWith(this.task.getResult());
         } else {
-            this.completer.resumeWith(ResultsKt.createFailure(exception));
+            this.completer.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

@@ -2,19 +2,19 @@ package telemetry;
 
 import android.content.Context;
 
-import app.api.Api;
-import app.api.ServiceApi;
-import app.api.internal.RemoteCall;
-import app.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import app.binder.ClientFeatures;
-import app.di2.TelemetryData;
-import app.di2.TelemetryOptions;
-import app.feature.Feature;
-import app.tasks.Task;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.Task;
 
-public final class ClientTelemetryApi extends ServiceApi<TelemetryOptions> {
+public final class ClientTelemetryApi extends GoogleApi<TelemetryLoggingOptions> {
     public static final ClientTelemetryBuilder CLIENT_BUILDER;
-    public static final Api<TelemetryOptions> API;
+    public static final Api<TelemetryLoggingOptions> API;
 
     static {
         Api.ClientKey clientKey = new Api.ClientKey<>();
@@ -24,17 +24,17 @@ public final class ClientTelemetryApi extends ServiceApi<TelemetryOptions> {
 
     public ClientTelemetryApi(Context context) {
         // Every instance uses the shared static API and the default options and settings.
-        super(context, null, API, TelemetryOptions.DEFAULT, ServiceApi.Settings.DEFAULT);
+        super(context, null, API, TelemetryLoggingOptions.zaa, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     public final Task fetchTelemetryData(TelemetryData telemetryData) {
-        TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
+        TaskApiCall.Builder builder = TaskApiCall.builder();
         // The call needs the service to support the TELEMETRY feature.
-        builder.features = new Feature[]{ClientFeatures.TELEMETRY};
+        builder.setFeatures(new Feature[]{ClientFeatures.TELEMETRY});
         // Automatic resolution is turned off for this call.
-        builder.autoResolve = false;
-        builder.call = new RemoteCall(telemetryData, 1);
-        // Method 2 marks the call as a write.
-        return execute(2, builder.build());
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new RemoteCall(telemetryData, 1));
+        // A best-effort write (method 2).
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -3,18 +3,18 @@ package telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import app.api.Api;
-import app.api.internal.ConnectionCallbacks;
-import app.api.internal.ConnectionFailedListener;
-import app.di2.ClientSettings;
-import app.di2.TelemetryOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class ClientTelemetryBuilder extends Api.ClientBuilder {
+public final class ClientTelemetryBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
-        // The options object must be a TelemetryOptions; any other type fails here with
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        // The options object must be a TelemetryLoggingOptions; any other type fails here with
         // ClassCastException.
-        TelemetryOptions options = (TelemetryOptions) obj;
+        TelemetryLoggingOptions options = (TelemetryLoggingOptions) obj;
         return new ClientTelemetryServiceClient(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import app.api.internal.ConnectionCallbacks;
-import app.api.internal.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import app.binder.ClientFeatures;
-import app.di2.ClientSettings;
-import app.di2.ServiceClient;
-import app.di2.TelemetryOptions;
-import app.feature.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.Feature;
 
-public final class ClientTelemetryServiceClient extends ServiceClient {
-    public final TelemetryOptions options;
+public final class ClientTelemetryServiceClient extends GmsClient {
+    public final TelemetryLoggingOptions options;
 
-    public ClientTelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions telemetryOptions, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
+    public ClientTelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions telemetryOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.options = telemetryOptions;
     }
@@ -55,7 +55,7 @@ public final class ClientTelemetryServiceClient extends ServiceClient {
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        TelemetryOptions telemetryOptions = this.options;
+        TelemetryLoggingOptions telemetryOptions = this.options;
         // Options are required here; null throws NullPointerException before any bundle is built.
         Objects.requireNonNull(telemetryOptions);
         Bundle bundle = new Bundle();

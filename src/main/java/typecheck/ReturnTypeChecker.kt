@@ -1,28 +1,31 @@
 package typecheck
 
-import builtins.Builtins
-import descriptors.FunctionDescriptor
-import descriptors.builtIns
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.util.Check
 
 /**
  * A type checker which checks that a function returns a specific type.
  */
-sealed class ReturnTypeChecker(description: String, val typeProvider: (Builtins) -> KotlinType) : TypeChecker {
+sealed class ReturnTypeChecker(description: String, val typeProvider: (KotlinBuiltIns) -> KotlinType) : Check {
     /**
      * For example, BooleanChecker describes itself as "must return Boolean".
      */
-    final override val description: String = "must return $description"
+    private val descriptionText: String = "must return $description"
 
-    final override fun invalidReason(functionDescriptor: FunctionDescriptor): String? =
-        super.invalidReason(functionDescriptor)
+    final override fun getDescription(): String = descriptionText
 
-    final override fun hasExpectedReturnType(functionDescriptor: FunctionDescriptor): Boolean =
-        functionDescriptor.returnType == typeProvider(functionDescriptor.builtIns)
+    final override fun invoke(functionDescriptor: FunctionDescriptor): String? =
+        Check.DefaultImpls.invoke(this, functionDescriptor)
 
-    object BooleanChecker : ReturnTypeChecker("Boolean", Builtins::booleanType)
+    final override fun check(functionDescriptor: FunctionDescriptor): Boolean =
+        functionDescriptor.returnType == typeProvider(DescriptorUtilsKt.getBuiltIns(functionDescriptor))
 
-    object IntChecker : ReturnTypeChecker("Int", Builtins::intType)
+    object BooleanChecker : ReturnTypeChecker("Boolean", KotlinBuiltIns::getBooleanType)
 
-    object UnitChecker : ReturnTypeChecker("Unit", Builtins::unitType)
+    object IntChecker : ReturnTypeChecker("Int", KotlinBuiltIns::getIntType)
+
+    object UnitChecker : ReturnTypeChecker("Unit", KotlinBuiltIns::getUnitType)
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import parcelutil.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String field2 = null;
       String field3 = null;
       String field4 = null;
@@ -33,47 +33,47 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
          int header = parcel.readInt();
          switch((char)header) {
             case '\u0001':
-               field1 = ParcelReader.readInt(parcel, header);
+               field1 = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0002':
-               field2 = ParcelReader.readString(parcel, header);
+               field2 = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0003':
-               field3 = ParcelReader.readString(parcel, header);
+               field3 = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0004':
-               field4 = ParcelReader.readString(parcel, header);
+               field4 = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0005':
-               field5 = ParcelReader.readString(parcel, header);
+               field5 = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0006':
-               field6 = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+               field6 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                break;
             case '\u0007':
-               field7 = ParcelReader.readString(parcel, header);
+               field7 = SafeParcelReader.createString(parcel, header);
                break;
             case '\b':
-               field8 = ParcelReader.readLong(parcel, header);
+               field8 = SafeParcelReader.readLong(parcel, header);
                break;
             case '\t':
-               field9 = ParcelReader.readString(parcel, header);
+               field9 = SafeParcelReader.createString(parcel, header);
                break;
             case '\n':
-               field10 = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+               field10 = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                break;
             case '\u000b':
-               field11 = ParcelReader.readString(parcel, header);
+               field11 = SafeParcelReader.createString(parcel, header);
                break;
             case '\f':
-               field12 = ParcelReader.readString(parcel, header);
+               field12 = SafeParcelReader.createString(parcel, header);
                break;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      ParcelReader.finishHeader(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new GoogleSignInAccount(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
    }
 

@@ -5,7 +5,7 @@ import com.yandex.mapkit.geometry.Point;
 
 import ed.ClusterData;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map entry is either a cluster or a single pick-up point, and each reports the Point where it

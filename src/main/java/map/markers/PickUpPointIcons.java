@@ -1,6 +1,6 @@
 package map.markers;
 
-import ac.DisplayUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,12 +13,13 @@ import app.util.AppUtilsKt;
 
 import com.yandex.runtime.image.ImageProvider;
 
-import n8.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This builds marker images from theme drawables. The default icon is built only when first asked
@@ -27,7 +28,7 @@ import z8.Lambda;
 public final class PickUpPointIcons {
     public final Context context;
     public final ZoomSize[] sizes;
-    public final m lazyIcon;
+    public final Lazy lazyIcon;
 
     public static final class LabelDrawable extends Drawable {
         public final String text;
@@ -111,7 +112,7 @@ public final class PickUpPointIcons {
                 super(0);
             }
 
-            @Override // y8.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final ImageProvider invoke() {
                 PickUpPointIcons pickUpPointIcons = PickUpPointIcons.this;
                 Context context2 = pickUpPointIcons.context;
@@ -120,10 +121,10 @@ public final class PickUpPointIcons {
                 // A missing drawable throws here on first access, not later when the marker is
                 // drawn.
                 Intrinsics.checkNotNull(themeDrawable);
-                return ImageProvider.fromBitmap(DisplayUtils.toBitmap(themeDrawable));
+                return ImageProvider.fromBitmap(DrawableKt.toBitmap(themeDrawable, themeDrawable.getIntrinsicWidth(), themeDrawable.getIntrinsicHeight(), null));
             }
         }
-        this.lazyIcon = new m<>(new LazyIconInitializer());
+        this.lazyIcon = LazyKt.lazy(new LazyIconInitializer());
     }
 
     /**
@@ -134,7 +135,7 @@ public final class PickUpPointIcons {
         int i = com.melrovio.il.R.drawable.ic_pick_up_point_active;
         Drawable themeDrawable = AppUtilsKt.getThemeDrawable(context, i);
         Intrinsics.checkNotNull(themeDrawable);
-        ImageProvider fromBitmap = ImageProvider.fromBitmap(DisplayUtils.toBitmap(themeDrawable));
+        ImageProvider fromBitmap = ImageProvider.fromBitmap(DrawableKt.toBitmap(themeDrawable, themeDrawable.getIntrinsicWidth(), themeDrawable.getIntrinsicHeight(), null));
         Intrinsics.checkNotNullExpressionValue(fromBitmap, "fromBitmap(bitmap)");
         return fromBitmap;
     }

@@ -7,9 +7,9 @@ import com.yandex.runtime.image.ImageProvider;
 
 import app.map.clusters.PlacemarkManager;
 
-import n8.Unit;
+import kotlin.Unit;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps two icon and style pairs. icon and iconStyle are for the active state, and altIcon and

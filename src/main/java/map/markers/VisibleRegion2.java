@@ -2,7 +2,7 @@ package map.markers;
 
 import android.graphics.PointF;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holds the four corner points. Equality compares all four corners.

@@ -3,16 +3,19 @@ package net.lorralin
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
 
 class SettingsTask(
     name: String,
-    private val connection: PaymentCardUseCase.Connection,
+    private val connection: Http2Connection.ReaderRunnable,
     private val settings: Settings
 ) : Task(name, true) {
 
     override fun runOnce(): Long {
         var delta = 0L
-        var streamsToNotify: Array<Stream>? = null
+        var streamsToNotify: Array<Http2Stream>? = null
         val peerSettings = Ref.ObjectRef<Settings>().apply {
             element = settings
         }
@@ -31,7 +34,7 @@ class SettingsTask(
 
                 delta = peerSettings.element!!.size().toLong() - oldPeerSettings.size()
                 if (delta != 0L && connection.owner.streams.isNotEmpty()) {
-                    val values: Collection<Stream> = connection.owner.streams.values
+                    val values: Collection<Http2Stream> = connection.owner.streams.values
                     streamsToNotify = values.toTypedArray()
                 }
                 connection.owner.peerSettings = peerSettings.element!!

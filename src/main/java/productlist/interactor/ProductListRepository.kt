@@ -9,12 +9,12 @@ import app.util2.sortQueryParams
 import com.melrovio.il.global.model.Urls
 import com.melrovio.il.screens.productlist.Catalog
 import auth.RequestExecutor
-import gc.w_2
-import kc.e_2
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 
 class ProductListRepository(
-    private val client: w_2,
-    private val moshi: y4.w_2,
+    private val client: OkHttpClient,
+    private val moshi: Moshi,
     private val appPreferences: AppPreferences,
     private val remoteConfigSource: RemoteConfigurationDataSource
 ) {
@@ -49,8 +49,8 @@ class ProductListRepository(
             getUrls().catalog
         }
         return RequestExecutor.execute(
-            e_2(client, "https://$host/$catalogPath/catalog?$params".url, false).await().readBody(),
-            moshi.a(Catalog::class.java)
+            client.newCall("https://$host/$catalogPath/catalog?$params".url).await().readBody(),
+            moshi.adapter(Catalog::class.java)
         )
     }
 
@@ -78,8 +78,8 @@ class ProductListRepository(
         }
 
         return RequestExecutor.execute(
-            e_2(client, url.url, false).await().readBody(),
-            moshi.a(Catalog::class.java)
+            client.newCall(url.url).await().readBody(),
+            moshi.adapter(Catalog::class.java)
         )
     }
 }

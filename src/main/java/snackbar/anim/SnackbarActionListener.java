@@ -15,8 +15,8 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // The caller's listener runs first; if it throws, b(1) is never reached.
+      // The caller's listener runs first; if it throws, dispatchDismiss(1) is never reached.
       this.listener.onClick(view);
-      this.snackbar.b(1);
+      this.snackbar.dispatchDismiss(1);
    }
 }

@@ -3,7 +3,7 @@ package snackbar.anim;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
- * This runs the same e() call as SnackbarExitListener does at animation end.
+ * This runs the same onViewHidden call as SnackbarExitListener does at animation end.
  */
 public final class SnackbarDismissRunnable implements Runnable {
    public final BaseTransientBottomBar bar;
@@ -14,6 +14,6 @@ public final class SnackbarDismissRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.bar.e();
+      this.bar.onViewHidden(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
    }
 }

@@ -15,21 +15,21 @@ public final class SnackbarEnterListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      this.bottomBar.f();
+      this.bottomBar.onViewShown();
    }
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      SnackbarContentLayout content = (SnackbarContentLayout)this.bottomBar.d;
+      SnackbarContentLayout content = (SnackbarContentLayout)this.bottomBar.getView();
       // Alpha is reset to 0 first, so the fade always starts from fully transparent.
-      content.e.setAlpha(0.0F);
+      content.getMessageView().setAlpha(0.0F);
       long duration = 180L;
-      content.e.animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
+      content.getMessageView().animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
       // 0 equals View.VISIBLE, so the second view fades only when it is shown. Its 180 ms must
       // match the literal above.
-      if (content.f.getVisibility() == 0) {
-         content.f.setAlpha(0.0F);
-         content.f.animate().alpha(1.0F).setDuration(duration).setStartDelay(70L).start();
+      if (content.getActionView().getVisibility() == 0) {
+         content.getActionView().setAlpha(0.0F);
+         content.getActionView().animate().alpha(1.0F).setDuration(duration).setStartDelay(70L).start();
       }
 
    }

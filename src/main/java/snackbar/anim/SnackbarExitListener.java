@@ -17,20 +17,20 @@ public final class SnackbarExitListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      this.bar.e();
+      this.bar.onViewHidden(this.mode);
    }
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      SnackbarContentLayout content = (SnackbarContentLayout)this.bar.d;
+      SnackbarContentLayout content = (SnackbarContentLayout)this.bar.getView();
       // Alpha is forced to 1 first, so the fade-out starts fully opaque, with no delay, over 180
       // ms.
-      content.e.setAlpha(1.0F);
-      content.e.animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
+      content.getMessageView().setAlpha(1.0F);
+      content.getMessageView().animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
       // 0 equals View.VISIBLE, so a hidden second view keeps its alpha.
-      if (content.f.getVisibility() == 0) {
-         content.f.setAlpha(1.0F);
-         content.f.animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
+      if (content.getActionView().getVisibility() == 0) {
+         content.getActionView().setAlpha(1.0F);
+         content.getActionView().animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
       }
 
    }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonStateBinding implements LayoutBinding {
+public final class ButtonStateBinding implements ViewBinding {
     public final View rootView;
     public final Object tag;
     public final int viewType;

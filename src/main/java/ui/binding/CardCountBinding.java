@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardCountBinding implements LayoutBinding {
+public final class CardCountBinding implements ViewBinding {
     public final TextView countText;
     public final View divider;
     public final CardView cardView;

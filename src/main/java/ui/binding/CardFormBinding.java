@@ -14,15 +14,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melrovio.il.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds either of two card entry layouts. What each field holds differs between the two
  * constructors, so check the assignments there before using a field.
  */
-public final class CardFormBinding implements LayoutBinding {
+public final class CardFormBinding implements ViewBinding {
     public final View cardNumberField;
     public final ViewGroup cardNumberLayout;
     public final TextView cvcLabel;
@@ -95,37 +95,37 @@ public final class CardFormBinding implements LayoutBinding {
         MaterialCardView cardView = (MaterialCardView) view;
         // i tracks the id being looked up, so the error names the view that was missing.
         int i = R.id.etCVC;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etCVC);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etCVC);
         if (textInputEditText != null) {
             i = R.id.etCardNumber;
-            TextInputEditText textInputEditText2 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etCardNumber);
+            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etCardNumber);
             if (textInputEditText2 != null) {
                 i = R.id.etDate;
-                TextInputEditText textInputEditText3 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.etDate);
+                TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etDate);
                 if (textInputEditText3 != null) {
                     i = R.id.imgMaestro;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.imgMaestro);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMaestro);
                     if (imageView != null) {
                         i = R.id.imgMasterCard;
-                        ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R.id.imgMasterCard);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMasterCard);
                         if (imageView2 != null) {
                             i = R.id.imgMir;
                             // imgMir is only checked for presence and is not kept.
-                            if (((ImageView) ViewLookup.findChildViewById(view, R.id.imgMir)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.imgMir)) != null) {
                                 i = R.id.imgVisa;
                                 // imgVisa is likewise only checked for presence.
-                                if (((ImageView) ViewLookup.findChildViewById(view, R.id.imgVisa)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.imgVisa)) != null) {
                                     i = R.id.tilCVC;
-                                    TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilCVC);
+                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilCVC);
                                     if (textInputLayout != null) {
                                         i = R.id.tilCardNumber;
-                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilCardNumber);
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilCardNumber);
                                         if (textInputLayout2 != null) {
                                             i = R.id.tilValidDate;
-                                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.tilValidDate);
+                                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilValidDate);
                                             if (textInputLayout3 != null) {
                                                 i = R.id.tvCVCLabel;
-                                                TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.tvCVCLabel);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCVCLabel);
                                                 if (textView != null) {
                                                     // The card is passed twice: as the root and as
                                                     // cardNumberLayout.

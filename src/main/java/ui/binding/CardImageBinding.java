@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The card is the root; the ImageView is only held as a child reference.
  */
-public final class CardImageBinding implements LayoutBinding {
+public final class CardImageBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ImageView imageView;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardTextBinding implements LayoutBinding {
+public final class CardTextBinding implements ViewBinding {
     public final View contentView;
     public final View extraView;
     public final int viewType;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.melrovio.il.screens.cart.ui.CountView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds either of two cart item layouts. Each constructor fixes viewType, and the fields are typed
  * broadly so both layouts fit.
  */
-public final class CartItemBinding implements LayoutBinding {
+public final class CartItemBinding implements ViewBinding {
     public final TextView discountText;
     public final FrameLayout countView;
     public final ViewGroup rootView;

@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The first ImageView is the root; the second is only held.
  */
-public final class DualImageBinding implements LayoutBinding {
+public final class DualImageBinding implements ViewBinding {
     public final ImageView firstImage;
     public final ImageView secondImage;
 

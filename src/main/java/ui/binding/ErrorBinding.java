@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.melrovio.il.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ErrorBinding implements LayoutBinding {
+public final class ErrorBinding implements ViewBinding {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
@@ -44,13 +44,13 @@ public final class ErrorBinding implements LayoutBinding {
     public static ErrorBinding bind(View view) {
         // i holds the id being looked up, so the exception names the first missing view.
         int i = R.id.errorButton;
-        TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.errorButton);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.errorButton);
         if (textView != null) {
             // The cast happens only after errorButton is found; a root that is not a LinearLayout
             // throws ClassCastException here.
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.errorText;
-            TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.id.errorText);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.errorText);
             if (textView2 != null) {
                 return new ErrorBinding(linearLayout, textView, linearLayout, textView2, 1);
             }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements LayoutBinding {
+public final class FrameBinding implements ViewBinding {
     public final View firstView;
     public final View secondView;
     public final ViewGroup rootGroup;

@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout whose single ImageView is also its root.
  */
-public final class ImageOnlyBinding implements LayoutBinding {
+public final class ImageOnlyBinding implements ViewBinding {
     public final ImageView imageView;
 
     public ImageOnlyBinding(ImageView imageView) {

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of either of two layouts; viewType picks how the root is cast.
  */
-public final class ItemCardBinding implements LayoutBinding {
+public final class ItemCardBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final View thirdView;
     public final View firstView;

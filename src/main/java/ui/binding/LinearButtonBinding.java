@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root holding one MaterialButton; getRoot returns the layout.
  */
-public final class LinearButtonBinding implements LayoutBinding {
+public final class LinearButtonBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final LinearLayout rootLayout;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * CoordinatorLayout root with a RecyclerView and a Toolbar; neither child is returned as the root.
  */
-public final class MainScreenBinding implements LayoutBinding {
+public final class MainScreenBinding implements ViewBinding {
     public final androidx.recyclerview.widget.RecyclerView listView;
     public final CoordinatorLayout rootLayout;
     public final Toolbar toolbar;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.melrovio.il.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class QrCodeBinding implements LayoutBinding {
+public final class QrCodeBinding implements ViewBinding {
     public final TextView codeText;
     public final FrameLayout rootCard;
     public final int viewType;
@@ -44,10 +44,10 @@ public final class QrCodeBinding implements LayoutBinding {
     public static QrCodeBinding bind(View view) {
         // i names whichever lookup failed when the exception is built.
         int i = R.id.ivQrCode;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.ivQrCode);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivQrCode);
         if (imageView != null) {
             i = R.id.tvCode;
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.tvCode);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCode);
             if (textView != null) {
                 return new QrCodeBinding((MaterialCardView) view, imageView, textView, 0);
             }

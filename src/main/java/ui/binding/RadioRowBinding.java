@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout row holding a RadioButton and its label; the row is the root.
  */
-public final class RadioRowBinding implements LayoutBinding {
+public final class RadioRowBinding implements ViewBinding {
     public final TextView labelText;
     public final RadioButton radioButton;
     public final LinearLayout rootLayout;

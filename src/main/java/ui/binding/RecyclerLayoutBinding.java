@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with a RecyclerView and a TextView; the root is the layout, not the list.
  */
-public final class RecyclerLayoutBinding implements LayoutBinding {
+public final class RecyclerLayoutBinding implements ViewBinding {
     public final TextView messageText;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final LinearLayout rootLayout;

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.RangeSlider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single layout; the constructor always sets viewType 0.
  */
-public final class SliderBinding implements LayoutBinding {
+public final class SliderBinding implements ViewBinding {
     public final View titleText;
     public final TextView maxText;
     public final TextView minText;

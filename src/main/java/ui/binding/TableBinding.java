@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TableBinding implements LayoutBinding {
+public final class TableBinding implements ViewBinding {
     public final View firstView;
     public final View secondView;
     public final TextView labelText;

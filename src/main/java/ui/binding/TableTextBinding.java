@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TableTextBinding implements LayoutBinding {
+public final class TableTextBinding implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final View divider;

@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout whose single TextView is also its root.
  */
-public final class TextOnlyBinding implements LayoutBinding {
+public final class TextOnlyBinding implements ViewBinding {
     public final TextView textView;
 
     public TextOnlyBinding(TextView textView) {

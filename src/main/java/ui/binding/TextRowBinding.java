@@ -3,9 +3,9 @@ package ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextRowBinding implements LayoutBinding {
+public final class TextRowBinding implements ViewBinding {
     public final View dividerView;
     public final View textView;
     public final int viewType;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleIconBinding implements LayoutBinding {
+public final class TitleIconBinding implements ViewBinding {
     public final View titleView;
     public final View iconView;
     public final int viewType;

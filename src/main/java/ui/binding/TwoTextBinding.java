@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The first TextView is the root; the second is only held.
  */
-public final class TwoTextBinding implements LayoutBinding {
+public final class TwoTextBinding implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
 

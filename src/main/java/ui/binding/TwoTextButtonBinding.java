@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextButtonBinding implements LayoutBinding {
+public final class TwoTextButtonBinding implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final int viewType;

@@ -11,15 +11,15 @@ import com.melrovio.il.R;
 
 import app.attrs.Styleables;
 
-import app.util.ViewModelScopeKt;
+import com.google.android.material.color.MaterialColors;
 
-import compat.CompoundButtonTints;
+import androidx.core.widget.CompoundButtonCompat;
 
-import enforcement.ThemeAttrs;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import overlay.ThemeOverlayWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import resources.ThemeResources;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Radio button that can take its tint from theme colors instead of a tint given in XML.
@@ -38,12 +38,12 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         // The wrapped context is passed to super, so getContext() below returns it and the
         // attributes resolve against it.
-        super(ThemeOverlayWrapper.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
         Context themedContext = getContext();
-        TypedArray attributes = ThemeAttrs.obtainStyledAttributes(themedContext, attributeSet, Styleables.tooltipAttrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, Styleables.tooltipAttrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is a tint color list; a tint given here is applied right away.
         if (attributes.hasValue(0)) {
-            CompoundButtonTints.Impl.setTintList(this, ThemeResources.getColorStateList(themedContext, attributes, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
         // Index 1 defaults to false; it is only stored here and acted on when the view is
         // attached.
@@ -56,7 +56,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // Theme colors apply on attach only when no tint list is set yet, so a tint from index 0
         // wins.
-        if (this.useMaterialThemeColors && CompoundButtonTints.Impl.getTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -64,13 +64,13 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached; a later theme change does not rebuild it.
         if (this.tintList == null) {
-            int colorPrimary = ViewModelScopeKt.resolveColor(this, R.attr.colorControlActivated);
-            int surfaceColor = ViewModelScopeKt.resolveColor(this, R.attr.colorOnSurface);
-            int backgroundColor = ViewModelScopeKt.resolveColor(this, R.attr.colorSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int backgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
             // Order matches STATE_LIST: colorControlActivated at 1.0 when checked and enabled,
             // colorOnSurface at 0.54 when unchecked and enabled, and 0.38 for both disabled
             // states, each layered over colorSurface.
-            this.tintList = new ColorStateList(STATE_LIST, new int[]{ViewModelScopeKt.layer(backgroundColor, colorPrimary, 1.0f), ViewModelScopeKt.layer(backgroundColor, surfaceColor, 0.54f), ViewModelScopeKt.layer(backgroundColor, surfaceColor, 0.38f), ViewModelScopeKt.layer(backgroundColor, surfaceColor, 0.38f)});
+            this.tintList = new ColorStateList(STATE_LIST, new int[]{MaterialColors.layer(backgroundColor, colorPrimary, 1.0f), MaterialColors.layer(backgroundColor, surfaceColor, 0.54f), MaterialColors.layer(backgroundColor, surfaceColor, 0.38f), MaterialColors.layer(backgroundColor, surfaceColor, 0.38f)});
         }
         return this.tintList;
     }
@@ -78,6 +78,6 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean enabled) {
         this.useMaterialThemeColors = enabled;
         // Turning it off sets the tint to null; the tint from XML is not restored.
-        CompoundButtonTints.Impl.setTintList(this, enabled ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, enabled ? getMaterialThemeColorsTintList() : null);
     }
 }
