@@ -54,11 +54,11 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
         val recyclerView = binding.recyclerView
         val appBarLayout = binding.appBarLayout
         val layoutManager = recyclerView.layoutManager
-        recyclerView.o0()
+        recyclerView.stopScroll()
         if (layoutManager is LinearLayoutManager) {
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisiblePosition > 0) {
-                recyclerView.g0(0)
+                recyclerView.scrollToPosition(0)
                 appBarLayout?.setExpanded(true, false)
                 return false
             }

@@ -8,10 +8,13 @@ import com.melrovio.il.screens.categories.CategoryMetaData
 import dc.awaitResponse
 import dc.createRequest
 import dc.getBody
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.internal.connection.RealCall
 
 class FilterDataSource(
-    private val client: gc.w_2,
-    private val moshi: y4.w_2,
+    private val client: OkHttpClient,
+    private val moshi: Moshi,
     private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     private val appPreferences: AppPreferences,
 ) {
@@ -22,11 +25,11 @@ class FilterDataSource(
         val sortedParams = sortQueryParams(queryDb + queryCatalog)
         val url = "https://${getUrls().catalog}/${if (isMainCategory) "catalog/" else ""}$urlPath/v4/filters?$sortedParams"
 
-        val response = kc.e_2(client, createRequest(url), false)
+        val response = RealCall(client, createRequest(url), false)
             .awaitResponse()
             .getBody()
 
-        return RequestExecutor.execute(response, moshi.a(CategoryMetaData::class.java))
+        return RequestExecutor.execute(response, moshi.adapter(CategoryMetaData::class.java))
     }
 
     suspend fun getOptions(
@@ -40,11 +43,11 @@ class FilterDataSource(
         val sortedParams = sortQueryParams("filters=$filterUrl&$queryCatalog&$queryDb$queryCatalogOptions")
         val url = "https://${getUrls().catalog}/${if (isMainCategory) "catalog/" else ""}$urlPath/filters?$sortedParams"
 
-        val response = kc.e_2(client, createRequest(url), false)
+        val response = RealCall(client, createRequest(url), false)
             .awaitResponse()
             .getBody()
 
-        return RequestExecutor.execute(response, moshi.a(CategoryMetaData::class.java))
+        return RequestExecutor.execute(response, moshi.adapter(CategoryMetaData::class.java))
     }
 
     suspend fun getSearchFilters(query: String, queryDb: String): CategoryMetaData {
@@ -54,11 +57,11 @@ class FilterDataSource(
         // The gender value becomes a path segment, not a query parameter.
         val url = "https://${getUrls().searchExactmatch}/${appPreferences.getGender()}/v4/search?$sortedParams"
 
-        val response = kc.e_2(client, createRequest(url), false)
+        val response = RealCall(client, createRequest(url), false)
             .awaitResponse()
             .getBody()
 
-        return RequestExecutor.execute(response, moshi.a(CategoryMetaData::class.java))
+        return RequestExecutor.execute(response, moshi.adapter(CategoryMetaData::class.java))
     }
 
     suspend fun getSearchFiltersOptions(
@@ -72,11 +75,11 @@ class FilterDataSource(
         // after the sorted ones.
         val url = "https://${getUrls().searchExactmatch}/${appPreferences.getGender()}/v4/search?$sortedParams&$sortedParams2"
 
-        val response = kc.e_2(client, createRequest(url), false)
+        val response = RealCall(client, createRequest(url), false)
             .awaitResponse()
             .getBody()
 
-        return RequestExecutor.execute(response, moshi.a(CategoryMetaData::class.java))
+        return RequestExecutor.execute(response, moshi.adapter(CategoryMetaData::class.java))
     }
 
     private suspend fun getUrls() =

@@ -3,11 +3,11 @@ package app.filters
 import app.cart.RemoteConfigurationDataSource
 import app.chooseCountry.CountryRepository
 import app.favorites2.FilterItemFactory
-import app.flow.FlowFactory
 import com.melrovio.il.screens.categories.Category
 import filter2.FilterOptionItem
 import filters.FilterParam
 import filters.FilterSelection
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class FilterInteractor(
     val repository: FilterRepository,
@@ -16,9 +16,9 @@ class FilterInteractor(
     countryInfoProvider: CountryRepository,
 ) {
 
-    val resetVisibilityFlow = FlowFactory.createSharedFlow<Boolean>()
-    val refreshFlow = FlowFactory.createSharedFlow<Unit>()
-    val updateFlow = FlowFactory.createSharedFlow<Any?>()
+    val resetVisibilityFlow = MutableSharedFlow<Boolean>()
+    val refreshFlow = MutableSharedFlow<Unit>()
+    val updateFlow = MutableSharedFlow<Any?>()
 
     var selectedCategory: Category? = null
     var useAlternateName: Boolean = false

@@ -1,16 +1,15 @@
 package app.flow;
 
-import collections.EmptyItems;
-
-import functions.NullaryFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
- * When nothing is computed, this slot yields EmptyItems.INSTANCE rather than a computed value.
+ * When nothing is computed, this slot yields emptyList() rather than a computed value.
  */
 public final class DefaultValueSlot extends StorageEngine.LazyValue<Object> {
-    public final Object defaultValue = EmptyItems.INSTANCE;
+    public final Object defaultValue = CollectionsKt.emptyList();
 
-    public DefaultValueSlot(StorageEngine parent, NullaryFunction supplier) {
+    public DefaultValueSlot(StorageEngine parent, Function0 supplier) {
         super(parent, supplier);
     }
 

@@ -1,7 +1,7 @@
 package app.flow;
 
-import functions.NullaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A factory for caches, lookup maps, mappers and sources, each built around a given compute
@@ -10,20 +10,20 @@ import functions.UnaryFunction;
 public interface FlowBuilders {
     <K, V> CacheMap<K, V> createCacheMap();
 
-    <K, V> KeyedMapper<K, V> createKeyedMapper(UnaryFunction<? super K, ? extends V> compute);
+    <K, V> KeyedMapper<K, V> createKeyedMapper(Function1<? super K, ? extends V> compute);
 
-    <K, V> SingleMapper<K, V> createSingleMapper(UnaryFunction<? super K, ? extends V> compute);
+    <K, V> SingleMapper<K, V> createSingleMapper(Function1<? super K, ? extends V> compute);
 
     <K, V> LookupMap<K, V> createLookupMap();
 
-    <T> SupplierSource<T> createSupplierSource(NullaryFunction<? extends T> compute);
+    <T> SupplierSource<T> createSupplierSource(Function0<? extends T> compute);
 
-    SupplierSource createUntypedSupplierSource(NullaryFunction compute);
+    SupplierSource createUntypedSupplierSource(Function0 compute);
 
     /**
      * Untyped supplier source that also takes a transform function alongside compute.
      */
-    SupplierSource createMappedSupplierSource(NullaryFunction compute, UnaryFunction transform);
+    SupplierSource createMappedSupplierSource(Function0 compute, Function1 transform);
 
-    <T> ValueSource<T> createValueSource(NullaryFunction<? extends T> compute);
+    <T> ValueSource<T> createValueSource(Function0<? extends T> compute);
 }

@@ -1,37 +1,30 @@
 package app.flow;
 
-import buffering.OverflowPolicy;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-import coroutine.ExecutionContext;
-
-import descriptors.Declaration;
-
-import markers.Marker;
-
-import naming.NameRenderer;
-
-import runtime.Checks;
-import runtime.ClassRefs;
-
-import streamops.FusedStream;
-
-import streams.MutableReplayStream;
-import streams.ReplayStream;
-import streams.ReplayStreamImpl;
-import streams.Stream;
-
-import types.TypeHead;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class FlowFactory implements Resettable {
     public static FlowFactory shared;
     public static final FlowFactory INSTANCE = new FlowFactory();
-    public static final Marker NO_VALUE = new Marker("NO_VALUE");
+    public static final Symbol NO_VALUE = new Symbol("NO_VALUE");
 
     /**
      * Rejects negative replay or extra capacity. A stream with no buffer at all is accepted only
      * with SUSPEND.
      */
-    public static final MutableReplayStream sharedFlow(int replay, int extraBufferCapacity, OverflowPolicy onBufferOverflow) {
+    public static final MutableSharedFlow sharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
         int flag = 0;
         flag = replay < 0 ? 1 : 0;
         if (flag != 0) {
@@ -44,7 +37,7 @@ public final class FlowFactory implements Resettable {
             throw new IllegalArgumentException(obj2.toString());
         }
         // Example: replay 0, extra 0 with any policy other than SUSPEND is rejected.
-        flag = (replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == OverflowPolicy.SUSPEND) ? 1 : 0;
+        flag = (replay > 0 || extraBufferCapacity > 0 || onBufferOverflow == BufferOverflow.SUSPEND) ? 1 : 0;
         if (flag == 0) {
             Object obj3 = "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy " + onBufferOverflow;
             throw new IllegalArgumentException(obj3.toString());
@@ -52,36 +45,36 @@ public final class FlowFactory implements Resettable {
         int bufferCapacity = replay + extraBufferCapacity;
         // an overflowing sum means an unbounded buffer
         int bufferCapacity2 = bufferCapacity < 0 ? Integer.MAX_VALUE : bufferCapacity;
-        return new ReplayStreamImpl<>(replay, bufferCapacity2, onBufferOverflow);
+        return new SharedFlowImpl<>(replay, bufferCapacity2, onBufferOverflow);
     }
 
     /**
      * o must be non-null, since getClass is called on it.
      */
     public static final String cannotHandleMessage(Object o) {
-        return "ClassicTypeCheckerContext couldn't handle " + ClassRefs.classOf(o.getClass()) + ' ' + o;
+        return "ClassicTypeCheckerContext couldn't handle " + Reflection.getOrCreateKotlinClass(o.getClass()) + ' ' + o;
     }
 
     /**
      * Mask bit 1 zeroes replay, bit 2 zeroes extra capacity, and bit 4 forces SUSPEND. For
      * example, mask 6 keeps replay, drops extra capacity and uses SUSPEND.
      */
-    public static MutableReplayStream sharedFlowWithDefaults(int replay, int extraBufferCapacity, OverflowPolicy onBufferOverflow, int mask) {
-        return sharedFlow((mask & 1) != 0 ? 0 : replay, (mask & 2) != 0 ? 0 : extraBufferCapacity, (mask & 4) != 0 ? OverflowPolicy.SUSPEND : onBufferOverflow);
+    public static MutableSharedFlow sharedFlowWithDefaults(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
+        return sharedFlow((mask & 1) != 0 ? 0 : replay, (mask & 2) != 0 ? 0 : extraBufferCapacity, (mask & 4) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
     }
 
-    public static final String debugInfo(TypeHead type) {
+    public static final String debugInfo(TypeConstructor type) {
         StringBuilder builder = new StringBuilder();
-        appendLine(Checks.concat("type: ", type), builder);
-        appendLine(Checks.concat("hashCode: ", type.hashCode()), builder);
-        appendLine(Checks.concat("javaClass: ", type.getClass().getCanonicalName()), builder);
+        appendLine(Intrinsics.stringPlus("type: ", type), builder);
+        appendLine(Intrinsics.stringPlus("hashCode: ", type.hashCode()), builder);
+        appendLine(Intrinsics.stringPlus("javaClass: ", type.getClass().getCanonicalName()), builder);
         // Walks up through containers until one has none, adding two lines per declaration.
-        for (Declaration declaration = type.getDeclaration(); declaration != null; declaration = declaration.getContainer()) {
-            appendLine(Checks.concat("fqName: ", NameRenderer.DEFAULT.fqName(declaration)), builder);
-            appendLine(Checks.concat("javaClass: ", declaration.getClass().getCanonicalName()), builder);
+        for (DeclarationDescriptor declaration = type.getDeclarationDescriptor(); declaration != null; declaration = declaration.getContainingDeclaration()) {
+            appendLine(Intrinsics.stringPlus("fqName: ", DescriptorRenderer.FQ_NAMES_IN_TYPES.render(declaration)), builder);
+            appendLine(Intrinsics.stringPlus("javaClass: ", declaration.getClass().getCanonicalName()), builder);
         }
         String s = builder.toString();
-        Checks.checkValue(s, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "StringBuilder().apply(builderAction).toString()");
         return s;
     }
 
@@ -89,18 +82,18 @@ public final class FlowFactory implements Resettable {
      * Returns the same builder, so calls can be chained.
      */
     public static final StringBuilder appendLine(String s, StringBuilder builder) {
-        Checks.checkParameter(s, "<this>");
+        Intrinsics.checkNotNullParameter(s, "<this>");
         builder.append(s);
         builder.append('\n');
         return builder;
     }
 
     // default capacities with suspension keep the stream as it is
-    public static final Stream fuse(ReplayStream stream, ExecutionContext context, int capacity, OverflowPolicy onBufferOverflow) {
+    public static final Flow fuse(SharedFlow stream, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // Capacity 0 or -3 with SUSPEND returns the input unchanged. Any other combination wraps
         // it.
-        if (capacity != 0 && capacity != -3 || onBufferOverflow != OverflowPolicy.SUSPEND) {
-            return new FusedStream<>(stream, context, capacity, onBufferOverflow);
+        if (capacity != 0 && capacity != -3 || onBufferOverflow != BufferOverflow.SUSPEND) {
+            return new ChannelFlowOperatorImpl<>(stream, context, capacity, onBufferOverflow);
         }
         return stream;
     }

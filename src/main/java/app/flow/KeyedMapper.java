@@ -1,9 +1,9 @@
 package app.flow;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds no methods. It gives FlowBuilders a distinct return type for keyed mappers.
  */
-public interface KeyedMapper<P, R> extends UnaryFunction<P, R> {
+public interface KeyedMapper<P, R> extends Function1<P, R> {
 }

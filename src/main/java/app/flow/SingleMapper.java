@@ -1,9 +1,9 @@
 package app.flow;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds no methods. It gives FlowBuilders a distinct return type for single mappers.
  */
-public interface SingleMapper<P, R> extends UnaryFunction<P, R> {
+public interface SingleMapper<P, R> extends Function1<P, R> {
 }

@@ -1,8 +1,8 @@
 package app.flow;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class StateValueMapper implements UnaryFunction {
+public final class StateValueMapper implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // Input must be a KeyedComputation, or the cast fails. Its producer runs on every call.

@@ -1,9 +1,9 @@
 package app.flow;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds no methods. It gives FlowBuilders a distinct return type for value sources.
  */
-public interface ValueSource<T> extends NullaryFunction<T> {
+public interface ValueSource<T> extends Function0<T> {
 }

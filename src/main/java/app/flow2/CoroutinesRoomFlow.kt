@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow2
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import app.util.getQueryDispatcher
-import app.util.getTransactionDispatcher
+import androidx.room.getQueryDispatcher
+import androidx.room.transactionDispatcher
 import java.util.concurrent.Callable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -29,7 +31,7 @@ internal object CoroutinesRoomFlow {
             resumeChannel.trySend(Unit)
 
             val queryContext =
-                if (inTransaction) getTransactionDispatcher(db) else getQueryDispatcher(db)
+                if (inTransaction) db.transactionDispatcher else db.getQueryDispatcher()
 
             // Rendezvous: each send waits until the collector takes the value, so the next query
             // never runs before the previous result is consumed.

@@ -2,7 +2,10 @@ package app.flow2
 
 import android.content.Intent
 import android.net.Uri
+import androidx.arch.core.util.Function
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 import androidx.room.RoomDatabase
 import app.bankcards.BankCardsFragment
@@ -31,14 +34,14 @@ import app.util2.ValidationResult
 import app.util2.showDialogSnackbar
 import app.webauth.PaymentFragment
 import categories.CategoriesFragment
+import com.github.terrakok.cicerone.androidx.Creator
+import com.google.android.material.navigation.NavigationBarView
 import com.melrovio.il.R
 import com.melrovio.il.screens.categories.Category
 import com.melrovio.il.screens.filters.FilterFragment
 import com.melrovio.il.screens.productlist.Product
 import d5.FavoriteRequest
 import kotlin.jvm.internal.Ref
-import l.FragmentFactory
-import m2.ScreenFactory
 import profile.DialogClickListener
 import profile.LanguageSelectListener
 import profile.ProfileFragment
@@ -48,13 +51,13 @@ import ui.sizechooser.SizeChooserFragment
 internal class ViewStateDispatcher(
     private val receiver: Any,
     private val caseId: Int
-) : FragmentFactory, ScreenFactory, Observer<Any?>, g4.EventListener {
+) : Function<Any?, Any?>, Creator<FragmentFactory, Fragment>, Observer<Any?>, NavigationBarView.OnItemSelectedListener {
 
     /**
      * Always treats receiver as a Category, whatever caseId is; any other receiver throws
      * ClassCastException.
      */
-    override fun createFragment(args: Any): Any {
+    override fun create(args: FragmentFactory): Fragment {
         val category = receiver as Category
         return CategoriesFragment.createInstance(category)
     }
@@ -306,7 +309,7 @@ internal class ViewStateDispatcher(
      */
     override fun apply(data: Any?): Any? {
         val database = receiver as RoomDatabase
-        database.j()
+        database.beginTransaction()
         return null
     }
 }

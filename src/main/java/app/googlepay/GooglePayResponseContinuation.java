@@ -1,9 +1,8 @@
 package app.googlepay;
 
-import r8.Continuation;
-
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.melrovio.il.googlePay.GooglePayService", f = "GooglePayService.kt", l = {174, 180, 183}, m = "onPaymentActivityResult")
 public final class GooglePayResponseContinuation extends ContinuationImpl {

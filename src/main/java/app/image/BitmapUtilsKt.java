@@ -3,7 +3,7 @@ package app.image;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtilsKt {
     /**

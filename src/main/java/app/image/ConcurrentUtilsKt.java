@@ -7,22 +7,22 @@ import coroutines.BooleanSymbol;
 import coroutines.CauseHolder;
 import coroutines.CompletedWrapper;
 
-import jvm.Intrinsics;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import res.DrawableLoader;
+import kotlin.jvm.internal.Intrinsics;
 
-import symbols.SymbolValue;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class ConcurrentUtilsKt {
     /**
      * Shared marker instances, each created once when the class loads, so holders of one can
      * compare it against these fields.
      */
-    public static final SymbolValue completingAlready = new SymbolValue("COMPLETING_ALREADY");
-    public static final SymbolValue completingWaitingChildren = new SymbolValue("COMPLETING_WAITING_CHILDREN");
-    public static final SymbolValue completingRetry = new SymbolValue("COMPLETING_RETRY");
-    public static final SymbolValue tooLateToCancel = new SymbolValue("TOO_LATE_TO_CANCEL");
-    public static final SymbolValue sealed = new SymbolValue("SEALED");
+    public static final Symbol completingAlready = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol completingWaitingChildren = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol completingRetry = new Symbol("COMPLETING_RETRY");
+    public static final Symbol tooLateToCancel = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol sealed = new Symbol("SEALED");
     public static final BooleanSymbol falseSignal = new BooleanSymbol(false);
     public static final BooleanSymbol trueSignal = new BooleanSymbol(true);
 
@@ -43,7 +43,7 @@ public final class ConcurrentUtilsKt {
 
     public static final Drawable getDrawableOrThrow(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Drawable drawable = DrawableLoader.getDrawable(context, i);
+        Drawable drawable = AppCompatResources.getDrawable(context, i);
         if (drawable != null) {
             return drawable;
         }

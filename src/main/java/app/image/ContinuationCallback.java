@@ -1,20 +1,16 @@
 package app.image;
 
-import connection.RealCall;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import functions.Function1;
-
-import http.Call;
-import http.Callback;
-import http.Response;
-
-import jvm.Intrinsics;
-
-import stdlib.Unit;
-
-import util.ResultsKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 import java.io.IOException;
 
@@ -45,10 +41,10 @@ public final class ContinuationCallback implements Callback, Function1 {
         Intrinsics.checkNotNullParameter(call, "call");
         // A failure on a canceled call does not resume the continuation. The call must be a
         // RealCall or the cast throws.
-        if (((RealCall) call).canceled) {
+        if (((RealCall) call).isCanceled()) {
             return;
         }
-        this.continuation.resumeWith(ResultsKt.createFailure(error));
+        this.continuation.resumeWith(ResultKt.createFailure(error));
     }
 
     @Override 

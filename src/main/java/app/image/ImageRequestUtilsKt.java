@@ -3,22 +3,17 @@ package app.image;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import enums.ConstraintType;
+import coil.fetch.Fetcher;
+import coil.request.ImageRequest;
+import coil.size.DisplaySizeResolver;
+import coil.size.Precision;
+import coil.size.ViewSizeResolver;
+import coil.target.Target;
+import coil.target.ViewTarget;
 
-import fetch.Fetcher;
-
-import jvm.Intrinsics;
-
-import request.ImageRequest;
-
-import size.DisplaySizeResolver;
-import size.ViewSize;
-
-import stdlib.NoWhenBranchMatchedException;
-import stdlib.Pair;
-
-import app.ui.drawable.DrawableCallback;
-import app.ui.drawable.ViewTarget;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageRequestUtilsKt {
     /**
@@ -27,12 +22,12 @@ public final class ImageRequestUtilsKt {
      */
     public static final <T> Fetcher<T> getFetcherForData(ImageRequest imageRequest, T data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Pair pair = imageRequest.fetcherAndType;
+        Pair pair = imageRequest.getFetcher();
         if (pair == null) {
             return null;
         }
-        Fetcher fetcher = (Fetcher) pair.first;
-        if (((Class) pair.second).isAssignableFrom(data.getClass())) {
+        Fetcher fetcher = (Fetcher) pair.getFirst();
+        if (((Class) pair.getSecond()).isAssignableFrom(data.getClass())) {
             return fetcher;
         }
         StringBuilder message = new StringBuilder(fetcher.getClass().getName());
@@ -45,19 +40,19 @@ public final class ImageRequestUtilsKt {
     public static final boolean isNoOpRequest(ImageRequest imageRequest) {
         // Case 1 is always false and case 2 always true. Any ordinal left unmapped stays 0 in the
         // table and reaches the default branch.
-        switch (WhenMappings.switchMapping[ConstraintType.ordinal(imageRequest.constraintType)]) {
+        switch (WhenMappings.switchMapping[imageRequest.getPrecision().ordinal()]) {
             case 1:
                 return false;
             case 2:
                 return true;
             case 3:
-                DrawableCallback drawableCallback = imageRequest.callback;
+                Target drawableCallback = imageRequest.getTarget();
                 // True when the callback is a ViewTarget over an ImageView and the size is a
                 // ViewSize of that same view.
-                if (!(drawableCallback instanceof ViewTarget) || !(((ViewTarget) drawableCallback).getView() instanceof ImageView) || !(imageRequest.size instanceof ViewSize) || ((ViewSize) imageRequest.size).getView() != ((ViewTarget) imageRequest.callback).getView()) {
-                    // Otherwise true only when there is no placeholder and the size is a
+                if (!(drawableCallback instanceof ViewTarget) || !(((ViewTarget) drawableCallback).getView() instanceof ImageView) || !(imageRequest.getSizeResolver() instanceof ViewSizeResolver) || ((ViewSizeResolver) imageRequest.getSizeResolver()).getView() != ((ViewTarget) imageRequest.getTarget()).getView()) {
+                    // Otherwise true only when no size resolver was set and the size is a
                     // DisplaySizeResolver.
-                    if (imageRequest.options.placeholder != null || !(imageRequest.size instanceof DisplaySizeResolver)) {
+                    if (imageRequest.getDefined().getSizeResolver() != null || !(imageRequest.getSizeResolver() instanceof DisplaySizeResolver)) {
                         return false;
                     }
                 }
@@ -72,7 +67,7 @@ public final class ImageRequestUtilsKt {
         Intrinsics.checkNotNullParameter(imageRequest, "<this>");
         // An explicit drawable wins. A null id falls back to drawable2, and an id of 0 yields
         // null. Any other id is loaded and throws if the resource is missing.
-        return drawable != null ? drawable : num == null ? drawable2 : (intValue = num.intValue()) == 0 ? null : ConcurrentUtilsKt.getDrawableOrThrow(imageRequest.context, intValue);
+        return drawable != null ? drawable : num == null ? drawable2 : (intValue = num.intValue()) == 0 ? null : ConcurrentUtilsKt.getDrawableOrThrow(imageRequest.getContext(), intValue);
     }
 
     public static final class WhenMappings {
@@ -80,11 +75,11 @@ public final class ImageRequestUtilsKt {
         public static final int[] switchMapping;
 
         static {
-            // Sized to the full ConstraintType count, so every ordinal is a valid index.
-            int[] mapping = new int[ConstraintType.values(3).length];
-            mapping[ConstraintType.ordinal(1)] = 1;
-            mapping[ConstraintType.ordinal(2)] = 2;
-            mapping[ConstraintType.ordinal(3)] = 3;
+            // Sized to the full Precision count, so every ordinal is a valid index.
+            int[] mapping = new int[Precision.values().length];
+            mapping[Precision.EXACT.ordinal()] = 1;
+            mapping[Precision.INEXACT.ordinal()] = 2;
+            mapping[Precision.AUTOMATIC.ordinal()] = 3;
             switchMapping = mapping;
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.image
 
 import android.net.Uri
@@ -5,12 +7,12 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import com.melrovio.il.R
-import gc.s_2
-import v1.u_2
-import v1.v
-import app.ui.drawable.c_2
+import coil.memory.TargetDelegate
+import coil.memory.ViewTargetRequestManager
+import coil.target.ViewTarget
+import okhttp3.Headers
 
-val emptyStringList: s_2 = s_2(ArrayList<String>(20).toTypedArray())
+val emptyStringList: Headers = Headers.headersOf()
 
 fun MimeTypeMap.getMimeTypeFromPath(path: String?): String? {
   // Null or blank paths give null. The fragment is cut before the query, so "a/img.png?x=1#t"
@@ -22,14 +24,14 @@ fun MimeTypeMap.getMimeTypeFromPath(path: String?): String? {
   return getMimeTypeFromExtension(extension)
 }
 
-fun Uri.joinPathSegments(): String? = o8.s_2.g0(pathSegments)
+fun Uri.joinPathSegments(): String? = pathSegments.firstOrNull()
 
-val View.requestManager: v
-  get() = getTag(R.id.coil_request_manager) as? v
+val View.requestManager: ViewTargetRequestManager
+  get() = getTag(R.id.coil_request_manager) as? ViewTargetRequestManager
   ?: synchronized(this) {
     // Rechecked under the lock so two callers cannot each create and attach a manager.
-    getTag(R.id.coil_request_manager) as? v
-    ?: v().also {
+    getTag(R.id.coil_request_manager) as? ViewTargetRequestManager
+    ?: ViewTargetRequestManager().also {
       addOnAttachStateChangeListener(it)
       setTag(R.id.coil_request_manager, it)
     }
@@ -44,9 +46,9 @@ val ImageView.scaleSize: Int
     else -> 1
   }
 
-fun u_2.attachRequestManager() {
-  val target = c()
-  if (target is c_2) {
+fun TargetDelegate.attachRequestManager() {
+  val target = target
+  if (target is ViewTarget<*>) {
     // Read only so that the manager is created and attached if absent.
     target.view?.requestManager
   }

@@ -1,11 +1,10 @@
 package app.image;
 
-import http.Call;
-import http.HttpRequest;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Intrinsics;
-
-import stdlib.Lazy;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * The constructor never reads lazyFactory, so building this object does not build the underlying
@@ -19,7 +18,7 @@ public final class LazyCallFactory implements Call.Factory {
     }
 
     @Override
-    public final Call newCall(HttpRequest request) {
+    public final Call newCall(Request request) {
         Lazy lazy = this.lazyFactory;
         Intrinsics.checkNotNullParameter(lazy, "$lazy");
         // Every request goes to the factory held by the Lazy.

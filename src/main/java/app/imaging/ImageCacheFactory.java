@@ -3,8 +3,7 @@ package app.imaging;
 import android.content.Context;
 import android.os.StatFs;
 
-import http.HttpCache;
-import http.HttpClient;
+import coil.ImageLoader;
 
 import java.io.File;
 
@@ -14,21 +13,24 @@ import kotlin.jvm.internal.Lambda;
 
 import app.util.AppUtilsKt;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
 /**
  * Builds the HTTP client for image requests, with a disk cache in image_cache under the app cache
  * directory.
  */
 public final class ImageCacheFactory extends Lambda implements Function0 {
-    public final PaymentCardUseCase.Builder context;
+    public final ImageLoader.Builder context;
 
-    public ImageCacheFactory(PaymentCardUseCase.Builder builder) {
+    public ImageCacheFactory(ImageLoader.Builder builder) {
         super(0);
         this.context = builder;
     }
 
     @Override
     public final Object invoke() {
-        HttpClient.Builder cR = new HttpClient.Builder();
+        OkHttpClient.Builder cR = new OkHttpClient.Builder();
         Context ce = context.context;
         Intrinsics.checkNotNullParameter(ce, "context");
 
@@ -47,7 +49,7 @@ public final class ImageCacheFactory extends Lambda implements Function0 {
 
         // For example, a 32 GB volume gives about 640 MB, which is clamped to 250 MB. A 400 MB
         // volume gives 8 MB, which is raised to 10 MB.
-        cR.cache = new HttpCache(var3, var6);
-        return new HttpClient(cR);
+        cR.cache(new Cache(var3, var6));
+        return cR.build();
     }
 }

@@ -2,19 +2,16 @@ package app.imaging;
 
 import android.graphics.Bitmap;
 
-import decode.DecodeResult;
-import decode.Decoder;
-import decode.Options;
-
-import fetch.FetchResult;
-import fetch.Fetcher;
+import coil.decode.DecodeResult;
+import coil.decode.Decoder;
+import coil.decode.Options;
+import coil.fetch.FetchResult;
+import coil.fetch.Fetcher;
+import coil.request.ImageRequest;
+import coil.request.ImageResult;
+import coil.size.Size;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import request.ImageRequest;
-import request.ImageResult;
-
-import size.Size;
 
 /**
  * Callbacks for each stage of an image request: size resolution, fetch, decode, transform, bitmap

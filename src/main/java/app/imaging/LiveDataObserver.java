@@ -50,7 +50,7 @@ import app.main2.Tab;
 
 import app.map.pickup.PickUpMapController;
 
-import navigation.BottomBar;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.order.OrderDetailedFragment;
 
@@ -183,7 +183,7 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 Tab tab = (Tab) value;
                 MainFragment.Companion companion = MainFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BottomBar bottomBar = fragment.bottomBar;
+                NavigationBarView bottomBar = fragment.bottomBar;
                 // Does nothing while there is no bottom bar.
                 if (bottomBar != null) {
                     Intrinsics.checkNotNullExpressionValue(tab, "tab");
@@ -308,8 +308,8 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 Pair pair = (Pair) value;
                 PickUpPointsFragment.Companion companion = PickUpPointsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Coordinates coordinates = (Coordinates) pair.first;
-                float zoom = ((Number) pair.second).floatValue();
+                Coordinates coordinates = (Coordinates) pair.getFirst();
+                float zoom = ((Number) pair.getSecond()).floatValue();
                 PickUpMapController.moveCameraWithDefaults(fragment.getMapController(), coordinates, 0.0F, zoom, 2);
                 return;
             }
@@ -353,15 +353,15 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 Pair pair = (Pair) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String first = (String) pair.first;
-                String second = (String) pair.second;
+                String first = (String) pair.getFirst();
+                String second = (String) pair.getSecond();
                 PaymentFragment.Listener listener = fragment.listener;
                 // The listener is optional. The dialog is dismissed whether or not a listener
                 // received the two strings.
                 if (listener != null) {
                     listener.onResult(first, second);
                 }
-                fragment.dismissInternal(false, false);
+                fragment.dismiss();
                 return;
             }
             case 15: {

@@ -2,30 +2,33 @@ package app.imaging;
 
 import android.content.Context;
 
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceLocator {
     public static volatile analytics.ServiceLocator analyticsLocator;
     public static final ServiceLocator lock = new ServiceLocator();
-    public static PaymentCardUseCase imageLoader;
+    public static ImageLoader imageLoader;
 
     /**
      * Lazily creates one shared image loader with a double check under the lock. If the
-     * application context implements BankCardRepository, its loader is used. A missing or null
+     * application context implements ImageLoaderFactory, its loader is used. A missing or null
      * loader falls back to the default one.
      */
-    public static final PaymentCardUseCase getImageLoader(Context context) {
-        PaymentCardUseCase imageLoader2 = imageLoader;
+    public static final ImageLoader getImageLoader(Context context) {
+        ImageLoader imageLoader2 = imageLoader;
         if (imageLoader2 == null) {
             synchronized (lock) {
                 imageLoader2 = imageLoader;
                 if (imageLoader2 == null) {
-                    BankCardRepository bankCardRepository = null;
+                    ImageLoaderFactory bankCardRepository = null;
                     // The application context is used so the shared loader does not keep a
                     // particular Activity or view context.
                     Context applicationContext = context.getApplicationContext();
-                    if (applicationContext instanceof BankCardRepository) {
-                        bankCardRepository = (BankCardRepository) applicationContext;
+                    if (applicationContext instanceof ImageLoaderFactory) {
+                        bankCardRepository = (ImageLoaderFactory) applicationContext;
                     }
                     if (bankCardRepository != null) {
                         imageLoader2 = bankCardRepository.newImageLoader();
@@ -33,7 +36,7 @@ public final class ServiceLocator {
                         imageLoader2 = null;
                     }
                     if (imageLoader2 == null) {
-                        imageLoader2 = PaymentCardUseCase.Companion.INSTANCE.create(context);
+                        imageLoader2 = ImageLoader.create(context);
                     }
                     ServiceLocator.imageLoader = imageLoader2;
                 }

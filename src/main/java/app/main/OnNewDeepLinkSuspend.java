@@ -7,9 +7,9 @@ import app.deeplink.UrlType;
 import app.delivery.CategoryFragmentFactory;
 import app.delivery.ProductIdFragmentFactory;
 import app.livedata.SingleLiveEvent;
-import app.navigation.Action;
 import app.navigation.Payload;
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.screens.categories.Category;
 
 import java.net.URLDecoder;
@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,9 +48,9 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                 MainActivityViewModel mainActivityViewModel = this.this$0;
                 // Branches are tested in order card, brandpage, search; a parameter matching none
                 // posts nothing.
-                String parameter = nb.p_2.Z0(query, "&");
-                if (nb.p_2.C0(parameter, "card")) {
-                    String value = nb.p_2.U0(parameter, "=", parameter);
+                String parameter = StringsKt.substringBefore(query, "&", query);
+                if (StringsKt.contains(parameter, "card", false)) {
+                    String value = StringsKt.substringAfter(parameter, "=", parameter);
                     // Up to 12 digits pass, but parseInt throws NumberFormatException above
                     // 2147483647, for example 9999999999, ending the coroutine with it.
                     Pattern compile = Pattern.compile("[0-9]{5,12}");
@@ -60,11 +61,11 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                         z = true;
                     }
                     if (z) {
-                        mainActivityViewModel.pendingDeepLink.j(new Action(null, new ProductIdFragmentFactory(Integer.parseInt(value), new FavoriteRequest(UrlType.PRODUCT_URL, 0, 14)), true));
+                        mainActivityViewModel.pendingDeepLink.setValue(FragmentScreen.Companion.invoke(null, true, new ProductIdFragmentFactory(Integer.parseInt(value), new FavoriteRequest(UrlType.PRODUCT_URL, 0, 14))));
                     }
-                } else if (nb.p_2.C0(parameter, "brandpage")) {
+                } else if (StringsKt.contains(parameter, "brandpage", false)) {
                     // Value has the form <brandId>__<url-encoded brand name>
-                    List parts = nb.p_2.S0(nb.p_2.U0(parameter, "=", parameter), new String[]{"__"});
+                    List parts = StringsKt.split(StringsKt.substringAfter(parameter, "=", parameter), new String[]{"__"}, false, 0);
                     // parts.get(1) throws IndexOutOfBoundsException if the value yields fewer than
                     // two parts; a non-numeric id makes parseLong throw.
                     String str = (String) parts.get(0);
@@ -73,11 +74,11 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                     SingleLiveEvent<Payload> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
                     long parseLong = Long.parseLong(str);
                     Long l = new Long(parseLong);
-                    singleLiveEvent.j(new Action(null, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true), true));
-                } else if (nb.p_2.C0(parameter, "search")) {
+                    singleLiveEvent.setValue(FragmentScreen.Companion.invoke(null, true, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true)));
+                } else if (StringsKt.contains(parameter, "search", false)) {
                     // The search text is passed on without URL decoding.
-                    String searchQuery = nb.p_2.U0(parameter, "=", parameter);
-                    mainActivityViewModel.pendingDeepLink.j(new Action(null, new CategoryFragmentFactory(new Category(null, searchQuery, null, null, null, null, null), new FavoriteRequest(UrlType.SEARCH_URL, 0, 14), true), true));
+                    String searchQuery = StringsKt.substringAfter(parameter, "=", parameter);
+                    mainActivityViewModel.pendingDeepLink.setValue(FragmentScreen.Companion.invoke(null, true, new CategoryFragmentFactory(new Category(null, searchQuery, null, null, null, null, null), new FavoriteRequest(UrlType.SEARCH_URL, 0, 14), true)));
                 }
             }
             return Unit.INSTANCE;
@@ -95,7 +96,7 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Starts the body with Unit as the initial result.
-        return ((OnNewDeepLinkSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OnNewDeepLinkSuspend) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (such as from URLDecoder) without declaring them

@@ -51,16 +51,16 @@ class MainFragment : BaseFragment() {
 	}
 
 	override fun onDestroyView() {
-		// Clears the navigator while the view is gone. onResume calls setup on the same holder
+		// Clears the navigator while the view is gone. onResume calls setNavigator on the same holder
 		// again.
-		router?.screenRegistry?.navigation?.holder?.navigator = null
+		router?.screenRegistry?.navigatorHolder?.removeNavigator()
 		super.onDestroyView()
 	}
 
 	override fun onResume() {
 		super.onResume()
 		router?.let { tab ->
-			tab.screenRegistry.navigation.holder.setup(tab.screenFactory.value)
+			tab.screenRegistry.navigatorHolder.setNavigator(tab.screenFactory.value)
 			// pendingScreens are replayed once, in order, on the first resume. The list is cleared
 			// afterwards so none of them is shown twice.
 			if (!tab.ready) {

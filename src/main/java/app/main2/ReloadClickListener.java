@@ -25,7 +25,7 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0: {
                 MainFragment fragment = (MainFragment) target;
-                AppUtilsKt.reloadApp(fragment.q0());
+                AppUtilsKt.reloadApp(fragment.requireContext());
                 fragment.getViewModel().reload();
                 return;
             }

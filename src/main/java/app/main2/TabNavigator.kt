@@ -1,11 +1,11 @@
 package app.main2
 
-import app.flow.FlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 internal class TabNavigator(selectedTab: Tab = Tab.SHOP) {
 
-    private val tabEvents = FlowFactory.createSharedFlow<Tab>(0, 1)
+    private val tabEvents = MutableSharedFlow<Tab>(0, 1)
 
     /**
      * selectTab never changes this value; it only emits to tabEvents.

@@ -3,13 +3,21 @@ package app.main2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.delivery.TaggedCallback;
 import app.dialog.BaseFragment;
 import app.dialog.TabContainerFragment;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.AppNavigator;
+import com.github.terrakok.cicerone.androidx.Creator;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,9 +28,9 @@ import java.util.List;
 
 public final class TabSwitcher {
 
-    public final l2.d_2<l2.l_2> screenRegistry;
-    public final s_2 activity;
-    public final n8.f_2 screenFactory;
+    public final Cicerone<Router> screenRegistry;
+    public final FragmentActivity activity;
+    public final Lazy<AppNavigator> screenFactory;
     public final BaseFragment fragment;
     public boolean ready;
     /**
@@ -30,12 +38,12 @@ public final class TabSwitcher {
      */
     public final ArrayList pendingScreens;
 
-    public TabSwitcher(l2.d_2<l2.l_2> screenRegistry, s_2 activity, BaseFragment fragment) {
+    public TabSwitcher(Cicerone<Router> screenRegistry, FragmentActivity activity, BaseFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.screenRegistry = screenRegistry;
         this.activity = activity;
         this.fragment = fragment;
-        this.screenFactory = n8.g_2.a(3, new StackFactory());
+        this.screenFactory = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StackFactory());
         this.pendingScreens = new ArrayList();
     }
 
@@ -46,7 +54,7 @@ public final class TabSwitcher {
     }
 
     /**
-     * Returns the first child fragment whose D is false, or null. The cast assumes every child is
+     * Returns the first child fragment that is not hidden, or null. The cast assumes every child is
      * a TabContainerFragment.
      */
     public final TabContainerFragment findVisibleScreen() {
@@ -55,7 +63,7 @@ public final class TabSwitcher {
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (!((Fragment) obj).D) {
+                if (!((Fragment) obj).isHidden()) {
                     break;
                 }
             } else {
@@ -71,9 +79,9 @@ public final class TabSwitcher {
         Fragment findVisibleScreen = findVisibleScreen();
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment candidate : fragments) {
-            // A TabContainerFragment for which P() holds takes precedence over the one found
+            // A TabContainerFragment for which isVisible() holds takes precedence over the one found
             // above.
-            if (candidate.P() && candidate instanceof TabContainerFragment) {
+            if (candidate.isVisible() && candidate instanceof TabContainerFragment) {
                 findVisibleScreen = candidate;
                 break;
             }
@@ -85,53 +93,41 @@ public final class TabSwitcher {
             TabContainerFragment tabContainerFragment = (TabContainerFragment) findVisibleScreen;
             Fragment fragment2 = tabContainerFragment.F0();
             BaseFragment baseFragment = fragment2 instanceof BaseFragment ? (BaseFragment) fragment2 : null;
-            // Applied when the top fragment is not a BaseFragment, when its J is null, or when
+            // Applied when the top fragment is not a BaseFragment, when its view is null, or when
             // E0() holds.
-            if (baseFragment == null || baseFragment.J == null || baseFragment.E0()) {
+            if (baseFragment == null || baseFragment.getView() == null || baseFragment.E0()) {
                 tabContainerFragment.getChildFragmentManager()
-                    .a0((String) null, 1);
+                    .popBackStack((String) null, 1);
             }
         } else {
             // Adding, hiding and showing go into one transaction, so they take effect together
-            // when i() commits.
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getChildFragmentManager());
+            // when commit() commits.
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // A tab opened for the first time is added under its name, so later calls find it by
             // tag. It is not passed to the show step because it was never hidden.
             if (screenFragment == null) {
-                // Add the tab's root fragment (op 1), tagged with the tab name
+                // Add the tab's root fragment, tagged with the tab name
                 String name = tab.name();
-                m2.c_2 screen = new TaggedCallback(name, 1);
+                Creator<FragmentFactory, Fragment> screen = new TaggedCallback(name, 1);
                 FragmentFactory fragmentFactory = getChildFragmentManager().getFragmentFactory();
-                transaction.c(R.id.mainScreenContainer, (Fragment) screen.b(fragmentFactory), tab.name(), 1);
+                transaction.add(R.id.mainScreenContainer, (Fragment) screen.create(fragmentFactory), tab.name());
             }
             TabContainerFragment visibleScreen = (TabContainerFragment) findVisibleScreen;
             if (visibleScreen != null) {
-                FragmentManager owner = visibleScreen.w;
                 // Hide and show are valid only for fragments owned by this child manager. One
                 // owned by another manager is rejected before anything is queued.
-                if (owner != null && owner != transaction.q) {
-                    throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
-                            + visibleScreen.toString() + " is already attached to a FragmentManager.");
-                }
-                // Op 4 hides the fragment
-                transaction.b(new l0_2.a_2(4, visibleScreen));
-                visibleScreen.B0(false);
+                transaction.hide(visibleScreen);
+                visibleScreen.setMenuVisibility(false);
             }
             if (screenFragment != null) {
-                FragmentManager owner = screenFragment.w;
-                if (owner != null && owner != transaction.q) {
-                    throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                            + screenFragment.toString() + " is already attached to a FragmentManager.");
-                }
-                // Op 5 shows the fragment
-                transaction.b(new l0_2.a_2(5, screenFragment));
-                screenFragment.B0(true);
+                transaction.show(screenFragment);
+                screenFragment.setMenuVisibility(true);
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 
-    public final void showScreen(final m2.e_2 screen) {
+    public final void showScreen(final FragmentScreen screen) {
         // Until ready, the screen is only queued, and nothing here routes it later.
         if (!this.ready) {
             this.pendingScreens.add(screen);
@@ -143,11 +139,11 @@ public final class TabSwitcher {
             return;
         }
 
-        l2.l_2 router = tabContainerFragment.provideComponent();
+        Router router = tabContainerFragment.provideComponent();
         if (router == null) {
             return;
         }
-        router.c(screen);
+        router.navigateTo(screen);
     }
 
     private final class StackFactory extends Lambda implements Function0 {
@@ -160,7 +156,7 @@ public final class TabSwitcher {
         public final Object invoke() {
             // Runs on each invoke, so the child fragment manager is fetched at that moment rather
             // than when TabSwitcher is built.
-            return new m2.b_2(TabSwitcher.this.activity, TabSwitcher.this.getChildFragmentManager());
+            return new AppNavigator(TabSwitcher.this.activity, R.id.mainScreenContainer, TabSwitcher.this.getChildFragmentManager());
         }
     }
 }

@@ -3,6 +3,8 @@ package app.map;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.display.DisplayUtils;
 import app.map.pickup.PickUpMapController;
 import app.pickup.PickUpPointsFragment;
@@ -25,7 +27,7 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 // Delivers a loaded typeface to its callback
-                ((BankCardRepository.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             // Every kind except 0 lands here, so target must be a PickUpPointsFragment and
             // argument a Context.

@@ -6,13 +6,13 @@ import android.view.View;
 import app.catalog.FavoriteRequest;
 import app.catalog.UrlType;
 import app.delivery.ProductFragmentFactory;
-import app.holder.Router;
-import app.navigation.Action;
 import app.order.items.OrderItemAdapter;
 import app.util2.UiHelpersKt;
 import app.util.AppUtilsKt;
 import app.web.WebScreen;
 
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.R;
 import com.melrovio.il.screens.productlist.Product;
 
@@ -63,7 +63,7 @@ public final class OrderDetailedActions implements OrderItemAdapter.OrderItemLis
         Router router = viewModel.router;
         Intrinsics.checkNotNullParameter(title, "title");
         WebScreen webScreen = new WebScreen(title, str);
-        router.navigateTo(new Action(null, webScreen, true));
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, webScreen));
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class OrderDetailedActions implements OrderItemAdapter.OrderItemLis
         // Tags the product screen's favourite requests as coming from past orders.
         FavoriteRequest favoriteRequest = new FavoriteRequest(UrlType.PAST_ORDERS, 0, 14);
         ProductFragmentFactory productFragmentFactory = new ProductFragmentFactory(product, favoriteRequest, 0);
-        router.navigateTo(new Action(null, productFragmentFactory, true));
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, productFragmentFactory));
     }
 }

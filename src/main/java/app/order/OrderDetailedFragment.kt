@@ -116,7 +116,7 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
      * from the toolbar.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.router.goBack()
+        viewModel.router.exit()
         return true
     }
 

@@ -8,12 +8,12 @@ import app.checkout.Country
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
-import app.holder.Router
 import app.livedata.SingleLiveEvent
 import app.order.items.OrderItemModel
 import app.resources.StringResources
 import app.util.formatPrice
 import app.util.isNetworkError
+import com.github.terrakok.cicerone.Router
 import com.melrovio.il.R
 import com.melrovio.il.screens.order.OrderModel
 import java.io.EOFException

@@ -3,11 +3,11 @@ package app.orderstatus
 import app.cart.domain.PendingOrderUseCase
 import app.chooseCountry.CountryRepository
 import app.util.currentTimeSeconds
-import app.util.delay
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import payment.PaymentError

@@ -21,7 +21,7 @@ public final class PhotoClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object sourceLink) {
         Function1<? super Integer, Unit> onPhotoClick = adapter.onPhotoClick;
         if (onPhotoClick != null) {
-            onPhotoClick.invoke(holder.e());
+            onPhotoClick.invoke(holder.getBindingAdapterPosition());
         }
         return Unit.INSTANCE;
     }

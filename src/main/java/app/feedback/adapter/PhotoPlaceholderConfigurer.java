@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import x1.i_2;
+import coil.request.ImageRequest;
 
 /**
  * Stateless, so one shared INSTANCE serves every load; it passes only placeholder_photo to the
@@ -17,8 +17,8 @@ public final class PhotoPlaceholderConfigurer extends Lambda implements Function
 
     @Override
     public final Object invoke(Object o) {
-        i_2.a_2 builder = (i_2.a_2) o;
-        builder.b(R.drawable.placeholder_photo);
+        ImageRequest.Builder builder = (ImageRequest.Builder) o;
+        builder.placeholder(R.drawable.placeholder_photo);
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,13 @@ import filter2.FilterItem;
 
 import filters.FilterParam;
 
-import z8.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Turns item checks into selection updates on the fragment's view model.
@@ -26,6 +32,6 @@ public final class FilterValueListener implements FilterAdapter.OnFilterItemChec
         Intrinsics.checkNotNullParameter(option, "value");
         // isChecked is passed as the coroutine's selected flag, which picks toggle or replace
         // behavior.
-        u0.a_2.h(c.c_2.l(viewModel), null, 0, new SelectOptionCoroutine(isChecked, viewModel, option, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectOptionCoroutine(isChecked, viewModel, option, null));
     }
 }

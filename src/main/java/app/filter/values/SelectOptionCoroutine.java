@@ -4,17 +4,18 @@ import app.checkout.DataState;
 
 import filters.FilterParam;
 
-import n8.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.DebugMetadata;
-import t8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y8.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.melrovio.il.screens.filters.screens.FilterValueViewModel$selectOption$1", f = "FilterValueViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectOptionCoroutine extends SuspendLambda implements Function2 {
+public final class SelectOptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean selected;
     public final FilterValueViewModel viewModel;
     public final FilterParam option;
@@ -33,12 +34,12 @@ public final class SelectOptionCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((SelectOptionCoroutine) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SelectOptionCoroutine) (Continuation) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0.a_2.o(result);
+        ResultKt.throwOnFailure(result);
         if (this.selected) {
             // Toggle the option when multiple selection is allowed
             boolean alreadySelected = this.viewModel.selectedOptions.get(new Integer(this.option.getType())) != null;
@@ -54,7 +55,7 @@ public final class SelectOptionCoroutine extends SuspendLambda implements Functi
             this.viewModel.selectedOptions.put(new Integer(this.option.getType()), this.option);
         }
         // The result is always published as Data, even when the filtered list is empty.
-        this.viewModel.options.j(new DataState.Data(this.viewModel.filterInteractor.getFilteredOptions(this.viewModel.filter.key, this.viewModel.query, this.viewModel.selectedOptions)));
+        this.viewModel.options.setValue(new DataState.Data(this.viewModel.filterInteractor.getFilteredOptions(this.viewModel.filter.key, this.viewModel.query, this.viewModel.selectedOptions)));
         // Runs after the update so hasChanges compares the new selection against the cache.
         this.viewModel.updateState();
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.flow.fetch;
 
-import r8.Continuation;
+import coil.request.ImageRequest;
+import coil.request.ImageResult;
 
-import x1.i_2;
-import x1.j_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending fetch: the Object result is either the value or the coroutine suspension marker, and
@@ -11,8 +11,8 @@ import x1.j_2;
  */
 public interface SuspendResultFetcher {
     public interface ResultHolder {
-        public i_2 getResult();
+        public ImageRequest getResult();
     }
 
-    public Object fetch(ResultHolder resultHolder, Continuation<? super j_2> continuation);
+    public Object fetch(ResultHolder resultHolder, Continuation<? super ImageResult> continuation);
 }

@@ -2,7 +2,7 @@ package app.googlepay.state;
 
 import com.melrovio.il.googlePay.model.response.GPPaymentResponse;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the Google Pay flow. Subclasses that carry data compare by value, so equal states can

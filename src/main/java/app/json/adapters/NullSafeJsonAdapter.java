@@ -1,10 +1,12 @@
 package app.json.adapters;
 
-import javax.annotation.Nullable;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
+import java.io.IOException;
+
+import javax.annotation.Nullable;
 
 /**
  * Wraps another adapter so that a JSON null is read and written here, without the delegate. The
@@ -20,10 +22,10 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
 
     @Override
     @Nullable
-    public final T fromJson(JsonReader reader) {
-        // 9 is the token of a JSON null: consume it and return null
-        if (reader.F() == 9) {
-            reader.u();
+    public final T fromJson(JsonReader reader) throws IOException {
+        // Token.NULL is a JSON null: consume it and return null
+        if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             return null;
         }
 
@@ -31,10 +33,10 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, @Nullable T value) {
+    public final void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         // A null value is written as a JSON null, and the delegate is not called.
         if (value == null) {
-            writer.n();
+            writer.nullValue();
         } else {
             this.delegate.toJson(writer, value);
         }

@@ -1,11 +1,12 @@
 package app.map.clusters;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 import com.melrovio.il.screens.pickupPoints.PickUpPoint;
 
 public final class PickUpClusterItems {
 
-    public static final class PickUpClusterItem implements t4.b_2 {
+    public static final class PickUpClusterItem implements ClusterItem {
 
         public final PickUpPoint point;
 
@@ -17,6 +18,16 @@ public final class PickUpClusterItems {
         public LatLng getPosition() {
             // Builds a new LatLng from the point's coordinates on every call; nothing is cached.
             return new LatLng(point.toCoordinates().latitude, point.toCoordinates().longitude);
+        }
+
+        @Override
+        public String getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getSnippet() {
+            return null;
         }
     }
 

@@ -19,9 +19,6 @@ import app.maps.filler.MapFiller;
 import app.maps.filler.OfferCameraContinuation;
 import app.maps.filler.OfferElementsContinuation;
 import app.util.AppUtilsKt;
-import app.util.JobFactory;
-
-import channels.ChannelFactory;
 
 import com.melrovio.il.App;
 import com.melrovio.il.R;
@@ -47,26 +44,33 @@ import com.yandex.mapkit.user_location.UserLocationObjectListener;
 import com.yandex.mapkit.user_location.UserLocationView;
 import com.yandex.runtime.image.ImageProvider;
 
-import contexts.JobContext;
-
 import geo.ClusterData;
+
+import androidx.core.graphics.drawable.DrawableKt;
 
 import graphics.DrawableUtilsKt;
 
-import jobs.ConfigJob;
-import jobs.DispatcherRegistry;
-import jobs.JobScope;
-import jobs.MainThreadDispatcher;
-import jobs.ParentJob;
-import jobs.StandaloneJob;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lazyinit.LazyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import map.markers.IconSwitchable;
 import map.markers.MapItem;
@@ -83,11 +87,6 @@ import java.util.Objects;
 
 import ranges.FloatRange;
 
-import results.ResultsKt;
-
-import scopes.CartCoroutineScope;
-import scopes.MainDispatcherSource;
-
 import text.StringBuilderUtils;
 
 /**
@@ -99,7 +98,7 @@ public final class PickUpMapController implements CameraListener, InputListener,
 
    public final MapView mapView;
    public final MapEventListener listener;
-   public final CartCoroutineScope viewModel;
+   public final ContextScope viewModel;
    public final UserLocationLayer userLocationLayer;
    public final PickUpPointIcons clusterRenderer;
    public final PlacemarkManager placemarkCollection;
@@ -118,9 +117,9 @@ public final class PickUpMapController implements CameraListener, InputListener,
    public float lastZoom;
    public boolean zoomChanged;
    public boolean pendingUpdate;
-   public final LazyValue iconStyle;
-   public final LazyValue selectedIconStyle;
-   public final LazyValue clusterIconStyle;
+   public final Lazy iconStyle;
+   public final Lazy selectedIconStyle;
+   public final Lazy clusterIconStyle;
    public PickUpPoint selectedPoint;
    public List<PickUpPoint> pickUpPoints;
    public static final CameraPositions cameraPositions = new CameraPositions();
@@ -137,14 +136,14 @@ public final class PickUpMapController implements CameraListener, InputListener,
       this.mapView = mapView;
       this.listener = listener;
       new ArrayList();
-      DispatcherRegistry dispatchers = DispatcherRegistry.INSTANCE;
-      MainThreadDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
-      ParentJob parentJob = JobFactory.create();
+      Dispatchers dispatchers = Dispatchers.INSTANCE;
+      MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+      CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
       Objects.requireNonNull(mainDispatcher);
       // One scope, on the main dispatcher with a fresh parent job, is shared by the filler and the
       // recalculator.
-      JobScope scope = ChannelFactory.createScope(JobContext.Element.DefaultImpls.plus(mainDispatcher, parentJob));
-      this.viewModel = (CartCoroutineScope)scope;
+      CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(mainDispatcher, parentJob));
+      this.viewModel = (ContextScope)scope;
       UserLocationLayer layer = MapKitFactory.getInstance().createUserLocationLayer(mapView.getMapWindow());
       Intrinsics.checkNotNullExpressionValue(layer, "getInstance()\n        .createUserLocationLayer(mapView.mapWindow)");
       this.userLocationLayer = layer;
@@ -156,9 +155,9 @@ public final class PickUpMapController implements CameraListener, InputListener,
       this.placemarkCollection = new PlacemarkManager(mapObjects);
       // -1 is never a real zoom, so the first camera change always counts as a zoom change.
       this.lastZoom = -1.0F;
-      this.iconStyle = new LazyValue<>(DefaultIconStyle.INSTANCE);
-      this.selectedIconStyle = new LazyValue<>(SelectedIconStyle.INSTANCE);
-      this.clusterIconStyle = new LazyValue<>(ClusterIconStyle.INSTANCE);
+      this.iconStyle = LazyKt.lazy(DefaultIconStyle.INSTANCE);
+      this.selectedIconStyle = LazyKt.lazy(SelectedIconStyle.INSTANCE);
+      this.clusterIconStyle = LazyKt.lazy(ClusterIconStyle.INSTANCE);
       this.clusterManager = new MapFiller(new MapPointProjector(), this, scope);
       PickUpClusterItems items = new PickUpClusterItems();
 
@@ -180,14 +179,14 @@ public final class PickUpMapController implements CameraListener, InputListener,
             Objects.requireNonNull(filler);
             filler.points = list;
             filler.fillCamera = filler.currentCamera;
-            ConfigJob job = filler.refillJob;
+            Job job = filler.refillJob;
             // The earlier refill is cancelled before a new one is launched, so refillJob always
             // holds the latest.
             if(job != null) {
                job.cancel(null);
             }
 
-            filler.refillJob = (StandaloneJob)ResultsKt.launch(filler, null, 0, new OfferElementsContinuation(filler, list, null), 3);
+            filler.refillJob = BuildersKt.launch(filler, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OfferElementsContinuation(filler, list, null));
             return Unit.INSTANCE;
          }
 
@@ -367,12 +366,12 @@ public final class PickUpMapController implements CameraListener, InputListener,
 
       if(refill) {
          filler.fillCamera = camera;
-         ConfigJob job = filler.refillJob;
+         Job job = filler.refillJob;
          if(job != null) {
             job.cancel(null);
          }
 
-         filler.refillJob = (StandaloneJob)ResultsKt.launch(filler, null, 0, new OfferCameraContinuation(filler, null), 3);
+         filler.refillJob = BuildersKt.launch(filler, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OfferCameraContinuation(filler, null));
       }
 
       // Updated last, so zoomChanged always compares against the previous call.
@@ -495,7 +494,7 @@ public final class PickUpMapController implements CameraListener, InputListener,
       // Throws if the theme yields no drawable. Pin and arrow share one bitmap.
       Drawable drawable = AppUtilsKt.getThemeDrawable((Context)app, R.drawable.ic_user_location);
       Intrinsics.checkNotNull(drawable);
-      Bitmap bitmap = DrawableUtilsKt.toBitmap(drawable);
+      Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       view.getPin().setIcon(ImageProvider.fromBitmap(bitmap));
       view.getArrow().setIcon(ImageProvider.fromBitmap(bitmap), new IconStyle());
       // Posted to the view's queue, so it runs after this callback returns.
@@ -612,9 +611,10 @@ public final class PickUpMapController implements CameraListener, InputListener,
                int sizePx = (int)DrawableUtilsKt.toPx(context, iconSize);
                Drawable drawable = AppUtilsKt.getThemeDrawable(icons.context, R.drawable.ic_pick_up_cluster);
                Intrinsics.checkNotNull(drawable);
-               BitmapDrawable background = new BitmapDrawable(icons.context.getResources(), Bitmap.createScaledBitmap(DrawableUtilsKt.toBitmap(drawable), sizePx, sizePx, true));
+               BitmapDrawable background = new BitmapDrawable(icons.context.getResources(), Bitmap.createScaledBitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), sizePx, sizePx, true));
                PickUpPointIcons.LabelDrawable labelDrawable = new PickUpPointIcons.LabelDrawable(label, AppUtilsKt.getThemeColor(icons.context, R.color.white), DrawableUtilsKt.toPx(icons.context, 18.0F), DrawableUtilsKt.toPx(icons.context, -3.6F));
-               ImageProvider provider = ImageProvider.fromBitmap(DrawableUtilsKt.toBitmap(new LayerDrawable(new Drawable[]{background, labelDrawable})));
+               LayerDrawable layers = new LayerDrawable(new Drawable[]{background, labelDrawable});
+               ImageProvider provider = ImageProvider.fromBitmap(DrawableKt.toBitmap(layers, layers.getIntrinsicWidth(), layers.getIntrinsicHeight(), null));
                Intrinsics.checkNotNullExpressionValue(provider, "fromBitmap(background.toBitmap())");
 
                // Zooms in on the cluster center by two levels, kept within the allowed range.

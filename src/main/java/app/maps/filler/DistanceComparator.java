@@ -2,13 +2,13 @@ package app.maps.filler;
 
 import com.yandex.mapkit.geometry.Point;
 
-import app.util.DelayKt;
-
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares operations by minScreenGap between the reference point and each operation's point. Gaps
- * are boxed Doubles compared through compareDistances.
+ * are boxed Doubles compared through compareValues.
  */
 public final class DistanceComparator<T> implements Comparator {
     public final MapFiller mapFiller;
@@ -26,6 +26,6 @@ public final class DistanceComparator<T> implements Comparator {
         // sort, or the ordering can be inconsistent.
         Double gapA = mapFiller.minScreenGap(mapFiller.projection, this.point, ((MapFiller.Operation) first).getPoint());
         MapFiller mapFiller2 = this.mapFiller;
-        return DelayKt.compareDistances(gapA, mapFiller2.minScreenGap(mapFiller2.projection, this.point, ((MapFiller.Operation) second).getPoint()));
+        return ComparisonsKt.compareValues(gapA, mapFiller2.minScreenGap(mapFiller2.projection, this.point, ((MapFiller.Operation) second).getPoint()));
     }
 }

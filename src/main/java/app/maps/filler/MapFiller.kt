@@ -7,12 +7,12 @@ import app.maps.items.MapItem
 import com.yandex.mapkit.ScreenPoint
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
-import fa.D
 import java.util.ArrayDeque
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import kotlin.math.min
 import kotlin.math.sqrt
 
@@ -81,7 +81,7 @@ class MapFiller(private val projection: MapPointProjector, private val collectio
         while (pendingActions.isNotEmpty()) {
             val action = pendingActions.removeFirst()
             action.apply()
-            D()
+            yield()
         }
     }
 

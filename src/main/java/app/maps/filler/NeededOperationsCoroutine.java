@@ -6,33 +6,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import app.util.DelayKt;
-
 import markers.MapItem;
 
-import base.Unit;
-
-import collections.CollectionsKt;
-import collections.CollectionsKt2;
-import collections.SetsKt;
-
-import continuations.Continuation;
-
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-
-import results.ResultsKt;
-
-import functions.Function2;
-
-import intrinsics.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the operation queue for a refill. Show operations cover every item in elements or source,
  * then hide operations cover source items absent from elements.
  */
 @DebugMetadata(c = "com.melrovio.il.widget.maps.MapFiller$neededOperationsFor$2", f = "MapFiller.kt", l = {}, m = "invokeSuspend")
-public final class NeededOperationsCoroutine extends SuspendLambda implements Function2 {
+public final class NeededOperationsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set<MapItem> elements;
     public final List<MapItem> source;
     public final MapFiller mapFiller;
@@ -58,9 +48,9 @@ public final class NeededOperationsCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         Iterable hiddenItems;
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // As a set union, an item present in both inputs yields a single show operation.
-        Iterable allItems = (Iterable) SetsKt.union(this.elements, (Iterable) this.source);
+        Iterable allItems = (Iterable) CollectionsKt.union(this.elements, (Iterable) this.source);
         MapFiller mapFiller = this.mapFiller;
         // The size is only a capacity hint; 10 is used when the Iterable's size is unknown.
         Collection showOperations = new ArrayList(CollectionsKt.collectionSizeOrDefault(allItems, 10));
@@ -73,7 +63,7 @@ public final class NeededOperationsCoroutine extends SuspendLambda implements Fu
         Set<MapItem> set = this.elements;
         Intrinsics.checkNotNullParameter(sourceItems, "<this>");
         Intrinsics.checkNotNullParameter(set, "elements");
-        Collection intersect = DelayKt.intersect(set, sourceItems);
+        Collection intersect = CollectionsKt.intersect(set, sourceItems);
         // With no overlap, every source item is hidden, copied into a new list.
         if (!intersect.isEmpty()) {
             Iterable remaining = new ArrayList();
@@ -85,7 +75,7 @@ public final class NeededOperationsCoroutine extends SuspendLambda implements Fu
             }
             hiddenItems = remaining;
         } else {
-            hiddenItems = CollectionsKt2.toList(sourceItems);
+            hiddenItems = CollectionsKt.toList(sourceItems);
         }
         MapFiller hideFiller = this.mapFiller;
         Collection hideOperations = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
@@ -96,6 +86,6 @@ public final class NeededOperationsCoroutine extends SuspendLambda implements Fu
         }
         // Show operations precede hide operations. For example, elements {A, B} and source [B, C]
         // give show A, B, C then hide C.
-        return new ArrayDeque(CollectionsKt2.plus(showOperations, hideOperations));
+        return new ArrayDeque(CollectionsKt.plus(showOperations, hideOperations));
     }
 }

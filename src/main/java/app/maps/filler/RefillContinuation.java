@@ -1,7 +1,8 @@
 package app.maps.filler;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds refill's state across its suspension points: the fillers, the pending result and the
@@ -24,8 +25,8 @@ public final class RefillContinuation extends ContinuationImpl {
         return MapFiller.rebuildQueue(this.owner, null, this);
     }
 
-    public RefillContinuation(MapFiller mapFiller, continuations.Continuation<? super RefillContinuation> continuation) {
-        super((continuations.Continuation) continuation);
+    public RefillContinuation(MapFiller mapFiller, Continuation<? super RefillContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = mapFiller;
     }
 }

@@ -5,25 +5,20 @@ import com.yandex.mapkit.geometry.Point;
 import java.util.ArrayDeque;
 import java.util.Collection;
 
-import base.Unit;
-
-import collections.CollectionsKt2;
-
-import continuations.Continuation;
-
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-
-import results.ResultsKt;
-
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reorders pending operations by screen gap from point, in the order DistanceComparator gives. The
  * result is a new ArrayDeque and the input collection is left as is.
  */
 @DebugMetadata(c = "com.melrovio.il.widget.maps.MapFiller$sortedByDistanceFrom$2", f = "MapFiller.kt", l = {}, m = "invokeSuspend")
-public final class SortedByDistanceCoroutine extends SuspendLambda implements Function2 {
+public final class SortedByDistanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Collection<MapFiller.Operation> collection;
     public final MapFiller mapFiller;
     public final Point point;
@@ -48,8 +43,8 @@ public final class SortedByDistanceCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // sortedWith is stable, so operations with equal gaps keep their incoming order.
-        return new ArrayDeque(CollectionsKt2.sortedWith(this.collection, new DistanceComparator(this.mapFiller, this.point)));
+        return new ArrayDeque(CollectionsKt.sortedWith(this.collection, new DistanceComparator(this.mapFiller, this.point)));
     }
 }

@@ -8,8 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.melrovio.il.R;
@@ -20,18 +22,16 @@ import ui.binding.TableTextBinding;
 
 import java.util.List;
 
-import nb.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.search2.ItemActionClickListener;
 import app.search2.SuggestActionClickListener;
 
-import z8.Intrinsics;
-
-import ac.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bankcards.ClickActionListener;
 
-import n8.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shows an order as shipment rows plus a footer row. View types are 0 for a shipment and 1 for a
@@ -42,7 +42,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * The displayed list lives in this differ. The adapter keeps no copy of its own.
      */
-    public final androidx.recyclerview.widget.d_2<OrderItemModel> differ = new androidx.recyclerview.widget.d_2<>(this, new OrderItemDiffCallback());
+    public final AsyncListDiffer<OrderItemModel> differ = new AsyncListDiffer<>(this, new OrderItemDiffCallback());
     /**
      * Read on each bind and handed to the click handlers then. A listener set later reaches only
      * rows bound after that.
@@ -50,8 +50,8 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public OrderItemListener listener;
 
     public final List<OrderItemModel> getCurrentList() {
-        List<OrderItemModel> list = differ.f;
-        Intrinsics.c(list, "asyncListDiffer.currentList");
+        List<OrderItemModel> list = differ.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(list, "asyncListDiffer.currentList");
         return list;
     }
 
@@ -83,7 +83,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Anything other than 0 or 1 fails here instead of inflating the wrong layout.
         if (viewType != 0) {
@@ -93,13 +93,13 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             View view = inflater.inflate(R.layout.item_cell_order_footer, viewGroup, false);
             // id of the view looked up last, reported if it is missing
             int missingId = R.id.btnSupport;
-            TextView btnSupport = (TextView) ViewUtils.findChildViewById(view, R.id.btnSupport);
+            TextView btnSupport = (TextView) ViewBindings.findChildViewById(view, R.id.btnSupport);
             if (btnSupport != null) {
                 missingId = R.id.tvDelivery;
-                TextView tvDelivery = (TextView) ViewUtils.findChildViewById(view, R.id.tvDelivery);
+                TextView tvDelivery = (TextView) ViewBindings.findChildViewById(view, R.id.tvDelivery);
                 if (tvDelivery != null) {
                     missingId = R.id.tvDeliveryCaption;
-                    TextView tvDeliveryCaption = (TextView) ViewUtils.findChildViewById(view, R.id.tvDeliveryCaption);
+                    TextView tvDeliveryCaption = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryCaption);
                     if (tvDeliveryCaption != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         // The support button, delivery text and caption become the binding's
@@ -115,16 +115,16 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view = inflater.inflate(R.layout.item_cell_order_shipment, viewGroup, false);
         // id of the view looked up last, reported if it is missing
         int missingId = R.id.btnTrack;
-        MaterialButton btnTrack = (MaterialButton) ViewUtils.findChildViewById(view, R.id.btnTrack);
+        MaterialButton btnTrack = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnTrack);
         if (btnTrack != null) {
             missingId = R.id.btnTrackNumber;
-            MaterialButton btnTrackNumber = (MaterialButton) ViewUtils.findChildViewById(view, R.id.btnTrackNumber);
+            MaterialButton btnTrackNumber = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnTrackNumber);
             if (btnTrackNumber != null) {
                 missingId = R.id.rvShipmentProducts;
-                RecyclerView rvShipmentProducts = (RecyclerView) ViewUtils.findChildViewById(view, R.id.rvShipmentProducts);
+                RecyclerView rvShipmentProducts = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvShipmentProducts);
                 if (rvShipmentProducts != null) {
                     missingId = R.id.tvShipmentName;
-                    TextView tvShipmentName = (TextView) ViewUtils.findChildViewById(view, R.id.tvShipmentName);
+                    TextView tvShipmentName = (TextView) ViewBindings.findChildViewById(view, R.id.tvShipmentName);
                     if (tvShipmentName != null) {
                         LinearLayout layout = (LinearLayout) view;
                         ItemOrderShipmentBinding shipmentBinding = new ItemOrderShipmentBinding(layout, btnTrack, btnTrackNumber, rvShipmentProducts, tvShipmentName);
@@ -148,40 +148,40 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Captured now, so the handlers keep the listener that was set when this row was
             // bound.
             OrderItemListener orderItemListener = this.listener;
-            Intrinsics.d(shipmentModel, "shipment");
+            Intrinsics.checkNotNullParameter(shipmentModel, "shipment");
             ItemOrderShipmentBinding binding = shipmentViewHolder.binding;
             final Context context = shipmentViewHolder.itemView.getContext();
             binding.tvShipmentName.setText(shipmentModel.title);
 
             String str = shipmentModel.trackingNumber;
-            final boolean z = str == null || StringsKt.t0(str);
+            final boolean z = str == null || StringsKt.isBlank(str);
             // Recycled holders may carry an earlier shipment's state. Both branches therefore set
             // visibility, and only the shown branch attaches a handler.
             if (!z) {
                 binding.btnTrackNumber.setText(shipmentModel.trackingNumber);
                 View button2 = binding.btnTrackNumber;
-                Intrinsics.c(button2, "btnTrackNumber");
+                Intrinsics.checkNotNullExpressionValue(button2, "btnTrackNumber");
                 button2.setVisibility(View.VISIBLE);
                 binding.btnTrackNumber.setOnClickListener(new SuggestActionClickListener(orderItemListener, shipmentModel, 5));
             } else {
                 View button3 = binding.btnTrackNumber;
-                Intrinsics.c(button3, "btnTrackNumber");
+                Intrinsics.checkNotNullExpressionValue(button3, "btnTrackNumber");
                 button3.setVisibility(View.GONE);
             }
             String str2 = shipmentModel.trackUrl;
-            final boolean isEmpty = str2 == null || StringsKt.t0(str2);
+            final boolean isEmpty = str2 == null || StringsKt.isBlank(str2);
             // Same rule as the tracking number: no URL means no track button.
             if (!isEmpty) {
                 View button4 = binding.btnTrack;
-                Intrinsics.c(button4, "btnTrack");
+                Intrinsics.checkNotNullExpressionValue(button4, "btnTrack");
                 button4.setVisibility(View.VISIBLE);
                 binding.btnTrack.setOnClickListener(new ItemActionClickListener(orderItemListener, shipmentModel, 4));
             } else {
                 View button5 = binding.btnTrack;
-                Intrinsics.c(button5, "btnTrack");
+                Intrinsics.checkNotNullExpressionValue(button5, "btnTrack");
                 button5.setVisibility(View.GONE);
             }
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Each bind creates a fresh product adapter and layout manager for the nested list.
             // The nested list keeps no state from the shipment previously bound to this holder.
             OrderProductAdapter adapter = new OrderProductAdapter(context);
@@ -190,7 +190,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             recyclerView.setLayoutManager(new LinearLayoutManager(0));
             adapter.listener = orderItemListener;
             List<OrderProductModel> list = shipmentModel.products;
-            Intrinsics.d(list, "items");
+            Intrinsics.checkNotNullParameter(list, "items");
             // The nested list is replaced wholesale, not diffed.
             adapter.items.clear();
             adapter.items.addAll(list);
@@ -201,16 +201,16 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             OrderItemModel.FooterModel footerModel = (OrderItemModel.FooterModel) orderItemModel;
             OrderItemListener orderItemListener2 = this.listener;
-            Intrinsics.d(footerModel, "footer");
+            Intrinsics.checkNotNullParameter(footerModel, "footer");
             TableTextBinding binding2 = footerViewHolder.binding;
             // The caption is only ever hidden here. Nothing in this method makes it visible again.
             if (footerModel.delivery == null) {
                 View captionView = binding2.secondText;
-                Intrinsics.c(captionView, "tvDeliveryCaption");
+                Intrinsics.checkNotNullExpressionValue(captionView, "tvDeliveryCaption");
                 captionView.setVisibility(View.GONE);
             }
             TextView textView3 = binding2.firstText;
-            Intrinsics.c(textView3, "tvDelivery");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvDelivery");
             String str3 = footerModel.delivery;
             textView3.setText(str3);
             // Delivery text is hidden for both null and an empty string.

@@ -10,7 +10,7 @@ import app.checkout.Country;
 
 import app.decoration.DiffItem;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OrderItemModel implements DiffItem {
     /**
@@ -33,7 +33,7 @@ public abstract class OrderItemModel implements DiffItem {
         @Override
         public final boolean isSameAs(Object obj) {
             // A non-footer is never the same as a footer, even if equals() were widened.
-            return obj instanceof FooterModel ? Intrinsics.a(this, obj) : false;
+            return obj instanceof FooterModel ? Intrinsics.areEqual(this, obj) : false;
         }
 
         @Override
@@ -45,7 +45,7 @@ public abstract class OrderItemModel implements DiffItem {
                 return false;
             }
             FooterModel footerModel = (FooterModel) obj;
-            return Intrinsics.a(this.delivery, footerModel.delivery);
+            return Intrinsics.areEqual(this.delivery, footerModel.delivery);
         }
 
         @Override
@@ -75,8 +75,8 @@ public abstract class OrderItemModel implements DiffItem {
         public final String trackingNumber;
 
         public ShipmentModel(String str, Country country, String str2, String str3, List<OrderProductModel> list) {
-            Intrinsics.d(str, "title");
-            Intrinsics.d(country, "country");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(country, "country");
             this.title = str;
             this.country = country;
             this.trackingNumber = str2;
@@ -88,12 +88,12 @@ public abstract class OrderItemModel implements DiffItem {
         public String getDiffId() {
             // The id depends only on the title. Two shipments with the same title are treated as
             // the same item.
-            return Intrinsics.i("shipment-", this.title);
+            return Intrinsics.stringPlus("shipment-", this.title);
         }
 
         @Override
         public boolean isSameAs(Object obj) {
-            return obj instanceof ShipmentModel ? Intrinsics.a(this, obj) : false;
+            return obj instanceof ShipmentModel ? Intrinsics.areEqual(this, obj) : false;
         }
 
         @Override
@@ -106,7 +106,7 @@ public abstract class OrderItemModel implements DiffItem {
             }
             ShipmentModel shipmentModel = (ShipmentModel) obj;
             // country is compared by reference, not with equals().
-            if (!Intrinsics.a(this.title, shipmentModel.title) || this.country != shipmentModel.country || !Intrinsics.a(this.trackingNumber, shipmentModel.trackingNumber) || !Intrinsics.a(this.trackUrl, shipmentModel.trackUrl) || !Intrinsics.a(this.products, shipmentModel.products)) {
+            if (!Intrinsics.areEqual(this.title, shipmentModel.title) || this.country != shipmentModel.country || !Intrinsics.areEqual(this.trackingNumber, shipmentModel.trackingNumber) || !Intrinsics.areEqual(this.trackUrl, shipmentModel.trackUrl) || !Intrinsics.areEqual(this.products, shipmentModel.products)) {
                 return false;
             }
             return true;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.melrovio.il.R;
 import com.melrovio.il.screens.order.RoundPhotoLayout;
@@ -25,7 +26,7 @@ import app.util2.DisplayMode;
 
 import ac.ViewUtils;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal product strip inside a shipment row. OrderItemAdapter fills items and sets listener
@@ -53,32 +54,32 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cell_order_product, parent, false);
         // id of the view looked up last, reported if it is missing
         int missingId = R.id.btnItemStatus;
-        TextView btnItemStatus = (TextView) ViewUtils.findChildViewById(view, R.id.btnItemStatus);
+        TextView btnItemStatus = (TextView) ViewBindings.findChildViewById(view, R.id.btnItemStatus);
         if (btnItemStatus != null) {
             missingId = R.id.ivContainer;
             // The container is only checked for presence. It is not kept in the binding.
-            if ((FrameLayout) ViewUtils.findChildViewById(view, R.id.ivContainer) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.ivContainer) != null) {
                 missingId = R.id.ivProduct;
-                ImageView ivProduct = (ImageView) ViewUtils.findChildViewById(view, R.id.ivProduct);
+                ImageView ivProduct = (ImageView) ViewBindings.findChildViewById(view, R.id.ivProduct);
                 if (ivProduct != null) {
                     missingId = R.id.tvName;
-                    TextView tvName = (TextView) ViewUtils.findChildViewById(view, R.id.tvName);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                     if (tvName != null) {
                         missingId = R.id.tvPrice;
-                        TextView tvPrice = (TextView) ViewUtils.findChildViewById(view, R.id.tvPrice);
+                        TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
                         if (tvPrice != null) {
                             missingId = R.id.tvSize;
-                            TextView tvSize = (TextView) ViewUtils.findChildViewById(view, R.id.tvSize);
+                            TextView tvSize = (TextView) ViewBindings.findChildViewById(view, R.id.tvSize);
                             if (tvSize != null) {
                                 RoundPhotoLayout layout = (RoundPhotoLayout) view;
                                 ProductViewHolder holder = new ProductViewHolder(new ItemOrderProductBinding2(layout, btnItemStatus, ivProduct, tvName, tvPrice, tvSize));
                                 ViewGroup.LayoutParams layoutParams = holder.binding.rootLayout.getLayoutParams();
                                 Context context = parent.getContext();
-                                Intrinsics.c(context, "parent.context");
+                                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                                 // The width is fixed once when the holder is created. A later
                                 // change of screen width does not reach existing holders.
                                 layoutParams.width = (int) (ViewUtils.getScreenWidth(context) * this.widthFraction);
@@ -99,15 +100,15 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
         final ProductViewHolder holder = (ProductViewHolder) viewHolder;
         final OrderProductModel orderProduct = (OrderProductModel) this.items.get(position);
         OrderItemAdapter.OrderItemListener itemListener = this.listener;
-        Intrinsics.d(orderProduct, "orderProduct");
+        Intrinsics.checkNotNullParameter(orderProduct, "orderProduct");
         ItemOrderProductBinding2 binding = holder.binding;
         ImageView ivProduct = binding.ivProduct;
-        Intrinsics.c(ivProduct, "ivProduct");
+        Intrinsics.checkNotNullExpressionValue(ivProduct, "ivProduct");
         ImageLoaderKt.loadImageWithDefaults(ivProduct, orderProduct.imageLink, DisplayMode.List, null, 10);
         binding.tvPrice.setText(orderProduct.price);
         binding.tvName.setText(orderProduct.name);
         TextView tvSize = binding.tvSize;
-        Intrinsics.c(tvSize, "tvSize");
+        Intrinsics.checkNotNullExpressionValue(tvSize, "tvSize");
         String size = orderProduct.size;
         // Starts as "size is null or empty", and the next line flips it. The size shows only when
         // non-empty. 0 is VISIBLE and 8 is GONE.
@@ -120,12 +121,12 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
         if (status != null) {
             binding.btnItemStatus.setText(status);
             View statusButton = binding.btnItemStatus;
-            Intrinsics.c(statusButton, "btnItemStatus");
+            Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
             statusButton.setVisibility(0);
             binding.btnItemStatus.setOnClickListener(new SnackbarClickListener(itemListener, orderProduct, 6));
         } else {
             View statusButton = binding.btnItemStatus;
-            Intrinsics.c(statusButton, "btnItemStatus");
+            Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
             statusButton.setVisibility(8);
         }
 

@@ -8,7 +8,7 @@ import com.melrovio.il.screens.productlist.Product;
 
 import app.decoration.DiffItem;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One product card inside a shipment. rid, status and product are not checked on construction.
@@ -24,11 +24,11 @@ public final class OrderProductModel implements DiffItem {
     public final String status;
 
     public OrderProductModel(Product product, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        Intrinsics.d(str, "shardKey");
-        Intrinsics.d(str3, "imageLink");
-        Intrinsics.d(str4, "price");
-        Intrinsics.d(str5, "size");
-        Intrinsics.d(str6, "name");
+        Intrinsics.checkNotNullParameter(str, "shardKey");
+        Intrinsics.checkNotNullParameter(str3, "imageLink");
+        Intrinsics.checkNotNullParameter(str4, "price");
+        Intrinsics.checkNotNullParameter(str5, "size");
+        Intrinsics.checkNotNullParameter(str6, "name");
         this.product = product;
         this.shardKey = str;
         this.rid = str2;
@@ -51,7 +51,7 @@ public final class OrderProductModel implements DiffItem {
             return false;
         }
         OrderProductModel orderProductModel = (OrderProductModel) obj;
-        return Intrinsics.a(this.product, orderProductModel.product) && Intrinsics.a(this.shardKey, orderProductModel.shardKey) && Intrinsics.a(this.rid, orderProductModel.rid) && Intrinsics.a(this.imageLink, orderProductModel.imageLink) && Intrinsics.a(this.price, orderProductModel.price) && Intrinsics.a(this.size, orderProductModel.size) && Intrinsics.a(this.name, orderProductModel.name) && Intrinsics.a(this.status, orderProductModel.status);
+        return Intrinsics.areEqual(this.product, orderProductModel.product) && Intrinsics.areEqual(this.shardKey, orderProductModel.shardKey) && Intrinsics.areEqual(this.rid, orderProductModel.rid) && Intrinsics.areEqual(this.imageLink, orderProductModel.imageLink) && Intrinsics.areEqual(this.price, orderProductModel.price) && Intrinsics.areEqual(this.size, orderProductModel.size) && Intrinsics.areEqual(this.name, orderProductModel.name) && Intrinsics.areEqual(this.status, orderProductModel.status);
     }
 
     public int hashCode() {

@@ -6,17 +6,13 @@ import com.melrovio.il.R;
 
 import ui.binding.ItemOrderProductBinding;
 
-import base.Unit;
+import coil.request.ImageRequest;
+import coil.size.ViewSizeResolver;
 
-import request.ImageRequest;
-
-import size.ViewSize;
-import size.ViewTarget;
-
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Request configuration for the row photo. It shows a placeholder while loading and delivers the
@@ -35,12 +31,11 @@ public final class PhotoLoadRequest extends Lambda implements Function1 {
         ImageRequest.Builder builder = (ImageRequest.Builder) arg;
         Intrinsics.checkNotNullParameter(builder, "$this$load");
         builder.placeholder(R.drawable.placeholder_photo);
-        int defaultSize = ViewSize.DEFAULT;
         ImageView imageView = this.binding.ivPhoto;
         Intrinsics.checkNotNullParameter(imageView, "view");
-        // The target is the binding's own ImageView, so each request is tied to the row it was
+        // The size is resolved from the binding's own ImageView, so each request is tied to the row it was
         // built for.
-        builder.target(new ViewTarget(imageView, true));
+        builder.size(ViewSizeResolver.create(imageView, true));
         return Unit.INSTANCE;
     }
 }

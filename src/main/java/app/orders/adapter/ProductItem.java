@@ -7,7 +7,7 @@ import app.product.SourceLink;
 
 import hash.HashUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row model for one ordered product. equals, hashCode and toString cover all ten fields.

@@ -13,14 +13,12 @@ import app.util2.ImageLoaderKt;
 
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.ItemOrderProductBinding;
-
-import functions.Function1;
-import functions.Function2;
-
-import intrinsics.Intrinsics;
 
 /**
  * Binds one ProductItem into an ItemOrderProductBinding row. The two click callbacks are public

@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import com.melrovio.il.R;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.ItemOrderProductBinding;
 
-import functions.Function3;
-
-import intrinsics.FunctionReferenceImpl;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function3 of (inflater, parent, attachToParent) that builds an ItemOrderProductBinding. The
@@ -30,7 +29,7 @@ public final class ProductItemBindingInflater extends FunctionReferenceImpl impl
         super(3, ItemOrderProductBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/melrovio/il/databinding/ItemOrderProductBinding;", 0);
     }
 
-    @Override // functions.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
@@ -46,25 +45,25 @@ public final class ProductItemBindingInflater extends FunctionReferenceImpl impl
         // exactly that view.
         int missingId = R.id.ivContainer;
         // ivContainer must exist but is not stored in the binding; its absence still aborts.
-        FrameLayout ivContainer = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.ivContainer);
+        FrameLayout ivContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ivContainer);
         if (ivContainer != null) {
             missingId = R.id.ivPhoto;
-            ImageView ivPhoto = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.ivPhoto);
+            ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPhoto);
             if (ivPhoto != null) {
                 missingId = R.id.tvDeliveryStatus;
-                TextView tvDeliveryStatus = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tvDeliveryStatus);
+                TextView tvDeliveryStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryStatus);
                 if (tvDeliveryStatus != null) {
                     missingId = R.id.tvName;
-                    TextView tvName = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tvName);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                     if (tvName != null) {
                         missingId = R.id.tvPayState;
-                        TextView tvPayState = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tvPayState);
+                        TextView tvPayState = (TextView) ViewBindings.findChildViewById(view, R.id.tvPayState);
                         if (tvPayState != null) {
                             missingId = R.id.tvPrice;
-                            TextView tvPrice = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tvPrice);
+                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
                             if (tvPrice != null) {
                                 missingId = R.id.tvProductSize;
-                                TextView tvProductSize = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tvProductSize);
+                                TextView tvProductSize = (TextView) ViewBindings.findChildViewById(view, R.id.tvProductSize);
                                 if (tvProductSize != null) {
                                     // The layout root must be a LinearLayout, or this cast fails.
                                     return new ItemOrderProductBinding((LinearLayout) view, ivPhoto, tvDeliveryStatus, tvName, tvPayState, tvPrice, tvProductSize);
