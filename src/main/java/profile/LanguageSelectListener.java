@@ -45,7 +45,9 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
                 if (isList) {
                     language = ((List) iterable).get(position);
                 } else {
-                    o8.t_2 outOfRange = new o8.t_2(position);
+                    kotlin.jvm.functions.Function1<Integer, Object> outOfRange = index -> {
+                        throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + index + ".");
+                    };
                     if (!isList) {
                         if (position >= 0) {
                             Iterator iterator = iterable.iterator();
@@ -59,12 +61,12 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
                                 index = nextIndex;
                             }
                         }
-                        outOfRange.J(position);
+                        outOfRange.invoke(position);
                         throw null;
                     }
                     List list = (List) iterable;
                     if (position < 0 || position > kotlin.collections.CollectionsKt.getLastIndex(list)) {
-                        outOfRange.J(position);
+                        outOfRange.invoke(position);
                         throw null;
                     }
                     language = list.get(position);
