@@ -84,7 +84,7 @@ public final class AnalyticsEventParser {
     public static final EventInfo parseEvent(String value) {
         // Null or blank input skips all parsing and returns a fixed EventInfo with no kind.
         if (value == null || StringsKt.isBlank(value)) {
-            return new EventInfo(null, 0, 15);
+            return new EventInfo();
         }
         // A missing part, or one matching no code, falls back to DEFAULT.
         String subtype = (String) CollectionsKt.firstOrNull(StringsKt.split(value, new String[]{"|"}, false, 0));

@@ -56,7 +56,7 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
         // The sink must be an Analytics2Impl, or construction fails on the cast.
         String lowerCase = country.getCode().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        ((Analytics2Impl) analyticsSink).setCommonProperty(lowerCase);
+        ((Analytics2Impl) analyticsSink).setCommonProperty("country", lowerCase);
     }
 
     public final WBAnalytics2Product toProduct(FavoriteEvent event) {
@@ -69,7 +69,7 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
         Integer quantity = event.quantity;
         // The event index is zero-based but the product position is one-based, so index 0 is sent
         // as 1. The id is sent as a string.
-        return companion.createSanitized(companion, valueOf, name, brand, variant, price, quantity, event.index + 1, event.listId);
+        return companion.createSanitized(valueOf, name, brand, variant, price, quantity, event.index + 1, event.listId);
     }
 
     @Override 
@@ -160,10 +160,10 @@ public final class EcommerceTrackerImpl implements EcommerceTracker {
     }
 
     public final void sendEvent(String name, Map<String, String> map) {
-        this.tracker.trackEvent(name, map);
+        this.tracker.track(name, map);
     }
 
     public final void sendJsonEvent(String name, JsonObject jsonObject) {
-        this.tracker.trackJsonEvent(name, jsonObject);
+        this.tracker.track(name, jsonObject);
     }
 }

@@ -42,7 +42,7 @@ internal class Analytics2Impl(
         eventChannel.consumeAsFlow()
             .onEach { event ->
                 try {
-                    database.analyticsDao().send(event)
+                    database.analyticsDao.send(event)
                 } catch (e: Exception) {
                 }
             }
@@ -76,9 +76,9 @@ internal class Analytics2Impl(
         eventChannel.trySend(AnalyticsEvent(id = 0, tag = tag, name = name, createdAt = time, value = payload))
     }
 
-    fun setCommonProperty(name: String) {
+    fun setCommonProperty(name: String, value: String) {
         if (eventChannel.isClosedForSend) return
-        // Removes the key; updateAndGet retries on concurrent changes, so no update is lost.
-        commonProperties.updateAndGet { it.remove(name) }
+        // Sets the key; updateAndGet retries on concurrent changes, so no update is lost.
+        commonProperties.updateAndGet { it.put(name, JsonPrimitive(value)) }
     }
 }

@@ -1,7 +1,6 @@
 package app.analytics3
 
-import app.callbacks.CancelCallback
-import app.callbacks.ContinuationCallback
+import app.image.ContinuationCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
@@ -21,10 +20,11 @@ class BatchSender(
             .build()
         val call = RealCall(client, request, false)
         // Suspends until the enqueued call completes; cancelling the coroutine also cancels the
-        // HTTP call through CancelCallback.
+        // HTTP call through the same callback.
         val response = suspendCancellableCoroutine<Response> { continuation ->
-            call.enqueue(ContinuationCallback(continuation))
-            continuation.invokeOnCancellation(CancelCallback(call))
+            val callback = ContinuationCallback(call, continuation)
+            call.enqueue(callback)
+            continuation.invokeOnCancellation { callback.invoke(it) }
         }
         // Only the status code is returned, and use closes the response either way.
         return response.use { it.code }

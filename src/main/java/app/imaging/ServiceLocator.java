@@ -8,7 +8,7 @@ import coil.ImageLoaderFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceLocator {
-    public static volatile analytics.ServiceLocator analyticsLocator;
+    public static volatile app.analytics2.ServiceLocator analyticsLocator;
     public static final ServiceLocator lock = new ServiceLocator();
     public static ImageLoader imageLoader;
 
@@ -48,8 +48,8 @@ public final class ServiceLocator {
     /**
      * Throws if analyticsLocator was never assigned, so it must be set before the first call.
      */
-    public static final analytics.ServiceLocator getAnalyticsLocator() {
-        analytics.ServiceLocator serviceLocator = analyticsLocator;
+    public static final app.analytics2.ServiceLocator getAnalyticsLocator() {
+        app.analytics2.ServiceLocator serviceLocator = analyticsLocator;
         if (serviceLocator != null) {
             return serviceLocator;
         }
