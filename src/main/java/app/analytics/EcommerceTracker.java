@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import events.FavoriteEvent;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -12,7 +12,6 @@ import app.checkout.Country;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import events.FavoriteEvent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -2,7 +2,9 @@ package app.analytics
 
 import app.util2.ActivityLifecycleTracker
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,5 +38,16 @@ class UserEngagementTracker(
 
       break
     } while (true)
+  }
+
+  companion object {
+    /**
+     * The heartbeat loop in the static form that the compiled continuation class
+     * (EngagementEventsContinuation) re-enters: runs runHeartbeatLoop of tracker with the given
+     * continuation as its completion.
+     */
+    @JvmStatic
+    fun sendEngagementEvents(tracker: UserEngagementTracker, continuation: Continuation<Any?>): Any? =
+      (suspend { tracker.runHeartbeatLoop() }).startCoroutineUninterceptedOrReturn(continuation)
   }
 }
