@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 import filter.FilterItem;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -18,4 +18,9 @@ public enum DeliveryService {
    public final String getId() {
       return this.id;
    }
+
+   /** The service id, as orders name their delivery type. */
+   public final String service() {
+      return this.id;
+   }
 }

@@ -8,7 +8,7 @@ import com.melrovio.il.screens.productlist.Product;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.images.PhotoViewer;
-import app.requests.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

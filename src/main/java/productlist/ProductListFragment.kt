@@ -21,7 +21,7 @@ import com.melrovio.il.screens.productlist.Size
 import app.search2.BaseSearchFragment
 import ext.getThemeColor
 import ext.viewBinding
-import favorites.FavoriteRequest
+import app.favorites.FavoriteRequest
 import helpers.dpToPx
 import productlist.interactor.ProductListInteractor
 import productlist.interactor.ProductListRepository

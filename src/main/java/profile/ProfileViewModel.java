@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowKt;
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import navigation.WebPage;
 import app.prefs.AppPreferences;
 import strings.StringResources;

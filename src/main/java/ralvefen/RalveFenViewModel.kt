@@ -9,7 +9,7 @@ import app.checkout.Outcome
 import app.checkout.Sentinel
 import app.pickup.AddressComponentType
 import app.pickup.DeliveryType
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.util.isNetworkError
 import app.util2.DispatcherHolder
 import com.melrovio.il.R

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import events.FavoriteEvent;
+import app.analytics.FavoriteEvent;
 
 import java.math.BigDecimal;
 import java.util.List;

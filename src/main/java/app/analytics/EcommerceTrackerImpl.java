@@ -12,7 +12,7 @@ import app.checkout.Country;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import events.FavoriteEvent;
+import app.analytics.FavoriteEvent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.checkout.dispatch
 import app.dialog.BaseFragment
 import app.seldevo.SeldeVoFragment
 import app.util.createViewBindingHolder

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.checkout.Sentinel
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.util.StringResources
 import app.util.isNetworkError
 import app.util.suppress

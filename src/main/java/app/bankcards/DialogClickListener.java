@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import favorites.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 
 import productlist.ProductListFragment;
 import productlist.ProductListViewModel;

@@ -1,7 +1,7 @@
 package app.cart
 
-import app.common.FavoriteRequest
-import app.common.UrlType
+import app.favorites.FavoriteRequest
+import app.favorites.UrlType
 import app.delivery.ProductFragmentFactory
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.cart
 
-import app.common.FavoriteRequest
-import app.common.UrlType
+import app.favorites.FavoriteRequest
+import app.favorites.UrlType
 
 suspend fun onRemoveProduct(viewModel: CartViewModel, productId: Int, merchantId: Int, blockId: Int) {
     // The removal is attributed to the cart and the block it was triggered from.

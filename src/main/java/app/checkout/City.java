@@ -41,4 +41,12 @@ public enum City {
     public final Coordinates getCoordinates() {
         return coordinates;
     }
+
+    public final Coordinates coordinates() {
+        return coordinates;
+    }
+
+    public final com.yandex.mapkit.geometry.Point toPoint() {
+        return coordinates.toPoint();
+    }
 }

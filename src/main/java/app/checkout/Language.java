@@ -35,6 +35,15 @@ public enum Language {
         return languageNameRes;
     }
 
+    /** Static form of Companion.findByCode, for callers that name it on the enum. */
+    public static Language findByCode(String code) {
+        return Companion.findByCode(code);
+    }
+
+    public static Language fromCode(String code) {
+        return Companion.findByCode(code);
+    }
+
     public static final class LanguageCompanion {
         /**
          * Returns the constant whose code equals the argument exactly and case-sensitively, or

@@ -1,6 +1,17 @@
 package app.checkout;
 
 public interface Sentinel<T> {
+    /** The loading state (SentinelImpl.Instance) under the names callers use. */
+    SentinelImpl Instance = SentinelImpl.Instance;
+    SentinelImpl Loading = SentinelImpl.Instance;
+    /** The empty result (DataState.EmptyData.Instance). */
+    DataState.EmptyData Empty = DataState.EmptyData.Instance;
+
+    @SuppressWarnings("unchecked")
+    static <T> Sentinel<T> loading() {
+        return (Sentinel<T>) SentinelImpl.Instance;
+    }
+
     /**
      * Raw-typed singleton; equality is by identity, so only Instance equals Instance.
      */
@@ -12,5 +23,7 @@ public interface Sentinel<T> {
             insta = new SentinelImpl();
             Instance = insta;
         }
+
+        public static final SentinelImpl INSTANCE = Instance;
     }
 }

@@ -7,7 +7,7 @@ import app.checkout.Country;
 
 import app.prefs.AppPreferences;
 
-import events.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.terrakok.cicerone.androidx.Creator;
 import productlist.ProductListFragment;
-import app.request.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 
 import com.melrovio.il.screens.categories.Category;
 

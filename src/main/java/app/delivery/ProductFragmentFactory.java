@@ -12,7 +12,7 @@ import app.map.pickup.PickUpMapController;
 import com.github.terrakok.cicerone.androidx.Creator;
 import app.pickup.PickUpPointsFragment;
 import app.productdetail.ProductDetailFragment;
-import app.request.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 
 import com.melrovio.il.screens.productlist.Product;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.terrakok.cicerone.androidx.Creator;
 import app.productdetail.ProductDetailFragment;
-import app.request.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 
 public final class ProductIdFragmentFactory implements Creator {
     public final int productId;

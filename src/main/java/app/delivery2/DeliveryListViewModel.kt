@@ -9,7 +9,7 @@ import app.checkout.Sentinel
 import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
 import app.orders.adapter.DeliveryItem
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import androidx.lifecycle.viewModelScope
 import auth.AuthUseCase
 import com.melrovio.il.common.auth.AccountData

@@ -6,8 +6,8 @@ import app.delivery.ProductIdFragmentFactory;
 
 import com.github.terrakok.cicerone.Router;
 
-import app.requests.FavoriteRequest;
-import app.requests.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 
 import kotlin.Unit;
 

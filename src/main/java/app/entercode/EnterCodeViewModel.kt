@@ -23,7 +23,7 @@ import com.melrovio.il.R
 import com.melrovio.il.common.auth.AccountData
 import com.melrovio.il.common.auth.TokenData
 import resources.StringResources
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

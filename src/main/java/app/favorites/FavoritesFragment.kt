@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseFragment
 import app.decoration.DividerItemDecoration
 import app.ext.dpToPx
-import app.model.FavoriteRequest
+import app.favorites.FavoriteRequest
 import app.util.createViewBindingHolder
 import app.util2.lazyFragmentViewModel
 import com.melrovio.il.App

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.analytics.FavoriteRequest
-import app.analytics.FavoriteSource
+import app.favorites.FavoriteRequest
+import app.favorites.FavoriteSource
 import app.analytics.mapper.toFavoriteRequest
 import app.cart.domain.CartInteractor
 import app.checkout.DataState
@@ -16,7 +16,7 @@ import app.favorites2.FavoritesInteractor
 import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
 import app.network.NetworkManager
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.util2.DispatcherHolder
 import app.util2.doSafeWork
 import com.melrovio.il.screens.productlist.Product

@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.gallery.PhotoViewer;
 import com.github.terrakok.cicerone.Router;
 import app.navigation.ProductDirections;
-import app.requests.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 
 import kotlin.reflect.KProperty;
 

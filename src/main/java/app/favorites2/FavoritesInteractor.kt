@@ -3,8 +3,8 @@ package app.favorites2
 import androidx.core.content.edit
 import app.analytics.AnalyticsEventParser
 import app.analytics.EcommerceTracker
-import app.analytics.events.FavoriteEvent
-import app.analytics.events.FavoriteRequest
+import app.analytics.FavoriteEvent
+import app.favorites.FavoriteRequest
 import app.cart.RemoteConfigurationDataSource
 import app.prefs.AppPreferences
 import app.util.toBigDecimalPrice

@@ -40,7 +40,7 @@ import com.melrovio.il.R
 import com.melrovio.il.screens.categories.Category
 import com.melrovio.il.screens.filters.FilterFragment
 import com.melrovio.il.screens.productlist.Product
-import d5.FavoriteRequest
+import app.favorites.FavoriteRequest
 import kotlin.jvm.internal.Ref
 import profile.DialogClickListener
 import profile.LanguageSelectListener

@@ -113,7 +113,7 @@ class GooglePayService(
     fun requestPayment(country: Country, price: String) {
         // The tokenization specification is added only for the actual payment request.
         val paymentMethod = cardPaymentMethod.copy(tokenizationSpecification = tokenizationSpecification)
-        val transaction = TransactionInfo(price, TOTAL_PRICE_STATUS, country.region().code, country.currencyCode())
+        val transaction = TransactionInfo(price, TOTAL_PRICE_STATUS, country.currencyCode(), country.region().code)
         val merchant = MerchantInfo(MERCHANT_ID)
         val paymentRequestModel = GooglePaymentRequest(listOf(paymentMethod), transaction, merchant, false)
 

@@ -2,8 +2,8 @@ package app.main;
 
 import android.net.Uri;
 
-import app.deeplink.FavoriteRequest;
-import app.deeplink.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 import app.delivery.CategoryFragmentFactory;
 import app.delivery.ProductIdFragmentFactory;
 import app.livedata.SingleLiveEvent;

@@ -3,8 +3,8 @@ package app.order;
 import android.content.Context;
 import android.view.View;
 
-import app.catalog.FavoriteRequest;
-import app.catalog.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 import app.delivery.ProductFragmentFactory;
 import app.order.items.OrderItemAdapter;
 import app.util2.UiHelpersKt;

@@ -7,8 +7,8 @@ import com.melrovio.il.screens.productlist.Product;
 
 import app.delivery.CategoryFragmentFactory;
 
-import requests.FavoriteRequest;
-import requests.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandClickListener implements View.OnClickListener {

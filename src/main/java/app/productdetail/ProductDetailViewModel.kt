@@ -9,7 +9,7 @@ import app.checkout.DataState
 import app.checkout.Country
 import app.checkout.ResultBase
 import app.delivery.ReviewFragmentFactory
-import app.favorites.FavoriteEvent
+import app.analytics.FavoriteEvent
 import app.favorites.FavoriteRequest
 import app.feedback.interactor.FeedbackSummary
 import com.github.terrakok.cicerone.Router

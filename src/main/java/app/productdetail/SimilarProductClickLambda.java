@@ -1,8 +1,8 @@
 package app.productdetail;
 
 import app.delivery.ProductFragmentFactory;
-import app.favorite.FavoriteRequest;
-import app.favorite.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.screens.productlist.Product;
 import productlist.ListItem;

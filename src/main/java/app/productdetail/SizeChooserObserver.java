@@ -2,7 +2,7 @@ package app.productdetail;
 
 import androidx.lifecycle.Observer;
 
-import app.favorite.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 import app.product.ProductViewData;
 import app.util.ViewModelScopeKt;
 import ui.sizechooser.SizeChooserFragment;

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import photo.PhotoViewer;
 import productlist.ProductAdapter;
-import request.FavoriteRequest;
+import app.favorites.FavoriteRequest;
 import androidx.lifecycle.ViewModelKt;
 
 /**

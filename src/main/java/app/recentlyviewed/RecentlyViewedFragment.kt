@@ -22,7 +22,7 @@ import app.dialog.BaseFragment
 import com.melrovio.il.global.RouterProvider
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
-import favorites.FavoriteRequest
+import app.favorites.FavoriteRequest
 import productlist.ProductAdapter
 import ui.binding.ErrorBinding
 import ui.binding.FragmentRecentlyViewedBinding

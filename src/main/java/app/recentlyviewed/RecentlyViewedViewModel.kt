@@ -8,12 +8,12 @@ import app.cart.domain.CartInteractor
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
-import app.favorites2.FavoriteRequest
+import app.favorites.FavoriteRequest
 import app.favorites2.FavoritesInteractor
-import app.favorites2.UrlType
+import app.favorites.UrlType
 import com.github.terrakok.cicerone.Router
 import app.main2.TabNavigator
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.util.suppress
 import app.util2.DispatcherHolder
 import com.melrovio.il.R

@@ -15,8 +15,8 @@ import com.melrovio.il.global.customview.SearchView;
 import com.melrovio.il.global.suggests.SuggestsView;
 import com.melrovio.il.screens.categories.Category;
 
-import request.FavoriteRequest;
-import request.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 
 import java.util.Objects;
 import java.util.regex.Pattern;

@@ -14,7 +14,7 @@ import com.melrovio.il.screens.bankCards.BankCard;
 import com.melrovio.il.screens.product.SizesTable;
 import com.melrovio.il.screens.productlist.Size;
 
-import event.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import filter.FilterAdapter;
 import filter.FilterItem;

@@ -5,8 +5,8 @@ import com.melrovio.il.screens.categories.Category;
 
 import app.util.CommonUtilsKt;
 
-import request.FavoriteRequest;
-import request.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 
 import java.util.Objects;
 import java.util.regex.Pattern;

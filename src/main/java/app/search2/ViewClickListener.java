@@ -25,12 +25,12 @@ import categories.CategoriesViewModel;
 import com.melrovio.il.screens.cart.ui.CountView;
 import com.melrovio.il.screens.categories.Category;
 
-import request.FavoriteRequest;
-import request.UrlType;
+import app.favorites.FavoriteRequest;
+import app.favorites.UrlType;
 
 import slots.DialogSlot;
 
-import events.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 

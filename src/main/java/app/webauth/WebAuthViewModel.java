@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import kotlin.Lazy;
 import kotlin.Pair;

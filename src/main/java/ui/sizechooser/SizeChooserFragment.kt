@@ -18,7 +18,7 @@ import common.viewBinding
 import databinding.LayoutSizeChooserBinding
 import app.ui.SpacingItemDecoration
 import extensions.dpToPx
-import tail.Tail
+import app.favorites.FavoriteRequest as Tail
 
 class SizeChooserFragment : BaseFragment() {
 

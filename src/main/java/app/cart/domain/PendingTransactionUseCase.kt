@@ -180,7 +180,7 @@ class PendingTransactionUseCase(
             prices.goodsPrice,
             prices.discount,
             country.currencyInfo.currencyName,
-            country.currency
+            country.merchantId()
         )
         val orderModel = OrderModel(
             orderId,
@@ -197,7 +197,7 @@ class PendingTransactionUseCase(
         )
 
         // The pending order keeps only the currency and its name, not the full country.
-        val pendingOrderCountry = CountryData(country.currency, country.currencyInfo.currencyName)
+        val pendingOrderCountry = CountryData(country.merchantId(), country.currencyInfo.currencyName)
 
         val pendingOrder = PendingOrder(
             sticker,
@@ -307,8 +307,8 @@ class PendingTransactionUseCase(
             else -> throw NotImplementedError("Payment type not implemented in PaymentTransform")
         }
 
-        // Stage builds send "1" instead of the currency
-        val paymentCurrency = if ("release" == "stage") "1" else country.currency
+        // Stage builds send merchant "1" instead of the country's merchant id
+        val paymentCurrency = if ("release" == "stage") "1" else country.merchantId()
         val paymentData = PaymentData("https://store.example/completed/", newCard, cardToken)
         val requestPayment = Payment(
             prices.totalPrice,

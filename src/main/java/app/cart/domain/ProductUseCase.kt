@@ -3,7 +3,7 @@ package app.cart.domain
 import androidx.core.content.edit
 import app.analytics.AnalyticsEventParser
 import app.analytics.EcommerceTracker
-import app.analytics.FavoriteRequest
+import app.favorites.FavoriteRequest
 import app.cart.RemoteConfigDataSource
 import app.cart.data.CartRepository
 import app.cart2.CartStorageUseCase

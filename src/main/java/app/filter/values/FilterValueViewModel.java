@@ -14,7 +14,7 @@ import filter2.FilterItem;
 
 import filters.FilterSelection;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

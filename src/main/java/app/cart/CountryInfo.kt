@@ -1,0 +1,4 @@
+package app.cart
+
+/** The cart's name for the current country. */
+typealias CountryInfo = app.checkout.Country

@@ -1,0 +1,8 @@
+package app.checkout;
+
+/**
+ * A finished result: data (DataState) or an outcome without data (Outcome), as opposed to the
+ * loading state Sentinel.SentinelImpl.
+ */
+public interface ResultBase<T> {
+}
