@@ -22,7 +22,7 @@ import app.prefs.AppPreferences
 import app.signin.AuthOutcome
 import app.signin.IdentificationParser
 import app.storage.LocalStorage
-import util.currentTimeSeconds
+import app.util.currentTimeSeconds
 import kotlinx.coroutines.SupervisorJob
 import app.util2.DispatcherHolder
 import com.squareup.moshi.JsonDataException

@@ -13,10 +13,10 @@ import com.melrovio.il.global.customview.SearchView
 import com.melrovio.il.global.suggests.SuggestsView
 import com.melrovio.il.screens.categories.Category
 import app.decoration.DividerItemDecoration
-import extensions.dpToPx
+import app.util.dpToPx
 import mapper.CategoryMapper
 import app.search2.BaseSearchFragment
-import util.createViewBindingHolder
+import app.util.createViewBindingHolder
 
 /**
  * Fragment for showing categories.

@@ -9,7 +9,7 @@ import app.holder.ValueHolder
 import app.pickuppoint.PickUpRepository
 import app.search2.BaseViewModel
 import app.search2.SuggestInteractor
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.util2.DispatcherHolder
 import com.melrovio.il.screens.categories.Category
 import com.melrovio.il.screens.pickupPoints.DeliveryData

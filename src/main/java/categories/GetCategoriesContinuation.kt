@@ -1,7 +1,7 @@
 package categories
 
 import app.checkout.DataState
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun CategoriesViewModel.getCategories() {

@@ -19,10 +19,10 @@ import com.melrovio.il.screens.categories.Category
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
 import app.search2.BaseSearchFragment
-import ext.getThemeColor
-import ext.viewBinding
+import app.util.getThemeColor
+import app.util.viewBinding
 import favorites.FavoriteRequest
-import helpers.dpToPx
+import app.util.dpToPx
 import productlist.interactor.ProductListInteractor
 import productlist.interactor.ProductListRepository
 import app.decoration.LayoutPaginationScrollListener

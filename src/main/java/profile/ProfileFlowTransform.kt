@@ -1,7 +1,7 @@
 package profile
 
 import app.qrcode.QrCodeSize
-import app.StringResources
+import app.resources.StringResources
 import com.melrovio.il.R
 import com.melrovio.il.common.auth.AccountData
 import kotlinx.coroutines.flow.Flow

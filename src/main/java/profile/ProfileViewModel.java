@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import livedata.SingleLiveEvent;
 import navigation.WebPage;
 import app.prefs.AppPreferences;
-import strings.StringResources;
+import app.resources.StringResources;
 import app.util2.DispatcherHolder;
 
 /**

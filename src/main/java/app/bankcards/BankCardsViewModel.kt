@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.checkout.Sentinel
 import app.util.SingleLiveEvent
-import app.util.StringResources
+import app.resources.StringResources
 import app.util.isNetworkError
 import app.util.suppress
 import com.melrovio.il.R

@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import com.melrovio.il.storages.StorageGet
 import com.melrovio.il.storages.StorageProductInCartItem
 import com.melrovio.il.storages.StorageSetItem
-import common.currentTimeSeconds
+import app.util.currentTimeSeconds
 import common.defaultScopeContext
 import app.util2.DispatcherHolder
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.pickup.DeliveryType;
 import kotlin.jvm.internal.Intrinsics;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import app.util2.DateFormatter;
 
 import com.melrovio.il.global.model.DaysInterval;

@@ -44,7 +44,7 @@ import app.cart.domain.ProductUseCase;
 import order.interactor.OrderInteractor;
 
 import d8.FileStorage;
-import d8.StringResources;
+import app.resources.StringResources;
 
 import auth.AuthRepository;
 import auth.AuthUseCase;

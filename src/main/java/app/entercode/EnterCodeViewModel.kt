@@ -22,7 +22,7 @@ import auth.ConfirmationChannel
 import com.melrovio.il.R
 import com.melrovio.il.common.auth.AccountData
 import com.melrovio.il.common.auth.TokenData
-import resources.StringResources
+import app.resources.StringResources
 import livedata.SingleLiveEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseFragment
 import app.decoration.DividerItemDecoration
-import app.ext.dpToPx
+import app.util.dpToPx
 import app.model.FavoriteRequest
 import app.util.createViewBindingHolder
 import app.util2.lazyFragmentViewModel

@@ -36,8 +36,8 @@ import app.checkout.Outcome;
 import app.checkout.Sentinel;
 import app.ui.ClickHandler;
 import app.util2.ViewExtensions;
-import ext.ContextExtensions;
-import ext.FragmentExtensions;
+import app.util.AppUtilsKt;
+import app.util.ViewModelScopeKt;
 import ui.binding.CardFormBinding;
 
 import java.util.ArrayList;
@@ -115,13 +115,13 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 Snackbar snackbar = Snackbar.make(root, root.getResources().getText(R.string.didDislike), Snackbar.LENGTH_LONG);
                 Context context = root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                snackbar.setTextColor(ContextExtensions.getColorCompat(context, R.color.textColorPrimary));
+                snackbar.setTextColor(AppUtilsKt.getColorCompat(context, R.color.textColorPrimary));
                 Context backgroundContext = root.getContext();
                 Intrinsics.checkNotNullExpressionValue(backgroundContext, "context");
-                snackbar.setBackgroundTint(ContextExtensions.getColorCompat(backgroundContext, R.color.appBarColor));
+                snackbar.setBackgroundTint(AppUtilsKt.getColorCompat(backgroundContext, R.color.appBarColor));
                 Context accentContext = root.getContext();
                 Intrinsics.checkNotNullExpressionValue(accentContext, "context");
-                int accentColor = ContextExtensions.getColorCompat(accentContext, R.color.colorAccent);
+                int accentColor = AppUtilsKt.getColorCompat(accentContext, R.color.colorAccent);
                 snackbar.setActionTextColor(accentColor);
                 ClickHandler clickHandler = new ClickHandler(productLoadAction, 16);
                 CharSequence text = snackbar.getContext().getText(R.string.undo);
@@ -429,7 +429,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 textView.setText(countDownTimeModel.message);
                 Context context = textView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                textView.setTextColor(ContextExtensions.getColorCompat(context, countDownTimeModel.textColor));
+                textView.setTextColor(AppUtilsKt.getColorCompat(context, countDownTimeModel.textColor));
                 textView.setEnabled(countDownTimeModel.isEnabled);
                 return;
             }
@@ -569,7 +569,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     String redirectLink = redirect.redirectLink;
                     String title = cartFragment.getString(R.string.payment);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.payment)");
-                    FragmentExtensions.showScreen(cartFragment,
+                    ViewModelScopeKt.showDialog(cartFragment,
                             companion.create(requestId, redirectLink, "https://shop.example/completed/", null, title),
                             "PaymentFragment");
                 } else if ((paymentResult instanceof PaymentResult.Succeeded) || (paymentResult instanceof PaymentResult.Failed) || (paymentResult instanceof PaymentResult.Cancelled)) {

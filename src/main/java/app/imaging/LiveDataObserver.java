@@ -75,7 +75,7 @@ import app.checkout.Sentinel;
 import app.util2.UiHelpersKt;
 import app.util2.ValidationResult;
 
-import util.DialogUtils;
+import app.util.ViewModelScopeKt;
 
 import app.webauth.PaymentFragment;
 
@@ -334,7 +334,7 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 KProperty<Object>[] delegatedProperties = ProfileFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Objects.requireNonNull(QRCodeFragment.Companion);
-                DialogUtils.showDialog(fragment, new QRCodeFragment(), "QRCodeFragment");
+                ViewModelScopeKt.showDialog(fragment, new QRCodeFragment(), "QRCodeFragment");
                 return;
             }
             case 13: {

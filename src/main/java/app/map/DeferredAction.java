@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.display.DisplayUtils;
+import app.util.AppUtilsKt;
 import app.map.pickup.PickUpMapController;
 import app.pickup.PickUpPointsFragment;
 
@@ -39,8 +39,8 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(pickUpPointsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 PickUpMapController mapController = pickUpPointsFragment.getMapController();
-                float focusX = DisplayUtils.getScreenWidth(context) / 2.0f;
-                float focusY = DisplayUtils.dpToPx(context, 268);
+                float focusX = AppUtilsKt.getScreenWidth(context) / 2.0f;
+                float focusY = AppUtilsKt.dpToPx(context, 268);
                 mapController.mapView.getMapWindow().setFocusPoint(new ScreenPoint(focusX, focusY));
                 return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import ac.DisplayUtils;
+import app.util.AppUtilsKt;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +49,11 @@ public final class ImageUrlAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         ShapeableImageView shapeableImageView = new ShapeableImageView(context, null, 0);
-        int dpToPx = DisplayUtils.dpToPx(context, 4);
-        float dpToPxFloat = DisplayUtils.dpToPxFloat(context, 8);
+        int dpToPx = AppUtilsKt.dpToPx(context, 4);
+        float dpToPxFloat = AppUtilsKt.dpToPxFloat(context, 8);
         // The width is 80% of the screen, and the height keeps a 4:3 ratio. A 1080 px screen gives
         // 864 x 648, and dividing by 4 first rounds the height down to a multiple of 3.
-        int screenWidth = (int) (DisplayUtils.screenWidth(context) * 0.8d);
+        int screenWidth = (int) (AppUtilsKt.getScreenWidth(context) * 0.8d);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(screenWidth, (screenWidth / 4) * 3);
         layoutParams.setMargins(dpToPx, 0, dpToPx, 0);
         shapeableImageView.setLayoutParams(layoutParams);

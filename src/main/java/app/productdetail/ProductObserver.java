@@ -28,7 +28,7 @@ public final class ProductObserver implements androidx.lifecycle.Observer {
         ProductDetailFragment fragment = owner;
         kotlin.Pair pair = (kotlin.Pair) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        c.c_2.s(fragment, GalleryFragment.Companion.newInstance((ArrayList) pair.getFirst(), ((Number) pair.getSecond()).intValue()), "GalleryFragment");
+        app.util.ViewModelScopeKt.showDialog(fragment, GalleryFragment.Companion.newInstance((ArrayList) pair.getFirst(), ((Number) pair.getSecond()).intValue()), "GalleryFragment");
         break;
       }
       case 1: {

@@ -27,7 +27,7 @@ import productlist.ProductAdapter
 import ui.binding.ErrorBinding
 import ui.binding.FragmentRecentlyViewedBinding
 import ui.sizechooser.SizeChooserListener
-import util.ViewUtils
+import app.util.dpToPx
 import androidx.viewbinding.ViewBindings
 
 class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
@@ -63,7 +63,7 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
             // Adapter changes never resize the RecyclerView itself.
             setHasFixedSize(true)
             // 4dp is converted to pixels for the current screen density.
-            val offset16 = ViewUtils.dpToPx(this.context, 4)
+            val offset16 = dpToPx(this.context, 4)
             val horizontalMenu16 = SpacingItemDecoration(context, offset16, 0)
             addItemDecoration(horizontalMenu16)
         }

@@ -22,7 +22,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.melrovio.il.R;
 
-import common.ViewUtilsKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.decoration.OnClickHandler;
@@ -77,8 +76,8 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
         private static View createDividerView(Context context) {
             View view = new View(context);
             // -1 is MATCH_PARENT. The height is 1dp converted for the current density.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ViewUtilsKt.dpToPx(context, 1));
-            int iDpToPx = ViewUtilsKt.dpToPx(context, 12);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtilsKt.dpToPx(context, 1));
+            int iDpToPx = AppUtilsKt.dpToPx(context, 12);
             layoutParams.setMargins(iDpToPx, 0, 0, 0);
             // Setting the start margin as well as the left margin keeps the 12dp indent on the
             // leading edge in right-to-left layouts.
@@ -190,7 +189,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
                 Context context = brandViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                builder.setAllCornerSizes(ViewUtilsKt.dpToFloatPx(context, 4.0f));
+                builder.setAllCornerSizes(AppUtilsKt.dpToFloatPx(context, 4.0f));
                 shapeableImageView4.setShapeAppearanceModel(builder.build());
                 ShapeableImageView shapeableImageView5 = itemSuggestBrandBinding5.ivBrandLogo;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView5, "ivBrandLogo");

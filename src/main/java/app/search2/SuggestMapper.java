@@ -6,7 +6,7 @@ import com.melrovio.il.screens.categories.Category;
 
 import categories.CategoryRepository;
 import kotlin.Pair;
-import resources.StringResources;
+import app.resources.StringResources;
 
 import java.util.ArrayList;
 import java.util.Collection;

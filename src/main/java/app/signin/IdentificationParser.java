@@ -10,7 +10,7 @@ import java.io.InvalidObjectException;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import d8.StringResources;
+import app.resources.StringResources;
 
 import app.util.AppUtilsKt;
 

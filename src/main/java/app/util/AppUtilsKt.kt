@@ -1,3 +1,4 @@
+@file:JvmName("AppUtilsKt")
 package app.util
 
 import android.content.ClipData
@@ -16,46 +17,26 @@ import androidx.viewpager2.widget.ViewPager2
 import app.checkout.Country
 import app.checkout.Currency
 import androidx.room.RoomDatabase
-import coil.ComponentRegistry
 import androidx.core.content.res.ResourcesCompat
 import app.util2.ValidationResult
 import app.util2.setInitialPage
-import kotlin.reflect.jvm.internal.calls.CallerImpl
-import kotlin.reflect.jvm.internal.calls.Caller
-import kotlin.reflect.jvm.internal.calls.InlineClassAwareCaller
 import com.google.android.material.textfield.TextInputLayout
 import com.melrovio.il.R
 import com.melrovio.il.global.customview.scrollingpagerindicator.ScrollingPagerIndicator
 import common.CountryValidator
-import kotlin.reflect.jvm.internal.impl.resolve.isGetterOfUnderlyingPropertyOfInlineClass
-import kotlin.reflect.jvm.internal.impl.resolve.isInlineClass
-import kotlin.reflect.jvm.internal.impl.resolve.isInlineClassType
-import kotlin.reflect.jvm.internal.impl.resolve.isUnderlyingPropertyOfInlineClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import coil.decode.Decoder
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import coil.fetch.Fetcher
 import pager.ImagePagerAdapter
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.toJavaClass
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
-import okio.BufferedSource
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
 import java.io.IOException
-import java.lang.reflect.Method
 import java.math.BigDecimal
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.text.DecimalFormat
 import java.util.Locale
+import android.util.TypedValue
+import androidx.viewbinding.ViewBindings
+import java.math.RoundingMode
+import kotlin.math.roundToInt
 
 /**
  * Treats the Int as hundredths. 1999 gives 19.99, but 1000 gives 10 rather than 10.00, because the
@@ -347,103 +328,70 @@ val RoomDatabase.transactionDispatcher: CoroutineDispatcher
         transactionExecutor.asCoroutineDispatcher()
     } as CoroutineDispatcher
 
-fun ComponentRegistry.mapData(data: Any): Any {
-    var mappedData = data
-    // Mappers run in order, and each one tests and maps the output of the one before, so a later
-    // mapper can act on an earlier result.
-    for ((mapper, type) in mappers) {
-        if (type.isAssignableFrom(mappedData.javaClass) && mapper.handles(mappedData)) {
-            mappedData = mapper.map(mappedData)
-        }
-    }
-    return mappedData
-}
-
-fun ComponentRegistry.requireFetcher(data: Any): Fetcher {
-    // The first fetcher whose type and handles() both match wins, so registration order decides.
-    // If none matches, checkNotNull throws IllegalStateException.
-    val result = fetchers.firstOrNull { (fetcher, type) ->
-        type.isAssignableFrom(data.javaClass) && fetcher.handles(data)
-    }
-    checkNotNull(result) { "Unable to fetch data. No fetcher supports: $data" }
-    return result.first
-}
-
-fun ComponentRegistry.requireDecoder(data: Any, source: BufferedSource, mimeType: String?): Decoder {
-    // Only the source is tested, and the first accepting decoder is used.
-    val decoder = decoders.firstOrNull { it.handles(source) }
-    return checkNotNull(decoder) { "Unable to decode data. No decoder supports: $data" }
-}
-
-fun DeclarationDescriptor?.toInlineClass(): Class<*>? {
-    // Returns null for null and for non-inline declarations. It throws if an inline class has no
-    // Java class.
-    if (this is ClassDescriptor && isInlineClass()) {
-        return toJavaClass()
-            ?: throw KotlinReflectionInternalError("Class object for the class $name cannot be found (classId=$classId)")
-    }
-    return null
-}
-
-fun KotlinType.toInlineClass(): Class<*>? = constructor.declarationDescriptor.toInlineClass()
 
 /**
- * The extension receiver comes first. Without one, a missing dispatch receiver means no receiver.
- * Constructors take the dispatch receiver's type, and other members take the containing class's
- * default type.
+ * Resolves a colour that follows the current theme. A theme attribute (R.attr.*) is looked up in
+ * the context's theme and [defaultColor] returned when the theme does not set it; a colour resource
+ * (R.color.*) is read through the theme, so night and day variants both apply.
  */
-val CallableDescriptor.expectedReceiverType: KotlinType?
-    get() {
-        val extensionReceiver = extensionReceiverParameter
-        val dispatchReceiver = dispatchReceiverParameter
-        return when {
-            extensionReceiver != null -> extensionReceiver.type
-            dispatchReceiver == null -> null
-            this is ConstructorDescriptor -> dispatchReceiver.type
-            else -> (containingDeclaration as? ClassDescriptor)?.defaultType
-        }
+@JvmOverloads
+fun getThemeColor(context: Context, res: Int, defaultColor: Int = 0): Int {
+    if (context.resources.getResourceTypeName(res) == "attr") {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(res, value, true)) return defaultColor
+        return if (value.resourceId != 0) context.getColorCompat(value.resourceId) else value.data
     }
-
-fun Class<*>.getUnboxMethod(descriptor: CallableDescriptor): Method =
-    try {
-        getDeclaredMethod("unbox-impl")
-    } catch (e: NoSuchMethodException) {
-        throw KotlinReflectionInternalError("No unbox method found in inline class: $this (calling $descriptor)")
-    }
-
-/** Unboxes an inline class receiver so that it matches the receiver type the descriptor expects. */
-fun Any?.coerceToExpectedReceiverType(descriptor: CallableDescriptor): Any? {
-    // The underlying property is read from the value already unwrapped, so it needs no unboxing.
-    if (descriptor is PropertyDescriptor && descriptor.isUnderlyingPropertyOfInlineClass()) {
-        return this
-    }
-    val receiverType = descriptor.expectedReceiverType ?: return this
-    // Non-inline receiver types pass through unchanged. Inline ones are unwrapped with their
-    // unbox-impl method.
-    val inlineClass = receiverType.toInlineClass() ?: return this
-    return inlineClass.getUnboxMethod(descriptor).invoke(this)
+    return context.getColorCompat(res)
 }
 
-fun <M> Caller<M>.createInlineClassAwareCallerIfNeeded(
-    descriptor: CallableDescriptor,
-    isDefault: Boolean
-): Caller<M> {
-    // The caller is wrapped only when some inline class appears in the getter, a parameter, the
-    // return type, or, for callers other than CallerImpl.Method.BoundStatic, the receiver.
-    val needsInlineAwareCaller = descriptor.isGetterOfUnderlyingPropertyOfInlineClass() ||
-        descriptor.valueParameters.any { it.type.isInlineClassType() } ||
-        descriptor.returnType?.isInlineClassType() == true ||
-        (this !is CallerImpl.Method.BoundStatic && descriptor.expectedReceiverType?.isInlineClassType() == true)
-    return if (needsInlineAwareCaller) InlineClassAwareCaller(descriptor, this, isDefault) else this
+@JvmName("getThemeColorOf")
+fun Context.getThemeColor(res: Int): Int = getThemeColor(this, res)
+
+fun themeColor(context: Context, res: Int): Int = getThemeColor(context, res)
+
+/** A drawable resource, or one a theme attribute points at, inflated with the context's theme. */
+fun getThemeDrawable(context: Context, res: Int): Drawable? {
+    if (context.resources.getResourceTypeName(res) == "attr") {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(res, value, true) || value.resourceId == 0) return null
+        return context.getDrawableCompat(value.resourceId)
+    }
+    return context.getDrawableCompat(res)
 }
 
-/** Maps each type parameter of [from] to the type parameter at the same position in [to]. */
-fun createMappedTypeParametersSubstitution(from: ClassDescriptor, to: ClassDescriptor): TypeSubstitution {
-    from.declaredTypeParameters.size
-    to.declaredTypeParameters.size
-    // zip stops at the shorter list, so extra type parameters on either side stay unmapped.
-    val map = from.declaredTypeParameters.map { it.typeConstructor }
-        .zip(to.declaredTypeParameters.map { it.defaultType.asTypeProjection() })
-        .toMap()
-    return TypeConstructorSubstitution.createByConstructorsMap(map, false)
-}
+@JvmName("getThemeDrawableOf")
+fun Context.getThemeDrawable(res: Int): Drawable? = getThemeDrawable(this, res)
+
+fun themeDrawable(context: Context, res: Int): Drawable? = getThemeDrawable(context, res)
+
+/** Density-independent pixels to whole pixels, rounded to the nearest pixel. */
+fun dpToPx(context: Context, dp: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).roundToInt()
+
+fun dpToPx(context: Context, dp: Float): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+fun dpToPxFloat(context: Context, dp: Int): Float = dpToPx(context, dp.toFloat())
+
+fun dpToFloatPx(context: Context, dp: Float): Float = dpToPx(context, dp)
+
+@JvmName("dpToPxOf")
+fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
+
+@JvmName("dpToPxFloatOf")
+fun Context.dpToPx(dp: Float): Float = dpToPx(this, dp)
+
+/** Width of the display in pixels (Java: getScreenWidth(context)). */
+val Context.screenWidth: Int
+    get() = resources.displayMetrics.widthPixels
+
+fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+fun coerceInLong(value: Long, minimumValue: Long, maximumValue: Long): Long =
+    coerceInRange(value, minimumValue, maximumValue)
+
+/** Same grouping as [formatThousands]: 1234567 gives 1 234 567. */
+fun Int.separateNumber(): String = formatThousands()
+
+/** Hundredths to a price with two decimals, e.g. 1000 gives 10.00 and 1999 gives 19.99. */
+fun Int.roundPrice(): BigDecimal = toBigDecimalPrice.setScale(2, RoundingMode.HALF_UP)

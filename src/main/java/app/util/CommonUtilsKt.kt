@@ -1,3 +1,4 @@
+@file:JvmName("CommonUtilsKt")
 package app.util
 
 import android.content.Context
@@ -8,22 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.melrovio.il.R
 import com.melrovio.il.util.FragmentViewBindingHolder
-import kotlinx.coroutines.internal.Symbol
-import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
-
-val removedTaskToken: Symbol = Symbol("REMOVED_TASK")
-
-val closedEmptyToken: Symbol = Symbol("CLOSED_EMPTY")
-
-fun isClosedOrRemoved(value: ClassDescriptor): Boolean {
-  val ids = CompanionObjectMapping.INSTANCE.classIds
-  if (!DescriptorUtils.isCompanionObject(value)) return false
-  val id = DescriptorUtilsKt.getClassId(value)
-  return ids.contains(id?.outerClassId)
-}
 
 fun addSuppressedException(e: Throwable, exception: Throwable) {
   // Throwable.addSuppressed throws IllegalArgumentException when given itself, so self-suppression
@@ -100,3 +85,13 @@ fun <T : ViewBinding> Fragment.createViewBindingHolder(
   viewBinder: (View) -> T
 ): FragmentViewBindingHolder<T> =
   FragmentViewBindingHolder(viewBinder)
+
+@JvmName("createViewBindingHolderFor")
+fun <T : ViewBinding> createViewBindingHolder(
+  fragment: Fragment,
+  viewBinder: (View) -> T
+): FragmentViewBindingHolder<T> = fragment.createViewBindingHolder(viewBinder)
+
+/** Same delegate as [createViewBindingHolder]: `val binding by viewBinding(XBinding::bind)`. */
+fun <T : ViewBinding> Fragment.viewBinding(viewBinder: (View) -> T): FragmentViewBindingHolder<T> =
+  createViewBindingHolder(viewBinder)

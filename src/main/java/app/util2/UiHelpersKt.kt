@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpersKt")
+
 package app.util2
 
 import android.content.Context
@@ -168,3 +170,9 @@ fun ViewPager2.bindLoopingAdapter(
     }
     pager.registerOnPageChangeCallback(pageChangeCallback)
 }
+
+@JvmName("statusBarHeightOf")
+fun Context.getStatusBarHeight(): Int = statusBarHeight
+
+@JvmName("addFocusClearingListenerTo")
+fun RecyclerView.addFocusClearingListener() = addFocusClearingListener(this)

@@ -13,11 +13,11 @@ import com.melrovio.il.App
 import com.melrovio.il.R
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
-import common.formatPrice
-import common.viewBinding
+import app.util.formatPrice
+import app.util.viewBinding
 import databinding.LayoutSizeChooserBinding
 import app.ui.SpacingItemDecoration
-import extensions.dpToPx
+import app.util.dpToPx
 import tail.Tail
 
 class SizeChooserFragment : BaseFragment() {

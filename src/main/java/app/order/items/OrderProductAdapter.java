@@ -24,7 +24,7 @@ import app.banner.SnackbarClickListener;
 import app.util2.ImageLoaderKt;
 import app.util2.DisplayMode;
 
-import ac.ViewUtils;
+import app.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
                                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                                 // The width is fixed once when the holder is created. A later
                                 // change of screen width does not reach existing holders.
-                                layoutParams.width = (int) (ViewUtils.getScreenWidth(context) * this.widthFraction);
+                                layoutParams.width = (int) (AppUtilsKt.getScreenWidth(context) * this.widthFraction);
                                 return holder;
                             }
                         }

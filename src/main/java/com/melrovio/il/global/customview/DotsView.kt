@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.util.getThemeColor
 import com.melrovio.il.R
-import extensions.dpToPx
+import app.util.dpToPx
 import kotlin.math.ceil
 
 class DotsView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search2.SuggestAdapter
 import app.search2.SuggestItem
 import app.search2.SuggestListenerAdapter
-import util.addFocusClearingListener
+import app.util2.addFocusClearingListener
 import com.melrovio.il.R
 
 /**

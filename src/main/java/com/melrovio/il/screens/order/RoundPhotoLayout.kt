@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import utils.dpToPx
+import app.util.dpToPx
 
 class RoundPhotoLayout @JvmOverloads constructor(
     context: Context,
