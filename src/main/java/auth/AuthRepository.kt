@@ -2,8 +2,8 @@ package auth
 
 import com.squareup.moshi.Moshi
 import com.melrovio.il.common.auth.IdentificationResponse
-import network.await
-import network.readBody
+import app.network.await
+import app.network.readBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import app.cart.RemoteConfigurationDataSource
 import app.checkout.Country
 import app.chooseCountry.CountryRepository
-import app.json.calc
+import app.network.calc
 import app.network.awaitResponse
 import app.network.responseBody
 import app.prefs.AppPreferences

@@ -2,7 +2,7 @@ package app.cart
 
 import app.chooseCountry.CountryRepository
 import app.checkout.Country
-import app.json.parseJson
+import app.network.parseJson
 import app.network.await
 import app.network.bodyOrThrow
 import app.network.buildRequest

@@ -11,8 +11,8 @@ import com.melrovio.il.storages.StorageInfoResponse
 import com.melrovio.il.storages.StorageProductInCartItem
 import com.melrovio.il.storages.StorageSetItem
 import com.melrovio.il.storages.StorageStateResponse
-import http.await
-import http.responseBody
+import app.network.await
+import app.network.responseBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -5,9 +5,9 @@ import app.prefs.AppPreferences
 import app.util2.sortQueryParams
 import auth.RequestExecutor
 import com.melrovio.il.screens.categories.CategoryMetaData
-import dc.awaitResponse
-import dc.createRequest
-import dc.getBody
+import app.network.awaitResponse
+import app.network.createRequest
+import app.network.getBody
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import okhttp3.internal.connection.RealCall

@@ -1,9 +1,9 @@
 package app.main2
 
-import app.http.await
-import app.http.createRequest
-import app.http.readBody
-import auth.parseJson
+import app.network.await
+import app.network.createRequest
+import app.network.readBody
+import app.network.parseJson
 import com.squareup.moshi.Moshi
 import com.melrovio.il.screens.main.fragment.ForceUpdateModel
 import okhttp3.OkHttpClient

@@ -6,9 +6,9 @@ import auth.RequestExecutor
 import com.melrovio.il.data.Coordinates
 import com.melrovio.il.screens.pickupPoints.AddressPoint
 import com.melrovio.il.screens.pickupPoints.YandexGeocoderAddress
-import dc.awaitResponse
-import dc.body
-import dc.toRequest
+import app.network.awaitResponse
+import app.network.getBody
+import app.network.toRequest
 import okhttp3.OkHttpClient
 import com.squareup.moshi.Moshi
 
@@ -24,7 +24,7 @@ class GeocoderRepository(
         val url = "$geocodeUrl&geocode=${coordinates.longitude},${coordinates.latitude}"
         return try {
             val response = httpClient.newCall(url.toRequest()).awaitResponse()
-            val addressResponse = moshi.adapter(YandexGeocoderAddress::class.java).fromJson(response.body().string())!!
+            val addressResponse = moshi.adapter(YandexGeocoderAddress::class.java).fromJson(response.getBody().string())!!
             val features = addressResponse.response?.geoObjectCollection?.featureMember ?: return emptyList()
             features.map {
                 val addressOfPoint = requireNotNull(it.geoObject?.metaDataProperty?.geocoderMetaData?.address)
@@ -51,7 +51,7 @@ class GeocoderRepository(
 
         val documentAdapter =
             moshi.adapter<YandexGeocoderAddress>(YandexGeocoderAddress::class.java)
-        val addressPointFetched = RequestExecutor.execute(response.body(), documentAdapter)
+        val addressPointFetched = RequestExecutor.execute(response.getBody(), documentAdapter)
         val features =
             addressPointFetched.response?.geoObjectCollection?.featureMember ?: return emptyList()
         return features.map {

@@ -8,7 +8,7 @@ import app.cart.RemoteConfigurationDataSource
 import app.pickup.DeliveryType
 import app.prefs.AppPreferences
 import app.storage.LocalStorage
-import app.http.execute
+import app.network.execute
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

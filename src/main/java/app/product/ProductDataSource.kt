@@ -1,7 +1,7 @@
 package app.product
 
 import app.cart.RemoteConfigurationDataSource
-import app.json.execute
+import app.network.execute
 import app.network.await
 import app.network.bodyString
 import app.network.toRequest

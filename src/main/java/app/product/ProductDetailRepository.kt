@@ -6,10 +6,10 @@ import com.melrovio.il.screens.product.ProductDetails
 import com.melrovio.il.screens.product.SellerInfo
 import com.melrovio.il.screens.product.SellerLegalInfo
 import com.melrovio.il.screens.productlist.Product
-import json.parseJson
-import network.awaitResponse
-import network.httpRequest
-import network.responseBody
+import app.network.parseJson
+import app.network.awaitResponse
+import app.network.httpRequest
+import app.network.responseBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

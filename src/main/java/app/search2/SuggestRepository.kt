@@ -5,9 +5,9 @@ import app.chooseCountry.CountryRepository
 import app.prefs.AppPreferences
 import app.storage.LocalStorage
 import com.melrovio.il.global.suggests.model.Suggest
-import dc.awaitResponse
-import dc.createRequest
-import dc.getBody
+import app.network.awaitResponse
+import app.network.createRequest
+import app.network.getBody
 
 /**
  * Fetches search suggestions and stores search history. Hosts come from remote configuration on

@@ -11,8 +11,8 @@ import com.melrovio.il.screens.cart.model.OrderRequest
 import com.melrovio.il.screens.cart.model.OrderStatusResponse
 import com.melrovio.il.screens.cart.model.StickerResponse
 import com.melrovio.il.screens.order.PendingOrder
-import network.await
-import network.bodyString
+import app.network.await
+import app.network.bodyString
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -1,6 +1,6 @@
 package app.cart.data
 
-import app.http.await
+import app.network.await
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

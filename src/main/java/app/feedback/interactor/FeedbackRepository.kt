@@ -3,9 +3,9 @@ package app.feedback.interactor
 import auth.RequestExecutor
 import com.squareup.moshi.Moshi
 import com.melrovio.il.screens.feedback.FeedbackResponse
-import network.awaitResponse
-import network.bodyString
-import network.requestOf
+import app.network.awaitResponse
+import app.network.bodyString
+import app.network.requestOf
 import okhttp3.OkHttpClient
 import okhttp3.internal.connection.RealCall
 

@@ -1,7 +1,7 @@
 package app.order.data
 
-import app.http.await
-import app.http.bodyOrThrow
+import app.network.await
+import app.network.bodyOrThrow
 import auth.RequestExecutor
 import app.storage.LocalStorage
 import com.squareup.moshi.Moshi
