@@ -12,6 +12,9 @@ import app.holder.ValueHolder
 import app.livedata.SingleLiveEvent
 import app.pickuppoint.PickUpInteractor
 import app.pickuppoint.PickUpUseCase
+import app.pickuppoint.getPointDetails
+import app.pickuppoint.onPickUpPointSelected
+import app.pickuppoint.updatePickUpPoints
 import app.util2.DispatcherHolder
 import com.melrovio.il.R
 import com.melrovio.il.data.Coordinates
@@ -34,9 +37,9 @@ import kotlinx.coroutines.withContext
 
 class PickUpViewModel(
     private val activityNavigatorCore: ValueHolder<Router>,
-    private val pickUpUseCase: PickUpUseCase,
-    private val dispatchersProvider: DispatcherHolder,
-    private val pickUpInteractor: PickUpInteractor
+    internal val pickUpUseCase: PickUpUseCase,
+    @JvmField val dispatchersProvider: DispatcherHolder,
+    internal val pickUpInteractor: PickUpInteractor
 ) : ViewModel() {
 
     private var job: Job? = null
@@ -63,7 +66,7 @@ class PickUpViewModel(
             deliveryData.selectedMode
         }.onEach { (deliveryData, update) ->
             if (deliveryData.selectedMode == DeliveryType.PickupPoint) {
-                deliveryData.pickupPoint?.also { selectedPickUpPoint.send(PickUpPoint(listOf(it.coordinates.lat, it.coordinates.lon), it.officeId, it.pointType, it.officeAddress, it.locale)) }
+                deliveryData.pickupPoint?.also { selectedPickUpPoint.send(PickUpPoint(listOf(it.coordinates.latitude, it.coordinates.longitude), it.officeId, it.pointType, it.officeAddress, it.locale)) }
                 pickUpPoints.value = DataState.Data(update)
             } else {
                 deliveryData.coordinates?.also { mapCenter.send(it to DEFAULT_ZOOM) }
@@ -156,6 +159,8 @@ class PickUpViewModel(
                 pickUpState.value = ScreenState.PickUpState.PickUpIdle
                 pickUpRequests.tryEmit(DeliveryRequest.PickUpRequest.PickUpCoordinatesRequest(coordinates = null) to null)
             }
+
+            null -> Unit
         }
     }
 
@@ -209,7 +214,7 @@ class PickUpViewModel(
      * Shows CourierLoading while block runs. On failure it maps the two known exceptions to
      * messages, shows any other error as CourierEmpty, and resets requestState.
      */
-    private suspend fun executeWithErrorHandling(block: suspend () -> Unit) {
+    internal suspend fun executeWithErrorHandling(block: suspend () -> Unit) {
         runCatching {
             pickUpState.value = ScreenState.CourierState.CourierLoading
             block()

@@ -4,6 +4,7 @@ import app.pickuppoint.PickUpUseCase
 import app.util2.DispatcherHolder
 import com.melrovio.il.data.Coordinates
 import com.melrovio.il.screens.pickupPoints.AddressPoint
+import com.melrovio.il.screens.pickupPoints.PickUpPoint
 import com.melrovio.il.screens.pickupPoints.PickUpPointDetail
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,14 +19,26 @@ class PickUpInteractor(
     val dispatchersProvider: DispatcherHolder,
 ) {
 
-    val selectionFlow: MutableSharedFlow<AddressPoint> =
+    val selectionFlow: MutableSharedFlow<List<PickUpPoint>> =
         MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
+    /**
+     * The courier address last applied by applyAddress.
+     */
+    val addressSelectionFlow: MutableSharedFlow<AddressPoint> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /**
+     * Source of the capital coordinates the picker centres on before anything is chosen.
+     */
+    val coordinatesRepository: PickUpUseCase
+        get() = pickUpUseCase
+
     suspend fun applyAddress(address: AddressPoint.Address) {
-        pickUpUseCase.getDeliveryDataFlow().value.firstOrNull()?.addressPoint?.let {
+        pickUpUseCase.getDeliveryDataFlow().replayCache.firstOrNull()?.addressPoint?.let {
             it.address = address
-            withContext(dispatchersProvider.main) {
-                selectionFlow.emit(it)
+            withContext(dispatchersProvider.mainDispatcher) {
+                addressSelectionFlow.emit(it)
             }
             pickUpUseCase.onCourierAddressChanged(it)
         }
@@ -34,7 +47,7 @@ class PickUpInteractor(
     @Throws(PickUpPointNotFoundException::class)
     suspend fun getCourierHostPoint(coordinates: Coordinates): PickUpPointDetail {
         val deliveryDataAddressPoint =
-            pickUpUseCase.getDeliveryDataFlow().value.firstOrNull()?.addressPoint
+            pickUpUseCase.getDeliveryDataFlow().replayCache.firstOrNull()?.addressPoint
         val officeId = pickUpRepository.getCourierHostPoint(coordinates)
         val hostPoint = if (deliveryDataAddressPoint?.deliveryZoneOffice?.officeId == officeId) {
             deliveryDataAddressPoint?.deliveryZoneOffice

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class PickUpUseCase(
     private val repository: PickUpRepository,
     internal val countryInfoProvider: CountryRepository,
-    private val dispatchers: DispatcherHolder
+    internal val dispatchers: DispatcherHolder
 ) {
     // Internal coroutine scope with error handling
     private val scope = CoroutineScope(
