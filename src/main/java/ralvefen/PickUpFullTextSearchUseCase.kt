@@ -13,7 +13,7 @@ class PickUpFullTextSearchUseCase(dispatchersProvider: DispatcherHolder) {
     data class FullTextSearch(val pickUpPoint: PickUpPoint, val keys: List<String>, var index: Double = 0.0)
 
     private val dispatcher = CoroutineScope(dispatchersProvider.mainDispatcher)
-    private var searchIndex: Deferred<List<FullTextSearch>>? = null
+    internal var searchIndex: Deferred<List<FullTextSearch>>? = null
 
     var points: List<PickUpPoint>? = null
 

@@ -18,7 +18,7 @@ class GeocoderRepository(
     appPreferences: AppPreferences
 ) {
 
-    private val geocodeUrl = "https://geocode-maps.yandex.ru/1.x/?format=json&apikey=YOUR_API_KEY&lang=${appPreferences.language2}"
+    private val geocodeUrl = "https://geocode-maps.yandex.ru/1.x/?format=json&apikey=YOUR_API_KEY&lang=${appPreferences.getLanguage2()}"
 
     suspend fun searchAddressesAt(coordinates: Coordinates): List<AddressPoint> {
         val url = "$geocodeUrl&geocode=${coordinates.longitude},${coordinates.latitude}"
@@ -45,13 +45,13 @@ class GeocoderRepository(
         limit: Int,
     ): List<AddressPoint> {
         if (query.isBlank() || query.trim().length < 3) return emptyList()
-        val url = "$geocodeUrl&geocode=\"${query.trim()}\"&kind=${type.value}&results=$limit${coordinates.longitude},${coordinates.latitude}"
+        val url = "$geocodeUrl&geocode=\"${query.trim()}\"&kind=${type.value}&results=$limit&ll=${coordinates.longitude},${coordinates.latitude}"
         val request = url.toRequest()
         val response = httpClient.newCall(request).awaitResponse()
 
         val documentAdapter =
             moshi.adapter<YandexGeocoderAddress>(YandexGeocoderAddress::class.java)
-        val addressPointFetched = RequestExecutor.execute(response.getBody(), documentAdapter)
+        val addressPointFetched = RequestExecutor.execute(response.getBody(), documentAdapter) as YandexGeocoderAddress
         val features =
             addressPointFetched.response?.geoObjectCollection?.featureMember ?: return emptyList()
         return features.map {
@@ -72,11 +72,14 @@ class GeocoderRepository(
 
     private fun toAddressPoint(address: YandexGeocoderAddress.Response.GeoObjectContainer.GeoObject.MetaDataProperty.GeocoderMetaData.Address): AddressPoint.Address {
         return AddressPoint.Address(
-            country = address.components?.find { it.name == AddressComponentType.Country.value }?.value.orEmpty(),
+            locality = null,
             city = address.components?.find { it.name == AddressComponentType.Locality.value }?.value.orEmpty(),
             street = address.components?.find { it.name == AddressComponentType.Street.value }?.value.orEmpty(),
-            building = address.components?.find { it.name == AddressComponentType.House.value }?.value.orEmpty(),
+            house = address.components?.find { it.name == AddressComponentType.House.value }?.value.orEmpty(),
             entrance = address.components?.find { it.name == AddressComponentType.Entrance.value }?.value,
+            floor = null,
+            apartment = null,
+            intercom = null,
         )
     }
 }

@@ -121,8 +121,8 @@ class PickUpRepository(
 				).fromJson(it)
 			}.orEmpty().map {
 				PickUpPoint(
-					listOf(it.coordinates.longitude, it.coordinates.longitude),
-					it.officeId,
+					listOf(it.coordinates.latitude, it.coordinates.longitude),
+					it.officeId.toLong(),
 					1,
 					it.officeAddress,
 					Country.KYRGYZSTAN.code

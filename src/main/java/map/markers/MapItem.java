@@ -3,7 +3,7 @@ package map.markers;
 import com.melrovio.il.screens.pickupPoints.PickUpPoint;
 import com.yandex.mapkit.geometry.Point;
 
-import ed.ClusterData;
+import app.maps.cluster.ClusterData;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import com.melrovio.il.screens.pickupPoints.PickUpPoint;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
-import model.ClusterData;
+import app.maps.cluster.ClusterData;
 
 import java.util.ArrayList;
 import java.util.Collection;

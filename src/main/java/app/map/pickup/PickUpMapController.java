@@ -11,7 +11,7 @@ import adapters.FunctionAdapter;
 
 import app.flow2.PostAction;
 import app.delivery.MapPointProjector;
-import app.map.clusters.ClusterRecalculator;
+import app.map.clusters.MapClusterUtils;
 import app.map.clusters.PickUpClusterItems;
 import app.map.clusters.PlacemarkManager;
 import app.map.clusters.PlacemarkResetCallback;
@@ -44,7 +44,7 @@ import com.yandex.mapkit.user_location.UserLocationObjectListener;
 import com.yandex.mapkit.user_location.UserLocationView;
 import com.yandex.runtime.image.ImageProvider;
 
-import geo.ClusterData;
+import app.maps.cluster.ClusterData;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
@@ -102,7 +102,7 @@ public final class PickUpMapController implements CameraListener, InputListener,
    public final UserLocationLayer userLocationLayer;
    public final PickUpPointIcons clusterRenderer;
    public final PlacemarkManager placemarkCollection;
-   public final ClusterRecalculator placemarkUpdater;
+   public final MapClusterUtils placemarkUpdater;
    /**
     * For each shown map item, this holds the action that releases its placemark. clearPlacemarks
     * drops the entries without running them.
@@ -197,7 +197,7 @@ public final class PickUpMapController implements CameraListener, InputListener,
 
       OnPointsClustered onPointsClustered = new OnPointsClustered();
       // The recalculator hands each clustered result to onPointsClustered.
-      this.placemarkUpdater = new ClusterRecalculator(items, scope, onPointsClustered);
+      this.placemarkUpdater = new MapClusterUtils(items, scope, onPointsClustered);
       // Listeners are registered last, after every field is assigned, so no callback reaches a
       // half-built controller.
       this.userLocationLayer.setAutoZoomEnabled(true);
@@ -312,11 +312,11 @@ public final class PickUpMapController implements CameraListener, InputListener,
       VisibleRegion visibleRegion = this.getMap().getVisibleRegion();
       Intrinsics.checkNotNullExpressionValue(visibleRegion, "map.visibleRegion");
       VisibleRegion2 bounds = this.toVisibleBounds(visibleRegion);
-      ClusterRecalculator updater = this.placemarkUpdater;
+      MapClusterUtils updater = this.placemarkUpdater;
       Objects.requireNonNull(updater);
       updater.points = points;
       updater.bounds = bounds;
-      updater.launchRecalculation();
+      updater.launchClusterRecalculation();
    }
 
    /**
@@ -336,14 +336,14 @@ public final class PickUpMapController implements CameraListener, InputListener,
 
       // Set before the recalculation starts, so the clustered callback can read it.
       this.zoomChanged = changed;
-      ClusterRecalculator updater = this.placemarkUpdater;
+      MapClusterUtils updater = this.placemarkUpdater;
       float currentZoom = camera.getZoom();
       VisibleRegion visibleRegion = this.getMap().getVisibleRegion();
       Intrinsics.checkNotNullExpressionValue(visibleRegion, "map.visibleRegion");
       VisibleRegion2 bounds = this.toVisibleBounds(visibleRegion);
       updater.currentZoom = currentZoom;
       updater.bounds = bounds;
-      updater.launchRecalculation();
+      updater.launchClusterRecalculation();
       MapFiller filler = this.clusterManager;
       Objects.requireNonNull(filler);
       filler.currentCamera = camera;

@@ -3,7 +3,7 @@ package app.maps.filler
 import app.delivery.MapPointProjector
 import app.map.pickup.PickUpMapController
 import app.maps.cluster.ClusterData
-import app.maps.items.MapItem
+import map.markers.MapItem
 import com.yandex.mapkit.ScreenPoint
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -20,7 +20,7 @@ import kotlin.math.sqrt
  * Applies a queue of add and remove actions to the map controller and records which items are
  * shown. Coroutines start in the given scope.
  */
-class MapFiller(private val projection: MapPointProjector, private val collection: PickUpMapController, scope: CoroutineScope): CoroutineScope by scope {
+class MapFiller(@JvmField val projection: MapPointProjector, private val collection: PickUpMapController, scope: CoroutineScope): CoroutineScope by scope {
 
     private var camera: Job? = null
     private var elements: List<MapItem>? = null
@@ -137,4 +137,27 @@ class MapFiller(private val projection: MapPointProjector, private val collectio
         }
 
     }
+
+    /**
+     * Builds the queue for a refill (NeededOperationsCoroutine holds the work).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun toAddRemovePlan(elements: Set<MapItem>, source: List<MapItem>): ArrayDeque<QueuedAction> =
+        NeededOperationsCoroutine(elements, source, this, null).invoke(this, null) as ArrayDeque<QueuedAction>
+
+    /**
+     * Orders the queue by screen gap from point (SortedByDistanceCoroutine holds the work).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun sortedByDistance(queue: List<QueuedAction>, point: Point): ArrayDeque<QueuedAction> =
+        SortedByDistanceCoroutine(queue.filterIsInstance<Operation>(), this, point, null).invoke(this, null) as ArrayDeque<QueuedAction>
+
+    /**
+     * A queued action with a map position, as the plan and the distance order use them.
+     */
+    interface Operation : QueuedAction
+
+    inner class ShowOperation(element: MapItem) : Operation, QueuedAction by AddItem(element)
+
+    inner class HideOperation(element: MapItem) : Operation, QueuedAction by RemoveItem(element)
 }

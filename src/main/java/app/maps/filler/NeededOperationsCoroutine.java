@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import markers.MapItem;
+import map.markers.MapItem;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.maps.filler
 
-import app.maps.items.MapItem
+import map.markers.MapItem
 import kotlinx.coroutines.launch
 
 fun MapFiller.offerElements(elementList: List<MapItem>) {

@@ -23,34 +23,34 @@ class YandexGeocoderAddress(
 
         @JsonClass(generateAdapter = true)
         class GeoObjectContainer(
-                @Json(name = "GeoObject") val geoObject: GeoObject
+                @Json(name = "GeoObject") val geoObject: GeoObject?
         ) {
             @JsonClass(generateAdapter = true)
             class GeoObject(
-                    val metaDataProperty: MetaDataProperty,
-                    @Json(name = "Point") val point: Point
+                    val metaDataProperty: MetaDataProperty?,
+                    @Json(name = "Point") val point: Point?
             ) {
                 @JsonClass(generateAdapter = true)
                 class MetaDataProperty(
-                        @Json(name = "GeocoderMetaData") val geocoderMetaData: GeocoderMetaData
+                        @Json(name = "GeocoderMetaData") val geocoderMetaData: GeocoderMetaData?
                 ) {
                     @JsonClass(generateAdapter = true)
                     class GeocoderMetaData(
-                            val precision: String,
-                            val text: String,
-                            val kind: String,
-                            @Json(name = "Address") val address: Address
+                            val precision: String?,
+                            val text: String?,
+                            val kind: String?,
+                            @Json(name = "Address") val address: Address?
                     ) {
                         @JsonClass(generateAdapter = true)
                         class Address(
-                                val country_code: String,
-                                val formatted: String,
-                                @Json(name = "Components") val components: List<Component>
+                                @Json(name = "country_code") val countryCode: String?,
+                                val formatted: String?,
+                                @Json(name = "Components") val components: List<Component>?
                         ) {
                             @JsonClass(generateAdapter = true)
                             class Component(
-                                    val name: String,
-                                    val value: String
+                                    val name: String?,
+                                    val value: String?
                             )
                         }
                     }
@@ -58,7 +58,7 @@ class YandexGeocoderAddress(
 
                 @JsonClass(generateAdapter = true)
                 class Point(
-                        val pos: String
+                        val pos: String?
                 )
             }
         }
