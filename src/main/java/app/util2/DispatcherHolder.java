@@ -5,9 +5,9 @@ package app.util2;
  * differ only in which holder they read.
  */
 public final class DispatcherHolder {
-    public final kotlin.Lazy ioDispatcher;
-    public final kotlin.Lazy defaultDispatcher;
-    public final kotlin.Lazy mainDispatcher;
+    private final kotlin.Lazy ioDispatcher;
+    private final kotlin.Lazy defaultDispatcher;
+    private final kotlin.Lazy mainDispatcher;
 
     public final kotlin.coroutines.CoroutineContext getIoDispatcher() {
         return (kotlin.coroutines.CoroutineContext)this.ioDispatcher.getValue();
@@ -19,6 +19,27 @@ public final class DispatcherHolder {
 
     public final kotlin.coroutines.CoroutineContext getDefaultDispatcher() {
         return (kotlin.coroutines.CoroutineContext)this.defaultDispatcher.getValue();
+    }
+
+    /** The same three contexts under the shorter names that callers use. */
+    public final kotlin.coroutines.CoroutineContext io() {
+        return getIoDispatcher();
+    }
+
+    public final kotlin.coroutines.CoroutineContext ioDispatcher() {
+        return getIoDispatcher();
+    }
+
+    public final kotlin.coroutines.CoroutineContext main() {
+        return getMainDispatcher();
+    }
+
+    public final kotlin.coroutines.CoroutineContext mainDispatcher() {
+        return getMainDispatcher();
+    }
+
+    public final kotlin.coroutines.CoroutineContext defaultDispatcher() {
+        return getDefaultDispatcher();
     }
 
     public DispatcherHolder() {
