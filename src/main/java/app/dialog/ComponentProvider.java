@@ -7,4 +7,11 @@ import com.github.terrakok.cicerone.Router;
  */
 public interface ComponentProvider {
   Router provideComponent();
+
+  /**
+   * The same router, for callers that read it as a property.
+   */
+  default Router getRouter() {
+    return provideComponent();
+  }
 }

@@ -1,6 +1,17 @@
 package app.holder
 
+import com.github.terrakok.cicerone.BaseRouter
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+
 /**
- * Holds a single value whose type must implement CartUseCase.
+ * Holds a router, and the holder of the navigator that runs its commands.
  */
-class ValueHolder<T: CartUseCase>(val value: T)
+class ValueHolder<T: BaseRouter>(val value: T) {
+
+    /**
+     * Set the navigator while the screen that shows the router's fragments is resumed; commands
+     * wait in the router until one is set.
+     */
+    val navigatorHolder: NavigatorHolder = Cicerone.create(value).getNavigatorHolder()
+}

@@ -19,6 +19,13 @@ public final class ActivityResultChannel {
     public final MutableSharedFlow results = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
     /**
+     * Passes one result on to the collectors; never waits.
+     */
+    public final void send(ActivityResult result) {
+        results.tryEmit(result);
+    }
+
+    /**
      * One activity result. data may be null, and equals and hashCode both accept that.
      */
     public static final class ActivityResult {

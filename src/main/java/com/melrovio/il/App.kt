@@ -9,11 +9,25 @@ import java.util.Locale
 
 class App : Application() {
 
-  private val appModule = AppModule()
+  val appModule = AppModule()
 
   companion object {
     lateinit var context: App
+    @get:JvmName("appComponentValue")
     lateinit var appComponent: AppComponent
+
+    /**
+     * The same application and component under the other names that callers use.
+     */
+    @JvmField
+    val companion = this
+    val app: App get() = context
+    val instance: App get() = context
+    val component: AppComponent get() = appComponent
+    fun component(): AppComponent = appComponent
+    fun appComponent(): AppComponent = appComponent
+    @JvmStatic
+    fun getAppComponent(): AppComponent = appComponent
   }
 
   override fun onCreate() {
@@ -31,10 +45,10 @@ class App : Application() {
 
     registerActivityLifecycleCallbacks(appComponent.authRepository)
 
-    val theme = appComponent.settingsCache.getAsync().getTheme()
+    val region = appComponent.settingsCache.getCurrentCountry().code.uppercase()
     // Locale(lang).toString() gives the lower-cased language alone, so lang "ru" yields "ru_"
-    // followed by the theme.
-    MapKitFactory.setLocale(Locale(appComponent.preferences.lang).toString() + "_" + theme)
+    // followed by the country's region code.
+    MapKitFactory.setLocale(Locale(appComponent.preferences.getLanguage2()).toString() + "_" + region)
   }
 
 }

@@ -26,6 +26,8 @@ import app.util2.createLocalizedContext
 import com.melrovio.il.App
 import com.melrovio.il.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.CoroutineScope
 
 class MainActivity : AppCompatActivity(), ComponentProvider {
     private companion object {
@@ -41,7 +43,7 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
 
     private val viewModelDelegate = ViewModelLazy(
         MainActivityViewModel::class,
-        ActivityViewModelStoreProvider(this),
+        ActivityViewModelStoreProvider(this) as () -> ViewModelStore,
         {
             // Runs on the first access to viewModel, which comes after attachBaseContext, so it
             // reads the rebuilt component.
@@ -68,13 +70,13 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val language = localeProvider.language2
+        val language = localeProvider.getLanguage2()
         val context = newBase.createLocalizedContext(language)
         // The component is rebuilt around the localized context before super sees it, so what it
         // creates uses the chosen language.
         App.appComponent = AppComponent(
-            context = context,
-            appModule = App.app.appModule
+            context,
+            App.app.appModule
         )
         super.attachBaseContext(context)
     }
@@ -85,9 +87,9 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel.activityResultDataStore.send(
             ActivityResultChannel.ActivityResult(
-                requestCode = requestCode,
-                resultCode = resultCode,
-                intent = data
+                requestCode,
+                resultCode,
+                data
             )
         )
     }
@@ -148,13 +150,13 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
 
     override fun onPause() {
         // Navigation commands reach the fragment stack only between onResume and onPause.
-        router.value.navigator.listener = null
+        router.navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        router.value.navigator.attach(lazyListener.value)
+        router.navigatorHolder.setNavigator(lazyListener.value)
     }
 
     override fun onBackPressed() {
@@ -172,13 +174,14 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
         // replace_main_screen flag.
         super.onNewIntent(intent)
         intent.data?.let { uri ->
-            viewModel.analytics.trackDeepLink(uri)
+            viewModel.analytics.onDynamicLinkOpen(uri)
             // Run in viewModelScope so the handling outlives a recreation of this activity.
             viewModel.viewModelScope.launch(
                 block = OnNewDeepLinkSuspend(
-                    uri = uri,
-                    viewModel = viewModel
-                )
+                    uri,
+                    viewModel,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }
