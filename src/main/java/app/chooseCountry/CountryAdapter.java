@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import ui.binding.ItemCellCountryBinding;
 
-public final class CountryAdapter extends BindingAdapter<Country> {
+public final class CountryAdapter extends BindingAdapter<Country, ItemCellCountryBinding> {
 
     public Country selectedCountry;
 

@@ -22,12 +22,12 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
     /**
      * Lazy, so requireActivity runs on first use, not during construction before attach.
      */
-    private val navigator by lazyOf { AppNavigator(requireActivity(), childFragmentManager) }
+    private val navigator by lazyOf { AppNavigator(requireActivity(), R.id.container, childFragmentManager) }
 
     /**
      * The router is looked up by containerName, so each tab has its own entry in the store.
      */
-    val routerHolder get() = App.appComponent.keyValueStore.get<Router>(containerName)
+    val routerHolder get() = App.appComponent.keyValueStore.getOrCreate(containerName)
 
     /**
      * A view for hosting child fragments.
@@ -50,7 +50,7 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
         // Navigates only when nothing was restored, so a recreated tab keeps its existing child
         // stack.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
-            routerHolder.value.navigateTo(
+            routerHolder.router.navigateTo(
                 when (containerName) {
                     Tab.SHOP.name -> Categories()
                     Tab.CART.name -> Cart()
@@ -65,13 +65,13 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
     override fun onResume() {
         super.onResume()
         // The navigator is attached only while resumed.
-        routerHolder.value.navigator = navigator
+        routerHolder.getNavigatorHolder().setNavigator(navigator)
     }
 
     override fun onPause() {
         // Cleared before super.onPause, so the router holds no navigator once this container is
         // paused.
-        routerHolder.value.navigator = null
+        routerHolder.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
@@ -90,14 +90,14 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
         // A child that is not a BaseFragment, or that does not consume back, falls through to tab
         // handling.
         if (activeFragment !is BaseFragment || !activeFragment.onBackPressed()) {
-            if (containerName != Tab.SHOP.name) App.appComponent.networkTransport.navigateTo(Tab.SHOP) else provideComponent().exit()
+            if (containerName != Tab.SHOP.name) App.appComponent.networkTransport.selectTab(Tab.SHOP) else provideComponent().exit()
         }
         // Always true, so back never propagates past this container.
         return true
     }
 
     override fun provideComponent(): Router {
-        return routerHolder.value
+        return routerHolder.router
     }
 
     /**

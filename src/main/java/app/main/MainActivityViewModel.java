@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.activity.result.ActivityResultChannel;
 import app.analytics.EcommerceTracker;
 import app.livedata.SingleLiveEvent;
-import app.navigation.Payload;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.prefs.AppPreferences;
 
 public final class MainActivityViewModel extends ViewModel {
@@ -16,7 +16,7 @@ public final class MainActivityViewModel extends ViewModel {
      * Created once per view model; deep link handling posts navigation actions here for the
      * activity to observe.
      */
-    public final SingleLiveEvent<Payload> pendingDeepLink;
+    public final SingleLiveEvent<FragmentScreen> pendingDeepLink;
 
     public MainActivityViewModel(EcommerceTracker ecommerceTracker, AppPreferences appPreferences2, ActivityResultChannel activityResultDataStore2) {
         this.analytics = ecommerceTracker;

@@ -7,7 +7,6 @@ import app.deeplink.UrlType;
 import app.delivery.CategoryFragmentFactory;
 import app.delivery.ProductIdFragmentFactory;
 import app.livedata.SingleLiveEvent;
-import app.navigation.Payload;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.screens.categories.Category;
@@ -71,7 +70,7 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                     String str = (String) parts.get(0);
                     // Only the name is URL-decoded; URLDecoder also turns '+' into a space.
                     String decode = URLDecoder.decode((String) parts.get(1), "UTF-8");
-                    SingleLiveEvent<Payload> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
+                    SingleLiveEvent<FragmentScreen> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
                     long parseLong = Long.parseLong(str);
                     Long l = new Long(parseLong);
                     singleLiveEvent.setValue(FragmentScreen.Companion.invoke(null, true, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true)));

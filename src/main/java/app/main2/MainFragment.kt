@@ -43,7 +43,7 @@ class MainFragment : BaseFragment() {
 			appComponent.paymentService.value,
 			appComponent.searchSession.value,
 			appComponent.getSettingsRepository(),
-			appComponent.contextFree.getDeliveryEstimator(),
+			appComponent.contextFree.getDispatcher(),
 			appComponent.getPreferences(),
 			appComponent.getBasketPresenter(),
 			appComponent.catalogRepository.value
@@ -53,14 +53,14 @@ class MainFragment : BaseFragment() {
 	override fun onDestroyView() {
 		// Clears the navigator while the view is gone. onResume calls setNavigator on the same holder
 		// again.
-		router?.screenRegistry?.navigatorHolder?.removeNavigator()
+		router?.screenRegistry?.getNavigatorHolder()?.removeNavigator()
 		super.onDestroyView()
 	}
 
 	override fun onResume() {
 		super.onResume()
 		router?.let { tab ->
-			tab.screenRegistry.navigatorHolder.setNavigator(tab.screenFactory.value)
+			tab.screenRegistry.getNavigatorHolder().setNavigator(tab.screenFactory.value)
 			// pendingScreens are replayed once, in order, on the first resume. The list is cleared
 			// afterwards so none of them is shown twice.
 			if (!tab.ready) {
@@ -76,7 +76,7 @@ class MainFragment : BaseFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		router = TabSwitcher(
-			App.appComponent.getScreenFactory().createRegistry("MainFragment"),
+			App.appComponent.getKeyValueStore().getOrCreate("MainFragment"),
 			requireActivity(),
 			this
 		)
@@ -89,7 +89,7 @@ class MainFragment : BaseFragment() {
 	override fun onBackPressed(): Boolean {
 		router?.apply {
 			//router tab is receiver
-			val childManager = fragmentManager
+			val childManager = childFragmentManager
 			// The first visible child fragment counts as the active one.
 			val lastActiveFragment = childManager.fragments.find {
 				it.isVisible
@@ -142,7 +142,7 @@ class MainFragment : BaseFragment() {
 			inflateMenu(R.menu.main_bottom_menu)
 			// router is created in onCreate, which runs before onCreateView, so the saved tab can
 			// be switched to here.
-			val savedItem = App.appComponent.getNetworkTransport().tab
+			val savedItem = App.appComponent.getNetworkTransport().selectedTabValue
 			router?.switchTab(savedItem)
 			selectedItemId = savedItem.getMenuItemId()
 

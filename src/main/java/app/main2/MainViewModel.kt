@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.cart.domain.PaymentInteractor
 import payment.PaymentResult
 
-internal class MainViewModel(
+class MainViewModel(
     mainInteractor: MainInteractor,
     ordersStorageUseCase: OrdersStorageUseCase,
     private val cartUseCase: CartUseCase,

@@ -3,7 +3,7 @@ package app.main2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class TabNavigator(selectedTab: Tab = Tab.SHOP) {
+class TabNavigator(selectedTab: Tab = Tab.SHOP) {
 
     private val tabEvents = MutableSharedFlow<Tab>(0, 1)
 
