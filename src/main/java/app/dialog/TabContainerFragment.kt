@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Router
 import app.main2.Tab
+import app.screens.Cart
+import app.screens.Categories
+import app.screens.Favorites
+import app.screens.Profile
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import app.util2.lazyOf
 import com.melrovio.il.App

@@ -17,7 +17,7 @@ class MainInteractor(
      * Starts as Dismiss. As a StateFlow it conflates equal values, so repeating the current event
      * does not notify collectors again.
      */
-    val events = MutableStateFlow<MainEvent>(MainEvent.Dismiss)
+    val events = MutableStateFlow<MainEvent>(MainEvent.Dismiss.INSTANCE)
 
     suspend fun checkForceUpdate() {
         // Emits the redirect state cached from the previous check before the network request runs.
@@ -84,10 +84,10 @@ class MainInteractor(
             // version gives Dismiss.
             val updateScreenEvent = when {
                 isLastAppVersionGreater -> when {
-                    latestForceUpdate.forceUpdate -> MainEvent.Empty
-                    else -> MainEvent.Retry
+                    latestForceUpdate.forceUpdate -> MainEvent.Empty.INSTANCE
+                    else -> MainEvent.Retry.INSTANCE
                 }
-                else -> MainEvent.Dismiss
+                else -> MainEvent.Dismiss.INSTANCE
             }
             events.emit(updateScreenEvent)
         }

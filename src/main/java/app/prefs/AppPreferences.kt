@@ -7,7 +7,7 @@ import app.checkout.Language
 import java.util.Locale
 
 class AppPreferences(
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
 ) {
 
     fun getSessionId(): String {
@@ -83,7 +83,7 @@ class AppPreferences(
         val currentCountry = Country.values().firstOrNull { it.code == countryCode }
 
         var deviceLanguage = Locale.getDefault().language
-        val locale = Language.fromCode(deviceLanguage)
+        val locale = Language.Companion.findByCode(deviceLanguage)
 
         // With a known country the device language must be one of its languages,
         // otherwise it only has to be a supported language
