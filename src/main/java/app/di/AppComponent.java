@@ -36,7 +36,6 @@ import app.cart.domain.CartInteractor;
 import app.cart.domain.CartUseCase;
 import app.cart.domain.PaymentCardUseCase;
 import app.cart.domain.PaymentInteractor;
-import app.cart.domain.PendingOrderSource;
 import app.cart.domain.PendingOrderUseCase;
 import app.cart.domain.PendingTransactionUseCase;
 import app.cart.domain.ProductUseCase;
@@ -638,9 +637,9 @@ public final class AppComponent implements ContextFreeComponents {
         sourceProviderA = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                // Both PendingOrderUseCase and PaymentInteractor read this field; it takes no
-                // dependencies.
-                return new PendingOrderSource();
+                // Both PendingOrderUseCase and PaymentInteractor read this field (their payment
+                // results channel); it takes no dependencies.
+                return new app.cart.domain.PaymentsDataStore();
             }
         });
         sourceProviderB = LazyKt.lazy(new Function0() {
@@ -652,10 +651,10 @@ public final class AppComponent implements ContextFreeComponents {
         checkoutRepository = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                // PendingOrderSource and PaymentTransformer are read from their lazy fields rather
-                // than constructed here, so PaymentInteractor below is handed the same
-                // PendingOrderSource field value as this use case.
-                return new PendingOrderUseCase(AppComponent.this.getProductCache(), (PendingOrderSource) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getBasketPresenter(), AppComponent.this.getOrderBuilder(), AppComponent.this.getProductFeed(), AppComponent.this.getAnalyticsStore(), (PaymentTransformer) AppComponent.this.sourceProviderB.getValue(), AppComponent.this.getSettingsCache());
+                // The payments data store and PaymentTransformer are read from their lazy fields
+                // rather than constructed here, so PaymentInteractor below is handed the same
+                // payments data store as this use case.
+                return new PendingOrderUseCase(AppComponent.this.getProductCache(), (app.cart.domain.PaymentsDataStore) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getBasketPresenter(), AppComponent.this.getOrderBuilder(), AppComponent.this.getProductFeed(), AppComponent.this.getAnalyticsStore(), (PaymentTransformer) AppComponent.this.sourceProviderB.getValue(), AppComponent.this.getSettingsCache());
             }
         });
         couponRepository = LazyKt.lazy(new Function0() {
@@ -679,7 +678,7 @@ public final class AppComponent implements ContextFreeComponents {
                 // field OrderStatusService reads. Building this interactor therefore builds
                 // priceRepository, checkoutRepository and searchRepository first, which in turn
                 // pull in the cart and order storage graphs.
-                return new PaymentInteractor((PendingTransactionUseCase) AppComponent.this.priceRepository.getValue(), (PendingOrderUseCase) AppComponent.this.checkoutRepository.getValue(), (PendingOrderSource) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getProductCache(), (OrderStatusService) AppComponent.this.searchRepository.getValue(), AppComponent.this.getSettingsRepository(), AppComponent.this.getSettingsCache());
+                return new PaymentInteractor((PendingTransactionUseCase) AppComponent.this.priceRepository.getValue(), (PendingOrderUseCase) AppComponent.this.checkoutRepository.getValue(), (app.cart.domain.PaymentsDataStore) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getProductCache(), (OrderStatusService) AppComponent.this.searchRepository.getValue(), AppComponent.this.getSettingsRepository(), AppComponent.this.getSettingsCache());
             }
         });
     }

@@ -15,7 +15,7 @@ import app.imaging.LiveDataObserver
 import app.ui.dispatch.ActionDispatcher
 import app.util.getThemeColor
 import app.util2.lazyFragmentViewModel
-import app.bottomnav.BottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melrovio.il.App
 import com.melrovio.il.R
 
