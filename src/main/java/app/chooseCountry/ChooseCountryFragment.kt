@@ -29,13 +29,13 @@ class ChooseCountryFragment : BaseFragment(R.layout.fragment_choose_country) {
     private val adapter = CountryAdapter(
         { country ->
             viewModel.preferences.setCountryCode(country.code)
-            val appLanguage = Language.Companion.findByCode(viewModel.preferences.getLanguage2())
+            val appLanguage = Language.findByCode(viewModel.preferences.getLanguage2())
             // The current language is not spoken in the chosen country: use the device language if it is, else English
             if (!country.languages.contains(appLanguage)) {
                 // Only the bare language code is used, so a device set to a regional variant
                 // compares by its language alone.
                 val systemLanguage = Locale.getDefault().language
-                val newAppLanguage = if (country.languages.contains(Language.Companion.findByCode(systemLanguage))) {
+                val newAppLanguage = if (country.languages.contains(Language.findByCode(systemLanguage))) {
                     systemLanguage
                 } else {
                     Language.English.getCode()

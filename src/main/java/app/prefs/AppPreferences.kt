@@ -83,7 +83,7 @@ class AppPreferences(
         val currentCountry = Country.values().firstOrNull { it.code == countryCode }
 
         var deviceLanguage = Locale.getDefault().language
-        val locale = Language.Companion.findByCode(deviceLanguage)
+        val locale = Language.fromCode(deviceLanguage)
 
         // With a known country the device language must be one of its languages,
         // otherwise it only has to be a supported language
