@@ -27,9 +27,9 @@ class ChooseCountryFragment : BaseFragment(R.layout.fragment_choose_country) {
         get() = viewModelHolder.value
 
     private val adapter = CountryAdapter(
-        onCountrySelected = { country ->
+        { country ->
             viewModel.preferences.setCountryCode(country.code)
-            val appLanguage = Language.findByCode(viewModel.preferences.getLanguage())
+            val appLanguage = Language.findByCode(viewModel.preferences.getLanguage2())
             // The current language is not spoken in the chosen country: use the device language if it is, else English
             if (!country.languages.contains(appLanguage)) {
                 // Only the bare language code is used, so a device set to a regional variant

@@ -36,7 +36,6 @@ import app.cart.domain.CartInteractor;
 import app.cart.domain.CartUseCase;
 import app.cart.domain.PaymentCardUseCase;
 import app.cart.domain.PaymentInteractor;
-import app.cart.domain.PendingOrderSource;
 import app.cart.domain.PendingOrderUseCase;
 import app.cart.domain.PendingTransactionUseCase;
 import app.cart.domain.ProductUseCase;
@@ -165,44 +164,44 @@ public final class AppComponent implements ContextFreeComponents {
      * from it is cached here.
      */
     public final ContextFreeComponents contextFree;
-    public final Lazy sessionStore;
-    public final Lazy phoneNumberUtils;
-    public final Lazy preferences;
-    public final Lazy settingsCache;
-    public final Lazy analyticsStore;
+    private final Lazy sessionStore;
+    private final Lazy phoneNumberUtils;
+    private final Lazy preferences;
+    private final Lazy settingsCache;
+    private final Lazy analyticsStore;
     public final Lazy eventRouter;
     public final Lazy networkClient;
-    public final Lazy cacheManager;
-    public final Lazy fileStorage;
+    private final Lazy cacheManager;
+    private final Lazy fileStorage;
     public final Lazy dataMapper;
-    public final Lazy configStore;
-    public final Lazy profileLoader;
-    public final Lazy vendorTracker;
+    private final Lazy configStore;
+    private final Lazy profileLoader;
+    private final Lazy vendorTracker;
     public final Lazy sessionKeyProvider;
     public final Lazy basketRepository;
     public final Lazy orderCache;
     public final Lazy searchIndex;
-    public final Lazy productCache;
+    private final Lazy productCache;
     public final Lazy catalogClient;
-    public final Lazy apiClient;
+    private final Lazy apiClient;
     public final Lazy favoritesRepo;
     public final Lazy promoStore;
-    public final Lazy geoLocator;
-    public final Lazy couponManager;
+    private final Lazy geoLocator;
+    private final Lazy couponManager;
     public final Lazy reviewStore;
-    public final Lazy deliveryProcessor;
-    public final Lazy checkoutBuilder;
-    public final Lazy cartService;
-    public final Lazy orderBuilder;
+    private final Lazy deliveryProcessor;
+    private final Lazy checkoutBuilder;
+    private final Lazy cartService;
+    private final Lazy orderBuilder;
     public final Lazy paymentService;
     public final Lazy addressBook;
     public final Lazy deliveryCalculator;
-    public final Lazy deliveryZone;
+    private final Lazy deliveryZone;
     public final Lazy priceCalculator;
     public final Lazy searchSession;
     public final Lazy orderHistory;
-    public final Lazy basketService;
-    public final Lazy recommendationEngine;
+    private final Lazy basketService;
+    private final Lazy recommendationEngine;
     public final Lazy sessionUpdater;
     public final Lazy loyaltyService;
     public final Lazy notificationPolicy;
@@ -210,16 +209,16 @@ public final class AppComponent implements ContextFreeComponents {
     public final Lazy recentlyViewed;
     public final Lazy appConfigProvider;
     public final Lazy sessionResolver;
-    public final Lazy productFeed;
+    private final Lazy productFeed;
     public final Lazy apiFactory;
-    public final Lazy cartRepository;
+    private final Lazy cartRepository;
     public final Lazy tokenProvider;
-    public final Lazy basketPresenter;
+    private final Lazy basketPresenter;
     public final Lazy priceRepository;
     public final Lazy sourceProviderA;
     public final Lazy sourceProviderB;
     public final Lazy checkoutRepository;
-    public final Lazy couponRepository;
+    private final Lazy couponRepository;
     public final Lazy searchRepository;
     public final Lazy catalogRepository;
 
@@ -638,9 +637,9 @@ public final class AppComponent implements ContextFreeComponents {
         sourceProviderA = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                // Both PendingOrderUseCase and PaymentInteractor read this field; it takes no
-                // dependencies.
-                return new PendingOrderSource();
+                // Both PendingOrderUseCase and PaymentInteractor read this field (their payment
+                // results channel); it takes no dependencies.
+                return new app.cart.domain.PaymentsDataStore();
             }
         });
         sourceProviderB = LazyKt.lazy(new Function0() {
@@ -652,10 +651,10 @@ public final class AppComponent implements ContextFreeComponents {
         checkoutRepository = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                // PendingOrderSource and PaymentTransformer are read from their lazy fields rather
-                // than constructed here, so PaymentInteractor below is handed the same
-                // PendingOrderSource field value as this use case.
-                return new PendingOrderUseCase(AppComponent.this.getProductCache(), (PendingOrderSource) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getBasketPresenter(), AppComponent.this.getOrderBuilder(), AppComponent.this.getProductFeed(), AppComponent.this.getAnalyticsStore(), (PaymentTransformer) AppComponent.this.sourceProviderB.getValue(), AppComponent.this.getSettingsCache());
+                // The payments data store and PaymentTransformer are read from their lazy fields
+                // rather than constructed here, so PaymentInteractor below is handed the same
+                // payments data store as this use case.
+                return new PendingOrderUseCase(AppComponent.this.getProductCache(), (app.cart.domain.PaymentsDataStore) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getBasketPresenter(), AppComponent.this.getOrderBuilder(), AppComponent.this.getProductFeed(), AppComponent.this.getAnalyticsStore(), (PaymentTransformer) AppComponent.this.sourceProviderB.getValue(), AppComponent.this.getSettingsCache());
             }
         });
         couponRepository = LazyKt.lazy(new Function0() {
@@ -679,7 +678,7 @@ public final class AppComponent implements ContextFreeComponents {
                 // field OrderStatusService reads. Building this interactor therefore builds
                 // priceRepository, checkoutRepository and searchRepository first, which in turn
                 // pull in the cart and order storage graphs.
-                return new PaymentInteractor((PendingTransactionUseCase) AppComponent.this.priceRepository.getValue(), (PendingOrderUseCase) AppComponent.this.checkoutRepository.getValue(), (PendingOrderSource) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getProductCache(), (OrderStatusService) AppComponent.this.searchRepository.getValue(), AppComponent.this.getSettingsRepository(), AppComponent.this.getSettingsCache());
+                return new PaymentInteractor((PendingTransactionUseCase) AppComponent.this.priceRepository.getValue(), (PendingOrderUseCase) AppComponent.this.checkoutRepository.getValue(), (app.cart.domain.PaymentsDataStore) AppComponent.this.sourceProviderA.getValue(), AppComponent.this.getProductCache(), (OrderStatusService) AppComponent.this.searchRepository.getValue(), AppComponent.this.getSettingsRepository(), AppComponent.this.getSettingsCache());
             }
         });
     }
