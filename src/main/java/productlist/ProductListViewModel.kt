@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.cart.domain.CartInteractor
 import app.checkout.DataState
 import app.checkout.Outcome
+import app.checkout.Sentinel
 import app.favorites.FavoriteRequest
 import app.favorites.RequestSource
 import app.favorites.SortType
@@ -46,7 +47,7 @@ class ProductListViewModel(
     val cartInteractor: CartInteractor,
 ) : BaseViewModel(dispatchers, suggestInteractor, router, tail) {
 
-    val productListState = MutableLiveData<Outcome<ProductListPage>>()
+    val productListState = MutableLiveData<Sentinel<ProductListPage>>()
     val canFilter = MutableLiveData(productListInteractor.appPreferences2.canFilter())
     val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val progressVisible = SingleLiveEvent<Boolean>()

@@ -95,7 +95,7 @@ public final class ProfileViewModel extends ViewModel {
                 ResultKt.throwOnFailure(obj);
                 Throwable error = this.error;
                 c.d_2.E(error);
-                ProfileViewModel.this.state.setValue(new Outcome.Failure(error));
+                ProfileViewModel.this.state.setValue(new Outcome.GeneralError(error));
                 return Unit.INSTANCE;
             }
 
@@ -116,7 +116,7 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
 
-        // Collector step that wraps each ProfileModel in DataState.Success and writes it to state.
+        // Collector step that wraps each ProfileModel in DataState.Data and writes it to state.
         @DebugMetadata(c = "com.melrovio.il.screens.profile.ProfileViewModel$2", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
         final class ModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object model;
@@ -136,7 +136,7 @@ public final class ProfileViewModel extends ViewModel {
             public final Object invokeSuspend(Object obj) {
                 ResultKt.throwOnFailure(obj);
                 ProfileModel profileModel = (ProfileModel) this.model;
-                ProfileViewModel.this.state.setValue(new DataState.Success<>(profileModel));
+                ProfileViewModel.this.state.setValue(new DataState.Data<>(profileModel));
                 return Unit.INSTANCE;
             }
 

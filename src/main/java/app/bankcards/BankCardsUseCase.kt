@@ -2,6 +2,7 @@ package app.bankcards
 
 import app.checkout.DataState
 import app.checkout.Outcome
+import app.checkout.Sentinel
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
 import com.melrovio.il.screens.bankCards.BankCard
@@ -21,7 +22,7 @@ class BankCardsUseCase(
 	/**
 	 * replay = 1 gives late collectors the latest state. DROP_OLDEST means emit never suspends.
 	 */
-	val refreshChannel = MutableSharedFlow<DataState<BankCardListItem.Card>>(
+	val refreshChannel = MutableSharedFlow<Sentinel<List<BankCardListItem.Card>>>(
 		replay = 1,
 		onBufferOverflow = BufferOverflow.DROP_OLDEST,
 	)

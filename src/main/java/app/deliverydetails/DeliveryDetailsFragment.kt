@@ -9,9 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.checkout.Failure
+import app.checkout.DataState
 import app.checkout.Outcome
-import app.checkout.Success
 import app.util.createViewBindingHolder
 import com.melrovio.il.App
 import com.melrovio.il.R
@@ -86,11 +85,11 @@ class DeliveryDetailsFragment : BaseFragment() {
                         progress.isVisible = true
                         errorContainer.root.isVisible = false
                     }
-                    is Failure.GeneralError -> {
+                    is Outcome.GeneralError -> {
                         progress.isVisible = false
                         errorContainer.root.isVisible = true
                     }
-                    is Success.DataState -> {
+                    is DataState.Data -> {
                         progress.isVisible = false
                         errorContainer.root.isVisible = false
                         adapter.setData(outcome.data)

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.checkout.Failure
+import app.checkout.DataState
 import app.checkout.Outcome
-import app.checkout.Success
+import app.checkout.Sentinel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -22,10 +22,10 @@ class DeliveryDetailsViewModel(
      * fragment shows as the retry view.
      */
     private val errorHandler = CoroutineExceptionHandler { _, e ->
-        statuses.value = Failure.GeneralError(e)
+        statuses.value = Outcome.GeneralError(e)
     }
 
-    val statuses = MutableLiveData<Outcome<DeliveryStatusesResult>>()
+    val statuses = MutableLiveData<Sentinel<DeliveryStatusesResult>>()
 
     /**
      * Loading starts once per view model, so a configuration change reuses the result instead of
@@ -41,7 +41,7 @@ class DeliveryDetailsViewModel(
         statuses.value = Outcome.Sentinel
         viewModelScope.launch(errorHandler) {
             val confirmationState = useCase.getDeliveryStatuses(rid, shardKey)
-            statuses.value = Success.DataState(confirmationState)
+            statuses.value = DataState.Data(confirmationState)
         }
     }
 

@@ -23,8 +23,8 @@ import app.util.setupImagePager
 import com.melrovio.il.R
 
 class ProductDetailObserver(val fragment: ProductDetailFragment, val context: Context) :
-    Observer<Sentinel> {
-    override fun onChanged(data: Sentinel) {
+    Observer<Sentinel<*>> {
+    override fun onChanged(data: Sentinel<*>) {
         // Loading hides content and error, EmptyData and any Outcome show only the error, Data
         // renders the card, and other states change nothing.
         when (data) {

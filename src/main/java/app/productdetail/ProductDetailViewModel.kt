@@ -8,6 +8,7 @@ import app.cart.domain.CartInteractor
 import app.checkout.DataState
 import app.checkout.Country
 import app.checkout.ResultBase
+import app.checkout.Sentinel
 import app.delivery.ReviewFragmentFactory
 import app.analytics.FavoriteEvent
 import app.favorites.FavoriteRequest
@@ -68,7 +69,7 @@ class ProductDetailViewModel(
 
     var selectedSize: Size? = null
 
-    private val productState = MutableLiveData<DataState<ProductViewData>>()
+    private val productState = MutableLiveData<Sentinel<ProductViewData>>()
 
     private val colors = MutableLiveData<List<ProductColor>>()
     private val similarItems = MutableLiveData<List<ListItem.ProductModel>?>()

@@ -33,8 +33,9 @@ import app.rip.RipFragment
 import app.signin.SignInFragment
 import ui.sizechooser.SizeChooserFragment
 import app.checkout.DataState
-import app.state.Failure
+import app.checkout.Outcome as Failure
 import app.checkout.Outcome
+import app.checkout.Sentinel
 import app.util.MaskedTextField
 import app.util2.ValidationResult
 import app.util.showSnackbar
@@ -91,7 +92,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             }
             5 -> {
                 val fragment = target as SignInFragment
-                when (val state = t as DataState<*>) {
+                when (val state = t as Sentinel<*>) {
                     is Outcome.Data<*> -> {
                         val result = state.value as ValidationResult
                         // Inputs are re-enabled on every data result, valid or not, so the user
@@ -121,7 +122,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             }
             6 -> {
                 val fragment = target as StatefulComponentImpl
-                when (val dataState = t as DataState<*>) {
+                when (val dataState = t as Sentinel<*>) {
                     is Outcome.Data<*> -> {
                         fragment.adapter.submitList(dataState.value as List<Any>, y.a_2(fragment, 6))
                     }
@@ -150,7 +151,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             }
             7 -> {
                 val fragment = target as ProductDetailBottomSheet
-                when (val state = t as DataState<*>) {
+                when (val state = t as Sentinel<*>) {
                     is DataState.Progress -> {
                         fragment.binding.errorContainer.errorContainer.visibility = View.GONE
                         fragment.binding.progress.visibility = View.VISIBLE
@@ -210,7 +211,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             }
             10 -> {
                 val fragment = target as RalveFenFragment
-                when (val state = t as DataState<*>) {
+                when (val state = t as Sentinel<*>) {
                     is DataState.Progress -> {
                         fragment.binding.searchFieldRedMessageLabel.visibility = View.GONE
                     }

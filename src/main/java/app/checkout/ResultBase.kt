@@ -1,8 +1,7 @@
-package app.checkout;
+package app.checkout
 
 /**
  * A finished result: data (DataState) or an outcome without data (Outcome), as opposed to the
  * loading state Sentinel.SentinelImpl.
  */
-public interface ResultBase<T> {
-}
+interface ResultBase<out T>
