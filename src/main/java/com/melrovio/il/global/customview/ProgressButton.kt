@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
  */
 class ProgressButton(context: Context, attr: AttributeSet?) : FrameLayout(context, attr, defaultFlag) {
 
-    private val button: MaterialButton
+    internal val button: MaterialButton
     private val progressBar: ProgressBar
 
     /**
@@ -36,7 +36,7 @@ class ProgressButton(context: Context, attr: AttributeSet?) : FrameLayout(contex
      * This is initialised before the init block runs, so the text assignment there sees BUTTON and
      * shows the label.
      */
-    private var state = LoadingMode.BUTTON
+    internal var state = LoadingMode.BUTTON
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_progress_button, this, false)

@@ -27,6 +27,7 @@ class SearchView(context: Context, attr: AttributeSet?) :
     private val searchIcon: AppCompatImageView
     var inputDebounce = 300L
 
+    @JvmField
     var searchClickListener: ((String) -> Unit)? = null
     /**
      * A non-null listener attaches the debounced watcher and null detaches it, so the watcher only
@@ -59,12 +60,14 @@ class SearchView(context: Context, attr: AttributeSet?) :
      * Starts as a no-op so there is always a runnable to replace or cancel before the first search
      * is scheduled.
      */
-    private var debounceRunnable: Runnable = NoOpRunnable
+    @JvmField
+    var debounceRunnable: Runnable = NoOpRunnable.INSTANCE
     /**
      * The handler is bound to the main looper, so posted callbacks run on the UI thread and may
      * touch the views.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     private val textWatcher = DebouncedSearchWatcher(this)
     private val nonDebounceWatcher = SearchListenerWatcher(this)
 
@@ -117,10 +120,10 @@ class SearchView(context: Context, attr: AttributeSet?) :
 
         // Installed after updateSearchIcon, so it overrides the null listener set there for empty
         // input.
-        searchIcon.setOnClickListener(ClickHandler(this))
+        searchIcon.setOnClickListener(ClickHandler(this, 0))
     }
 
-    private fun updateSearchIcon() {
+    fun updateSearchIcon() {
         // Text made only of whitespace counts as empty and shows the search icon.
         val hasInput = !input.text.isNullOrBlank()
         val icon = when (hasInput) {
@@ -128,7 +131,7 @@ class SearchView(context: Context, attr: AttributeSet?) :
             else -> R.drawable.ic_search
         }
         val listener: View.OnClickListener? = when (hasInput) {
-            true -> ClickDispatcher(this)
+            true -> ClickDispatcher(this, 1)
             else -> null
         }
         searchIcon.setImageResource(icon)

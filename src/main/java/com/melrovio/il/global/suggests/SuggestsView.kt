@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search2.SuggestAdapter
 import app.search2.SuggestItem
 import app.search2.SuggestListenerAdapter
-import util.addFocusClearingListener
+import app.util2.addFocusClearingListener
 import com.melrovio.il.R
 
 /**
@@ -29,20 +29,7 @@ class SuggestsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         // The callbacks are read when each event fires, so they can be set or replaced after
         // construction; a null callback drops the event.
-        adapter.listener = object : SuggestListenerAdapter() {
-
-            override fun onClick(item: SuggestItem) {
-                onClickCallback?.invoke(item)
-            }
-
-            override fun onSearchRemove(string: String) {
-                onSearchRemoveCallback?.invoke(string)
-            }
-
-            override fun onClearSearchHistory() {
-                onSearchClearCallback?.invoke()
-            }
-        }
+        adapter.listener = SuggestListenerAdapter(this)
 
         setBackgroundResource(R.color.backgroundColor)
 

@@ -23,7 +23,7 @@ import sizechooser.SizeChooserViewModel;
 import app.util.AppUtilsKt;
 
 /* Click handler shared by several screens; kind selects the action for the target. */
-public final class ViewClickListener implements View.OnClickListener {
+public final class ClickHandler implements View.OnClickListener {
     /**
      * Selects the branch in onClick. target must have the type that branch casts to, or the click
      * throws ClassCastException. Every value above 10 falls to the size chooser branch.
@@ -31,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickListener(Object obj, int i) {
+    public ClickHandler(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SuggestsAdapter this$0 = (SuggestsAdapter) this.target;
+                SuggestAdapter this$0 = (SuggestAdapter) this.target;
                 SearchEventListener listener = this$0.listener;
                 // If the adapter has no listener, the clear click does nothing instead of failing.
                 if (listener != null) {
