@@ -14,7 +14,9 @@ import com.melrovio.il.global.suggests.SuggestsView
 import com.melrovio.il.screens.categories.Category
 import app.decoration.DividerItemDecoration
 import app.util.dpToPx
-import mapper.CategoryMapper
+import app.cache.CacheSource
+import app.checkout.DataState
+import app.search2.SuggestInteractor
 import app.search2.BaseSearchFragment
 import app.util.createViewBindingHolder
 
@@ -30,7 +32,7 @@ class CategoriesFragment :
      * NONE skips locking; the adapter is read only from the main thread.
      */
     private val adapter: CategoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        CategoriesAdapter().apply { itemClickListener = CategoryClickListener(this@CategoriesFragment) }
+        CategoriesAdapter().apply { itemClickListener = CategoryClickHandler(this@CategoriesFragment) }
     }
 
     override val viewModel: CategoriesViewModel by viewModels {
@@ -38,19 +40,19 @@ class CategoriesFragment :
         // Throws ClassCastException unless the parent fragment is a RouterProvider.
         val router = (parentFragment as RouterProvider).router
         val appComponent = App.appComponent
-        val productDetailsDependency = CategoriesInteractor(
-            appComponent.categoriesRepository.value,
-            CategoryMapper(),
+        val productDetailsDependency = CategoriesDependencies(
+            appComponent.basketRepository.value as CategoriesRepository,
+            CacheSource(),
             appComponent.settingsRepository)
         CategoriesViewModelFactory(
             appComponent.settingsRepository,
-            appComponent.orderHistory.value,
+            appComponent.orderHistory.value as SuggestInteractor,
             router,
             category,
             productDetailsDependency,
             appComponent.cacheProvider,
-            appComponent.couponManager,
-            appComponent.settingsCache)
+            appComponent.getCouponManager(),
+            appComponent.getSettingsCache())
     }
 
     @Suppress("ComplexMethod")
@@ -120,7 +122,7 @@ class CategoriesFragment :
         }
 
         with(binding.deliveryContainer.root) {
-            visibility = if (viewModel.countryInfoProvider.value.isPickUpAvailable())
+            visibility = if (viewModel.countryInfoProvider.getCurrentCountry().isPickUpAvailable())
                 View.VISIBLE else View.GONE
             setOnClickListener { viewModel.onDeliveryClick() }
         }
@@ -129,13 +131,13 @@ class CategoriesFragment :
 
         // observe data from viewmodel
         viewModel.categoriesState.observe(viewLifecycleOwner) { categories ->
-            adapter.dataSet = categories
+            (categories as? DataState.Data)?.let { adapter.items.clear(); adapter.items.addAll(it.value) }
             // Each emission redraws every row.
             adapter.notifyDataSetChanged()
         }
 
         viewModel.deliveryDataState.observe(viewLifecycleOwner) { delivery ->
-            binding.deliveryContainer.tvTitle.text = delivery.addressTitle
+            binding.deliveryContainer.tvTitle.text = delivery.address
         }
     }
 

@@ -14,7 +14,7 @@ import com.melrovio.il.screens.categories.Menu
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal class CategoriesRepository(
+class CategoriesRepository(
     private val client: OkHttpClient,
     private val moshi: Moshi,
     private val localStorage: LocalStorage,
@@ -34,7 +34,7 @@ internal class CategoriesRepository(
         return when (val cache = localStorage.readFile(getCacheFileName())) {
             "" -> null
             else -> try {
-                localStorage.moshi.adapter(Menu::class.java).fromJson(cache)
+                moshi.adapter(Menu::class.java).fromJson(cache)
             } catch (e: Exception) {
                 null
             }
@@ -49,10 +49,10 @@ internal class CategoriesRepository(
         if (cacheCategories?.version != networkCategories.version) {
             appPreferences.prefs.edit {
                 // Must match the key read in getNetworkCategories.
-                putInt("${countryInfo.code}-${appPreferences.language2}_local_catalog_version",
+                putInt("${countryInfo.code}-${appPreferences.getLanguage2()}_local_catalog_version",
                     networkCategories.version)
             }
-            localStorage.writeFile(getCacheFileName(), localStorage.moshi.adapter(Menu::class.java).toJson(networkCategories))
+            localStorage.writeFile(getCacheFileName(), moshi.adapter(Menu::class.java).toJson(networkCategories))
         }
         return networkCategories
     }
@@ -60,11 +60,11 @@ internal class CategoriesRepository(
     suspend fun getNetworkCategories(): Menu {
         val remoteConfiguration = remoteConfigurationDataSource.getRemoteConfiguration()
         val url =
-            "https://${remoteConfiguration.urls.host}/v5/api?&lang=ru&locale=${countryInfo.code.lowercase()}"
+            "https://${remoteConfiguration.urls.menu}/v5/api?&lang=ru&locale=${countryInfo.code.lowercase()}"
         val request = Request.Builder()
             .url(url)
         // 0 means no stored version, so no conditional header is sent.
-        val version = appPreferences.prefs.getInt("${countryInfo.code}-${appPreferences.language2}_local_catalog_version", 0)
+        val version = appPreferences.prefs.getInt("${countryInfo.code}-${appPreferences.getLanguage2()}_local_catalog_version", 0)
         // Lets the server answer 304 when the stored catalog version is still current.
         if (version > 0) {
             request.addHeader("If-None-Match", "$version")
@@ -75,7 +75,7 @@ internal class CategoriesRepository(
 
     fun getCacheFileName(): String {
         // Code "DE" with language "en" gives "DE_en_categories.txt".
-        return  "${countryInfo.code}_${appPreferences.language2}_categories.txt"
+        return  "${countryInfo.code}_${appPreferences.getLanguage2()}_categories.txt"
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.checkout.DataState
 import app.checkout.Sentinel
 import app.chooseCountry.CountryRepository
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.holder.ValueHolder
 import app.pickuppoint.PickUpRepository
 import app.search2.BaseViewModel
@@ -14,25 +14,32 @@ import app.util2.DispatcherHolder
 import com.melrovio.il.screens.categories.Category
 import com.melrovio.il.screens.pickupPoints.DeliveryData
 import kotlinx.coroutines.launch
+import app.favorites.FavoriteRequest
+import app.favorites.UrlType
+import app.flow2.ScreenEventHandler
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.withContext
 
 class CategoriesViewModel(
-    override val dispatchersProvider: DispatcherHolder,
-    override val suggestInteractor: SuggestInteractor,
-    override val router: Router,
-    private val category: Category?,
-    private val categoriesUseCase: CategoriesDependencies,
+    val dispatchersProvider: DispatcherHolder,
+    suggestInteractor: SuggestInteractor,
+    router: Router,
+    val category: Category?,
+    internal val categoriesUseCase: CategoriesDependencies,
     private val activityNavigator: ValueHolder<Router>,
     private val pickUpRepository: PickUpRepository,
-    private val countryInfoProvider: CountryRepository,
+    val countryInfoProvider: CountryRepository,
 ) : BaseViewModel(dispatchersProvider, suggestInteractor, router, null) {
 
     /**
      * Starts as Loading, so observers see a loading state until a list is set.
      */
-    private val categoriesState = MutableLiveData<Sentinel<List<CategoriesListItem>>>(Sentinel.Loading)
+    val categoriesState = MutableLiveData<Sentinel<List<CategoriesListItem>>>(Sentinel.loading())
 
-    private val deliveryDataState = MutableLiveData<DeliveryData>()
+    val deliveryDataState = MutableLiveData<DeliveryData>()
 
     init {
         // A given category shows its title and its subcategories; otherwise the list is loaded.
@@ -48,7 +55,7 @@ class CategoriesViewModel(
                 )
             )
         } else {
-            viewModelScope.launch { fetchCategories() }
+            viewModelScope.launch { getCategories() }
         }
         // Delivery data is requested whether the category was given or fetched.
         requestDeliveryData()
@@ -58,9 +65,9 @@ class CategoriesViewModel(
     /**
      * Any thrown failure yields null instead of propagating to the caller.
      */
-    suspend fun fetchCategories(): List<Category>? = try {
+    suspend fun fetchCategories(): List<CategoriesListItem>? = try {
         val result = withContext(categoriesUseCase.dispatchersProvider.getMainDispatcher()) {
-            categoriesUseCase.cacheCategories()
+            categoriesUseCase.getCacheCategories()
         }
         result
     } catch (e: Throwable) {
@@ -77,5 +84,21 @@ class CategoriesViewModel(
                 deliveryDataState.value = data
             }
         }
+    }
+
+    /** Opens the product list of the shown category. */
+    fun onShowProductsClick() {
+        category?.let { openCategory(it, FavoriteRequest(UrlType.CATEGORY)) }
+    }
+
+    /** Opens the choice of delivery address or pick-up point on the activity's router. */
+    fun onDeliveryClick() {
+        activityNavigator.value.navigateTo(FragmentScreen(null, true, ScreenEventHandler(null, 0) as Creator<FragmentFactory, Fragment>))
+    }
+
+    /** Loads the categories again after a failure. */
+    fun onRetryClick() {
+        categoriesState.value = Sentinel.loading()
+        viewModelScope.launch { getCategories() }
     }
 }

@@ -28,6 +28,6 @@ public final class GetCategoriesFromCacheContinuation extends ContinuationImpl {
       // Setting the sign bit of label marks a resumption. Under the coroutine convention, the
       // callee clears it and continues from the stored label rather than starting afresh.
       this.label |= Integer.MIN_VALUE;
-      return CategoriesViewModel.fetchCategories(this.this$0, this);
+      return this.this$0.fetchCategories(this);
    }
 }

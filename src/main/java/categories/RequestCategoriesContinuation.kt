@@ -2,6 +2,7 @@ package categories
 
 import app.checkout.DataState
 import app.checkout.Outcome
+import app.checkout.Sentinel
 import kotlinx.coroutines.withContext
 
 internal suspend fun CategoriesViewModel.requestCategories() {
@@ -14,7 +15,7 @@ internal suspend fun CategoriesViewModel.requestCategories() {
             // Keep already shown categories after a failed refresh; show the error only when
             // nothing is displayed.
             if (categoriesState.value !is DataState.Data) {
-                categoriesState.value = Outcome.GeneralError(e)
+                categoriesState.value = Outcome.GeneralError(e) as Sentinel<List<CategoriesListItem>>
             }
         }
     }

@@ -12,7 +12,7 @@ import app.favorites.RequestSource
 import app.favorites.SortType
 import app.favorites2.FavoritesInteractor
 import app.filters.FilterInteractor
-import app.holder.Router
+import com.github.terrakok.cicerone.Router
 import app.livedata.SingleLiveEvent
 import app.search2.BaseViewModel
 import app.search2.SuggestInteractor

@@ -7,7 +7,7 @@ import app.checkout.Language
 import java.util.Locale
 
 class AppPreferences(
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
 ) {
 
     fun getSessionId(): String {

@@ -84,7 +84,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
                 // Blank or whitespace-only queries are ignored.
                 if (!StringsKt.isBlank(query)) {
                     viewModel.suggestsVisible.setValue(Boolean.FALSE);
-                    viewModel.searchText.setValue("");
+                    viewModel.searchTextLive.setValue("");
                     UrlType urlType = UrlType.SEARCH_TEXT_QUERY;
                     FavoriteRequest currentRequest = viewModel.getCurrentRequest();
                     // Reuses the current request with the query URL type and the view model's
@@ -128,7 +128,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
                 Objects.requireNonNull(viewModel);
                 // The query is stored before suggestions load, so the view model always holds the
                 // latest text.
-                viewModel.query = query;
+                viewModel.searchQuery = query;
                 viewModel.loadSuggests(query);
                 return Unit.INSTANCE;
             }
@@ -195,6 +195,6 @@ public abstract class BaseSearchFragment extends BaseFragment {
         // search text.
         getViewModel().suggestions.observe(getViewLifecycleOwner(), new TaggedCallback(this, 2));
         getViewModel().suggestsVisible.observe(getViewLifecycleOwner(), new ActionDispatcher(this, 3));
-        getViewModel().searchText.observe(getViewLifecycleOwner(), new ScreenEventHandler(this, 2));
+        getViewModel().searchTextLive.observe(getViewLifecycleOwner(), new ScreenEventHandler(this, 2));
     }
 }

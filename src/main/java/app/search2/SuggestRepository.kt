@@ -47,8 +47,16 @@ class SuggestRepository(
      * Writes the whole list as one JSON value, so each call replaces the stored history with
      * exactly this list.
      */
+    /** The stored history, newest first; an empty list when nothing is stored. */
+    suspend fun getSearchHistory(): List<String> {
+        val json = localStorage.readFile("search_history.txt")
+        if (json.isBlank()) return emptyList()
+        return moshi.adapter<List<String>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java))
+            .fromJson(json).orEmpty()
+    }
+
     suspend fun saveSearchHistory(suggests: List<String>) {
-        val json = localStorage.moshi.adapter<List<String>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java)).toJson(suggests)
+        val json = moshi.adapter<List<String>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java)).toJson(suggests)
         localStorage.writeFile("search_history.txt", json)
     }
 }

@@ -21,6 +21,11 @@ public final class DispatcherHolder {
         return (kotlin.coroutines.CoroutineContext)this.defaultDispatcher.getValue();
     }
 
+    /** The io holder under the short name the repositories and screens call. */
+    public final kotlin.coroutines.CoroutineContext io() {
+        return getIoDispatcher();
+    }
+
     public DispatcherHolder() {
         this.ioDispatcher = kotlin.LazyKt.lazy(IoDispatcherProvider.INSTANCE);
         this.defaultDispatcher = kotlin.LazyKt.lazy(DefaultDispatcherProvider.INSTANCE);
