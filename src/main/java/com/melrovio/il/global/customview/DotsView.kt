@@ -74,4 +74,14 @@ class DotsView(context: Context, attributeSet: AttributeSet?) : View(context, at
         super.setPaddingRelative(start, top, end, bottom)
         updatePath()
     }
+
+    /** Shows the dots, or hides them while keeping their place in the line. */
+    fun setVisible(visible: Boolean) {
+        visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    /** Moves the end of the dotted line by [offset] pixels; a negative offset keeps it clear of the value text. */
+    fun setTopOffset(offset: Float) {
+        setPaddingRelative(paddingStart, paddingTop, (-offset).toInt(), paddingBottom)
+    }
 }

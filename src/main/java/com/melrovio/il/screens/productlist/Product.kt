@@ -2,6 +2,7 @@ package com.melrovio.il.screens.productlist
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -153,8 +154,8 @@ data class Product(
     override fun createFromParcel(parcel: Parcel): Product {
       val id = parcel.readInt()
       val root = if (parcel.readInt() == 0) null else parcel.readInt()
-      val name = parcel.readString()
-      val brand = parcel.readString()
+      val name = parcel.readString()!!
+      val brand = parcel.readString()!!
       val brandId = parcel.readInt()
       val kindId = if (parcel.readInt() == 0) null else parcel.readInt()
       val subjectId = if (parcel.readInt() == 0) null else parcel.readInt()
