@@ -18,16 +18,24 @@ import com.melrovio.il.screens.product.SellerLegalInfo
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
 import productlist.ListItem
+import app.checkout.Country
+import app.checkout.DataState
+import app.checkout.ResultBase
+import app.feedback.interactor.FeedbackSummary
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 
 class ProductDetailInteractor(
-    private val productRepository: ProductDetailRepository,
-    private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
-    private val productFormatter: ProductBadgeFactory,
-    private val favoritesInteractor: FavoritesInteractor,
-    private val feedbackInteractor: FeedbackInteractor,
+    val productRepository: ProductDetailRepository,
+    val remoteConfigurationDataSource: RemoteConfigurationDataSource,
+    val productFormatter: ProductBadgeFactory,
+    val favoritesInteractor: FavoritesInteractor,
+    val feedbackInteractor: FeedbackInteractor,
     authUseCase: AuthUseCase,
     private val appPreferences: AppPreferences,
-    private val analytics: EcommerceTracker,
+    val analytics: EcommerceTracker,
 ) {
     suspend fun getColors(productId: Int, colorsProductIds: List<Int>): List<ProductColor> {
         val discount = remoteConfigurationDataSource.getDiscountCatalogParams(true)
@@ -272,4 +280,34 @@ class ProductDetailInteractor(
      */
     fun isFavorite(id: Int) =
         favoritesInteractor.getFavoriteIds().contains(id.toString())
+
+    /**
+     * Favourite changes of [productId]: its current state first, then every later change made
+     * through the favourites interactor.
+     */
+    fun favoriteUpdates(productId: Int): Flow<Pair<Int, Boolean>> = flow {
+        emitFavoriteUpdate(productId, this@ProductDetailInteractor)
+        emitAll(favoritesInteractor.favoriteChanges.filter { it.first == productId })
+    }
+
+    /** The colour variants of the product with the given colour product ids; see [getColors]. */
+    suspend fun getAvailableColors(productId: Int, colorsProductIds: List<Int>): List<ProductColor> =
+        getColors(productId, colorsProductIds)
+
+    /** Ids of the products similar to [productId]. */
+    suspend fun getSimilarProductsIds(productId: Int): List<Int> =
+        similarIdsCache.getOrPut(productId) { productRepository.getSimilarProducts(productId) }
+
+    /** Reviews of [product] for the card's carousel (feedbacks are keyed by the product id). */
+    suspend fun getFeedbacks(product: Product, country: Country): ResultBase<FeedbackSummary> =
+        DataState.Data(
+            feedbackInteractor.getCarouselFeedbacks(product.id, product.root)
+        )
+
+    /** Forgets what was cached for [productId] when its screen is closed. */
+    fun detach(productId: Int) {
+        similarIdsCache.remove(productId)
+    }
+
+    private val similarIdsCache = HashMap<Int, List<Int>>()
 }

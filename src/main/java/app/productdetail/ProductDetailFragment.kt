@@ -39,6 +39,8 @@ import app.parameters.ParametersView
 import app.favorites.FavoriteRequest
 import ui.sizechooser.CartActionListener
 import kotlin.jvm.internal.Ref
+import app.checkout.DataState
+import ui.binding.ProductDetailBinding
 
 /**
  * Product detail screen. It also takes size-selection and cart callbacks. Adapters live in
@@ -49,7 +51,7 @@ class ProductDetailFragment :
 	SizeSelectionListener,
 	CartActionListener {
 
-	private val binding by viewBinding(FragmentProductDetailBinding::bind)
+	val binding by viewBinding(FragmentProductDetailBinding::bind)
 	/**
 	 * The ViewModel is built lazily on first access. The factory needs the fragment arguments, and
 	 * the parent fragment must be a RouterProvider or the cast throws ClassCastException.
@@ -165,7 +167,7 @@ class ProductDetailFragment :
 				}
 
 				override fun isLastPage(): Boolean {
-					return viewModel.hasMore
+					return !viewModel.hasMore
 				}
 
 				override fun loadMore() {
@@ -255,6 +257,8 @@ class ProductDetailFragment :
 			}
 		})
 
+		viewModel.productData.observe(viewLifecycleOwner, ProductDetailObserver(this, context))
+
 		viewModel.priceLabel.observe(viewLifecycleOwner, Observer {
 			binding.tvSale.text = it.first
 			binding.tvPrice.text = it.second
@@ -264,19 +268,19 @@ class ProductDetailFragment :
 		// follows the content card.
 		viewModel.dataState.observe(viewLifecycleOwner, Observer { state ->
 			when (state) {
-				is ProductDetailViewModel.DataState.Loading -> {
+				is DataState.Progress -> {
 					binding.cvProduct.visibility = View.GONE
 					binding.buttonsContainer.visibility = View.GONE
 					binding.progress.visibility = View.VISIBLE
 					binding.errorContainer.root.visibility = View.GONE
 				}
-				is ProductDetailViewModel.DataState.Data -> {
+				is DataState.Data<*> -> {
 					binding.cvProduct.visibility = View.VISIBLE
 					binding.buttonsContainer.visibility = View.VISIBLE
 					binding.progress.visibility = View.GONE
 					binding.errorContainer.root.visibility = View.GONE
 				}
-				is ProductDetailViewModel.DataState.Error -> {
+				is DataState.Error<*> -> {
 					binding.cvProduct.visibility = View.GONE
 					binding.buttonsContainer.visibility = View.GONE
 					binding.progress.visibility = View.GONE
@@ -451,6 +455,12 @@ class ProductDetailFragment :
 	override fun addToCart(product: Product, size: Size, tail: FavoriteRequest) {
 		viewModel.addToCart(product, size, tail)
 	}
+
+	/** The view model, for the Java listeners of this package. */
+	fun getViewModel(): ProductDetailViewModel = viewModel
+
+	/** The card's views as the Java listeners of this package see them. */
+	fun getBinding12(): ProductDetailBinding = ProductDetailBinding.of(binding)
 
 	companion object {
 		/**

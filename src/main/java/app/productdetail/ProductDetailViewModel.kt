@@ -1,5 +1,7 @@
 package app.productdetail
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -40,15 +42,15 @@ import kotlinx.coroutines.withContext
 import productlist.ListItem
 
 class ProductDetailViewModel(
-    private val productId: Int,
-    private var product: Product?, // null until the product is loaded
+    var productId: Int,
+    var product: Product?, // null until the product is loaded
     private val analyticsTail: FavoriteRequest,
     private val currentCountry: Country,
-    private val interactor: ProductDetailInteractor,
+    val interactor: ProductDetailInteractor,
     private val cartInteractor: CartInteractor,
-    private val recentlyViewedInteractor: RecentlyViewedInteractor,
+    val recentlyViewedInteractor: RecentlyViewedInteractor,
     private val router: Router,
-    private val dispatchersProvider: DispatcherHolder,
+    val dispatchersProvider: DispatcherHolder,
     networkManager: NetworkManager
 ) : ViewModel() {
 
@@ -75,7 +77,7 @@ class ProductDetailViewModel(
     private val isFavorite = SingleLiveEvent<Boolean>()
     private val priceLabels = MutableLiveData<Pair<String, String>>()
 
-    private val feedbacks = MutableLiveData<ResultBase<FeedbackSummary>>()
+    val feedbacks = MutableLiveData<ResultBase<FeedbackSummary>>()
 
     val productEvent = SingleLiveEvent<ProductViewData?>()
     val favoriteEvent = SingleLiveEvent<Pair<ProductViewData, FavoriteRequest>>()
@@ -183,15 +185,7 @@ class ProductDetailViewModel(
             colorsJob?.cancel()
             colorsJob = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
                 // The color whose id equals productId is marked as the current one.
-                colors.value = interactor.getAvailableColors(ids).map { color ->
-                    ProductColor(
-                        color.id,
-                        color.imageUrl,
-                        color.name,
-                        productId == color.id,
-                        true
-                    )
-                }
+                colors.value = interactor.getAvailableColors(productId, ids)
             }
         }
     }
@@ -350,4 +344,97 @@ class ProductDetailViewModel(
     }
 
     fun goBack() = router.exit()
+
+    // Members that the fragment, its observers and the extension files of this package read.
+
+    /** The colour option being switched to, or null. */
+    var selectedColorOption: ProductColor? = null
+
+    /** Job of the similar-ids request started by getSimilarProductsIdsCoroutine, or null. */
+    var similarJob: Job? = null
+
+    /** The product card's state; ProductDetailObserver renders it. */
+    val productData: MutableLiveData<DataState<ProductViewData>> get() = productState
+    val dataState: MutableLiveData<DataState<ProductViewData>> get() = productState
+    val productInteractor: ProductDetailInteractor get() = interactor
+    val availableColors: MutableLiveData<List<ProductColor>> get() = colors
+    val similarProducts: MutableLiveData<List<ListItem.ProductModel>?> get() = similarItems
+    val priceLabel: MutableLiveData<Pair<String, String>> get() = priceLabels
+    val favoriteState: SingleLiveEvent<Boolean> get() = isFavorite
+    val favoriteId: FavoriteRequest get() = analyticsTail
+    val messageId: SingleLiveEvent<Int> get() = cartMessageEvent
+    val country: Country get() = currentCountry
+    val dispatchers: DispatcherHolder get() = dispatchersProvider
+    var similarProductsIds: List<Int>
+        get() = similarIds
+        set(value) {
+            similarIds = value
+        }
+
+    /** True while a page of similar products loads. */
+    val loading: Boolean get() = isLoadingSimilar
+
+    /** True while more pages of similar products are left. */
+    val hasMore: Boolean get() = !isLastPage
+
+    /** Article numbers that the user copied; the fragment puts them on the clipboard. */
+    val copyCodeEvent = SingleLiveEvent<String>()
+
+    fun setLoading(loading: Boolean) {
+        if (loading) productState.value = DataState.Loading
+    }
+
+    fun updateSimilarProducts() = loadNextSimilarPage()
+
+    fun loadNextPage() = loadNextSimilarPage()
+
+    fun closeScreen() = goBack()
+
+    fun refreshPage() = updateProduct(true)
+
+    fun loadProduct(delayProduct: Boolean) = updateProduct(delayProduct)
+
+    fun showFeedback() = openReviews(null)
+
+    fun openFeedback(position: Int) = openReviews(position)
+
+    fun openPhotos(photos: List<SourceLink>, position: Int) = showPhotos(photos, position)
+
+    /** The description is part of the card already; tapping the name shows it as a message. */
+    fun showDescription() {
+        val data = (productState.value as? DataState.Data<ProductViewData>)?.value ?: return
+        messageEvent.value = data.details?.description
+    }
+
+    fun changeFavoriteState() {
+        viewModelScope.launch { toggleFavoriteSuspend() }
+    }
+
+    fun selectProduct(color: ProductColor) = changeColorCoroutine(color)
+
+    fun selectSize(size: Size) {
+        selectedSize = size
+    }
+
+    fun copyProductCode(productId: String) {
+        copyCodeEvent.value = productId
+    }
+
+    fun addToCart(product: Product, size: Size, tail: FavoriteRequest) = addItemToCart(product, size, tail)
+
+    /** Shares a link to the product through the system share sheet. */
+    fun shareProduct(context: Context) {
+        val text = shareText() ?: return
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Share texts for the host to send; see [shareProduct]. */
+    val shareEvent = SingleLiveEvent<String>()
+
+    fun onShareClick() {
+        shareText()?.let { shareEvent.value = it }
+    }
+
+    private fun shareText(): String? = product?.let { "${it.brand} ${it.name}, ${it.id}" }
 }

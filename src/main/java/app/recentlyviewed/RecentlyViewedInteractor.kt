@@ -77,4 +77,7 @@ class RecentlyViewedInteractor(
         } catch (_: Throwable) {
         }
     }
+
+    /** Adds [product] to the recently viewed list; see [addRecentlyViewed]. */
+    suspend fun addProduct(product: Product) = addRecentlyViewed(product)
 }

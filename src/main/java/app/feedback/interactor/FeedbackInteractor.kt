@@ -101,5 +101,7 @@ class FeedbackInteractor(
         return feedbacks
     }
 
-
+    /** The carousel reviews of [feedbackId]; see [getCarouselFeedbacks]. */
+    suspend fun getFeedbacks(feedbackId: Int, thumbSize: Int?): CarouselFeedbacks =
+        getCarouselFeedbacks(feedbackId, thumbSize)
 }

@@ -37,6 +37,9 @@ data class Product(
    * Returns a new list sorted by ascending rank and leaves sizes untouched. sortedWith is stable,
    * so sizes with equal rank keep their original order.
    */
+  /** The sizes ordered by rank; see [getSortedSizes]. */
+  fun sortedSizes(): List<Size> = getSortedSizes()
+
   fun getSortedSizes(): List<Size> {
     return sizes.sortedWith(SizeComparator())
   }
