@@ -14,9 +14,10 @@ class RemoveFromFavoritesAction(
         withContext(viewModel.dispatchersProvider.getMainDispatcher()) {
             RemoveFromFavoritesStep(viewModel, product)()
         }
-        // Sent only after removeFavorite returns, so a failed removal emits no event. The position
+        // Sent only after removeFavorite returns, so a failed removal emits no event; posted, since
+        // the caller may run on a background dispatcher. The position
         // is passed through unchanged.
-        viewModel.removedItems.setValue(position to product)
+        viewModel.removedItems.postValue(position to product)
     }
 
     private class RemoveFromFavoritesStep(

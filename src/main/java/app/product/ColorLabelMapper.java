@@ -21,4 +21,9 @@ public final class ColorLabelMapper extends Lambda implements kotlin.jvm.functio
         Intrinsics.checkNotNullParameter(color, "it");
         return color.name;
     }
+
+    /** The colour's label as the API names it: its name, which may be null. */
+    public static String toApiLabel(Color color) {
+        return (String) INSTANCE.invoke(color);
+    }
 }

@@ -31,4 +31,9 @@ public final class FeatureFormatter extends Lambda implements kotlin.jvm.functio
         Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(it.name).apply {\n                    if (it.value.isNullOrEmpty().not()) append(\" \").append(it.value).append(\"%\")\n                }.toString()");
         return sb;
     }
+
+    /** The feature's display text, e.g. "Cotton 80%". */
+    public static String formatFeature(Feature feature) {
+        return (String) INSTANCE.invoke(feature);
+    }
 }
