@@ -80,7 +80,7 @@ class AuthUseCase(
         localStorage.saveAccountData(null)
         localStorage.saveSessionOrderData(emptyList())
         appPreferences.preferences.edit { putBoolean("favorite_import_key", false) }
-        appPreferences.preferences.edit { putBoolean("favorite_import_key", false) }
+        appPreferences.preferences.edit { putBoolean("profile_import_key", false) }
         bankCardsRepository.clearCache()
         accountDataFlow.emit(null)
         authStateFlow.emit(SessionState.LoggedOut)
@@ -139,7 +139,7 @@ class AuthUseCase(
             // A failed upgrade returns null and leaves the old data stored, so the upgrade is
             // tried again after the cache is next cleared.
             val onResponse = try {
-                authRepository.upgradeToken(value = accountDataV0.tokenData.token)
+                authRepository.upgradeToken(oldToken = accountDataV0.tokenData.token)
             } catch (e: Exception) {
                 return null
             }
@@ -158,13 +158,14 @@ class AuthUseCase(
                 }
 
                 is AuthOutcome.Rejected -> null
+                else -> null
             }
         }
     }
 
     private suspend fun refreshAccountData(accountData: AccountData): AccountData? {
         val onResponse = try {
-            authRepository.refreshToken(value = accountData.token)
+            authRepository.refreshToken(oldToken = accountData.token)
         } catch (e: Exception) {
             return null
         }
@@ -182,8 +183,11 @@ class AuthUseCase(
             }
 
             is AuthOutcome.Rejected -> null
+            else -> null
         }
     }
 
     suspend fun getUserData(): UserData = localStorage.getAndPutUserData()
+
+    suspend fun updateUserData(userData: UserData) = localStorage.saveUserData(userData = userData)
 }

@@ -29,13 +29,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         // ClassCastException.
         val router = (parentFragment as RouterProvider).router
         val component = App.appComponent
-        ProfileViewModel.Factory(
-            component.profileInteractor,
+        ProfileViewModel.ProfileViewModelFactory(
+            component.sessionUpdater.value as ProfileInteractor,
             router,
-            component.sessionManager().currentSession(),
-            component.languageManager(),
-            component.resourceProvider(),
-            component.analytics()
+            component.settingsCache.currentCountry,
+            component.preferences,
+            component.fileStorage,
+            component.settingsRepository
         )
     }
 

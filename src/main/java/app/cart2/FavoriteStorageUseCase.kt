@@ -64,6 +64,11 @@ class FavoriteStorageUseCase(
        }.launchIn(scope)
     }
 
+    /** Asks for the one-time import of the favourites stored on the server (after sign-in, when online). */
+    fun requestImport() {
+        importRequests.tryEmit(Unit)
+    }
+
     private suspend fun importFavorites(userId: String) {
         val prefs = appPreferences.getPrefs()
         // Import runs at most once. The flag is set only after saving, so an earlier return or a

@@ -67,9 +67,14 @@ class ProfileStorageUseCase(
             .launchIn(scope)
     }
 
-    // Imports the stored profile once; afterwards "favorite_import_key" marks it as done
+    /** Asks for the one-time import of the profile stored on the server (after sign-in, when online). */
+    fun requestImport() {
+        profileEvents.tryEmit(Unit)
+    }
+
+    // Imports the stored profile once; afterwards "profile_import_key" marks it as done
     private suspend fun syncProfile(token: String?) {
-        val isImported = appPreferences.prefs.getBoolean("favorite_import_key", false)
+        val isImported = appPreferences.prefs.getBoolean("profile_import_key", false)
         if (isImported) {
             return
         }
@@ -89,7 +94,7 @@ class ProfileStorageUseCase(
         // With no stored profile there is nothing to import, so the import is marked done.
         if (info == null) {
             appPreferences.prefs.edit {
-                putBoolean("favorite_import_key", true)
+                putBoolean("profile_import_key", true)
             }
             return
         }
@@ -189,7 +194,7 @@ class ProfileStorageUseCase(
 
         // The flag is set last, so a failure earlier leaves the import to be retried.
         appPreferences.prefs.edit {
-            putBoolean("favorite_import_key", true)
+            putBoolean("profile_import_key", true)
         }
     }
 }

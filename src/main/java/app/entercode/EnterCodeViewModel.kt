@@ -117,8 +117,8 @@ internal class EnterCodeViewModel(
             ConfirmationChannel.SMS -> {
 
                 AccountData(
-                    phoneNumber = null,
-                    email = phoneEmail,
+                    phoneNumber = phoneEmail,
+                    email = null,
                     token = tokenData,
                     userInfo = token
                 )
@@ -126,8 +126,8 @@ internal class EnterCodeViewModel(
 
             ConfirmationChannel.Mail -> {
                 AccountData(
-                    phoneNumber = phoneEmail,
-                    email = null,
+                    phoneNumber = null,
+                    email = phoneEmail,
                     token = tokenData,
                     userInfo = token
                 )
@@ -185,7 +185,7 @@ internal class EnterCodeViewModel(
                     signInInteractor.sendCode(
                         contact = contact,
                         channel = authMethod,
-                        captchaToken = captchaToken
+                        captchaCode = captchaToken
                     )
                 }
 
@@ -228,7 +228,7 @@ internal class EnterCodeViewModel(
                 val outcome = withContext(dispatchersProvider.getMainDispatcher()) {
                     signInInteractor.confirmCode(
                         contact = contact,
-                        channel = authMethod,
+                        method = authMethod,
                         code = codeNumber
                     )
                 }

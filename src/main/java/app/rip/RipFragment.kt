@@ -1,6 +1,9 @@
 package app.rip
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -22,14 +25,18 @@ class RipFragment : FullScreenDialogFragment(R.layout.fragment_rip) {
         // requireArguments throws if the fragment has no arguments bundle; a missing flag reads as
         // false.
         val isForced = requireArguments().getBoolean(ARG_IS_FORCED)
-        RipViewModel.Factory(App.appComponent.settingsCache.settings, isForced)
+        RipViewModel.Factory(App.appComponent.settingsCache.currentCountry, isForced)
     }
 
     companion object {
         private const val ARG_IS_FORCED = "is_forced"
+
+        fun newInstance(isForced: Boolean): RipFragment = RipFragment().apply {
+            arguments = Bundle().apply { putBoolean(ARG_IS_FORCED, isForced) }
+        }
     }
 
-    override fun onCreateDialog(): Dialog = RipDialog(this, requireActivity(), theme)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = RipDialog(this, requireActivity(), theme)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
@@ -44,11 +51,21 @@ class RipFragment : FullScreenDialogFragment(R.layout.fragment_rip) {
     }
 
     private fun handleScreenEvent(event: ScreenEvent) {
+        when (event) {
+            is ScreenEvent.OpenUrl -> try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)).addCategory(Intent.CATEGORY_BROWSABLE))
+            } catch (e: ActivityNotFoundException) {
+                // no browser: the screen stays as it is
+            }
+            ScreenEvent.Finish -> dismiss()
+        }
     }
 
     private fun handleViewState(state: ViewState) {
+        isCancelable = !state.isForced
     }
 
     private fun onActionButtonClick() {
+        viewModel.onOpenWebsiteClick()
     }
 }

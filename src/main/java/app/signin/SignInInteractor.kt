@@ -8,6 +8,14 @@ import auth.ConfirmationChannel
 import com.melrovio.il.common.auth.CaptchaRequest
 import com.melrovio.il.common.auth.ConfirmCodeRequest
 import com.melrovio.il.common.auth.SendCodeRequest
+import com.melrovio.il.common.auth.AccountData
+import com.melrovio.il.common.auth.customerId
+import app.signin.SignInOutcome.Message
+import app.signin.SignInOutcome.Failed
+import app.signin.CodeSendState.Cooldown
+import app.signin.CodeSendState.Error
+import app.signin.CodeSendState.Sent
+import app.signin.AuthOutcome.Authorized
 
 /**
  * Interactor exposing high level sign-in operations used by the presentation layer.
@@ -69,7 +77,7 @@ class SignInInteractor(
             response.reason == 43 || response.reason == 41 -> Cooldown(response.ttl ?: 0f)
             // Reasons 48 and 49 report Sent with no cooldown; any other reason becomes an error
             // message.
-            response.reason == 48 || response.reason == 49 -> Sent
+            response.reason == 48 || response.reason == 49 -> Sent.INSTANCE
             else ->
                 Error(
                     ValidationResult.Invalid(signInTransformer.errorMessageFor(response.reason))
@@ -99,6 +107,12 @@ class SignInInteractor(
                 if (it is Authorized)
                     updateUserId(it)
             }
+
+    /** Identification with the signature that a confirmed code gave. */
+    suspend fun processSignIn(signature: String): AuthOutcome = identification(signature)
+
+    /** Signs the account in: saved, and the account and auth-state flows emit it. */
+    suspend fun saveAccountData(accountData: AccountData) = authUseCase.login(accountData)
 
     suspend fun confirmCode(contact: String, method: ConfirmationChannel, code: Int): AuthResult =
         repository.confirmCode(

@@ -10,10 +10,11 @@ import app.dialog.FullScreenDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.createViewBindingHolder
 import app.util2.lazyFragmentViewModel
+import androidx.fragment.app.viewModels
 import com.melrovio.il.R
 import ui.binding.FragmentPaymentBinding
 
-class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
+class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
 
     private val binding by createViewBindingHolder(FragmentPaymentBinder)
 
@@ -21,14 +22,14 @@ class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_paymen
      * url and successRedirect must be present, or !! throws. Bundle.getString with a default also
      * returns the default for an explicit null, so a null title from create reads back as "".
      */
-    private val viewModel: WebAuthViewModel by lazyFragmentViewModel {
+    private val viewModel: WebAuthViewModel by viewModels {
         val args = requireArguments()
         WebAuthViewModel.WebAuthViewModelFactory(
-            id = args.getString(ARG_ID, EMPTY),
-            url = args.getString(ARG_LINK)!!,
-            successRedirect = args.getString(ARG_SUCCESS_REDIRECT_LINK)!!,
-            failRedirect = args.getString(ARG_FAIL_REDIRECT_LINK),
-            title = args.getString(ARG_TITLE, EMPTY),
+            args.getString(ARG_ID, EMPTY),
+            args.getString(ARG_LINK)!!,
+            args.getString(ARG_SUCCESS_REDIRECT_LINK)!!,
+            args.getString(ARG_FAIL_REDIRECT_LINK),
+            args.getString(ARG_TITLE, EMPTY),
         )
     }
 
@@ -37,7 +38,8 @@ class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_paymen
         return BackPressDialog(this, activity, theme)
     }
 
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
 
     /**
      * The parent fragment takes precedence over the host activity. If neither implements Listener,
@@ -71,7 +73,7 @@ class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_paymen
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { binding.progress.isVisible = it }
-        viewModel.redirectEvents.observe(viewLifecycleOwner, ::finishRedirect)
+        viewModel.redirectEvents.observe(viewLifecycleOwner) { finishRedirect(it.second) }
     }
 
     private fun finishRedirect(location: String) {
@@ -121,8 +123,8 @@ class RedirectDialogFragment : FullScreenDialogFragment(R.layout.fragment_paymen
             successRedirect: String,
             failRedirect: String?,
             title: String?,
-        ): RedirectDialogFragment {
-            val fragment = RedirectDialogFragment()
+        ): PaymentFragment {
+            val fragment = PaymentFragment()
             fragment.arguments = Bundle().apply {
                 putString(ARG_ID, id)
                 putString(ARG_LINK, url)

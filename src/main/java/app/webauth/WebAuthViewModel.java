@@ -84,6 +84,12 @@ public final class WebAuthViewModel extends ViewModel {
         }
     }
 
+    /** The page's WebViewClient, built on first use. */
+    @SuppressWarnings("unchecked")
+    public final Lazy<AuthWebViewClient> getWebClient() {
+        return (Lazy<AuthWebViewClient>) webClient$delegate;
+    }
+
     public WebAuthViewModel(String id, String url, String successRedirect, String failureRedirect, String title) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(url, "url");
