@@ -117,19 +117,19 @@ internal class EnterCodeViewModel(
             ConfirmationChannel.SMS -> {
 
                 AccountData(
-                    phoneNumber = phoneEmail,
+                    phone = phoneEmail,
                     email = null,
-                    token = tokenData,
-                    userInfo = token
+                    tokenData = tokenData,
+                    token = token
                 )
             }
 
             ConfirmationChannel.Mail -> {
                 AccountData(
-                    phoneNumber = null,
+                    phone = null,
                     email = phoneEmail,
-                    token = tokenData,
-                    userInfo = token
+                    tokenData = tokenData,
+                    token = token
                 )
             }
         }

@@ -37,10 +37,10 @@ class SignInInteractor(
         val method = channel.getMethodName()
         val response = repository.requestCaptcha(
             CaptchaRequest(
-                phone = contact,
-                method = method,
-                baseWidth = 260,
-                baseHeight = 80
+                contact = contact,
+                authMethod = method,
+                width = 260,
+                height = 80
             )
         )
         // A zero state means success, and data!! then throws if the response carries no data.
@@ -61,10 +61,10 @@ class SignInInteractor(
     ): CodeSendState {
         val response = repository.sendCode(
             SendCodeRequest(
-                phone = contact,
-                method = channel.getMethodName(),
-                captcha = captchaCode,
-                locale = appPreferences.getLanguage2(),
+                contact = contact,
+                authMethod = channel.getMethodName(),
+                captchaCode = captchaCode,
+                lang = appPreferences.getLanguage2(),
             )
         )
 
@@ -117,8 +117,8 @@ class SignInInteractor(
     suspend fun confirmCode(contact: String, method: ConfirmationChannel, code: Int): AuthResult =
         repository.confirmCode(
             ConfirmCodeRequest(
-                phone = contact,
-                method = method.getMethodName(),
+                contact = contact,
+                authMethod = method.getMethodName(),
                 code = code
             )
         ).let { confirmCodeResponse ->
