@@ -8,6 +8,14 @@ import auth.ConfirmationChannel
 import com.melrovio.il.common.auth.CaptchaRequest
 import com.melrovio.il.common.auth.ConfirmCodeRequest
 import com.melrovio.il.common.auth.SendCodeRequest
+import com.melrovio.il.common.auth.AccountData
+import com.melrovio.il.common.auth.customerId
+import app.signin.SignInOutcome.Message
+import app.signin.SignInOutcome.Failed
+import app.signin.CodeSendState.Cooldown
+import app.signin.CodeSendState.Error
+import app.signin.CodeSendState.Sent
+import app.signin.AuthOutcome.Authorized
 
 /**
  * Interactor exposing high level sign-in operations used by the presentation layer.
@@ -29,10 +37,10 @@ class SignInInteractor(
         val method = channel.getMethodName()
         val response = repository.requestCaptcha(
             CaptchaRequest(
-                phone = contact,
-                method = method,
-                baseWidth = 260,
-                baseHeight = 80
+                contact = contact,
+                authMethod = method,
+                width = 260,
+                height = 80
             )
         )
         // A zero state means success, and data!! then throws if the response carries no data.
@@ -53,10 +61,10 @@ class SignInInteractor(
     ): CodeSendState {
         val response = repository.sendCode(
             SendCodeRequest(
-                phone = contact,
-                method = channel.getMethodName(),
-                captcha = captchaCode,
-                locale = appPreferences.getLanguage2(),
+                contact = contact,
+                authMethod = channel.getMethodName(),
+                captchaCode = captchaCode,
+                lang = appPreferences.getLanguage2(),
             )
         )
 
@@ -69,7 +77,7 @@ class SignInInteractor(
             response.reason == 43 || response.reason == 41 -> Cooldown(response.ttl ?: 0f)
             // Reasons 48 and 49 report Sent with no cooldown; any other reason becomes an error
             // message.
-            response.reason == 48 || response.reason == 49 -> Sent
+            response.reason == 48 || response.reason == 49 -> Sent.INSTANCE
             else ->
                 Error(
                     ValidationResult.Invalid(signInTransformer.errorMessageFor(response.reason))
@@ -100,11 +108,17 @@ class SignInInteractor(
                     updateUserId(it)
             }
 
+    /** Identification with the signature that a confirmed code gave. */
+    suspend fun processSignIn(signature: String): AuthOutcome = identification(signature)
+
+    /** Signs the account in: saved, and the account and auth-state flows emit it. */
+    suspend fun saveAccountData(accountData: AccountData) = authUseCase.login(accountData)
+
     suspend fun confirmCode(contact: String, method: ConfirmationChannel, code: Int): AuthResult =
         repository.confirmCode(
             ConfirmCodeRequest(
-                phone = contact,
-                method = method.getMethodName(),
+                contact = contact,
+                authMethod = method.getMethodName(),
                 code = code
             )
         ).let { confirmCodeResponse ->
