@@ -47,23 +47,23 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  * connectivity and payment-result streams into LiveData in init.
  */
 class CartViewModel(
-    private val mainRepository: MainRepository,
-    private val cartInteractor: CartInteractor,
-    private val tabsRouter: Router,
-    private val tabNavigator: TabNavigator,
-    private val appPreferences: AppPreferences,
-    private val phoneNumberUtil: PhoneNumberUtil,
-    private val googlePayService: GooglePayService,
-    private val paymentInteractor: PaymentInteractor,
-    private val stringResources: StringResources,
-    private val dispatchersProvider: DispatcherHolder,
-    private val authUseCase: AuthUseCase,
+    val mainRepository: MainRepository,
+    @JvmField val cartInteractor: CartInteractor,
+    @JvmField val tabsRouter: Router,
+    val tabNavigator: TabNavigator,
+    val appPreferences: AppPreferences,
+    val phoneNumberUtil: PhoneNumberUtil,
+    val googlePayService: GooglePayService,
+    val paymentInteractor: PaymentInteractor,
+    @JvmField val stringResources: StringResources,
+    @JvmField val dispatchersProvider: DispatcherHolder,
+    val authUseCase: AuthUseCase,
     networkManager: NetworkManager,
-    private val application: Application,
+    val application: Application,
     val activityNavigator: ValueHolder<Router>,
-    private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
-    private val countryInfoProvider: CountryRepository,
-    private val orderStatusService: OrderStatusService
+    val remoteConfigurationDataSource: RemoteConfigurationDataSource,
+    val countryInfoProvider: CountryRepository,
+    val orderStatusService: OrderStatusService
 ) : ViewModel() {
     val cartItems: MutableLiveData<List<CartItem>> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
@@ -78,7 +78,10 @@ class CartViewModel(
      */
     var online = false
 
-    fun getCountryInfo(): Country = countryInfoProvider.getCurrentCountry()
+    /** The dispatchers, under the name the Java actions read. */
+    @JvmField val dispatchers: DispatcherHolder = dispatchersProvider
+
+    val countryInfo: Country get() = countryInfoProvider.getCurrentCountry()
 
     /**
      * Refreshes the cart and, only when Google Pay is enabled, re-checks its readiness; the

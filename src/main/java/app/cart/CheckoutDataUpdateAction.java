@@ -18,7 +18,7 @@ public final class CheckoutDataUpdateAction extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object o) {
-        CartOrderState checkoutData = (CartOrderState) o;
+        UiCheckoutData checkoutData = (UiCheckoutData) o;
         Intrinsics.checkNotNullParameter(checkoutData, "checkoutData");
         CartViewModel viewModel = this.owner.getViewModel();
         // Saving receiver data goes through UpdateUserDataCoroutine on the IO dispatcher. Placing

@@ -19,7 +19,7 @@ public final class CheckoutSubmitAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        CartOrderState checkoutData = (CartOrderState) o;
+        UiCheckoutData checkoutData = (UiCheckoutData) o;
         Intrinsics.checkNotNullParameter(checkoutData, "checkoutData");
         CartViewModel viewModel = this.owner.getViewModel();
         // MakeOrderCoroutine gets a null dispatcher argument, unlike CheckoutDataUpdateAction,

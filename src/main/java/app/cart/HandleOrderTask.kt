@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Places an order: fetches the account token, creates a pending transaction, then starts payment
  * by card or Google Pay.
  */
-class HandleOrderTask(val viewModel: CartViewModel, val params: CartOrderState) {
+class HandleOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
     suspend fun invoke() {
         val token: String? = withContext(viewModel.dispatchersProvider.io()) {
             AccountTokenTask(viewModel).invoke()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Checks app version, item limit, receiver, delivery and card in turn. It places the order only if
  * every check passes.
  */
-class MakeOrderTask(val viewModel: CartViewModel, val params: CartOrderState) {
+class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
     suspend fun invoke() {
         var minimalAppVersion: ForceUpdateModel? = null
         // A failed version lookup aborts the order. The stored custom error is shown if present,

@@ -3,7 +3,7 @@ package app.cart
 /**
  * Passes the token, which may be null, to the use case unchanged.
  */
-class PendingTransactionTask(val viewModel: CartViewModel, val token: String?, val params: CartOrderState) {
+class PendingTransactionTask(val viewModel: CartViewModel, val token: String?, val params: UiCheckoutData) {
     suspend fun invoke(): PendingTransaction {
         return viewModel.paymentInteractor.pendingTransactionUseCase.execute(token, params)
     }

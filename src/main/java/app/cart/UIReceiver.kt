@@ -3,7 +3,7 @@ package app.cart
 /**
  * Mutable, so the form edits it in place. Starts collapsed with empty fields.
  */
-data class UIReceiver(
+data class UiReceiver(
     var collapse: Boolean = true,
     var firstName: String = "",
     var lastName: String = "",

@@ -6,7 +6,7 @@ import app.util2.ValidationResult
  * Every field starts Valid, so a new instance reports isUnset as true until a field gets another
  * result.
  */
-data class UIReceiverValidation(
+data class UiReceiverValidation(
     var firstName: ValidationResult = ValidationResult.Valid,
     var lastName: ValidationResult = ValidationResult.Valid,
     var phoneNumber: ValidationResult = ValidationResult.Valid,
