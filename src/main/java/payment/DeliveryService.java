@@ -19,6 +19,11 @@ public enum DeliveryService {
       return this.id;
    }
 
+   /** The service id, as the order's delivery model names it. */
+   public final String getCode() {
+      return this.id;
+   }
+
    /** The service id, as orders name their delivery type. */
    public final String service() {
       return this.id;

@@ -20,6 +20,10 @@ import com.melrovio.il.screens.cart.model.OrderRequest
 import com.melrovio.il.screens.cart.model.Payment
 import com.melrovio.il.screens.cart.model.PaymentData
 import com.melrovio.il.screens.cart.model.Position
+import com.melrovio.il.screens.cart.model.amountToOrder
+import com.melrovio.il.screens.cart.model.fullPrice
+import com.melrovio.il.screens.cart.model.limit
+import com.melrovio.il.screens.cart.model.price
 import com.melrovio.il.screens.country.CountryData
 import com.melrovio.il.screens.order.DeliveryModel
 import com.melrovio.il.screens.order.OrderModel
@@ -155,36 +159,36 @@ class PendingTransactionUseCase(
         if (country.usesPickUp()) {
             // Throws IllegalArgumentException when a pickup country arrives without delivery data.
             val deliveryData = requireNotNull(checkoutData.deliveryData)
-            deliveryMethod = deliveryData.type.code
-            // A missing pickup zip code is sent as an empty string.
-            deliveryZipCode = deliveryData.zipCode ?: ""
+            deliveryMethod = (if (deliveryData.selectedMode == DeliveryType.Courier) DeliveryService.WB_COURIER else DeliveryService.WB_PICK_POINT).code
+            // Pickup delivery data carries no zip code, so an empty string is sent.
+            deliveryZipCode = ""
         } else {
-            deliveryMethod = checkoutData.deliveryMethod
+            deliveryMethod = checkoutData.deliveryId
             deliveryZipCode = userData.zipCode
         }
         val deliveryModel = DeliveryModel(
             userData.phone,
             userData.email,
-            userData.firstName,
+            userData.name,
             deliveryMethod,
-            userData.region,
+            deliveryZipCode,
             userData.city,
-            userData.street,
+            userData.region,
             country.countryCode,
-            deliveryZipCode
+            userData.address
         )
-        val prices = checkoutData.prices
+        val prices = checkoutData.cartPriceInfo
         val orderPayment = Payment(
-            prices.totalPrice,
-            prices.deliveryPrice,
-            prices.goodsPrice,
-            prices.discount,
+            prices.totalCost,
+            prices.goodsCost,
+            prices.deliveryCost,
+            prices.customFee,
             country.currencyInfo.currencyName,
             country.merchantId()
         )
         val orderModel = OrderModel(
             orderId,
-            userData.id,
+            userData.customerId,
             createdAt,
             deliveryModel,
             orderPayment,
@@ -203,7 +207,7 @@ class PendingTransactionUseCase(
             sticker,
             pendingOrderCountry,
             orderId,
-            userData.id,
+            userData.customerId,
             orderModel,
             availableProducts,
             0,
@@ -288,10 +292,10 @@ class PendingTransactionUseCase(
                 // The expiry year gets a "20" prefix, so a two-digit "27" becomes "2027". Card
                 // number and CVV leave the device only in encrypted form.
                 newCard = NewCard(
-                    cardData.expiryMonth,
-                    "20" + cardData.expiryYear,
+                    cardData.month,
+                    "20" + cardData.year,
                     CardEncryption.encrypt(cardData.cardNumber, publicKey),
-                    CardEncryption.encrypt(cardData.cvv, publicKey)
+                    CardEncryption.encrypt(cardData.cvvCode, publicKey)
                 )
                 cardToken = null
             }
@@ -309,12 +313,12 @@ class PendingTransactionUseCase(
 
         // Stage builds send merchant "1" instead of the country's merchant id
         val paymentCurrency = if ("release" == "stage") "1" else country.merchantId()
-        val paymentData = PaymentData("https://store.example/completed/", newCard, cardToken)
+        val paymentData = PaymentData("https://shop.example/completed/", newCard, cardToken)
         val requestPayment = Payment(
-            prices.totalPrice,
-            prices.deliveryPrice,
-            prices.goodsPrice,
-            prices.discount,
+            prices.totalCost,
+            prices.goodsCost,
+            prices.deliveryCost,
+            prices.customFee,
             country.currencyInfo.currencyName,
             paymentCurrency
         )
@@ -324,35 +328,35 @@ class PendingTransactionUseCase(
         val delivery = if (country.usesPickUp()) {
             val pickUpData = requireNotNull(deliveryData)
             // The document number is sent only for Kyrgyzstan. Every other country sends null.
-            val documentNumber = if (country == Country.KYRGYZSTAN) userData.documentNumber else null
-            if (pickUpData.type == DeliveryType.Courier) {
+            val documentNumber = if (country == Country.KYRGYZSTAN) userData.itn else null
+            if (pickUpData.selectedMode == DeliveryType.Courier) {
                 val addressPoint = pickUpData.addressPoint
                 Delivery(
                     userData.phone,
                     userData.email,
-                    userData.firstName + " " + userData.lastName,
+                    userData.name + " " + userData.surname,
                     DeliveryService.WB_COURIER.code,
                     country = country.name,
-                    deliveryTypeId = 5,
-                    deliveryDate = deliveryDate,
-                    documentNumber = documentNumber,
-                    pickPointId = addressPoint?.pointDetail?.id,
+                    deliveryType = 5,
+                    deliveryTime = deliveryDate,
+                    tin = documentNumber,
+                    officeId = addressPoint?.pointDetail?.id,
                     latitude = addressPoint?.coordinates?.latitude,
                     longitude = addressPoint?.coordinates?.longitude,
                     address = addressPoint?.address.toString()
                 )
             } else {
-                val pickUpPoint = pickUpData.pickUpPoint
+                val pickUpPoint = pickUpData.pickupPoint
                 Delivery(
                     userData.phone,
                     userData.email,
-                    userData.firstName + " " + userData.lastName,
+                    userData.name + " " + userData.surname,
                     DeliveryService.WB_PICK_POINT.code,
                     country = country.name,
-                    deliveryTypeId = 6,
-                    deliveryDate = deliveryDate,
-                    documentNumber = documentNumber,
-                    pickPointId = pickUpPoint?.id,
+                    deliveryType = 6,
+                    deliveryTime = deliveryDate,
+                    tin = documentNumber,
+                    officeId = pickUpPoint?.id,
                     latitude = pickUpPoint?.coordinates?.latitude,
                     longitude = pickUpPoint?.coordinates?.longitude
                 )
@@ -361,21 +365,21 @@ class PendingTransactionUseCase(
             Delivery(
                 userData.phone,
                 userData.email,
-                userData.firstName + " " + userData.lastName,
-                checkoutData.deliveryMethod,
-                userData.region,
+                userData.name + " " + userData.surname,
+                checkoutData.deliveryId,
+                userData.zipCode,
                 userData.city,
-                userData.street,
+                userData.region,
                 country.name,
-                userData.zipCode
+                userData.address
             )
         }
 
         val order = Order(
-            paymentTypeId = paymentTypeId,
+            paymentType = paymentTypeId,
             orderId = orderId,
-            customerId = userData.id,
-            countryCode = country.countryCode.lowercase(),
+            customerId = userData.customerId,
+            locale = country.countryCode.lowercase(),
             language = appLanguage,
             items = products,
             payment = requestPayment,

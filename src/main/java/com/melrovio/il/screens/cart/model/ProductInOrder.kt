@@ -95,3 +95,13 @@ data class ProductInOrder(
         }
     }
 }
+
+/** The sale price of one item, as the order request names it. */
+val ProductInOrder.price: Int get() = getPrice()
+
+/** The price before the sale (what getStock() returns). */
+val ProductInOrder.fullPrice: Int get() = getStock()
+
+val ProductInOrder.limit: Int get() = getLimit()
+
+val ProductInOrder.amountToOrder: Int get() = getAmountToOrder()
