@@ -107,7 +107,7 @@ public final class ValidationObserver implements Observer {
                         UICardValidation uICardValidation = (UICardValidation) validation;
                         Objects.requireNonNull(cartAdapter);
                         Intrinsics.checkNotNullParameter(uICardValidation, "validation");
-                        CardDataRecyclerItem cardData = cartAdapter.orderSummary.cardData;
+                        CardDataRecyclerItem cardData = cartAdapter.orderSummary.cardItem;
                         UICard card = cardData.card;
                         boolean isGooglePayEnabled = card.isGooglePayEnabled;
                         PaymentType paymentType = card.paymentType;
