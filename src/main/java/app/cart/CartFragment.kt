@@ -150,7 +150,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { scrollToPosition(it) }
 
         viewModel.cartState.observe(viewLifecycleOwner) { updateContent(it) }
-        viewModel.cartItems.observe(viewLifecycleOwner) { cartAdapter.validateAndSubmitList(it) }
+        viewModel.cartItems.observe(viewLifecycleOwner, ValidationObserver(this, 0))
         viewModel.isLoading.observe(viewLifecycleOwner) { onRefresh(it) }
 
         // Only a successful payment navigates; any other result leaves the cart shown.
@@ -195,5 +195,87 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
         super.onResume()
         // Also syncs in onBecameVisible, so a cart sync may run twice in a row.
         viewModel.syncCart()
+    }
+
+    // The checkout list's callbacks (see CheckoutController), each run by its cart action.
+
+    fun onPointSelected(productId: Int, blockId: Int) {
+        ItemCountChangeAction(this).invoke(productId, blockId)
+    }
+
+    fun onRangeChanged(productId: Int, count: Int, maxCount: Int, blockId: Int) {
+        CartItemUpdateAction(this).invoke(productId, count, maxCount, blockId)
+    }
+
+    fun onSlotChanged(productId: Int, optionId: Int, blockId: Int) {
+        RemoveItemDialogAction(this).invoke(productId, optionId, blockId)
+    }
+
+    fun onCountChanged(productId: Int, blockId: Int) {
+        RemoteConfigToggleAction(this).invoke(productId, blockId)
+    }
+
+    fun onCommentChanged(deliveryId: String) {
+        PromoApplyAction(this).invoke(deliveryId)
+    }
+
+    fun onDeliveryChanged(checkoutData: UiCheckoutData) {
+        CheckoutSubmitAction(this).invoke(checkoutData)
+    }
+
+    fun onDeliverySelected(checkoutData: UiCheckoutData) {
+        CheckoutDataUpdateAction(this).invoke(checkoutData)
+    }
+
+    fun onStoreSelected(card: CardItem) {
+        CardRemoveDialogAction(this).invoke(card)
+    }
+
+    fun onPhoneNumberChanged(cardId: String) {
+        CartItemRemoveAction(this).invoke(cardId)
+    }
+
+    fun onRetry() {
+        OpenDeliveryTermsAction(this).invoke()
+    }
+
+    fun onClearAll() {
+        OpenTermsAction(this).invoke()
+    }
+
+    fun onPointChanged(paymentType: PaymentType) {
+        SavePaymentTypeAction(this).invoke(paymentType)
+    }
+
+    fun onCityChanged(nearestDeliveryAt: String) {
+        CouponApplyAction(this).invoke(nearestDeliveryAt)
+    }
+
+    /** A pull on the list, or the payment cell's default-card row: syncs the cart. */
+    fun onRefresh() {
+        RefreshObserver(this).onRefresh()
+    }
+
+    /** Shows or hides the pull-to-refresh spinner. */
+    fun onRefresh(isLoading: Boolean) {
+        RefreshObserver(this).onChanged(isLoading)
+    }
+
+    fun updateContent(state: Any) {
+        CheckoutStateObserver(this, 0).onChanged(state)
+    }
+
+    fun updateShowEvent(event: Unit?) {
+        CheckoutStateObserver(this, 1).onChanged(event ?: Unit)
+    }
+
+    fun showError(message: String) {
+        CartEventObserver(this, 1).onChanged(message)
+    }
+
+    companion object {
+        /** Read by the cart's Java observers and actions; the fragment has no delegated properties of its own there. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 }
