@@ -1,6 +1,7 @@
 package app.cart
 
 import kotlinx.coroutines.CoroutineScope
+import payment.PendingTransaction
 import kotlin.coroutines.Continuation
 
 /*
@@ -16,7 +17,7 @@ class ProductCountChangeCoroutine(
     private val maxCount: Int,
     private val blockId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onProductCountChanged(viewModel, productId, count, maxCount, blockId)
     }
@@ -26,7 +27,7 @@ class UpdateUserDataCoroutine(
     private val viewModel: CartViewModel,
     private val checkoutData: UiCheckoutData,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         updateUserData(viewModel, checkoutData)
     }
@@ -36,7 +37,7 @@ class MakeOrderCoroutine(
     private val viewModel: CartViewModel,
     private val checkoutData: UiCheckoutData,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         MakeOrderTask(viewModel, checkoutData).invoke()
     }
@@ -48,7 +49,7 @@ class ItemCountChangeCoroutine(
     private val productId: Int,
     private val blockId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onProductSelected(viewModel, productId, blockId)
     }
@@ -57,7 +58,7 @@ class ItemCountChangeCoroutine(
 class RefreshCartCoroutine(
     private val viewModel: CartViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.syncCart()
     }
@@ -67,7 +68,7 @@ class FavoriteToggleCoroutine(
     private val viewModel: CartViewModel,
     private val productId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         toggleFavorites(viewModel, productId)
     }
@@ -77,7 +78,7 @@ class OnRemoveSavedCardCoroutine(
     private val viewModel: CartViewModel,
     private val cardId: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onRemoveSavedCard(viewModel, cardId)
     }
@@ -89,7 +90,7 @@ class OnRemoveProductCoroutine(
     private val merchantId: Int,
     private val blockId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onRemoveProduct(viewModel, productId, merchantId, blockId)
     }

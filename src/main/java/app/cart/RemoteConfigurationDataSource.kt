@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient
 import okio.buffer
 import okio.source
 
-internal class RemoteConfigurationDataSource(
+class RemoteConfigurationDataSource(
     private val client: OkHttpClient,
     private val moshi: Moshi,
     private val localStorage: LocalStorage,

@@ -84,13 +84,13 @@ class CartStorageUseCase(
     /**
      * Emits nothing after the error, so the flow just completes once the throwable is suppressed.
      */
-    class CartFlowErrorHandler : suspend FlowCollector<Any>.(Throwable) -> Unit {
+    class CartFlowErrorHandler : suspend (FlowCollector<Any>, Throwable) -> Unit {
         override suspend operator fun invoke(collector: FlowCollector<Any>, t: Throwable) {
             suppress(t)
         }
     }
 
-    class CartFlowErrorLogger: suspend FlowCollector<Any>.(Throwable) -> Unit {
+    class CartFlowErrorLogger: suspend (FlowCollector<Any>, Throwable) -> Unit {
         override suspend operator fun invoke(collector: FlowCollector<Any>, t: Throwable) {
             suppress(t)
         }

@@ -58,7 +58,7 @@ class GooglePayService(
     /**
      * Built once; each requestPayment starts a new collection of this same flow.
      */
-    private val paymentResultFlow by lazy {
+    val paymentResultFlow by lazy {
         activityResultDataStore.results.asSharedFlow()
             .onEach { result -> handleActivityResult(result.requestCode, result.resultCode, result.data) }
     }

@@ -5,11 +5,11 @@ import app.prefs.AppPreferences
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
 
-internal class CartInteractor(
+class CartInteractor(
     val appPreferences: AppPreferences,
-    private val productUseCase: ProductUseCase,
-    private val cartUseCase: CartUseCase,
-    private val paymentCardUseCase: PaymentCardUseCase
+    @JvmField val productUseCase: ProductUseCase,
+    @JvmField val cartUseCase: CartUseCase,
+    @JvmField val paymentCardUseCase: PaymentCardUseCase
 ) {
 
     suspend fun addProduct(product: Product, size: Size, favoriteRequest: FavoriteRequest) {

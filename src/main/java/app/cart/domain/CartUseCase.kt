@@ -43,19 +43,19 @@ class CartUseCase(
      * Replay of one with DROP_OLDEST keeps only the latest refresh request, so emit and tryEmit
      * never suspend or fail, and a collector that subscribes late still gets one pending request.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(
+    val refreshEvents = MutableSharedFlow<Unit>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val updateEvents = MutableSharedFlow<Unit>(
+    val updateEvents = MutableSharedFlow<Unit>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     val scope = CoroutineScope(dispatchersProvider.mainDispatcher)
 
-    private var ready = false
+    var ready = false
 
     /**
      * The catch sits before launchIn, so a failure in the product stream stays out of scope and

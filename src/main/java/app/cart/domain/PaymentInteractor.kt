@@ -14,7 +14,7 @@ import payment.PaymentResult
 import payment.PendingTransaction
 
 class PaymentInteractor(
-    private val pendingTransactionUseCase: PendingTransactionUseCase,
+    val pendingTransactionUseCase: PendingTransactionUseCase,
     val pendingOrderUseCase: PendingOrderUseCase,
     val paymentsDataStore: PaymentsDataStore,
     private val paymentRepository: PaymentRepository,

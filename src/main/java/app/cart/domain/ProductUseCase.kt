@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
-internal class ProductUseCase(
+class ProductUseCase(
     private val cartRepository: CartRepository,
     private val favoritesInteractor: FavoritesInteractor,
     private val analytics: EcommerceTracker,
