@@ -6,7 +6,7 @@ import app.analytics.FavoriteEvent
 import app.cart.data.PaymentRepository
 import app.chooseCountry.CountryRepository
 import app.cart2.OrdersStorageUseCase
-import app.transform.PaymentTransformer
+import payment.transform.PaymentTransformer
 import app.util.toBigDecimalPrice
 import com.melrovio.il.R
 import com.melrovio.il.screens.cart.model.Card

@@ -234,10 +234,10 @@ class PendingTransactionUseCase(
                         break
                     }
                     var taken = 0
-                    while (taken < stock.quantity && assigned < productInOrder.amountToOrder) {
+                    while (taken < stock.qty && assigned < productInOrder.amountToOrder) {
                         // Position ids use one counter across all products, so numbering continues
                         // from the previous product's last id.
-                        positions.add(Position("$orderId-$positionIndex", stock.warehouseId))
+                        positions.add(Position("$orderId-$positionIndex", stock.wh))
                         positionIndex++
                         taken++
                         assigned++
