@@ -8,17 +8,17 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TaskCompletionListener<TResult> implements OnCompleteListener {
-    public final Continuation<Object> completer;
+public final class TaskCompletionListener<TResult> implements OnCompleteListener<TResult> {
+    public final Continuation<? super TResult> completer;
     public final Task task;
 
-    public TaskCompletionListener(Task task, Continuation<Object> continuation) {
+    public TaskCompletionListener(Task task, Continuation<? super TResult> continuation) {
         this.task = task;
         this.completer = continuation;
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<TResult> task) {
         Intrinsics.checkNotNullParameter(task, "it");
         // Reads the stored task, not the argument. A failed task resumes with a failure and never
         // has getResult called.

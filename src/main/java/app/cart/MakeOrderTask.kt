@@ -66,7 +66,7 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
         // check the typed address fields.
         val deliveryDataValid = if (viewModel.countryInfo.isRestricted()) {
             val hasDeliveryData = params.deliveryData != null
-            val deliveryDataState = if (hasDeliveryData) ValidationResult.Valid else ValidationResult.Invalid("")
+            val deliveryDataState = if (hasDeliveryData) ValidationResult.Valid.INSTANCE else ValidationResult.Invalid("")
             // Courier delivery is only available from the configured order total
             val invalidCourierDelivery = params.cartPriceInfo.totalCost < courierMinPrice && params.deliveryData?.selectedMode == DeliveryType.Courier
             val courierDeliveryModeState = if (invalidCourierDelivery) {
@@ -74,7 +74,7 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
                 viewModel.errorMessage.post(viewModel.stringResources.getString(R.string.courier_delivery_availability_message, formattedPrice))
                 ValidationResult.Invalid("")
             } else {
-                ValidationResult.Valid
+                ValidationResult.Valid.INSTANCE
             }
             UIAddressValidation(deliveryDataState, courierDeliveryModeState)
         } else {

@@ -3,9 +3,9 @@ package app.cart
 import app.util2.ValidationResult
 
 data class UICardValidation(
-    override var cardNumber: ValidationResult = ValidationResult.Valid,
-    override var date: ValidationResult = ValidationResult.Valid,
-    override var cvc: ValidationResult = ValidationResult.Valid,
+    override var cardNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
+    override var date: ValidationResult = ValidationResult.Valid.INSTANCE,
+    override var cvc: ValidationResult = ValidationResult.Valid.INSTANCE,
 ) : Validatable {
 
     /**

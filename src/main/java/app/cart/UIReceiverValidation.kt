@@ -7,11 +7,11 @@ import app.util2.ValidationResult
  * result.
  */
 data class UiReceiverValidation(
-    var firstName: ValidationResult = ValidationResult.Valid,
-    var lastName: ValidationResult = ValidationResult.Valid,
-    var phoneNumber: ValidationResult = ValidationResult.Valid,
-    var email: ValidationResult = ValidationResult.Valid,
-    var itn: ValidationResult = ValidationResult.Valid,
+    var firstName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var lastName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var phoneNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var email: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var itn: ValidationResult = ValidationResult.Valid.INSTANCE,
 ) : ValidationState {
     // True when every field passed validation.
     val isUnset: Boolean

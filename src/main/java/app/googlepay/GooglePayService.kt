@@ -89,7 +89,7 @@ class GooglePayService(
             }
 
             // Cancelling the sheet resets to Idle; it is not reported as a failure.
-            Activity.RESULT_CANCELED -> paymentResultChannel.emit(GooglePayState.Idle)
+            Activity.RESULT_CANCELED -> paymentResultChannel.emit(GooglePayState.Idle.INSTANCE)
             // Any other result code emits nothing.
             AutoResolveHelper.RESULT_ERROR -> resolveError(data)
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityResultChannel {
 
     // No replay, one buffered result; older results are dropped when the buffer is full.
-    public final MutableSharedFlow results = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow<ActivityResult> results = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
     /**
      * One activity result. data may be null, and equals and hashCode both accept that.

@@ -22,6 +22,10 @@ class PaymentInteractor(
     private val dispatchersProvider: DispatcherHolder,
     private val countryInfoProvider: CountryRepository,
 ) {
+    /** Where the cart screen posts its own outcomes (a cancelled payment). */
+    val paymentResults: PaymentsDataStore.Results
+        get() = paymentsDataStore.results
+
     private val scope = CoroutineScope(dispatchersProvider.mainDispatcher + CoroutineExceptionHandler { _, _ -> })
 
     /**

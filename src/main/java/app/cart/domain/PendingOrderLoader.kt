@@ -6,7 +6,7 @@ import payment.PaymentResult
 class PendingOrderLoader(
     private val interactor: PaymentInteractor,
     private val orderId: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val order = interactor.pendingOrderUseCase.getPendingOrders()[orderId]
