@@ -182,10 +182,10 @@ class ProductUseCase(
         }
 
         val deliveryCost = deliveryEstimator.calculateDeliveryCost(
-            totalCount = orderCount,
-            totalCost = costToOrder,
-            deliveryType = deliverySelected,
-            remoteConfiguration = configuration,
+            orderCount,
+            costToOrder,
+            deliverySelected,
+            configuration,
         )
         // With percent 150 and cost 20000, the fee is 150*20000/10000 = 300. Integer division
         // drops any remainder. An empty cost gives no fee.

@@ -10,12 +10,15 @@ import com.melrovio.il.global.model.DaysInterval
  */
 @JsonClass(generateAdapter = true)
 data class DeliveryConditions(
-    val id: String,
+    @JvmField val id: String,
     val price: Int?,
     @Json(name = "free_delivery_threshold") val freeDeliveryThreshold: Int?,
     @Json(name = "available_threshold") val availableThreshold: Int?,
-    @Json(name = "days_interval") val daysInterval: DaysInterval,
-    @Json(name = "progressive_price") val progressivePrice: ProgressivePrice?,
-    @Json(name = "total_items_max_amount") val totalItemsMaxCount: Int?,
-    val type: String?
-)
+    @Json(name = "days_interval") @JvmField val daysInterval: DaysInterval,
+    @Json(name = "progressive_price") @JvmField val progressivePrice: ProgressivePrice?,
+    @Json(name = "total_items_max_amount") @JvmField val totalItemsMaxCount: Int?,
+    @JvmField val type: String?
+) {
+    /** The base delivery price, as the delivery estimator reads it. */
+    @JvmField val minimumPurchaseValue: Int? = price
+}

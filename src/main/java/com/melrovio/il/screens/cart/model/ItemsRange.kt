@@ -8,6 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ItemsRange(
-    val price: Int,
+    @JvmField val price: Int,
     @Json(name = "max_items") val maxItems: Int
-)
+) {
+    /** maxItems, as the delivery estimator reads it. */
+    @JvmField val itemsCount: Int = maxItems
+}

@@ -11,5 +11,10 @@ data class ProgressivePrice(
     @Json(name = "default_price_max_items") val defaultPriceMaxItems: Int,
     @Json(name = "next_items_step") val nextItemsStep: Int,
     @Json(name = "next_price_step") val nextPriceStep: Int,
-    val ranges: List<ItemsRange>?
-)
+    @JvmField val ranges: List<ItemsRange>?
+) {
+    // The same values under the names the delivery estimator reads.
+    @JvmField val baseItemsCount: Int = defaultPriceMaxItems
+    @JvmField val stepItems: Int = nextItemsStep
+    @JvmField val stepPrice: Int = nextPriceStep
+}
