@@ -32,10 +32,10 @@ internal class BannerView(context: Context) : FrameLayout(context) {
     /**
      * Used only until setParams replaces it with the duration from the params, in milliseconds.
      */
-    private var displayDuration: Long = 2000
+    @JvmField var displayDuration: Long = 2000
     var layoutGravity: Int = Gravity.TOP
         private set
-    private lateinit var hideAnimation: Animation
+    lateinit var hideAnimation: Animation
 
     init {
         val binding = LayoutBannerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -110,7 +110,7 @@ internal class BannerView(context: Context) : FrameLayout(context) {
         if (!actionLabel.isNullOrEmpty() && onActionClick != null) {
             actionButton.visibility = View.VISIBLE
             actionButton.text = actionLabel
-            actionButton.setOnClickListener(SnackbarClickListener(onActionClick, this))
+            actionButton.setOnClickListener(SnackbarClickListener(onActionClick, this, 0))
 
             if (actionColor != NONE) {
                 val color = context.getThemeColor(actionColor)

@@ -121,7 +121,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
      * A redirect ends this payment flow as cancelled and restarts order status tracking.
      */
     override fun onPaymentRedirectRequested(id: String) {
-        viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled)
+        viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled.INSTANCE)
         viewModel.orderStatusService.restart()
     }
 
@@ -155,7 +155,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
 
         // Only a successful payment navigates; any other result leaves the cart shown.
         viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
-            if (result == PaymentResult.Successful) {
+            if (result is PaymentResult.Succeeded) {
                 navigateTo<OrderListFragment> {
                     putBoolean("closeToMain", true)
                 }
@@ -174,7 +174,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
         if (result == "https://shop.example/completed/") {
             viewModel.paymentInteractor.getPendingOrders(id)
         } else {
-            viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled)
+            viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled.INSTANCE)
             viewModel.orderStatusService.restart()
         }
     }

@@ -212,7 +212,7 @@ class CartViewModel(
                     is GooglePayState.Idle -> {
                         // Idle after a payment request is reported to the screen as a
                         // cancellation.
-                        paymentResult.value = PaymentResult.Cancelled
+                        paymentResult.value = PaymentResult.Cancelled.INSTANCE
                     }
 
                     is GooglePayState.Readiness -> {

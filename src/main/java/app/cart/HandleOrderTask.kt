@@ -25,7 +25,7 @@ class HandleOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) 
             viewModel.paymentInteractor.paymentsDataStore.results.publish(PaymentResult.Failed(PaymentError.AUTH_REQUIRED_ERROR.message))
         } else {
             // Pending is posted before the transaction request so the UI can show progress.
-            viewModel.paymentResult.post(PaymentResult.Pending)
+            viewModel.paymentResult.post(PaymentResult.Pending.INSTANCE)
             try {
                 val pendingTransaction: PendingTransaction = withContext(viewModel.dispatchersProvider.io()) {
                     PendingTransactionTask(viewModel, token, params).invoke()

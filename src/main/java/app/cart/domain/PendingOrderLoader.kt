@@ -13,7 +13,7 @@ class PendingOrderLoader(
         // An unknown id reports Cancelled and restarts the status service here, since
         // handlePendingOrder is never reached.
         if (order == null) {
-            interactor.paymentsDataStore.results.trySend(PaymentResult.Cancelled)
+            interactor.paymentsDataStore.results.trySend(PaymentResult.Cancelled.INSTANCE)
             interactor.orderStatusService.restart()
             return
         }
