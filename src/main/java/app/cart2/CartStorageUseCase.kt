@@ -268,7 +268,7 @@ class CartStorageUseCase(
     val isAuthorized = authUseCase.isAuthorized()
     return allRemoteItems
       .filterKeys { if (isAuthorized) it != ANONYMOUS_ID else it == ANONYMOUS_ID }
-      .toMutableMap()
+      .mapValues { it.value.toMutableList() }.toMutableMap()
   }
 
   // A logged-in user keeps the stored anonymous session untouched.
@@ -278,7 +278,7 @@ class CartStorageUseCase(
     if (isLoggedIn) {
       val sessionItems = localCartData[ANONYMOUS_ID]
       if (sessionItems != null) {
-        sessions[ANONYMOUS_ID] = sessionItems
+        sessions[ANONYMOUS_ID] = sessionItems.toMutableList()
       }
     }
     storageRepository.saveLocalCartData(sessions)
@@ -477,10 +477,10 @@ class CartStorageUseCase(
 
   private inner class MigrateCart : CartOperation() {
     override suspend fun perform() {
-      val data = storageRepository.getLocalCartData()
+      val data = storageRepository.getLocalCartData().toMutableMap()
       val localCartID = getOrCreateSessionId()
 
-      val userItems = data[localCartID] ?: mutableListOf()
+      val userItems = data[localCartID]?.toMutableList() ?: mutableListOf()
       val anonItems = data[ANONYMOUS_ID] ?: emptyList()
       for (anonItem in anonItems) {
         val existing = userItems.find { it.key() == anonItem.key() }
