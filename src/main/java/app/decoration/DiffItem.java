@@ -5,7 +5,13 @@ package app.decoration;
  * it.
  */
 public interface DiffItem {
-    boolean isSameAs(Object obj);
+    /** Same contents; by default, equal. */
+    default boolean isSameAs(Object obj) {
+        return equals(obj);
+    }
 
-    String getDiffId();
+    /** Identifies the row across updates; by default, the class name (one row of each kind). */
+    default String getDiffId() {
+        return getClass().getName();
+    }
 }
