@@ -40,8 +40,8 @@ class CardSelectorView(
     ) {
         val cardView = LayoutInflater.from(context)
             .inflate(R.layout.item_saved_card_new, this, false)
-        val radioButton = cardView.findViewById<RadioButton>(R.id.radioButton)
-        val ivRemove = cardView.findViewById<View>(R.id.ivRemove)
+        val radioButton = cardView.findViewById<RadioButton>(R.id.radioButton)!!
+        val ivRemove = cardView.findViewById<View>(R.id.ivRemove)!!
 
         radioButton.text = label
         radioButton.isChecked = false
