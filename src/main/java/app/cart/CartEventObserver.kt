@@ -16,17 +16,19 @@ import java.time.Duration
  */
 class CartEventObserver(private val fragment: CartFragment, private val type: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 val activity = fragment.requireActivity()
                 val snackbarParams = SnackbarParams(
-                    message = activity.getString(R.string.cartContentChange),
-                    iconResId = R.drawable.ic_info,
-                    backgroundColor = R.color.selector_color,
-                    iconColor = R.color.white,
-                    messageColor = R.color.white,
-                    duration = Duration.ofSeconds(4)
+                    activity.getString(R.string.cartContentChange),
+                    R.drawable.ic_info,
+                    R.color.selector_color,
+                    R.color.white,
+                    R.color.white,
+                    Duration.ofSeconds(4),
+                    // Bit 512: the default gravity (TOP); every given value is kept.
+                    512
                 )
                 BannerView(activity).apply {
                     setParams(snackbarParams)
