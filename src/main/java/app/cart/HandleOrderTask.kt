@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Places an order: fetches the account token, creates a pending transaction, then starts payment
  * by card or Google Pay.
  */
-class HandleOrderTask(val viewModel: CartViewModel, val params: CartOrderState) {
+class HandleOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
     suspend fun invoke() {
         val token: String? = withContext(viewModel.dispatchersProvider.io()) {
             AccountTokenTask(viewModel).invoke()
@@ -25,7 +25,7 @@ class HandleOrderTask(val viewModel: CartViewModel, val params: CartOrderState) 
             viewModel.paymentInteractor.paymentsDataStore.results.publish(PaymentResult.Failed(PaymentError.AUTH_REQUIRED_ERROR.message))
         } else {
             // Pending is posted before the transaction request so the UI can show progress.
-            viewModel.paymentResult.post(PaymentResult.Pending)
+            viewModel.paymentResult.post(PaymentResult.Pending.INSTANCE)
             try {
                 val pendingTransaction: PendingTransaction = withContext(viewModel.dispatchersProvider.io()) {
                     PendingTransactionTask(viewModel, token, params).invoke()

@@ -6,12 +6,12 @@ import app.util2.ValidationResult
  * Every field starts Valid, so a new instance reports isUnset as true until a field gets another
  * result.
  */
-data class UIReceiverValidation(
-    var firstName: ValidationResult = ValidationResult.Valid,
-    var lastName: ValidationResult = ValidationResult.Valid,
-    var phoneNumber: ValidationResult = ValidationResult.Valid,
-    var email: ValidationResult = ValidationResult.Valid,
-    var itn: ValidationResult = ValidationResult.Valid,
+data class UiReceiverValidation(
+    var firstName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var lastName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var phoneNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var email: ValidationResult = ValidationResult.Valid.INSTANCE,
+    var itn: ValidationResult = ValidationResult.Valid.INSTANCE,
 ) : ValidationState {
     // True when every field passed validation.
     val isUnset: Boolean
