@@ -11,11 +11,11 @@ public open class ReentrantMutex(
    * With the default ReentrantLock, the calling thread must already hold the lock, or unlock
    * throws.
    */
-  public final override fun resetState() {
+  public final override fun end() {
     lock.unlock()
   }
 
-  public override fun releaseState() {
+  public override fun begin() {
     lock.lock()
   }
 }

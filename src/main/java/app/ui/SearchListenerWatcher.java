@@ -15,7 +15,7 @@ public final class SearchListenerWatcher extends BaseTextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s != null) {
-			Function1 it = this.searchView.nonDebounceSearchViewChangeListener;
+			Function1 it = this.searchView.getNonDebounceSearchViewChangeListener();
 			if (it != null) {
 				it.invoke((s.toString()));
 			}

@@ -10,6 +10,8 @@ public final class TitleIconBinding implements ViewBinding {
     public final View titleView;
     public final View iconView;
     public final int viewType;
+    /** The image of an image row (viewType 1: the root itself). */
+    public final View imageView;
 
     @Override
     public final View getRoot() {
@@ -27,5 +29,6 @@ public final class TitleIconBinding implements ViewBinding {
         this.viewType = viewType;
         this.titleView = view;
         this.iconView = view2;
+        this.imageView = view2;
     }
 }

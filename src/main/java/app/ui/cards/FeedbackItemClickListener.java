@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a card click to the adapter's onItemClick, passing the bound item and the holder's e()
  * value.
  */
-public final class FeedbackItemClickListener extends Lambda implements Function1<FeedbackItem, Unit> {
+public final class FeedbackItemClickListener extends Lambda<Unit> implements Function1<FeedbackItem, Unit> {
     public final FeedbackCarouselAdapter adapter;
     public final FeedbackItem item;
     public final BindingAdapter.BindingViewHolder<FeedbackItem, ItemCarouselFeedbackBinding> holder;

@@ -63,4 +63,11 @@ public final class PhotoCarouselAdapter extends SimpleListAdapter {
     public final int getLayoutId() {
         return R.layout.item_photo;
     }
+
+    /**
+     * The photo's index in the list for a row position.
+     */
+    public final int getPhotoIndex(int position) {
+        return position;
+    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Configures one photo request. It is created on every bind so the listener captures that bind's
  * binding, photo and holder.
  */
-public final class PhotoRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
+public final class PhotoRequestConfigurer extends Lambda<Unit> implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public final PhotoCarouselAdapter adapter;
     public final TitleIconBinding binding;
     public final SourceLink photo;

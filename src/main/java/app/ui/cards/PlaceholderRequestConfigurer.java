@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A single shared, stateless configurer. It only sets the placeholder drawable, so it can be
  * reused for every request.
  */
-public final class PlaceholderRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
+public final class PlaceholderRequestConfigurer extends Lambda<Unit> implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public static final PlaceholderRequestConfigurer INSTANCE = new PlaceholderRequestConfigurer();
 
     @Override

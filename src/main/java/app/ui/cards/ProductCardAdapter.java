@@ -44,13 +44,13 @@ public final class ProductCardAdapter extends SelectableBindingAdapter {
         holder.setItemClickListener(root, new ProductCardClickListener(this, item));
         Context context = holder.itemView.getContext();
         MaterialCardView cardView = binding.cardView;
-        int id = item.product.id;
+        int id = item.product.getId();
         // Without a selection, or if the selection has no product, no card is outlined.
         ProductColor selected = (ProductColor) selectedItem;
         Product selectedProduct;
         Integer selectedId;
         if (selected != null && (selectedProduct = selected.product) != null) {
-            selectedId = selectedProduct.id;
+            selectedId = selectedProduct.getId();
         } else {
             selectedId = null;
         }
@@ -66,7 +66,7 @@ public final class ProductCardAdapter extends SelectableBindingAdapter {
             cardView.setStrokeColor(null);
         }
         AppCompatImageView imageView = binding.imageView;
-        int productId = item.product.id;
+        int productId = item.product.getId();
         String size = ImageSize.SMALL.getSize();
         // Product images are stored in folders grouped by 10000 ids
         ImageLoaderKt.loadImageWithDefaults(imageView,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a card click by updating the selection first, so onProductClick runs after the selection
  * has changed.
  */
-public final class ProductCardClickListener extends Lambda implements Function1<ProductColor, Unit> {
+public final class ProductCardClickListener extends Lambda<Unit> implements Function1<ProductColor, Unit> {
     public final ProductCardAdapter adapter;
     public final ProductColor product;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Per-bind request configurer. It holds the binding so the request can be sized from that card's
  * image view.
  */
-public final class SimilarImageRequestConfigurer extends Lambda implements Function1<coil.request.ImageRequest.Builder, Unit> {
+public final class SimilarImageRequestConfigurer extends Lambda<Unit> implements Function1<coil.request.ImageRequest.Builder, Unit> {
     public final ItemSimilarProductBinding binding;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a similar-product click to the adapter's onItemClick with the bound item and the
  * holder's e() value.
  */
-public final class SimilarProductClickListener extends Lambda implements Function1<ProductModel, Unit> {
+public final class SimilarProductClickListener extends Lambda<Unit> implements Function1<ProductModel, Unit> {
     public final SimilarProductAdapter adapter;
     public final ProductModel item;
     public final BindingAdapter.BindingViewHolder<ProductModel, ItemSimilarProductBinding> holder;

@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.attrs.Styleables;

@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * The progress button's states go by this name too.
+ */
+typealias ButtonState = LoadingMode
