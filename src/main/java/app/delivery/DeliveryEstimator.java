@@ -49,7 +49,7 @@ public final class DeliveryEstimator {
         Integer itemsInStep = null;
         DeliveryConditions conditions = null;
         if (configuration != null) {
-            List<DeliveryConditions> list = configuration.delivery;
+            List<DeliveryConditions> list = configuration.getDelivery();
             if (list != null) {
                 for (DeliveryConditions d : list) {
                     if (Intrinsics.areEqual(d.id, deliveryId)) {
@@ -62,7 +62,7 @@ public final class DeliveryEstimator {
 
         // Without a custom fee the threshold is 0, so only a total price of 0 or less takes the
         // first branch below.
-        int defaultFreeDeliveryThreshold = configuration != null && configuration.customFee != null ? configuration.customFee.freeDeliveryThreshold : 0;
+        int defaultFreeDeliveryThreshold = configuration != null && configuration.getCustomFee() != null ? configuration.getCustomFee().getFreeDeliveryThreshold() : 0;
 
         ProgressivePrice progressivePrice = conditions != null ? conditions.progressivePrice : null;
 
@@ -73,7 +73,7 @@ public final class DeliveryEstimator {
         // Find delivery conditions for deliveryId
         DeliveryConditions conditions2 = null;
         if (configuration != null) {
-            List<DeliveryConditions> list2 = configuration.delivery;
+            List<DeliveryConditions> list2 = configuration.getDelivery();
             if (list2 != null) {
                 for (DeliveryConditions c : list2) {
                     if (Intrinsics.areEqual(c.id, deliveryId)) {
@@ -188,17 +188,17 @@ public final class DeliveryEstimator {
         DaysInterval interval = null;
 
         // Only an explicit TRUE enables catalog days. A null value takes the config-only path.
-        if (Intrinsics.areEqual(configuration.showCatalogDeliveryDays, Boolean.TRUE)) {
-            Product product = order.product;
-            List<Stock> stocks = order.size.stocks;
+        if (Intrinsics.areEqual(configuration.getShowCatalogDeliveryDays(), Boolean.TRUE)) {
+            Product product = order.getProduct();
+            List<Stock> stocks = order.getSize().getStocks();
             if (stocks == null) stocks = CollectionsKt.emptyList();
             // Only the first stock after WarehouseComparator ordering is consulted.
             List<Stock> sortedStocks = CollectionsKt.sortedWith(stocks, new WarehouseComparator<>());
             Stock firstStock = CollectionsKt.firstOrNull(sortedStocks);
-            Integer productDeliveryHours = product.deliveryHours;
-            Integer productHoursToStock = product.deliveryHoursToStock;
-            Integer stockDeliveryHours = firstStock != null ? firstStock.deliveryHours : null;
-            Integer stockHoursToStock = firstStock != null ? firstStock.deliveryHoursToStock : null;
+            Integer productDeliveryHours = product.getDeliveryHours();
+            Integer productHoursToStock = product.getDeliveryHoursToStock();
+            Integer stockDeliveryHours = firstStock != null ? firstStock.getDeliveryHours() : null;
+            Integer stockHoursToStock = firstStock != null ? firstStock.getDeliveryHoursToStock() : null;
 
             // hours of the first warehouse take precedence over the product's own
             if (stockHoursToStock != null && stockDeliveryHours != null) {
@@ -212,7 +212,7 @@ public final class DeliveryEstimator {
 
             // When no hours are known, fall back to the minimum days of the first condition whose
             // type matches.
-            Iterator<DeliveryConditions> it = configuration.delivery.iterator();
+            Iterator<DeliveryConditions> it = configuration.getDelivery().iterator();
             DeliveryConditions conditions = null;
             while (it.hasNext()) {
                 DeliveryConditions dc = it.next();
@@ -221,9 +221,9 @@ public final class DeliveryEstimator {
                 }
             }
             if (conditions != null) interval = conditions.daysInterval;
-            if (interval != null) deliveryMinDays = interval.min;
+            if (interval != null) deliveryMinDays = interval.getMin();
         } else {
-            Iterator<DeliveryConditions> it2 = configuration.delivery.iterator();
+            Iterator<DeliveryConditions> it2 = configuration.getDelivery().iterator();
             DeliveryConditions conditions = null;
             while (it2.hasNext()) {
                 DeliveryConditions dc = it2.next();
@@ -232,7 +232,7 @@ public final class DeliveryEstimator {
                 }
             }
             if (conditions != null) interval = conditions.daysInterval;
-            if (interval != null) deliveryMinDays = interval.min;
+            if (interval != null) deliveryMinDays = interval.getMin();
         }
         // Days become hours: a minimum of 2 gives 48. No matching type or interval gives 0.
         return deliveryMinDays * 24;

@@ -82,7 +82,7 @@ public final class ProductFragmentFactory implements Creator, Observer {
 
         Fragment fr = new ProductDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("arg_product_id", product.id);
+        args.putInt("arg_product_id", product.getId());
         // Both the id and the full product are passed.
         args.putParcelable("arg_product", product);
         args.putParcelable("arg_tail", tail);

@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    @JvmField
+    val pending = AtomicBoolean(false)
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -2,6 +2,7 @@ package ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ public final class TableBinding implements ViewBinding {
     public final View thirdView;
     public final ViewGroup rootLayout;
     public final int viewType;
+    /** The first view when it is a check box (the colour rows), else null. */
+    public final CompoundButton checkbox;
 
     @Override
     public final View getRoot() {
@@ -38,5 +41,6 @@ public final class TableBinding implements ViewBinding {
         this.secondView = view2;
         this.labelText = textView;
         this.thirdView = view3;
+        this.checkbox = view instanceof CompoundButton ? (CompoundButton) view : null;
     }
 }
