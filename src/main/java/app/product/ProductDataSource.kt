@@ -5,7 +5,7 @@ import app.network.execute
 import app.network.await
 import app.network.bodyString
 import app.network.toRequest
-import app.util2.sortQueryParams
+import app.util2.UrlUtilsKt.sortQueryParams
 import com.squareup.moshi.Moshi
 import com.melrovio.il.global.model.Urls
 import com.melrovio.il.screens.productlist.Catalog

@@ -93,6 +93,7 @@ class ProductDetailInteractor(
         sellerLegal: SellerLegalInfo?,
         supplier: SellerInfo?,
     ) = with(remoteConfigurationDataSource.getRemoteConfiguration()) {
+        lastConfiguration = this
         val hasCustomFee = customFee != null
         val images = productFormatter.buildImageLinks(product)
         val productDescription = detail?.description
@@ -204,7 +205,7 @@ class ProductDetailInteractor(
                 } else {
                     daysMinimum * 24
                 }
-            deliveryTime = productFormatter.timeFormatter.format(hours)
+            deliveryTime = productFormatter.timeFormatter.formatRange(hours)
         }
         ProductViewData(
             product,
@@ -216,7 +217,7 @@ class ProductDetailInteractor(
             discount,
             delivery,
             deliveryTime,
-            reviewsRating,
+            reviewsRating.toFloat(),
             reviewsCount,
             productFeatures,
             productHasSize,
@@ -261,7 +262,7 @@ class ProductDetailInteractor(
                     priceLabel,
                     saleLabel,
                     labelsAndName,
-                    product.rating,
+                    product.rating.toFloat(),
                     product.feedbacks.toString(),
                     false
                 )
@@ -305,6 +306,10 @@ class ProductDetailInteractor(
         )
 
     /** Forgets what was cached for [productId] when its screen is closed. */
+    /** The remote configuration of the last product loaded here, or null before the first. */
+    @Volatile
+    var lastConfiguration: com.melrovio.il.global.model.RemoteConfiguration? = null
+
     fun detach(productId: Int) {
         similarIdsCache.remove(productId)
     }

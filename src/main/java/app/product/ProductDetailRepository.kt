@@ -65,4 +65,7 @@ class ProductDetailRepository(
     suspend fun loadProducts(productIds: List<Int>, baseUrl: String): List<Product> {
         return productDataSource.getProducts(productIds, baseUrl)
     }
+
+    /** Ids of the products similar to [productId]; see [getSimilarProducts]. */
+    suspend fun getSimilarProductsIds(productId: Int): List<Int> = getSimilarProducts(productId)
 }

@@ -115,7 +115,7 @@ class ProductDetailViewModel(
                         ),
                         brand = @Suppress("DEPRECATION") interactor.productFormatter.discountLabel(
                             product!!,
-                            interactor.remoteConfigurationDataSource.urls.values().firstOrNull()?.customFee != null
+                            interactor.lastConfiguration?.customFee != null
                         ),
                         rating = product!!.rating,
                         reviewCount = product!!.feedbacks,
@@ -283,7 +283,7 @@ class ProductDetailViewModel(
                 name = product.name,
                 brand = product.brand,
                 category = null,
-                priceValue = product.salePrice.toBigDecimalPrice(),
+                priceValue = product.salePrice.toBigDecimalPrice,
                 quantity = 1,
                 listName = analyticsTail.screen.analyticsName() + "|" + analyticsTail.section.analyticsName() + "|" + analyticsTail.block.analyticsName(),
                 id = analyticsTail.position
@@ -355,8 +355,8 @@ class ProductDetailViewModel(
     var similarJob: Job? = null
 
     /** The product card's state; ProductDetailObserver renders it. */
-    val productData: MutableLiveData<DataState<ProductViewData>> get() = productState
-    val dataState: MutableLiveData<DataState<ProductViewData>> get() = productState
+    val productData: MutableLiveData<Sentinel<ProductViewData>> get() = productState
+    val dataState: MutableLiveData<Sentinel<ProductViewData>> get() = productState
     val productInteractor: ProductDetailInteractor get() = interactor
     val availableColors: MutableLiveData<List<ProductColor>> get() = colors
     val similarProducts: MutableLiveData<List<ListItem.ProductModel>?> get() = similarItems

@@ -13,8 +13,8 @@ suspend fun ProductDetailViewModel.toggleFavoriteSuspend() {
         if (add) {
             interactor.favoritesInteractor.addFavorite(
                 product = product,
-                productId = 0,
-                requestId = favoriteId.copy(source = FavoriteSource.PRODUCT_CARD)
+                position = 0,
+                tail = favoriteId.copy(source = FavoriteSource.PRODUCT_CARD)
             )
         } else {
             interactor.favoritesInteractor.removeFavorite(product = product)
