@@ -64,7 +64,7 @@ class FavoritesInteractor(
         val insertPos = if (position <= 0 || position > currentList.size) 0 else position
         currentList.add(insertPos, product)
 
-        val price = product.salePrice.toBigDecimalPrice()
+        val price = product.salePrice.toBigDecimalPrice
         val index = AnalyticsEventParser.parseEventIndex(product.tailUrl)
         val list = AnalyticsEventParser.parseEventList(product.tailUrl)
 

@@ -7,7 +7,7 @@ import com.melrovio.il.screens.productlist.Product
 
 class FavoritesRepository(
     private val localStorage: LocalStorage,
-    private val productDataSource: ProductDataSource
+    val productDataSource: ProductDataSource
 ) {
     suspend fun getFavorites(): List<Product> {
         // Any read or parse failure is logged and reported as an empty favorites list.
@@ -18,6 +18,9 @@ class FavoritesRepository(
             emptyList()
         }
     }
+
+    /** The stored favourites; see [getFavorites]. */
+    suspend fun loadFavorites(): List<Product> = getFavorites()
 
     suspend fun saveFavorites(products: List<Product>) {
         // Unlike reading, write failures reach the caller. The parameterized type tells Moshi the

@@ -68,5 +68,11 @@ class ProductDataSource(
         return products
     }
 
+    /** The products [ids] with the catalog query [params]; see [getProducts]. */
+    suspend fun loadProducts(ids: List<Int>, params: String): List<Product> = getProducts(ids, params)
+
+    /** The products [ids] with the catalog query [params]; see [getProducts]. */
+    suspend fun fetchProducts(ids: List<Int>, params: String): List<Product> = getProducts(ids, params)
+
     suspend fun getUrls(): Urls = remoteConfigurationDataSource.getRemoteConfiguration().urls
 }

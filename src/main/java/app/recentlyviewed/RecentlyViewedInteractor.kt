@@ -17,7 +17,7 @@ class RecentlyViewedInteractor(
      * replay = 1 hands late subscribers the latest list, and DROP_OLDEST means emit never
      * suspends.
      */
-    private val updates = MutableSharedFlow<List<Product>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val updates = MutableSharedFlow<List<Product>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     suspend fun addRecentlyViewed(product: Product) {
         val current = getRecentlyViewed().toMutableList()
@@ -49,7 +49,7 @@ class RecentlyViewedInteractor(
             return
         }
 
-        val catalogData = remoteConfig.loadCatalogData(true)
+        val catalogData = remoteConfig.getCatalogParams(true)
 
         val ids = products.map { it.id }
         val freshProducts = dataSource.productDataSource.fetchProducts(ids, catalogData)

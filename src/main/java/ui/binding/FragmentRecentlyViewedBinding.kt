@@ -1,0 +1,24 @@
+package ui.binding
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Binding of layout fragment_recently_viewed: toolbar, product grid, progress and the error block
+ * (errorBinding). RecentlyViewedFragment.RecentlyViewedBinder finds the views and builds it.
+ */
+class FragmentRecentlyViewedBinding(
+    root: CoordinatorLayout,
+    val errorBinding: ErrorBinding,
+    val progress: ProgressBar,
+    val recyclerView: RecyclerView,
+    val toolbar: Toolbar
+) : ViewBinding {
+    private val rootView: CoordinatorLayout = root
+
+    override fun getRoot(): View = rootView
+}
