@@ -21,7 +21,7 @@ class RecentlyViewedFlowTransform(
         private val interactor: RecentlyViewedInteractor
     ) : FlowCollector<List<Product>> {
         override suspend fun emit(value: List<Product>) {
-            downstream.emit(interactor.mapper.f(value))
+            downstream.emit(interactor.mapper.map(value))
         }
     }
 }

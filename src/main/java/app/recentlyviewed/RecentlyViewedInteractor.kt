@@ -1,6 +1,5 @@
 package app.recentlyviewed
 
-import androidx.lifecycle.o_2
 import app.cart.RemoteConfigurationDataSource
 import auth.AuthUseCase
 import com.melrovio.il.screens.productlist.Product
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class RecentlyViewedInteractor(
     private val dataSource: SaveRecentlyViewedUseCase,
-    val mapper: o_2,
+    val mapper: ProductModelMapper,
     private val remoteConfig: RemoteConfigurationDataSource,
     authUseCase: AuthUseCase
 ) {
@@ -35,7 +34,7 @@ class RecentlyViewedInteractor(
      */
     suspend fun getRecentlyViewed(): List<Product> {
         return try {
-            dataSource.localStorage.load()
+            dataSource.localStorage.getRecentlyViewed()
         } catch (e: Throwable) {
             emptyList()
         }

@@ -22,6 +22,7 @@ import com.melrovio.il.screens.productlist.Size
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -59,10 +60,10 @@ class RecentlyViewedViewModel(
                 emit(
                     RecentlyViewedFlowBuilder(
                         recentlyViewedInteractor
-                    )
+                    ).build()
                 )
             }
-            .transform { emit(RecentlyViewedFlowTransform(it, recentlyViewedInteractor)) }
+            .transform { emitAll(RecentlyViewedFlowTransform(it, recentlyViewedInteractor).transform()) }
             .flowOn(dispatchersProvider.getMainDispatcher())
             .map { if (it.isEmpty()) DataState.EmptyData else DataState.Data(it) }
             .onEach { result ->
