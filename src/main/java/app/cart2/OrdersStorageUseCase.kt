@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import java.util.UUID
 
-internal class OrdersStorageUseCase(
+class OrdersStorageUseCase(
     private val storage: UserStorageRepository,
     private val mapper: m,
     private val auth: AuthUseCase,

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import app.checkout.Sentinel
+import app.orders.adapter.DeliveryItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melrovio.il.App
@@ -33,7 +35,7 @@ class DeliveryListFragment : BaseFragment(R.layout.fragment_delivery_list) {
 
     val viewModel: DeliveryListViewModel by lazyFragmentViewModel(
         DeliveryListViewModel::class,
-        viemModelProvider = ViewModelStoreProvider(FragmentManagerProvider(this))
+        { viewModelStore }
     ) {
         // The parent fragment must implement RouterProvider, or this cast throws when the view
         // model is first created.
@@ -43,21 +45,21 @@ class DeliveryListFragment : BaseFragment(R.layout.fragment_delivery_list) {
         DeliveryListViewModel.Factory(
             router = component,
             interactor = DeliveryListInteractor(
-                userProfileLoader = App.getAppComponent().getUserProfileLoader(),
+                orderRepository = App.getAppComponent().getGeoLocator(),
                 deliveryFormatter = DeliveryFormatter(accountCache,
                     App.getAppComponent().getProfileLoader()),
-                geoLocator = App.getAppComponent().getSettingsRepository(),
+                dispatchersProvider = App.getAppComponent().getSettingsRepository(),
                 cartHelper = CartHelper(
                     settingsRepository = geoLocator1,
                     settingsCache = App.getAppComponent().getSettingsCache()
                 ),
-                ordersStorage = App.getAppComponent().getOrderBuilder(),
+                ordersStorageUseCase = App.getAppComponent().getOrderBuilder(),
                 authUseCase = App.getAppComponent().getDeliveryProcessor(),
-                settingManager = App.getAppComponent().getVendorTracker(),
-                cardRepository = App.getAppComponent().getSettingsCache()
+                qrGenerator = App.getAppComponent().getVendorTracker(),
+                countryInfoProvider = App.getAppComponent().getSettingsCache()
             ),
-            settingsCache = App.getAppComponent().getNetworkTransport(),
-            deliveryProcessor = App.getAppComponent().getDeliveryProcessor()
+            tabNavigator = App.getAppComponent().getNetworkTransport(),
+            authUseCase = App.getAppComponent().getDeliveryProcessor()
         )
     }
 
@@ -91,6 +93,15 @@ class DeliveryListFragment : BaseFragment(R.layout.fragment_delivery_list) {
         }
 
 
+    }
+
+    private var shownItems: List<DeliveryItem> = emptyList()
+
+    /** Turns the view model's state into what the screen shows; loading keeps the rows shown. */
+    private fun onUpdateView(state: Sentinel<*>?) {
+        val item = DeliveryListItem.from(state, shownItems)
+        shownItems = item.listItems
+        onUpdateView(item)
     }
 
     private fun onUpdateView(item: DeliveryListItem) {

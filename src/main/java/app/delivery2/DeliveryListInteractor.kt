@@ -40,6 +40,13 @@ class DeliveryListInteractor(
     val countryInfoProvider: CountryRepository,
 ) {
 
+    /** The names the continuations and the view model use. */
+    val ordersStorage get() = ordersStorageUseCase
+    val dispatchers get() = dispatchersProvider
+
+    suspend fun buildOrderModels(account: AccountData?, orders: List<SessionOrderData>): List<OrderModel> =
+        Companion.invoke(this, account, orders)
+
     companion object {
         // Guests get their orders from the repository, signed-in users from the stored session orders.
         suspend operator fun invoke(
@@ -299,7 +306,7 @@ class DeliveryListInteractor(
             // before status rows, each in source order.
             allItems.addAll(plainItems)
             allItems.addAll(statusItems)
-            orderModels.addAll(allItems.sortedWith(EventTimeComparator()))
+            orderModels.addAll(allItems.sortedWith(EventTimeComparator<Any>()))
 
             return@withContext orderModels
         }

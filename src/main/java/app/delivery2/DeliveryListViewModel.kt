@@ -13,11 +13,13 @@ import app.livedata.SingleLiveEvent
 import androidx.lifecycle.viewModelScope
 import auth.AuthUseCase
 import com.melrovio.il.common.auth.AccountData
+import com.melrovio.il.screens.order.OrderModel
+import app.main2.Tab
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DeliveryListViewModel(
-    private val router: Router,
+    @JvmField val router: Router,
     private val interactor: DeliveryListInteractor,
     private val tabNavigator: TabNavigator,
     authUseCase: AuthUseCase,
@@ -25,7 +27,8 @@ class DeliveryListViewModel(
 
     val state = MutableLiveData<Sentinel<List<DeliveryItem>>>()
 
-    val events = SingleLiveEvent<Unit>()
+    @JvmField
+    val events = SingleLiveEvent<ViewState>()
 
     init {
         viewModelScope.launch {
@@ -102,6 +105,13 @@ class DeliveryListViewModel(
             }
         }
     }
+
+    fun refreshOrders() = refreshData()
+
+    fun retryRequest() = refreshData()
+
+    /** The empty list's button leads to the shop tab. */
+    fun openShop() = tabNavigator.selectTab(Tab.SHOP)
 
     private suspend fun loadOrders(
         orders: List<OrderModel>,

@@ -12,7 +12,7 @@ suspend fun DeliveryListInteractor.getOrderProductsStatusTracker(
 ) = orderRepository.getOrderProductsStatusTracker(
     "1",
     body = OrderProductsStatusTrackerRequestBody(
-        rids = models.flatMap { model ->
+        ids = models.flatMap { model ->
             model.items.flatMap { item -> item.idsInOrder }
         },
     ),

@@ -10,7 +10,7 @@ import com.melrovio.il.screens.order.data.models.OrderStatusRequestBody
  */
 suspend fun DeliveryListInteractor.getOrderStatus(
     sourceOrders: List<OrderModel>,
-    token: String,
+    token: String?,
 ): List<OrderStatus> {
     val resultList = mutableListOf<OrderStatus>()
     val stickerIds = mutableSetOf<String>()
@@ -31,8 +31,8 @@ suspend fun DeliveryListInteractor.getOrderStatus(
             val orderStatuses = orderRepository.getOrderStatus(
                 token = token,
                 body = OrderStatusRequestBody(
-                    stickerId = stickerId,
-                    orderUIds = orderUIds,
+                    sticker = stickerId,
+                    orders = orderUIds,
                 ),
             )
             resultList.addAll(orderStatuses)

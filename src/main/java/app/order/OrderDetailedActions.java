@@ -33,7 +33,7 @@ public final class OrderDetailedActions implements OrderItemAdapter.OrderItemLis
         OrderDetailedFragment.Companion companion = OrderDetailedFragment.Companion;
         OrderDetailedViewModel viewModel = orderDetailedFragment.getViewModel();
         // Publishes the current country so observers can open support for it.
-        viewModel.updateSupport.setValue(viewModel.country.get());
+        viewModel.updateSupport.setValue(viewModel.country);
     }
 
     public OrderDetailedActions(OrderDetailedFragment orderDetailedFragment) {

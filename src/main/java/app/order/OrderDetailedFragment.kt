@@ -1,6 +1,10 @@
 package app.order
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import app.deliverydetails.DeliveryDetailsFragment
+import app.util.showFragment
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +24,7 @@ import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentOrderDetailedBinding
 import com.melrovio.il.global.RouterProvider
 import com.melrovio.il.screens.order.OrderModel
+import order.interactor.OrderInteractor
 
 class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
 
@@ -35,26 +40,25 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
      * arg_order throw if the order is not passed in.
      */
     private val viewModelLazy = lazyFragmentViewModel(
-        this,
         OrderDetailedViewModel::class,
-        ViewModelStoreProvider(FragmentManagerProvider(this)),
+        { viewModelStore },
         {
             val router = (activity as RouterProvider).provideComponent()
             val orderModel = requireArguments().getParcelable<OrderModel>(arg_order)!!
             val components = App.appComponent()
-            val orderInteractor = components.loyaltyService.value
+            val orderInteractor = components.loyaltyService.value as OrderInteractor
 
             OrderDetailedViewModel.Factory(
                 orderModel,
                 router,
                 orderInteractor,
                 components.fileStorage,
-                components.settingsCache.stringResources()
+                components.settingsCache.currentCountry
             )
         }
     )
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     /**
      * No locking, because the adapter is only touched from lifecycle callbacks and observers on
@@ -105,6 +109,12 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
                 .setMessage(message)
                 .setPositiveButton(button, null)
                 .show()
+        }
+        viewModel.updateSupport.observe(viewLifecycleOwner) { country ->
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + country.contactInfo)))
+        }
+        viewModel.shipmentDetails.observe(viewLifecycleOwner) { (rid, shardKey, name) ->
+            showFragment(DeliveryDetailsFragment.newInstance(rid, shardKey, name), "DeliveryDetailsFragment")
         }
         viewModel.titleLiveData.observe(viewLifecycleOwner) { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -21,19 +21,22 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import order.interactor.OrderInteractor
 
-data class OrderHeader(
-    val date: String,
-    val orderDescription: String
-)
-
 class OrderDetailedViewModel(
         val orderModel: OrderModel,
-        val router: Router,
+        @JvmField val router: Router,
         val orderInteractor: OrderInteractor,
 
-        private val stringResources: StringResources,
-        private val country: Country
+        @JvmField val stringResources: StringResources,
+        @JvmField val country: Country
 ) : ViewModel() {
+
+    /** Support was asked for: the order's country gives the address. */
+    @JvmField
+    val updateSupport = SingleLiveEvent<Country>()
+
+    /** A shipment's status history was asked for: rid, shard key and name. */
+    @JvmField
+    val shipmentDetails = SingleLiveEvent<Triple<String, String, String>>()
 
     /**
      * Computed once, on first access, without synchronisation. The locale is uppercased before the
@@ -47,12 +50,12 @@ class OrderDetailedViewModel(
             value + item.idsInOrder.size
         }
 
-        val price = formatPrice(orderModel.payment.price, country.priceInfo)
+        val price = formatPrice(orderModel.payment.totalCost, country.priceInfo)
         val itemsCountDescription = mapper.stringResources.getQuantityString(R.plurals.items_plurals, itemsCount, itemsCount)
 
         OrderHeader(
-            date = mapper.dateFormatter.formatDayFullMonthYear(1000 * orderModel.timestamp),
-            orderDescription = mapper.stringResources.getString(R.string.priceAndCount, price, itemsCountDescription)
+            mapper.dateFormatter.formatDayFullMonthYear(1000 * orderModel.timestamp),
+            mapper.stringResources.getString(R.string.priceAndCount, price, itemsCountDescription)
         )
     }
 
@@ -114,7 +117,7 @@ class OrderDetailedViewModel(
          * modelClass is asked for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OrderDetailedViewModel(
                 orderModel,
                 router,

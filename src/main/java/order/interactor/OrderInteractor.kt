@@ -3,8 +3,9 @@ package order.interactor
 import androidx.fragment.app.k0_2
 import app.chooseCountry.CountryRepository
 import app.order.data.OrderRepository
+import app.order.items.OrderItemModel
 import app.order.items.OrderProductModel
-import app.order.items.ShipmentModel
+import app.order.items.OrderItemModel.ShipmentModel
 import app.resources.StringResources
 import app.util2.DispatcherHolder
 import com.squareup.moshi.Types
@@ -21,6 +22,16 @@ class OrderInteractor(
     val orderRepository: OrderRepository,
     val dispatchersProvider: DispatcherHolder
 ) {
+
+    /** The order screen's rows from the cached tracking info. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadFromCache(orderModel: OrderModel): List<OrderItemModel> =
+        LoadFromCacheSuspend(this, orderModel)() as List<OrderItemModel>
+
+    /** The order screen's rows from the server; the tracking info is cached on the way. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun load(orderModel: OrderModel): List<OrderItemModel> =
+        LoadFromNetworkSuspend(this, orderModel)() as List<OrderItemModel>
 
     suspend fun loadOrder(orderModel: OrderModel): Any? {
         val uid = orderModel.uid

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class OrderRepository constructor(
     private val client: OkHttpClient,
     private val moshi: Moshi,
-    private val localStorage: LocalStorage
+    val localStorage: LocalStorage
 ) {
     suspend fun getOrderProductsStatusTracker(userId: String, body: OrderProductsStatusTrackerRequestBody): List<OrderProductStatusTracker> {
         val content = moshi.adapter(OrderProductsStatusTrackerRequestBody::class.java).toJson(body)

@@ -65,7 +65,7 @@ data class Order_v0(
             cost = cost,
             deliveryCost = deliveryCost,
             items = newProducts,
-            deliveryStatus = "",
+            countryCode = "",
             orderTrackingInfo = null
         )
     }

@@ -8,6 +8,7 @@ import com.melrovio.il.screens.cart.model.Payment
 import com.melrovio.il.screens.order.DeliveryModel
 import com.melrovio.il.screens.order.OrderModel
 import com.melrovio.il.screens.order.OrderTrackingInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand. writeToParcel and ParcelCreator.createFromParcel must read and
@@ -28,24 +29,24 @@ data class Order_v1(
         // Falls back to the last country when no country matches the code
         val country = Country.values().firstOrNull { it.code() ==  countryCode.uppercase()} ?: Country.values().last()
         return OrderModel(
-            id = id,
-            customerId = userId,
-            date = date.div(1000),
+            uid = id,
+            user = userId,
+            timestamp = date.div(1000),
             delivery = delivery,
             payment = Payment(
-                cost = cost,
-                cashbackCost = 0,
+                totalCost = cost,
+                goodsCost = 0,
                 deliveryCost = deliveryCost,
-                finalCost = null,
+                customFee = null,
                 currency = country.priceInfo().currency,
-                merchantId = country.merchantId()
+                merchant = country.merchantId()
             ),
             items = items,
-            deliveryType = country.deliveryServices().first().service(),
-            deliveryCountry = countryCode.lowercase(),
-            courier = orderTrackingInfo?.trackNumber ?: "",
-            eta = 0,
-            countryName = "0"
+            lang = country.deliveryServices().first().service(),
+            locale = countryCode.lowercase(),
+            tracking = orderTrackingInfo?.trackNumber ?: "",
+            paymentType = 0,
+            sticker = "0"
         )
     }
 
@@ -89,7 +90,7 @@ data class Order_v1(
             val itemsSize = parcel.readInt()
             val orderItems = ArrayList<OrderModel.OrderItem>(itemsSize)
             for (index in 0 until itemsSize) {
-                orderItems.add(OrderModel.OrderItem.CREATOR.createFromParcel(parcel))
+                orderItems.add(parcelableCreator<OrderModel.OrderItem>().createFromParcel(parcel))
             }
             val countryCode = parcel.readString()!!
             val trackInfo =

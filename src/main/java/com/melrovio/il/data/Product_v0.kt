@@ -105,7 +105,7 @@ data class Product_v0(
         }
     }
 
-    // The product's own size list stays empty; the stored sizes go to the available sizes.
+    // The stored sizes become the product's sizes; colours were not stored and stay empty.
     fun toProduct() =
         Product(
             id = this.id,
@@ -123,15 +123,15 @@ data class Product_v0(
             feedbacks = this.feedbacks,
             promopic = this.promopic,
             isNew = this.isNew,
-            sizes = emptyList(),
-            availableSizes = this.sizes,
+            colors = emptyList(),
+            sizes = this.sizes,
             diffPrice = this.diffPrice,
             isAdult = this.isAdult,
             isDigital = this.isDigital,
-            supplierId = null,
-            subject = null,
-            issue_date = null,
-            furtherDeliveryTime = null
+            tailUrl = null,
+            extended = null,
+            deliveryHoursToStock = null,
+            deliveryHours = null
         )
 
     companion object {

@@ -19,4 +19,5 @@ data class DeliveryModel(
     val country: String,
     val address: String
 ):Parcelable {
+    companion object
 }
