@@ -33,12 +33,12 @@ class DeliveryDetailsFragment : BaseFragment() {
         val appComponent = App.appComponent
         val repository = DeliveryDetailsRepository(
             client = appComponent.httpClient,
-            moshi = appComponent.moshi
+            moshi = appComponent.requestConfig
         )
         val useCase = DeliveryDetailsUseCase(
             repository = repository,
-            dispatchers = appComponent.dispatchers,
-            mapper = DeliveryStatusesMapper(appComponent.dateFormatter)
+            dispatchers = appComponent.settingsRepository,
+            mapper = DeliveryStatusesMapper(appComponent.profileLoader)
         )
         DeliveryDetailsViewModel.Factory(rid, shardKey, name, useCase)
     }

@@ -1,6 +1,6 @@
 package app.deliverydetails
 
-import app.util2.DispatcherProvider
+import app.util2.DispatcherHolder as DispatcherProvider
 import kotlinx.coroutines.withContext
 
 class DeliveryDetailsUseCase(

@@ -33,10 +33,10 @@ class DeliveryStatusesMapper(
 
         // A long history is shortened to its first entries, an expandable entry and the last one
         if (allItems.size > 8) {
-            // With more than 8 entries, four rows are kept: indices 0 and 1, index 3 flagged
+            // With more than 8 entries, four rows are kept: indices 0 and 1, index 2 flagged
             // showMore with an inactive bottom line, and the last entry with an inactive top line.
             items.addAll(allItems.subList(0, 2))
-            val moreItem = allItems[3]
+            val moreItem = allItems[2]
             items.add(
                 moreItem.copy(
                     line = moreItem.line.copy(bottomLine = R.drawable.bg_status_inactive_line),

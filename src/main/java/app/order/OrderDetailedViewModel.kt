@@ -54,7 +54,7 @@ class OrderDetailedViewModel(
         val itemsCountDescription = mapper.stringResources.getQuantityString(R.plurals.items_plurals, itemsCount, itemsCount)
 
         OrderHeader(
-            mapper.dateFormatter.formatDayFullMonthYear(1000 * orderModel.timestamp),
+            mapper.dateFormatter.formatDayFullMonthYear.format(1000 * orderModel.timestamp),
             mapper.stringResources.getString(R.string.priceAndCount, price, itemsCountDescription)
         )
     }

@@ -44,23 +44,23 @@ class OrderStatusService(
         }
 
         pendingOrders.values.mapNotNull { order ->
-            val countryCode = countryInfoProvider.findCountry(order.order.countryCode)
+            val countryCode = countryInfoProvider.findCountry(order.order.locale.uppercase())
             // Keeps orders of the current customer, plus every order whose country is not
             // supported, whoever placed it.
-            if (order.customerId == lastClient.customerId || !countryCode.isSupported) {
+            if (order.customerId == lastClient.customerId || countryCode.isRestricted) {
                 order
             } else {
                 null
             }
         }.forEach { order ->
-            val status = pendingOrderUseCase.getOrderStatus(order.token, order) ?: return@forEach
+            val status = pendingOrderUseCase.getOrderStatus(order.token.orEmpty(), order) ?: return@forEach
 
             when (status.result) {
                 // These statuses leave the order pending, so it is polled again until the age
                 // limit removes it.
                 1, 3, 4 -> {
                     // Give up on orders older than two days (172800 seconds)
-                    if (order.order.createdAt + 172800 < currentTimeSeconds()) {
+                    if (order.order.timestamp + 172800 < currentTimeSeconds()) {
                         pendingOrderUseCase.paymentsDataStore.results.tryEmit(
                             PaymentResult.Failed(PaymentError.RETRY_EXCEEDED.errorName)
                         )

@@ -20,9 +20,7 @@ class QRCodeFragment : BaseDialogFragment() {
     private val binding by createViewBindingHolder(this, QRCodeBindingFactory)
     private val viewModel: QRCodeViewModel by lazyFragmentViewModel(
         viewModelClass = QRCodeViewModel::class,
-        storeProducer = ViewModelStoreProvider(FragmentManagerProvider {
-            this
-        }),
+        storeProducer = { viewModelStore },
         factoryProducer = QRCodeViewModelFactoryProvider
     )
 
@@ -59,8 +57,8 @@ class QRCodeFragment : BaseDialogFragment() {
 
         viewModel.qrCode.observe(viewLifecycleOwner) {
             binding.apply {
-                ivQrCode.setImageBitmap(it!!.qrCodeImage)
-                tvCode.text = it.qrCodeNumber
+                ivQrCode.setImageBitmap(it!!.bitmap)
+                tvCode.text = it.code
             }
         }
     }
@@ -78,7 +76,7 @@ class QRCodeFragment : BaseDialogFragment() {
             override fun invoke(): ViewModelProvider.Factory {
                 val component = App.component()
                 return QRCodeViewModel.QRCodeViewModelFactory(
-                    component.qrGenerator()
+                    component.vendorTracker
                 )
             }
 

@@ -3,7 +3,7 @@ package app.qrcode
 import android.graphics.Bitmap
 import android.graphics.Color
 import app.storage.LocalStorage
-import app.util2.DispatcherProvider
+import app.util2.DispatcherHolder as DispatcherProvider
 import io.nayuki.qrcodegen.QrSegment
 import java.nio.charset.StandardCharsets
 import java.time.ZoneId
@@ -15,7 +15,7 @@ class QRGenerator(
     private val dispatchersProvider: DispatcherProvider
 ) {
     suspend fun generate(quality: QrCodeSize): QrCode {
-        val id = localStorage.getUserData().customerId
+        val id = localStorage.getUserData()!!.customerId
         val currentDate = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
         val dateString = currentDate.run {
             dayOfMonth.toString().let {
@@ -40,7 +40,7 @@ class QRGenerator(
         return QrCode(hashPrefix, generateQR(finalCode, quality))
     }
 
-    suspend fun generateQR(code: String, quality: QrCodeSize): Bitmap = withContext(dispatchersProvider.Default) {
+    suspend fun generateQR(code: String, quality: QrCodeSize): Bitmap = withContext(dispatchersProvider.defaultDispatcher) {
         val imageSize = when (quality) {
             QrCodeSize.SMALL -> 4
             QrCodeSize.FULL -> 8

@@ -49,6 +49,11 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public OrderItemListener listener;
 
+    /** Shows a new list; the differ works out the changes off the main thread. */
+    public final void submitList(List<OrderItemModel> list) {
+        differ.submitList(list);
+    }
+
     public final List<OrderItemModel> getCurrentList() {
         List<OrderItemModel> list = differ.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(list, "asyncListDiffer.currentList");
