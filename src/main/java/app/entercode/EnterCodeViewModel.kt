@@ -117,19 +117,19 @@ internal class EnterCodeViewModel(
             ConfirmationChannel.SMS -> {
 
                 AccountData(
-                    phoneNumber = null,
-                    email = phoneEmail,
-                    token = tokenData,
-                    userInfo = token
+                    phone = phoneEmail,
+                    email = null,
+                    tokenData = tokenData,
+                    token = token
                 )
             }
 
             ConfirmationChannel.Mail -> {
                 AccountData(
-                    phoneNumber = phoneEmail,
-                    email = null,
-                    token = tokenData,
-                    userInfo = token
+                    phone = null,
+                    email = phoneEmail,
+                    tokenData = tokenData,
+                    token = token
                 )
             }
         }
@@ -185,7 +185,7 @@ internal class EnterCodeViewModel(
                     signInInteractor.sendCode(
                         contact = contact,
                         channel = authMethod,
-                        captchaToken = captchaToken
+                        captchaCode = captchaToken
                     )
                 }
 
@@ -228,7 +228,7 @@ internal class EnterCodeViewModel(
                 val outcome = withContext(dispatchersProvider.getMainDispatcher()) {
                     signInInteractor.confirmCode(
                         contact = contact,
-                        channel = authMethod,
+                        method = authMethod,
                         code = codeNumber
                     )
                 }
