@@ -55,11 +55,11 @@ class ConfirmationDialog : RecyclerView.Adapter<ConfirmationDialog.StatusHolder>
     }
 
     class StatusHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById<ImageView>(R.id.ivStatus)
-        val topLine: View = view.findViewById<View>(R.id.vTopLine)
-        val bottomLine: View = view.findViewById<View>(R.id.vBottomLine)
-        val title: TextView = view.findViewById<TextView>(R.id.tvTitle)
-        val date: TextView = view.findViewById<TextView>(R.id.tvDate)
-        val showMore: TextView = view.findViewById<TextView>(R.id.tvShowMore)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.ivStatus)!!
+        val topLine: View = view.findViewById<View>(R.id.vTopLine)!!
+        val bottomLine: View = view.findViewById<View>(R.id.vBottomLine)!!
+        val title: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
+        val date: TextView = view.findViewById<TextView>(R.id.tvDate)!!
+        val showMore: TextView = view.findViewById<TextView>(R.id.tvShowMore)!!
     }
 }
