@@ -2,14 +2,14 @@ package app.util2
 
 import java.util.Calendar
 
-/** Bank card checks for the card forms (checkout card payment, linking a card). */
+/** Checks of a new card's number, expiry and security code. */
 object CardValidator {
 
-    /** 13 to 19 digits (spaces and other separators are ignored) that pass the Luhn check. */
+    /** 13 to 19 digits (spaces allowed) that pass the Luhn check. */
     @JvmStatic
     fun isCardNumberValid(cardNumber: String): Boolean {
-        val digits = cardNumber.filter { it.isDigit() }
-        if (digits.length !in 13..19) return false
+        val digits = cardNumber.filter { it != ' ' }
+        if (digits.length !in 13..19 || !digits.all { it.isDigit() }) return false
         var sum = 0
         digits.reversed().forEachIndexed { index, c ->
             var d = c - '0'
@@ -22,20 +22,21 @@ object CardValidator {
         return sum % 10 == 0
     }
 
-    /**
-     * Month 01..12 and a two-digit year; the card is valid through the last day of that month, so
-     * a date in the current month still passes.
-     */
+    /** Month 1 to 12 and a two-digit year; the card is good through the end of that month. */
     @JvmStatic
     fun isExpiryValid(month: String, year: String): Boolean {
-        val m = month.toIntOrNull() ?: return false
-        val y = year.toIntOrNull() ?: return false
-        if (month.length != 2 || year.length != 2 || m !in 1..12) return false
+        val m = month.trim().toIntOrNull() ?: return false
+        val y = year.trim().toIntOrNull() ?: return false
+        if (m !in 1..12 || year.trim().length != 2) return false
         val now = Calendar.getInstance()
         val currentYear = now.get(Calendar.YEAR) % 100
         val currentMonth = now.get(Calendar.MONTH) + 1
         return y > currentYear || (y == currentYear && m >= currentMonth)
     }
+
+    /** Three digits. */
+    @JvmStatic
+    fun isCvcValid(cvc: String): Boolean = cvc.length == 3 && cvc.all { it.isDigit() }
 }
 
 fun isValidCardNumber(cardNumber: String): Boolean = CardValidator.isCardNumberValid(cardNumber)

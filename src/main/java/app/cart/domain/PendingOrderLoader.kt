@@ -6,14 +6,14 @@ import payment.PaymentResult
 class PendingOrderLoader(
     private val interactor: PaymentInteractor,
     private val orderId: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val order = interactor.pendingOrderUseCase.getPendingOrders()[orderId]
         // An unknown id reports Cancelled and restarts the status service here, since
         // handlePendingOrder is never reached.
         if (order == null) {
-            interactor.paymentsDataStore.results.trySend(PaymentResult.Cancelled)
+            interactor.paymentsDataStore.results.trySend(PaymentResult.Cancelled.INSTANCE)
             interactor.orderStatusService.restart()
             return
         }
