@@ -3,7 +3,17 @@ package filters
 import android.os.Parcel
 import android.os.Parcelable
 
-open class FilterParam(val type: Int = 0, val name: String = "", val value: String = ""): Parcelable {
+open class FilterParam(open val type: Int = 0, open val name: String = "", open val value: String = ""): Parcelable {
+
+    /**
+     * The defaults constructor that the Java subclasses call: each set bit of mask takes the default
+     * of that argument (1 type, 2 name, 4 value).
+     */
+    constructor(type: Int, name: String?, value: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) 0 else type,
+        if (mask and 2 != 0) "" else name.orEmpty(),
+        if (mask and 4 != 0) "" else value.orEmpty(),
+    )
     final override fun describeContents() = 0
 
     /**

@@ -32,6 +32,11 @@ public final class FilterSelection implements Parcelable {
                 (defaultsMask & 0x10) != 0 ? null : maxValue);
     }
 
+    /** A filter without options: only its name, key and bounds. */
+    public FilterSelection(String name, String key, Integer minValue, Integer maxValue) {
+        this(name, key, null, minValue, maxValue);
+    }
+
     public FilterSelection(String name, String key, List<? extends FilterParam> items, Integer minValue,
             Integer maxValue) {
         this.name = name;

@@ -4,6 +4,9 @@ public final class RangeFilterItem extends FilterParam {
     public final String key;
     public final int maxValue;
     public final int minValue;
+    /** The bounds under the names the price row reads. */
+    public final int min;
+    public final int max;
 
     /**
      * Joins the bounds with a semicolon, min first: 100 and 500 give "100;500".
@@ -18,6 +21,8 @@ public final class RangeFilterItem extends FilterParam {
         this.key = key;
         this.minValue = minValue;
         this.maxValue = maxValue;
+        this.min = minValue;
+        this.max = maxValue;
     }
 
     public RangeFilterItem() {

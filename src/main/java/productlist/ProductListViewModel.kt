@@ -35,11 +35,11 @@ import productlist.interactor.ProductListInteractor
  * through the base class.
  */
 class ProductListViewModel(
-    override val dispatchers: DispatcherHolder,
-    override val suggestInteractor: SuggestInteractor,
-    override val router: Router,
+    dispatchers: DispatcherHolder,
+    suggestInteractor: SuggestInteractor,
+    router: Router,
     override val tail: FavoriteRequest,
-    var category: Category,
+    @JvmField var category: Category,
     val localMode: Boolean,
     val productListInteractor: ProductListInteractor,
     val filterInteractor: FilterInteractor,
@@ -47,10 +47,10 @@ class ProductListViewModel(
     val cartInteractor: CartInteractor,
 ) : BaseViewModel(dispatchers, suggestInteractor, router, tail) {
 
-    val productListState = MutableLiveData<Sentinel<ProductListPage>>()
+    @JvmField val productListState = MutableLiveData<Sentinel<ProductListModel>>()
     val canFilter = MutableLiveData(productListInteractor.appPreferences2.canFilter())
     val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
-    val progressVisible = SingleLiveEvent<Boolean>()
+    @JvmField val progressVisible = SingleLiveEvent<Boolean>()
     val toastMessage = SingleLiveEvent<Int>()
     val productClicks = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val refreshEvents = SingleLiveEvent<Unit>()
@@ -61,14 +61,14 @@ class ProductListViewModel(
      */
     private var collectJob: Job? = null
 
-    private var loading = false
+    var loading = false
     private var hasNextPage = false
     /**
      * Page to request next. Starts at 1 and advances after each successful load.
      */
     private var page = 1
-    private var sortOption: Sort = Sort.POPULAR
-    private var query = ""
+    var sortOption: Sort = Sort.POPULAR
+    @JvmField var query = ""
     /**
      * value is the sort string passed to the interactor.
      */
@@ -94,6 +94,29 @@ class ProductListViewModel(
         searchTextLive.value = if (category.id == null) category.name else ""
         reload()
         showSearchText(if (category.id == null) category.name else searchText)
+    }
+
+    /** Opens the filter sheet (ProductListFragment observes it with FilterObserver mode 0). */
+    val filterEvents = SingleLiveEvent<Unit>()
+
+    /** Items of the last page loaded; empty before the first page and after an empty result. */
+    private var loadedItems: List<ListItem> = emptyList()
+
+    /** True when the last page came back (hasNextPage holds the page's isLastPage flag). */
+    val lastPageLoaded: Boolean
+        get() = hasNextPage
+
+    val isProductListEmpty: Boolean
+        get() = loadedItems.none { it is ListItem.ProductModel }
+
+    fun filter() {
+        filterEvents.value = Unit
+    }
+
+    /** Applies the sort chosen in the dialog (an index into sortOptions) and reloads the list. */
+    fun onSortSelected(index: Int) {
+        sortOption = sortOptions[index]
+        reload()
     }
 
     override fun clearFilters() {
@@ -172,7 +195,7 @@ class ProductListViewModel(
         Sort.POPULAR -> SortType.POPULAR
     }
 
-    private fun loadCategory(category: Category, refreshing: Boolean, firstPage: Boolean, local: Boolean) {
+    fun loadCategory(category: Category, refreshing: Boolean, firstPage: Boolean, local: Boolean) {
         this.category = category
         // A first page resets paging, points the filter interactor at this category and
         // re-subscribes so each filter update emits one refreshEvents.
@@ -187,13 +210,13 @@ class ProductListViewModel(
         }
         if (refreshing) {
             // Sentinel replaces the shown list while a refresh is loading.
-            productListState.value = Outcome.Sentinel
+            productListState.value = Sentinel.Loading
         }
         // On success the page counter advances. An empty item list is published as EmptyData
         // instead of the page, and an error replaces the state.
         doSafeWork(
             dispatchers,
-            action = {
+            block = {
                 if (local) {
                     // Local mode searches by the category name and keeps it as the search text.
                     searchText = category.name
@@ -202,14 +225,16 @@ class ProductListViewModel(
                     productListInteractor.getProductList(category, query, sortOption.value, page)
                 }
             },
-            success = { state ->
+            onSuccess = { state ->
                 page++
                 loading = false
                 val data = state.data
+                loadedItems = data.items
                 hasNextPage = data.isLastPage
                 productListState.value = if (data.items.isEmpty()) DataState.EmptyData else state
             },
-            error = { error ->
+            onError = { error ->
+                if (refreshing) loadedItems = emptyList()
                 productListState.value = error
             }
         )

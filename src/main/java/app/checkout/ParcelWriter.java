@@ -8,4 +8,9 @@ public final class ParcelWriter {
         // Unboxes num, so a null num throws NullPointerException after i is already written.
         parcel.writeInt(num);
     }
+
+    /** Writes the flag and then the value, the form the readers of a nullable Integer expect. */
+    public static final void writeWithFlag(Parcel parcel, int flag, Integer num) {
+        writeInts(parcel, flag, num);
+    }
 }

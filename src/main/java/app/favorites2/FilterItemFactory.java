@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import app.checkout.Country;
 
 import filter.FilterItem;
-import filter2.FilterOptionModel;
+import filter2.EnterCodeViewModel;
 
 import filters.ChoiceFilterItem;
 import filters.FilterField;
@@ -102,24 +102,24 @@ public final class FilterItemFactory {
      * Returns one model per option, in input order. An option counts as selected when the selected
      * map holds a non-null value under its getType().
      */
-    public final List<FilterOptionModel> optionItems(List<? extends FilterParam> options, Map<Integer, ? extends FilterParam> selected) {
+    public final List<EnterCodeViewModel> optionItems(List<? extends FilterParam> options, Map<Integer, ? extends FilterParam> selected) {
         Intrinsics.checkNotNullParameter(options, "options");
         Intrinsics.checkNotNullParameter(selected, "selected");
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (FilterParam filterParam : options) {
             boolean isSelected = selected.get(filterParam.getType()) != null;
-            FilterOptionModel optionModel;
+            EnterCodeViewModel optionModel;
             // Subtypes are tested in this order, so a param matching several types gets the first
             // model. Any other FilterParam subtype throws IllegalStateException.
             if (filterParam instanceof ChoiceFilterItem) {
-                optionModel = new FilterOptionModel.ChoiceModel((ChoiceFilterItem) filterParam, isSelected);
+                optionModel = new EnterCodeViewModel.ColorItem((ChoiceFilterItem) filterParam, isSelected);
             } else if (filterParam instanceof TextFilterItem) {
-                optionModel = new FilterOptionModel.TextModel((TextFilterItem) filterParam, isSelected);
+                optionModel = new EnterCodeViewModel.SingleItem((TextFilterItem) filterParam, isSelected);
             } else {
                 if (!(filterParam instanceof OptionFilterItem)) {
                     throw new IllegalStateException();
                 }
-                optionModel = new FilterOptionModel.OptionModel((OptionFilterItem) filterParam, isSelected);
+                optionModel = new EnterCodeViewModel.MultipleItem((OptionFilterItem) filterParam, isSelected);
             }
             arrayList.add(optionModel);
         }

@@ -2,7 +2,7 @@ package app.filters
 
 import app.cart.RemoteConfigurationDataSource
 import app.prefs.AppPreferences
-import app.util2.sortQueryParams
+
 import auth.RequestExecutor
 import com.melrovio.il.screens.categories.CategoryMetaData
 import app.network.awaitResponse

@@ -4,7 +4,7 @@ import app.cart.RemoteConfigurationDataSource
 import app.chooseCountry.CountryRepository
 import app.favorites2.FilterItemFactory
 import com.melrovio.il.screens.categories.Category
-import filter2.FilterOptionItem
+import filter2.EnterCodeViewModel as FilterOptionItem
 import filters.FilterParam
 import filters.FilterSelection
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -8,17 +8,17 @@ import filters.OptionFilterItem
 import filters.TextFilterItem
 import mapping.FilterMapper
 
-class FilterRepository(private val dataSource: FilterDataSource, private val cache: FilterCache, private val mapper: FilterMapper) {
+class FilterRepository(private val dataSource: FilterDataSource, val cache: FilterCache, private val mapper: FilterMapper) {
     suspend fun loadFilters(category: String, query: String, params: String, isSearch: Boolean): List<FilterSelection> {
         // The search and category endpoints take different arguments, but both responses are
         // mapped the same way.
         val meta = if(isSearch){dataSource.getSearchFilters(query, params)} else{dataSource.getFilters(category, query, params)}
         val list = meta.data.filters.map {
             FilterSelection(
-                name = it.name,
-                key = it.key,
-                minValue = it.minPrice,
-                maxValue = it.maxPrice,
+                it.name,
+                it.key,
+                it.minPrice,
+                it.maxPrice,
             )
         }
         // The cache is cleared before refilling, so keys missing from this response don't survive.
@@ -50,23 +50,23 @@ class FilterRepository(private val dataSource: FilterDataSource, private val cac
                 val countField = item.count?.takeIf { it > 0 }?.toString() ?: ""
                 if(isColor){
                     ChoiceFilterItem(
-                        type = item.id,
-                        name = item.name,
-                        value = item.id.toString(),
-                        sum = countField,
+                        item.id,
+                        item.name,
+                        item.id.toString(),
+                        countField,
                     )
                 }else if(isDiscount){
                     TextFilterItem(
-                        type = item.id,
-                        name = item.name,
-                        value = item.id.toString(),
+                        item.id,
+                        item.name,
+                        item.id.toString(),
                         )
                 }else {
                     OptionFilterItem(
-                        type = item.id,
-                        text = item.name,
-                        value = item.id.toString(),
-                        sum = countField,
+                        item.id,
+                        item.name,
+                        item.id.toString(),
+                        countField,
                     )
                 }
             }
@@ -84,11 +84,11 @@ class FilterRepository(private val dataSource: FilterDataSource, private val cac
         }
 
         val filterSelection = FilterSelection(
-            name = filter.name,
-            key = filter.key,
-            items = newCountField,
-            minValue = filter.minPrice,
-            maxValue = filter.maxPrice,
+            filter.name,
+            filter.key,
+            newCountField,
+            filter.minPrice,
+            filter.maxPrice,
         )
 
         // This replaces any entry for the key, including the one stored by loadFilters.

@@ -21,6 +21,10 @@ class ProductListInteractor(
      */
     private var state: ProductListModel? = null
 
+    /** The preferences this list is loaded with (gender, country). */
+    val appPreferences2: AppPreferences
+        get() = appPreferences
+
     suspend fun getProductList(
         category: Category,
         route: String,

@@ -5,7 +5,7 @@ import app.network.await
 import app.network.readBody
 import app.network.url
 import app.prefs.AppPreferences
-import app.util2.sortQueryParams
+
 import com.melrovio.il.global.model.Urls
 import com.melrovio.il.screens.productlist.Catalog
 import auth.RequestExecutor

@@ -1,7 +1,7 @@
 package app.filter.values;
 
 import filter2.FilterAdapter;
-import filter2.FilterItem;
+import filter2.EnterCodeViewModel;
 
 import filters.FilterParam;
 
@@ -24,7 +24,7 @@ public final class FilterValueListener implements FilterAdapter.OnFilterItemChec
     }
 
     @Override
-    public final void onItemChecked(FilterItem item, boolean isChecked) {
+    public final void onItemChecked(EnterCodeViewModel item, boolean isChecked) {
         // The field named viewModel holds the fragment; the real view model comes from
         // getViewModel().
         FilterValueViewModel viewModel = this.viewModel.getViewModel();

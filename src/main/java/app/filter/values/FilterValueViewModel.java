@@ -10,7 +10,7 @@ import app.checkout.Sentinel;
 
 import app.filters.FilterInteractor;
 
-import filter2.FilterItem;
+import filter2.EnterCodeViewModel;
 
 import filters.FilterSelection;
 
@@ -46,7 +46,7 @@ public final class FilterValueViewModel extends ViewModel {
     public final FilterInteractor filterInteractor;
     public final SingleLiveEvent<Boolean> hasChanges;
     public final SingleLiveEvent<Boolean> hasSelectedOptions;
-    public final MutableLiveData<Sentinel<List<FilterItem>>> options;
+    public final MutableLiveData<Sentinel<List<EnterCodeViewModel>>> options;
     public String query;
     /**
      * Keyed by the boxed option type in insertion order. Two options with the same type share one

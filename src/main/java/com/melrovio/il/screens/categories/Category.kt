@@ -12,8 +12,8 @@ import com.squareup.moshi.JsonClass
 data class Category(
     val id: Long?,
     val name: String,
-    val shardKey: String?,
-    val query: String?,
+    @JvmField val shardKey: String?,
+    @JvmField val query: String?,
     val type: Int?,
     val childrenOnly: Boolean?,
     val nodes: List<Category>?

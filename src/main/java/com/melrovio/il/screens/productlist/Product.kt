@@ -8,30 +8,30 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Product(
-    val id: Int,
+    @JvmField val id: Int,
     val root: Int?,
-    val name: String,
-    val brand: String,
+    @JvmField val name: String,
+    @JvmField val brand: String,
     val brandId: Int,
     val kindId: Int?,
     val subjectId: Int?,
-    @Json(name = "priceU") val price: Int,
-    @Json(name = "salePriceU") val salePrice: Int,
+    @JvmField @Json(name = "priceU") val price: Int,
+    @JvmField @Json(name = "salePriceU") val salePrice: Int,
     val sale: Int,
-    val pics: Int,
-    val rating: Int,
+    @JvmField val pics: Int,
+    @JvmField val rating: Int,
     val feedbacks: Int,
     val promopic: Int?,
     val isNew: Boolean?,
     val colors: List<Color>,
-    val sizes: List<Size>,
+    @JvmField val sizes: List<Size>,
     val diffPrice: Boolean,
-    val isAdult: Boolean?,
+    @JvmField val isAdult: Boolean?,
     val isDigital: Boolean?,
     val tailUrl: String?,
     val extended: Extended?,
-    @Json(name = "time1") val deliveryHoursToStock: Int?,
-    @Json(name = "time2") val deliveryHours: Int?
+    @JvmField @Json(name = "time1") val deliveryHoursToStock: Int?,
+    @JvmField @Json(name = "time2") val deliveryHours: Int?
 ) : Parcelable {
   /**
    * Returns a new list sorted by ascending rank and leaves sizes untouched. sortedWith is stable,
