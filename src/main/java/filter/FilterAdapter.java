@@ -89,7 +89,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout rootLayout = (ConstraintLayout) item;
-                                SliderBinding binding = new SliderBinding(rootLayout, resetButton, slider, maxText, minText, titleText);
+                                SliderBinding binding = new SliderBinding(rootLayout, resetButton, slider, minText, maxText, titleText);
                                 return new PriceViewHolder(binding);
                             }
                         }

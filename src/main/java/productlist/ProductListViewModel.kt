@@ -206,6 +206,8 @@ class ProductListViewModel(
             collectJob?.cancel()
             collectJob = filterInteractor.updateFlow.onEach {
                 refreshEvents.value = Unit
+                // The new filter query reloads the list (FilterJobsCollector skips an unchanged one).
+                FilterJobsCollector(this@ProductListViewModel, null).apply { filter = it as? String ?: "" }.invokeSuspend(Unit)
             }.launchIn(viewModelScope)
         }
         if (refreshing) {

@@ -16,9 +16,9 @@ class FilterInteractor(
     countryInfoProvider: CountryRepository,
 ) {
 
-    val resetVisibilityFlow = MutableSharedFlow<Boolean>()
-    val refreshFlow = MutableSharedFlow<Unit>()
-    val updateFlow = MutableSharedFlow<Any?>()
+    val resetVisibilityFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val updateFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     var selectedCategory: Category? = null
     var useAlternateName: Boolean = false
@@ -29,7 +29,7 @@ class FilterInteractor(
         // with a null field, it falls back to "&" plus the selected-options query, so no selection
         // gives just "&".
         val queryToUse = (if (useAlternateName) category?.query else category?.queryId) ?: "&${buildFilterQuery()}"
-        val queryParams = remoteConfigurationDataSource.getCatalogParams(loadUserPresentation = true) as String
+        val queryParams = remoteConfigurationDataSource.getCatalogParams(localized = true)
         val shardKey = selectedCategory?.shardKey.orEmpty()
 
         return repository.loadFilters(shardKey, queryToUse, queryParams, useAlternateName)
@@ -57,13 +57,13 @@ class FilterInteractor(
         optionKey: String,
     ): List<FilterParam> {
         val queryParams = buildFilterQuery()
-        val countryQuery = remoteConfigurationDataSource.getCatalogParams(loadUserPresentation = true) as String
+        val countryQuery = remoteConfigurationDataSource.getCatalogParams(localized = true)
         val response = repository.loadOptionsFilter(
-            shard = shardKey,
-            optionKey = optionKey,
-            queryId = categoryQueryId,
-            queryParams = queryParams,
-            countryQuery = countryQuery,
+            category = shardKey,
+            query = optionKey,
+            params = categoryQueryId,
+            filterName = queryParams,
+            selectedParams = countryQuery,
             isSearch = useAlternateName,
         )
         // A null response gives an empty option list.
@@ -127,6 +127,26 @@ class FilterInteractor(
     fun emitResetVisibility() {
         // tryEmit never suspends; it returns false when the emission can't be accepted.
         resetVisibilityFlow.tryEmit(true)
+    }
+
+    /** The options chosen in [filterKey] (the same as getSelectedParams). */
+    fun getCachedOptions(filterKey: String): Map<Int, FilterParam> = getSelectedParams(filterKey)
+
+    /**
+     * Keeps [selected] as the choice of [filterKey] and tells the filter sheet and the product list:
+     * the list gets the new filter query on updateFlow.
+     */
+    fun saveSelectedOptions(filterKey: String, selected: Map<Int, FilterParam>) {
+        val cache = repository.getOptionsCache()
+        if (selected.isEmpty()) cache.remove(filterKey) else cache[filterKey] = LinkedHashMap(selected)
+        emitRefresh()
+        emitResetVisibility()
+        emitUpdate()
+    }
+
+    /** Sends the current filter query ("key=v1;v2&...") to the product list. */
+    fun emitUpdate() {
+        updateFlow.tryEmit(buildFilterQuery())
     }
 
     fun emitRefresh() {

@@ -193,7 +193,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 shapeableImageView4.setShapeAppearanceModel(builder.build());
                 ShapeableImageView shapeableImageView5 = itemSuggestBrandBinding5.ivBrandLogo;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView5, "ivBrandLogo");
-                ImageLoaderKt.loadImage(shapeableImageView5, brandItem.logoLink, null, null, 14);
+                ImageLoaderKt.loadImageWithDefaults(shapeableImageView5, brandItem.logoLink, null, null, 14);
                 return;
             }
             // Any other SuggestItem subtype gets only the row listener, and its views are left as

@@ -13,6 +13,8 @@ public final class TableTextBinding implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final View divider;
+    /** The divider view under the name the filter rows use (their close or check control). */
+    public final View tableSep;
     public final ViewGroup rootLayout;
     public final int viewType;
 
@@ -43,10 +45,16 @@ public final class TableTextBinding implements ViewBinding {
         }
     }
 
+    /** The root as a TableLayout, the name the filter adapters use for getRootLayout. */
+    public final TableLayout getTableLayout() {
+        return getRootLayout();
+    }
+
     public TableTextBinding(ViewGroup viewGroup, View view, TextView textView, TextView textView2, int viewType) {
         this.viewType = viewType;
         this.rootLayout = viewGroup;
         this.divider = view;
+        this.tableSep = view;
         this.firstText = textView;
         this.secondText = textView2;
     }

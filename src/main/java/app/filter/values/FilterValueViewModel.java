@@ -12,6 +12,7 @@ import app.filters.FilterInteractor;
 
 import filter2.EnterCodeViewModel;
 
+import filters.FilterParam;
 import filters.FilterSelection;
 
 import app.livedata.SingleLiveEvent;
@@ -67,7 +68,7 @@ public final class FilterValueViewModel extends ViewModel {
         // LinkedHashMap, or this cast fails.
         this.selectedOptions = (LinkedHashMap) MapsKt.toMutableMap(filterInteractor.getCachedOptions(filter.key));
         this.query = "";
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetOptionsContinuation(this, null));
+        GetOptionsContinuationKt.getOptions(this);
         // Runs right away, so both events reflect the starting selection before options load.
         updateState();
     }
@@ -77,6 +78,19 @@ public final class FilterValueViewModel extends ViewModel {
         // True whenever the selection differs from the cache. For example, cached {1} against
         // current {1, 2} gives true.
         this.hasChanges.setValue(true ^ Intrinsics.areEqual(this.selectedOptions, this.filterInteractor.getCachedOptions(this.filter.key)));
+    }
+
+    /** Clears the working selection; apply() then saves the empty choice. */
+    public final void reset() {
+        this.selectedOptions.clear();
+        filterByQuery(this.query);
+        updateState();
+    }
+
+    /** Saves the working selection as this filter's choice, which reloads the product list. */
+    public final void apply() {
+        this.filterInteractor.saveSelectedOptions(this.filter.key, new LinkedHashMap<Integer, FilterParam>(this.selectedOptions));
+        updateState();
     }
 
     public final void filterByQuery(String query) {
