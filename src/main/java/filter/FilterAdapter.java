@@ -42,6 +42,21 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final ArrayList<FilterItem> items = new ArrayList<>();
+
+    /**
+     * Shows the rows of a loaded state: Data replaces them, EmptyData clears them, and loading or a
+     * failure leaves them as they are.
+     */
+    public final void submitList(Object state) {
+        if (state instanceof app.checkout.DataState.Data) {
+            items.clear();
+            items.addAll((List<FilterItem>) ((app.checkout.DataState.Data) state).value);
+            notifyDataSetChanged();
+        } else if (state instanceof app.checkout.DataState.EmptyData) {
+            items.clear();
+            notifyDataSetChanged();
+        }
+    }
     public FilterListener listener;
 
     @Override

@@ -59,6 +59,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return String.valueOf(upperCase);
     }
 
+    /** The option rows of a loaded list (a List of EnterCodeViewModel). */
+    public final void submitList(Object newItems) {
+        setItems((List<? extends EnterCodeViewModel>) newItems);
+    }
+
     public final void setItems(List<? extends EnterCodeViewModel> newItems) {
         // The contents are copied into the adapter's own list, and every row is rebound.
         Intrinsics.checkNotNullParameter(newItems, "items");

@@ -3,9 +3,10 @@ package filters
 import app.navigation.Action
 import com.melrovio.il.screens.filters.FilterFragment
 import filter.FilterAdapter
-import filter.FilterItemModel
-import filter.FilterItemModel.MultipleItemsModel
-import filter.FilterItemModel.PriceFilterModel
+import filter.FilterItem as FilterItemModel
+import filter.FilterItem.MultipleItemsModel
+import filter.FilterItem.PriceFilterModel
+import app.filter.values.FilterOptionsFragment
 
 /**
  * Dispatches by model type; any other FilterItemModel subtype does nothing.
@@ -21,7 +22,7 @@ class FilterEventHandler(private val fragment: FilterFragment) : FilterAdapter.F
     override fun onPriceRangeChanged(model: FilterItemModel) {
         when (model) {
             is MultipleItemsModel -> (fragment.parentFragment as? FilterSelectionListener)
-                ?.onFilterSelected(Action(null, { FilterValuesFragment.newInstance(model.filter) }, true))
+                ?.onFilterSelected(Action(null, { FilterOptionsFragment.newInstance(model.filter) }, true))
             is PriceFilterModel -> fragment.viewModel.updateFilter(model)
         }
     }

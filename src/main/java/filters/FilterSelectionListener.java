@@ -1,11 +1,11 @@
 package filters;
 
-import model.Payload;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Receives the chosen filter result as a Payload.
  */
 public interface FilterSelectionListener {
 
-    void onFilterSelected(Payload result);
+    void onFilterSelected(FragmentScreen result);
 }

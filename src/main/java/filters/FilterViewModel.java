@@ -5,10 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.checkout.Sentinel;
 import app.filters.FilterInteractor;
-import app.filters.FiltersFlowInitial;
-import app.filters.FiltersFlowTransform;
-import app.filters.ResetButtonVisibilityFlow;
-import app.filters.ResetVisibilityFlowTransform;
+import app.filters.FilterCache;
+import app.filters.FilterFlows;
 import androidx.lifecycle.ViewModelKt;
 import filter.FilterItem;
 import kotlinx.coroutines.Dispatchers;
@@ -37,7 +35,7 @@ public final class FilterViewModel extends ViewModel {
         String key = range.key;
         // The new range takes the model's current bounds but keeps the original range's key.
         FilterParam param = new RangeFilterItem(key, minValue, maxValue);
-        androidx.appcompat.widget.m selectionHolder = this.filterInteractor.repository.selectionHolder;
+        FilterCache selectionHolder = this.filterInteractor.getRepository().getCache();
         // Selections are grouped by filter key, then by parameter type; this range replaces any
         // earlier entry of its type.
         Map selected = (Map) ((Map) selectionHolder.b).get(key);
@@ -62,6 +60,29 @@ public final class FilterViewModel extends ViewModel {
         this.filterInteractor.refreshResetVisibility();
     }
 
+    /** Clears the choice of the filter [key] and reloads the sheet. */
+    public final void resetFilter(String key) {
+        this.filterInteractor.saveSelectedOptions(key, new LinkedHashMap<Integer, FilterParam>());
+        this.filterInteractor.refreshFilters();
+    }
+
+    /** Clears every choice; the list reloads without filters. */
+    public final void onResetClicked() {
+        this.filterInteractor.getRepository().getOptionsCache().clear();
+        this.filterInteractor.refreshFilters();
+        this.filterInteractor.refreshResetVisibility();
+        this.filterInteractor.emitUpdate();
+    }
+
+    /** Applies the choices to the product list. */
+    public final void onShowProductsClicked() {
+        this.filterInteractor.emitUpdate();
+    }
+
+    public final void onErrorRetry() {
+        this.filterInteractor.refreshFilters();
+    }
+
     public FilterViewModel(FilterInteractor filterInteractor) {
         super();
         // state starts as Loading, so observers see that before the first filter list arrives.
@@ -70,8 +91,8 @@ public final class FilterViewModel extends ViewModel {
         this.filterInteractor = filterInteractor;
 
         // filter list updates go to state
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.flowOn(FlowKt.flow(new FiltersFlowTransform(FlowKt.onStart(filterInteractor.resetVisibilityFlow, new FiltersFlowInitial(null)), null, filterInteractor)), Dispatchers.getIO()), new StateCollector(this, null)), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FilterFlows.filtersFlow(filterInteractor), new StateCollector(this, null)), ViewModelKt.getViewModelScope(this));
         // boolean updates go to loadingEvent
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(new ResetVisibilityFlowTransform(FlowKt.onStart(filterInteractor.refreshFlow, new ResetButtonVisibilityFlow(null)), null, filterInteractor)), new LoadingCollector(this, null)), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(FilterFlows.resetVisibilityFlow(filterInteractor), new LoadingCollector(this, null)), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -43,7 +43,7 @@ public final class ProductListActions implements ProductAdapter.ProductListener 
     public final void onFavoriteClick(Product product, int position) {
         ProductListViewModel viewModel = this.fragment.getViewModel();
         // The favorite change runs in the view model's scope on its IO dispatcher.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io(), CoroutineStart.DEFAULT, new FavoriteClickJob(viewModel, position, product, null));
+        viewModel.onFavoriteClick(position, product);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ProductListActions implements ProductAdapter.ProductListener 
         FavoriteRequest tailForPage = viewModel.tailForPage(position);
         // isAdult may be null; areEqual treats null as not adult. Adult products are held back for
         // the age dialog until settings record confirmation.
-        if (Intrinsics.areEqual(product.isAdult, Boolean.TRUE) && !viewModel.router.settings.isAdultConfirmed()) {
+        if (Intrinsics.areEqual(product.isAdult, Boolean.TRUE) && !viewModel.getProductListInteractor().getAppPreferences2().isAdult()) {
             viewModel.productUpdates.setValue(new Pair(product, tailForPage));
         } else {
             viewModel.openProduct(product, tailForPage);

@@ -7,6 +7,13 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.o_2
+import app.checkout.DataState
+import app.checkout.Outcome
+import app.checkout.Sentinel
+import app.search2.SuggestInteractor
+import app.util.showDialog
+import ui.sizechooser.SizeChooserFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrovio.il.App
@@ -47,22 +54,20 @@ class ProductListFragment
         val isSearch = requireArguments().getBoolean("arg_is_search")
         val router = (parentFragment as RouterProvider).getRouter()
         val component = App.appComponent
-        val regionRepository = component.regionRepository()
-        val currencyProvider = component.currencyProvider()
-        val productMapper = component.productMapper()
+        val remoteConfig = component.apiClient
         val repository = ProductListRepository(
-            component.catalogApi(), component.searchApi(), currencyProvider, productMapper
+            component.httpClient, component.requestConfig, component.preferences, remoteConfig
         )
         val interactor = ProductListInteractor(
             repository,
-            MutableLiveData(regionRepository.getRegion()),
-            productMapper,
-            currencyProvider,
-            component.analytics()
+            o_2(component.settingsCache.getCurrentCountry()),
+            remoteConfig,
+            component.preferences,
+            component.deliveryProcessor
         )
         ProductListViewModel.Factory(
-            component.settingsCache,
-            component.orderHistory,
+            component.settingsRepository,
+            component.orderHistory.value as SuggestInteractor,
             router,
             tail, isSearch, category,
             interactor,
@@ -161,7 +166,7 @@ class ProductListFragment
                         val category = model.category
                         // The last flag is true only when the category has neither a shard nor a
                         // query.
-                        model.loadCategory(category, false, false, category.shard == null && category.query == null)
+                        model.loadCategory(category, false, false, category.shardKey == null && category.query == null)
                     }
                     override fun isLoading(): Boolean = viewModel.loading
                     override fun isLastPage(): Boolean = viewModel.lastPageLoaded
@@ -172,11 +177,15 @@ class ProductListFragment
             }
             // Error and Loading only replace the screen while the list is empty. Once items are
             // shown, later page failures or loads leave them visible.
+            // Shows the loaded items (and the failure texts) in the list; the block below sets
+            // which of list, placeholder, progress and error view is visible.
+            viewModel.productListState.observe(viewLifecycleOwner, ProductListStateObserver(this@ProductListFragment, 0))
+            viewModel.filterEvents.observe(viewLifecycleOwner, FilterObserver(this@ProductListFragment, 0))
             viewModel.productListState.observe(viewLifecycleOwner) {
                 val isEmpty = viewModel.isProductListEmpty
 
                 when (it) {
-                    is ProductListState.Error -> {
+                    is Outcome -> {
                         if (isEmpty) {
                                 recyclerView.visibility = View.GONE
                                 emptyPlaceholder.visibility = View.GONE
@@ -184,7 +193,7 @@ class ProductListFragment
                                 errorContainer.root.visibility = View.VISIBLE
                         }
                     }
-                    ProductListState.Loading -> {
+                    is Sentinel.SentinelImpl -> {
                         if (isEmpty) {
                             recyclerView.visibility = View.GONE
                             emptyPlaceholder.visibility = View.GONE
@@ -192,7 +201,7 @@ class ProductListFragment
                             progress.visibility = View.VISIBLE
                         }
                     }
-                    ProductListState.Success -> {
+                    is DataState<*> -> {
                         if (isEmpty) {
                             recyclerView.visibility = View.GONE
                             errorContainer.root.visibility = View.GONE
@@ -214,7 +223,7 @@ class ProductListFragment
             viewModel.toastMessage.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
             viewModel.productClicks 	.observe(viewLifecycleOwner) { onAction(it) }
             viewModel.canFilter		.observe(viewLifecycleOwner) { buttonFilter.isEnabled = it }
-            viewModel.productUpdates	.observe(viewLifecycleOwner) { adapter.products = it }
+            viewModel.productUpdates	.observe(viewLifecycleOwner, ProductListStateObserver(this@ProductListFragment, 1))
             // Clears every overlay and redraws the whole list, leaving visibility of the list
             // itself unchanged.
             viewModel.refreshEvents	.observe(viewLifecycleOwner) {
@@ -224,6 +233,15 @@ class ProductListFragment
                 adapter.notifyDataSetChanged()
             }
         }
+    }
+
+    /**
+     * Cart tap on a product with several sizes: the size chooser opens, and the chosen size comes
+     * back through onProductSizeSelected.
+     */
+    private fun onAction(action: Pair<Product, FavoriteRequest>) {
+        val (product, tail) = action
+        showDialog(SizeChooserFragment.newInstance(product, ArrayList(product.sizes), tail), "SizeChooserBottomSheet")
     }
 
     private object ViewBinder: (View) -> FragmentProductListBinding {

@@ -12,6 +12,9 @@ class FilterCache {
     val selectedOptions: MutableMap<String, Map<Int, FilterParam>> = LinkedHashMap()
 
     /** The two maps under the short names some callers use: a = filters, b = selectedOptions. */
-    val a: MutableMap<String, FilterSelection> get() = filters
-    val b: MutableMap<String, Map<Int, FilterParam>> get() = selectedOptions
+    @JvmField
+    val a: MutableMap<String, FilterSelection> = filters
+
+    @JvmField
+    val b: MutableMap<String, Map<Int, FilterParam>> = selectedOptions
 }

@@ -149,6 +149,12 @@ class FilterInteractor(
         updateFlow.tryEmit(buildFilterQuery())
     }
 
+    /** Reloads the filter list of the sheet (from the network). */
+    fun refreshFilters() = emitResetVisibility()
+
+    /** Recomputes whether the sheet shows its reset button. */
+    fun refreshResetVisibility() = emitRefresh()
+
     fun emitRefresh() {
         refreshFlow.tryEmit(Unit)
     }

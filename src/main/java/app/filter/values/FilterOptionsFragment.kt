@@ -104,5 +104,10 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
 
     companion object {
         private const val ARG_FILTER = "arg_filter"
+
+        /** The option list of [filter]. */
+        fun newInstance(filter: FilterSelection): FilterOptionsFragment = FilterOptionsFragment().apply {
+            arguments = android.os.Bundle().apply { putParcelable(ARG_FILTER, filter) }
+        }
     }
 }

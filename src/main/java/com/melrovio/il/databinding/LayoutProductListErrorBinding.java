@@ -24,12 +24,16 @@ public final class LayoutProductListErrorBinding implements ViewBinding {
     public final TextView errorText;
     @NonNull
     public final TextView errorButton;
+    /** The retry button under the name the product list reads. */
+    @NonNull
+    public final TextView firstView;
 
     private LayoutProductListErrorBinding(@NonNull LinearLayout rootView, TextView errorText, TextView errorButton) {
         this.rootView = rootView;
         this.errorContainer = rootView;
         this.errorText = errorText;
         this.errorButton = errorButton;
+        this.firstView = errorButton;
     }
 
     @Override

@@ -29,7 +29,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
     /**
      * The factory injects the app-wide repository into the view model.
      */
-    private val viewModel: FilterViewModel by viewModels { FilterViewModelFactory(App.instance.repository) }
+    val viewModel: FilterViewModel by viewModels { FilterViewModelFactory(App.appComponent.recommendationEngine) }
     private val binding: FragmentFilterBinding by createViewBindingHolder(FragmentFilterBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
