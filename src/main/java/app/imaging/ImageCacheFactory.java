@@ -22,16 +22,19 @@ import okhttp3.OkHttpClient;
  */
 public final class ImageCacheFactory extends Lambda implements Function0 {
     public final ImageLoader.Builder context;
+    /** The application context; Coil's builder keeps its own private. */
+    public final Context appContext;
 
-    public ImageCacheFactory(ImageLoader.Builder builder) {
+    public ImageCacheFactory(ImageLoader.Builder builder, Context appContext) {
         super(0);
         this.context = builder;
+        this.appContext = appContext;
     }
 
     @Override
     public final Object invoke() {
         OkHttpClient.Builder cR = new OkHttpClient.Builder();
-        Context ce = context.context;
+        Context ce = appContext;
         Intrinsics.checkNotNullParameter(ce, "context");
 
         File var3 = new File(ce.getCacheDir(), "image_cache");

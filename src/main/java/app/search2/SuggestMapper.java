@@ -4,7 +4,7 @@ import com.melrovio.il.R;
 import com.melrovio.il.global.suggests.model.Suggest;
 import com.melrovio.il.screens.categories.Category;
 
-import categories.CategoryRepository;
+import fa.SuggestTextFormatter;
 import kotlin.Pair;
 import app.resources.StringResources;
 
@@ -18,10 +18,10 @@ import java.util.Map;
  * Turns past searches and Suggest results into one ordered list of rows.
  */
 public final class SuggestMapper {
-    public final CategoryRepository repository;
+    public final SuggestTextFormatter repository;
     public final StringResources stringResources;
 
-    public SuggestMapper(StringResources stringResources, CategoryRepository repository) {
+    public SuggestMapper(StringResources stringResources, SuggestTextFormatter repository) {
         this.stringResources = stringResources;
         this.repository = repository;
     }

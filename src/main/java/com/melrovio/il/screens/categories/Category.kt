@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Category(
-    val id: Long?,
-    val name: String,
+    @JvmField val id: Long?,
+    @JvmField val name: String,
     @JvmField val shardKey: String?,
     @JvmField val query: String?,
     val type: Int?,
