@@ -19,7 +19,11 @@ public abstract class EnterCodeViewModel {
         this.checked = checked;
     }
 
-    /** The filter option this row stands for. */
+    public final Info getInfo() {
+        return info;
+    }
+
+    /** The filter option this row stands for.*/
     public final FilterParam getParam() {
         return info.param;
     }
@@ -36,6 +40,10 @@ public abstract class EnterCodeViewModel {
             this.title = title;
             this.value = value;
             this.color = color;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 

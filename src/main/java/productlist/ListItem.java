@@ -1,7 +1,7 @@
 package productlist;
 
 import app.decoration.DiffItem;
-import app.delivery.BackoffPolicyMapper;
+import app.util.ToStringBuilders;
 import app.hash.HashUtils;
 import app.lists.ListHashing;
 import app.product.SourceLink;
@@ -148,7 +148,7 @@ public abstract class ListItem implements DiffItem {
 
         public final String toString() {
             StringBuilder sb = new StringBuilder("TitleModel(title=");
-            return BackoffPolicyMapper.appendSuffix(sb, this.title, ')');
+            return ToStringBuilders.appendSuffix(sb, this.title, ')');
         }
 
         public final boolean equals(Object obj) {
