@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Category(
-    val id: Long?,
-    val name: String,
-    val shardKey: String?,
-    val query: String?,
+    @JvmField val id: Long?,
+    @JvmField val name: String,
+    @JvmField val shardKey: String?,
+    @JvmField val query: String?,
     val type: Int?,
     val childrenOnly: Boolean?,
     val nodes: List<Category>?
