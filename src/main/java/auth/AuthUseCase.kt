@@ -9,6 +9,7 @@ import com.melrovio.il.screens.profile.UserData
 import java.util.UUID
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -45,7 +46,7 @@ class AuthUseCase(
      * value.
      */
     private val accountDataFlow = MutableSharedFlow<AccountData?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val authStateFlow = MutableSharedFlow<SessionState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val authStateFlow = MutableSharedFlow<SessionState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private var accountDataJob: Deferred<AccountData?>? = null
 
@@ -74,13 +75,13 @@ class AuthUseCase(
         accountDataJob?.cancel()
         // Give the user data a fresh customer id
         localStorage.saveUserData(
-            userData = getUserData().copy(customerId = UUID.randomUUID().toString())
+            user = getUserData().copy(customerId = UUID.randomUUID().toString())
         )
         accountDataJob = null // drop the cached result
         localStorage.saveAccountData(null)
         localStorage.saveSessionOrderData(emptyList())
-        appPreferences.preferences.edit { putBoolean("favorite_import_key", false) }
-        appPreferences.preferences.edit { putBoolean("profile_import_key", false) }
+        appPreferences.prefs.edit { putBoolean("favorite_import_key", false) }
+        appPreferences.prefs.edit { putBoolean("profile_import_key", false) }
         bankCardsRepository.clearCache()
         accountDataFlow.emit(null)
         authStateFlow.emit(SessionState.LoggedOut)
@@ -189,5 +190,28 @@ class AuthUseCase(
 
     suspend fun getUserData(): UserData = localStorage.getAndPutUserData()
 
-    suspend fun updateUserData(userData: UserData) = localStorage.saveUserData(userData = userData)
+    suspend fun updateUserData(userData: UserData) = localStorage.saveUserData(user = userData)
+
+    companion object {
+        /**
+         * Entry of the [AccountDataSynchronizedContinuation] frame: the first call starts the load
+         * with the frame as its completion; the resumed call hands back the result it was given.
+         */
+        @JvmStatic
+        fun loadAccountData(useCase: AuthUseCase, frame: AccountDataSynchronizedContinuation): Any? {
+            if (frame.label and Int.MAX_VALUE != 0) return FrameResults.valueOf(frame.result)
+            frame.label = 1
+            return suspend { useCase.loadAccountData() }.startCoroutineUninterceptedOrReturn(frame)
+        }
+
+        /** Entry of the [RefreshTokenContinuation] frame; a null account is taken from the frame. */
+        @JvmStatic
+        fun refreshAccountData(useCase: AuthUseCase, accountData: AccountData?, frame: RefreshTokenContinuation): Any? {
+            if (frame.label and Int.MAX_VALUE != 0) return FrameResults.valueOf(frame.result)
+            val account = accountData ?: frame.`L$1` ?: return null
+            frame.`L$1` = account
+            frame.label = 1
+            return suspend { useCase.refreshAccountData(account) }.startCoroutineUninterceptedOrReturn(frame)
+        }
+    }
 }

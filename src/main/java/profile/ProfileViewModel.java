@@ -10,7 +10,7 @@ import app.checkout.DataState;
 import app.checkout.Outcome;
 import app.checkout.Sentinel;
 import command.Action;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

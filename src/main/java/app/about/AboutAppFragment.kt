@@ -22,15 +22,15 @@ class AboutAppFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: RouterViewModel by viewModels {
+    val viewModel: RouterViewModel by viewModels {
         // The cast fails unless a parent fragment implementing ComponentProvider is present. It
         // runs lazily, on first viewModel access (the region text).
         val router = (parentFragment as ComponentProvider).provideComponent()
         val appComponent = App.appComponent
         RouterViewModel.RouterViewModelFactory(
-            router = router,
-            settingsCache = appComponent.settingsCache.get(),
-            fileStorage = appComponent.fileStorage
+            router,
+            appComponent.settingsCache.getCurrentCountry(),
+            appComponent.fileStorage
         )
     }
 

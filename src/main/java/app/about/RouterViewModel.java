@@ -1,11 +1,17 @@
 package app.about;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.Country;
 
 import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import com.melrovio.il.R;
+
+import app.webview.WebViewFragment;
 
 import app.resources.StringResources;
 
@@ -40,6 +46,23 @@ public final class RouterViewModel extends ViewModel {
             // another type only fails where the result is used as that type.
             return (T) new RouterViewModel(router, country, stringResources);
         }
+    }
+
+    /**
+     * Opens the country's privacy policy in the in-app web page, through the document viewer; the
+     * policy URL is appended as is.
+     */
+    public final void onPrivacyPolicyClick() {
+        final String url = "https://docs.google.com/gview?embedded=true&url=" + country.getPolicyUrl();
+        final String title = stringResources.getString(R.string.privacyPolicy);
+        router.navigateTo(FragmentScreen.Companion.invoke("WebPage", true, factory -> {
+            WebViewFragment fragment = new WebViewFragment();
+            Bundle args = new Bundle();
+            args.putString(WebViewFragment.arg_url, url);
+            args.putString(WebViewFragment.arg_title, title);
+            fragment.setArguments(args);
+            return fragment;
+        }));
     }
 
     public RouterViewModel(Router router, Country country, StringResources stringResources) {

@@ -31,6 +31,9 @@ import ui.binding.TextOnlyBinding;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
+
+import app.checkout.DataState;
+import app.checkout.ResultBase;
 import java.util.Objects;
 
 /**
@@ -139,6 +142,18 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new EmptyViewHolder(emptyBinding);
             default:
                 throw new NotImplementedError("View holder not implemented");
+        }
+    }
+
+    /**
+     * A loaded list replaces the rows; any other outcome (an error) leaves the rows shown as they
+     * were.
+     */
+    @SuppressWarnings("unchecked")
+    public final void submitOutcome(ResultBase<? extends List<? extends CardListItem>> outcome) {
+        if (outcome instanceof DataState.Data) {
+            this.items = ((DataState.Data<List<? extends CardListItem>>) outcome).value;
+            notifyDataSetChanged();
         }
     }
 

@@ -13,7 +13,7 @@ import app.seldevo.SeldeVoFragment
 import app.util.createViewBindingHolder
 import app.util.showDialogFragment
 import app.util2.ViewModelStoreProvider
-import app.util2.lazyFragmentViewModel
+import androidx.fragment.app.viewModels
 import app.util2.showSnackbarWithResId
 import app.ui.dialog.MaterialAlertDialogBuilder
 import com.melrovio.il.App
@@ -29,10 +29,8 @@ internal class BankCardsFragment :
 {
 	// Factory casts tokenProvider.value to BankCardsUseCase; any other type throws
 	// ClassCastException when the view model is first created.
-	private val viewModel: BankCardsViewModel by lazyFragmentViewModel(
-		vmClass = BankCardsViewModel::class,
-		viewModelStore = ViewModelStoreProvider { this },
-		factory = {
+	private val viewModel: BankCardsViewModel by viewModels(
+		factoryProducer = {
 			val component = App.appComponent()
 
 			val fileStorage = component.fileStorage

@@ -17,7 +17,7 @@ class BankCardsRepository(
     client: OkHttpClient,
     moshi: Moshi,
     localStorage: LocalStorage
-) : BaseRepository<List<BankCard>>(
+) : BaseRepository<BankCard>(
     client = client,
     moshi = moshi,
     localStorage = localStorage
@@ -43,7 +43,7 @@ class BankCardsRepository(
 	 * The "!!" throws if the body is the JSON literal null. Parse and network errors propagate to
 	 * the caller.
 	 */
-	override suspend fun requestData(userToken: String): List<BankCard> {
+	override suspend fun fetchFromNetwork(userToken: String?): List<BankCard> {
 		val request = Request.Builder()
 			.url("$ID/list")
 			.header("Authorization", "Bearer $userToken")
@@ -94,6 +94,14 @@ class BankCardsRepository(
 		} else {
 			true
 		}
+	}
+
+	/**
+	 * Forgets the cards of the account that signed out: both the memory copy and the file become
+	 * an empty list.
+	 */
+	suspend fun clearCache() {
+		saveItems(emptyList())
 	}
 
 }

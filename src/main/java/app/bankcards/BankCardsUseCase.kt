@@ -7,6 +7,7 @@ import app.util2.DispatcherHolder
 import auth.AuthUseCase
 import com.melrovio.il.screens.bankCards.BankCard
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -22,7 +23,7 @@ class BankCardsUseCase(
 	/**
 	 * replay = 1 gives late collectors the latest state. DROP_OLDEST means emit never suspends.
 	 */
-	val refreshChannel = MutableSharedFlow<Sentinel<List<BankCardListItem.Card>>>(
+	val refreshChannel = MutableSharedFlow<Sentinel<List<CardListItem>>>(
 		replay = 1,
 		onBufferOverflow = BufferOverflow.DROP_OLDEST,
 	)
@@ -66,6 +67,45 @@ class BankCardsUseCase(
 	internal suspend fun emitCachedCards() {
 		val cachedItems = bankCardsRepository.getCache()
 		refreshChannel.emit(DataState.Data(cardMapper.toListItems(cachedItems, seenIds, lastQuery)))
+	}
+
+	/** The list states; a new collector gets the latest one first. */
+	fun observe(): Flow<Sentinel<List<CardListItem>>> = refreshChannel
+
+	val dispatchers: DispatcherHolder
+		get() = dispatchersProvider
+
+	/** Deletes [card] on the server; its row shows the progress, and the list reloads after. */
+	suspend fun removeCard(card: BankCard): Boolean =
+		runCardAction(card, CardListMapper.ACTION_REMOVE) { token ->
+			bankCardsRepository.removeCard(token, card.cardId)
+		}
+
+	/** Makes [card] the default one on the server; its row shows the progress meanwhile. */
+	suspend fun setAsDefault(card: BankCard): Boolean =
+		runCardAction(card, CardListMapper.ACTION_DEFAULT) { token ->
+			bankCardsRepository.setCardAsDefault(token, card.cardId)
+		}
+
+	/**
+	 * Without an account nothing is sent. A failed request shows the list as it was and
+	 * propagates; a rejected one (false) too, without the error.
+	 */
+	private suspend fun runCardAction(card: BankCard, action: String, request: suspend (String) -> Boolean): Boolean {
+		val token = fetchUserId() ?: return false
+		seenIds.add(card.cardId)
+		lastQuery = action
+		emitCachedCards()
+		val done = try {
+			withContext(dispatchersProvider.io()) { request(token) }
+		} catch (error: Throwable) {
+			seenIds.remove(card.cardId)
+			emitCachedCards()
+			throw error
+		}
+		seenIds.remove(card.cardId)
+		if (done) refresh() else emitCachedCards()
+		return done
 	}
 
 	private suspend fun fetchUserId(): String? = authUseCase.getAccountData()?.token

@@ -47,7 +47,7 @@ class BankCardsViewModel(
         useCase.observe()
             .flowOn(useCase.dispatchers.io())
             .onEach { _uiState.value = it }
-            .catch { suppress(it) }
+            .catch { it.suppress() }
             .launchIn(viewModelScope)
     }
 
@@ -81,6 +81,28 @@ class BankCardsViewModel(
             } catch (t: Throwable) {
                 showError(t)
             }
+        }
+    }
+
+    /** Makes [card] the default; a failure shows its error. */
+    suspend fun selectCardAsDefault(card: BankCard) {
+        try {
+            useCase.setAsDefault(card)
+        } catch (t: Throwable) {
+            showError(t)
+        }
+    }
+
+    /**
+     * Deletes [card]. Gives the message to show when the card is gone, or null (not removed, or a
+     * failure, whose error is shown).
+     */
+    suspend fun removeCard(card: BankCard): Int? {
+        return try {
+            if (useCase.removeCard(card)) R.string.cardRemoved else null
+        } catch (t: Throwable) {
+            showError(t)
+            null
         }
     }
 

@@ -2,7 +2,7 @@ package app.cart2
 
 import android.util.Base64
 import androidx.core.content.edit
-import app.cart.RemoteConfigDataSource
+import app.cart.RemoteConfigurationDataSource as RemoteConfigDataSource
 import app.favorites2.FavoritesRepository
 import app.network.NetworkManager
 import app.prefs.AppPreferences
@@ -60,7 +60,7 @@ class FavoriteStorageUseCase(
         }.catch {
            // After any error the collection ends for good, because launchIn runs only once from
            // init.
-           suppress(it)
+           it.suppress()
        }.launchIn(scope)
     }
 
@@ -70,7 +70,7 @@ class FavoriteStorageUseCase(
     }
 
     private suspend fun importFavorites(userId: String) {
-        val prefs = appPreferences.getPrefs()
+        val prefs = appPreferences.prefs
         // Import runs at most once. The flag is set only after saving, so an earlier return or a
         // throw leaves a later retry possible.
         if (prefs.getBoolean("favorite_import_key", false)) return

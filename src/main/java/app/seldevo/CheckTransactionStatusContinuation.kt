@@ -12,7 +12,7 @@ internal suspend fun SeldeVoUseCase.checkTransactionStatus(orderId: String): Pay
     withContext(dispatchersProvider.io()) {
         var paymentResult: PaymentResult = PaymentResult.Error(getErrorMessage(null))
         try {
-            retryWhile(2, 1, block = {
+            retryWhile(2, 1, shouldRetry = {
                 transactionStatusResolver(orderId) { paymentResult = it }
             }) {
                 emptyStatusBlock()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SeldeVoUseCase.linkCard(request: SeldeVoDataModel): PaymentResult2 =
     withContext(dispatchersProvider.io()) {
         try {
-            val response = router.linkCard(request, countryInfoProvider.getCountry())
+            val response = router.linkCard(request, countryInfoProvider.getCurrentCountry())
             // A null or empty 3DS link is a Failure with no cause.
             if (response.check3dsLink.isNullOrEmpty()) {
                 PaymentResult2.Failure()

@@ -161,10 +161,10 @@ class SeldeVoRepository(
         val encryptedNumber = cardData.number.let { RsaEncryptor.encrypt(it, paymentKey) }
         val encryptedCVV = cardData.cvv.let { RsaEncryptor.encrypt(it, paymentKey) }
         return SeldeVoDataModel(
-            number = encryptedNumber,
-            expireMonth = cardData.expireMonth,
-            expireYear = cardData.expireYear,
-            cvv = encryptedCVV
+            encryptedNumber,
+            cardData.expireMonth,
+            cardData.expireYear,
+            encryptedCVV
         )
     }
 

@@ -6,7 +6,7 @@ import app.ui.LoadingMode
  * Every validity flag starts false, so a new state treats no field as valid.
  */
 data class SeldeVoStateModel(
-    val buttonSate: LoadingMode = LoadingMode.BUTTON,
+    val buttonState: LoadingMode = LoadingMode.BUTTON,
     val isCheckingTransaction: Boolean = false,
     val isValidCardNumber: Boolean = false,
     val isValidCardDate: Boolean = false,

@@ -25,7 +25,7 @@ public final class SeldeVoViewModel extends ViewModel {
         this.seldeVoUseCase = seldeVoUseCase;
         // Initial state is built before the LiveData so observers receive it as the first value
         // right after construction.
-        this.state = new SeldeVoStateModel(null, false, false, false, false, 31, null);
+        this.state = new SeldeVoStateModel();
         this.stateLiveData = new MutableLiveData<>(this.state);
         this.events = new SingleLiveEvent<>();
     }

@@ -38,9 +38,9 @@ class CountDownFlow(
             }
             downstream.emit(
                 CountDownTimeModel(
-                    time = text,
-                    colorResId = colorResId,
-                    isFinished = isFinish
+                    text,
+                    colorResId,
+                    isFinish
                 )
             )
         }

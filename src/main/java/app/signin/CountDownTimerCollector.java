@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * lastUpdated.
  */
 @DebugMetadata(c = "com.melrovio.il.screens.signin.SignInInteractor$getCountDownTimerFlow$1", f = "SignInInteractor.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTimerCollector extends SuspendLambda implements Function2 {
+public final class CountDownTimerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public long remaining;
     public final SignInInteractor owner;
     public CountDownTimerCollector(SignInInteractor signInInteractor, Continuation<? super CountDownTimerCollector> continuation) {

@@ -56,7 +56,7 @@ public final class IdentificationParser {
         }
         // Malformed Base64 throws IllegalArgumentException here, which is not turned into
         // InvalidObjectException.
-        byte[] bytes = Base64.decode(chunks.get(1), 2);
+        byte[] bytes = Base64.decode(chunks.get(1), Base64.URL_SAFE | Base64.NO_WRAP);
         Charset charset = Charsets.UTF_8;
         final String tokenJson = new String(bytes, charset);
         TokenData tokenData = (TokenData) moshi.adapter(TokenData.class).fromJson(tokenJson);

@@ -16,13 +16,14 @@ import app.signin.CodeSendState.Cooldown
 import app.signin.CodeSendState.Error
 import app.signin.CodeSendState.Sent
 import app.signin.AuthOutcome.Authorized
+import kotlin.math.roundToInt
 
 /**
  * Interactor exposing high level sign-in operations used by the presentation layer.
  */
 class SignInInteractor(
     private val repository: SignInRepository,
-    private val signInTransformer: IdentificationParser,
+    val signInTransformer: IdentificationParser,
     private val authUseCase: AuthUseCase,
     private val appPreferences: AppPreferences,
 ) {
@@ -86,6 +87,15 @@ class SignInInteractor(
     }
 
     var lastUpdated: Long = 0L
+
+    /** Where the stored user data (the contact last used, the customer id) is read. */
+    val userDataRepository: AuthUseCase
+        get() = authUseCase
+
+    /** The cooldown the server gave, in seconds, becomes the countdown's start in milliseconds. */
+    fun updatedAt(delaySeconds: Float) {
+        lastUpdated = (delaySeconds.roundToInt() * 1000).toLong()
+    }
     /**
      * copy replaces only customerId and keeps all other stored user data.
      */

@@ -22,6 +22,10 @@ import com.melrovio.il.R
 import com.melrovio.il.screens.profile.UserData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
+import com.google.i18n.phonenumbers.NumberParseException
 
 class SignInViewModel(
     private val router: Router,
@@ -38,7 +42,7 @@ class SignInViewModel(
      * The channel is fixed once, from the country current at construction. The label and the digit
      * filtering both follow it.
      */
-    private val authMethod: ConfirmationChannel =
+    val authMethod: ConfirmationChannel =
         if (countryInfoProvider.getCurrentCountry().supportsSms()) {
             ConfirmationChannel.SMS
         } else {
@@ -99,10 +103,10 @@ class SignInViewModel(
                     is CodeSendState.Cooldown -> {
                         // On cooldown, the remaining seconds are stored before moving to code
                         // entry. That screen gets both the raw input and the digits-only contact.
-                        signInInteractor.updatedAt(sendResult.seconds)
+                        signInInteractor.updatedAt(sendResult.delaySeconds)
                         val authFragment =
                             AuthFragmentFactory(authMethod, phoneEmail, normalizedContact)
-                        router.navigateTo(FragmentScreen(null, true, authFragment))
+                        router.navigateTo(FragmentScreen(null, true, authFragment as Creator<FragmentFactory, Fragment>))
                     }
 
                     is CodeSendState.Sent -> {
@@ -130,6 +134,44 @@ class SignInViewModel(
         }
     }
 
+    /**
+     * Checks the contact as it is typed: a phone number that libphonenumber accepts in SMS mode, an
+     * e-mail address otherwise. A valid or empty contact clears a shown error.
+     */
+    fun validateContact(contact: String): Boolean {
+        val valid = isValidContact(contact)
+        if (valid || contact.isEmpty()) errorEvents.value = ValidationResult.Valid.INSTANCE
+        return valid
+    }
+
+    /** "Next": an invalid contact shows its error; a valid one asks for the captcha. */
+    fun onNextClick(contact: String) {
+        if (!isValidContact(contact)) {
+            val messageResId = if (authMethod == ConfirmationChannel.SMS) R.string.wrongPhone else R.string.wrongEmail
+            errorEvents.value = ValidationResult.Invalid(stringResources.getString(messageResId))
+            return
+        }
+        requestCaptcha(contact)
+    }
+
+    /** The captcha was answered: the code is sent to [phoneNumber]. */
+    fun enterCode(phoneNumber: String, code: String) {
+        sendCode(phoneNumber, code)
+    }
+
+    private fun isValidContact(contact: String): Boolean {
+        if (authMethod != ConfirmationChannel.SMS) {
+            return android.util.Patterns.EMAIL_ADDRESS.matcher(contact.trim()).matches()
+        }
+        val digits = filterDigits(contact)
+        if (digits.isEmpty()) return false
+        return try {
+            phoneNumberUtil.isValidNumber(phoneNumberUtil.parse("+$digits", null))
+        } catch (e: NumberParseException) {
+            false
+        }
+    }
+
     fun requestCaptcha(text: String) {
         val normalizedContact = filterDigits(text)
 
@@ -152,6 +194,28 @@ class SignInViewModel(
                 )
             }
         }
+    }
+
+    companion object {
+        /** The factory under the names the screen passes from the app component. */
+        @Suppress("FunctionName")
+        fun Factory(
+            router: Router,
+            signInInteractor: SignInInteractor,
+            fileStorage: StringResources,
+            settingsRepository: DispatcherHolder,
+            phoneNumberUtils: PhoneNumberHelper,
+            applicationContextProvider: Application,
+            settingsCache: CountryRepository
+        ): Factory = Factory(
+            router = router,
+            signInInteractor = signInInteractor,
+            stringResources = fileStorage,
+            dispatchersProvider = settingsRepository,
+            phoneNumberUtil = phoneNumberUtils,
+            application = applicationContextProvider,
+            countryInfoProvider = settingsCache
+        )
     }
 
     class Factory(

@@ -1,13 +1,13 @@
 package app.util2
 
-import app.network.HttpClient
+import okhttp3.OkHttpClient
 import app.storage.LocalStorage
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 abstract class BaseRepository<T>(
-    private val client: HttpClient,
-    private val moshi: Moshi,
+    protected val client: OkHttpClient,
+    protected val moshi: Moshi,
     private val localStorage: LocalStorage
 ) {
 
@@ -27,9 +27,9 @@ abstract class BaseRepository<T>(
     suspend fun getDataOrException(searchQuery: String?): List<T> =
         fetchFromNetwork(searchQuery).also { saveItems(it) }
 
-    suspend fun getCache(): List<T>? =
+    suspend fun getCache(): List<T> =
         cachedItems ?: run {
-            localStorage.loadData(getCacheKey(), getItemType()).also {
+            localStorage.loadList<T>(getCacheKey(), getItemType()).also {
                 cachedItems = it
             }
         }

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import app.dialog.FullScreenDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.createViewBindingHolder
-import app.util2.lazyFragmentViewModel
 import androidx.fragment.app.viewModels
 import com.melrovio.il.R
 import ui.binding.FragmentPaymentBinding
@@ -22,7 +21,7 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
      * url and successRedirect must be present, or !! throws. Bundle.getString with a default also
      * returns the default for an explicit null, so a null title from create reads back as "".
      */
-    private val viewModel: WebAuthViewModel by viewModels {
+    val viewModel: WebAuthViewModel by viewModels {
         val args = requireArguments()
         WebAuthViewModel.WebAuthViewModelFactory(
             args.getString(ARG_ID, EMPTY),
@@ -82,6 +81,12 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
         dismiss()
     }
 
+    /** Closes the page dialog; with allowStateLoss it may also close after the state was saved. */
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (fromOnDismiss) return
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     fun showExitWarning() {
         // The buttons are swapped: "yes" (negative) closes the whole dialog, while "no" (positive)
         // closes only this warning.
@@ -106,6 +111,10 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
     }
 
     companion object Factory {
+
+        /** The companion under the name the Java callers use. */
+        @JvmField
+        val companion: Factory = this
 
         private const val ARG_ID = "arg_id"
         private const val ARG_LINK = "arg_link"

@@ -31,6 +31,8 @@ public final class WebAuthViewModel extends ViewModel {
     public final String requestUrl;
     public final String successRedirect;
     public final String title;
+    /** Where the page leads when the user leaves it: the failure redirect, else the success one. */
+    public final String redirectTarget;
     /**
      * The AuthWebViewClient from WebClientFactory is built on first access, not at construction.
      */
@@ -61,7 +63,7 @@ public final class WebAuthViewModel extends ViewModel {
         }
     }
 
-    public final class WebClientFactory extends Lambda implements Function0<AuthWebViewClient> {
+    public final class WebClientFactory extends Lambda<AuthWebViewClient> implements Function0<AuthWebViewClient> {
         public WebClientFactory() {
             super(0);
         }
@@ -100,6 +102,7 @@ public final class WebAuthViewModel extends ViewModel {
         this.successRedirect = successRedirect;
         this.failureRedirect = failureRedirect;
         this.title = title;
+        this.redirectTarget = failureRedirect != null ? failureRedirect : successRedirect;
         // Starts true and stays true until the start page finishes.
         this.isLoading = new MutableLiveData<>(Boolean.TRUE);
         this.redirectEvents = new SingleLiveEvent<>();

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class IdentificationResponse(
-    val state: Int,
-    val token: String?,
-    val reason: Int?,
+    @JvmField val state: Int,
+    @JvmField val token: String?,
+    @JvmField val reason: Int?,
     val description: String?
 )

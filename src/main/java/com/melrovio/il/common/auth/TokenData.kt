@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class TokenData(
-    val version: Int,
-    val user: String,
-    @Json(name = "shard_key") val shardKey: String,
+    @JvmField val version: Int,
+    @JvmField val user: String,
+    @Json(name = "shard_key") @JvmField val shardKey: String,
     val expiresAt: Long?
 )

@@ -1,0 +1,14 @@
+package auth;
+
+import kotlin.ResultKt;
+
+/** Reads the value a suspended frame was resumed with; a failure is thrown again. */
+final class FrameResults {
+    private FrameResults() {
+    }
+
+    static Object valueOf(Object result) {
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
+}

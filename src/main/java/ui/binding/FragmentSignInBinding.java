@@ -1,0 +1,63 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.melrovio.il.R;
+
+/** Views of fragment_sign_in: the phone or e-mail field and the next button. */
+public final class FragmentSignInBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final Toolbar toolbar;
+    public final TextInputLayout tilEmail;
+    public final TextInputEditText etPhoneEmail;
+    public final MaterialButton btnNext;
+
+    private FragmentSignInBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.tilEmail = tilEmail;
+        this.etPhoneEmail = etPhoneEmail;
+        this.btnNext = btnNext;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentSignInBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_sign_in, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentSignInBinding bind(View view) {
+        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
+        }
+        TextInputLayout tilEmail = ViewBindings.findChildViewById(view, R.id.tilEmail);
+        if (tilEmail == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tilEmail)));
+        }
+        TextInputEditText etPhoneEmail = ViewBindings.findChildViewById(view, R.id.etPhoneEmail);
+        if (etPhoneEmail == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.etPhoneEmail)));
+        }
+        MaterialButton btnNext = ViewBindings.findChildViewById(view, R.id.btnNext);
+        if (btnNext == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnNext)));
+        }
+        return new FragmentSignInBinding((LinearLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext);
+    }
+}
