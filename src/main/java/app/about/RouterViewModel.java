@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import com.melrovio.il.R;
 
-import app.webview.WebViewFragment;
+import androidx.fragment.app.Fragment;
 
 import app.resources.StringResources;
 
@@ -48,6 +48,8 @@ public final class RouterViewModel extends ViewModel {
         }
     }
 
+    private static final String WEB_PAGE_FRAGMENT = "app.webview.WebViewFragment";
+
     /**
      * Opens the country's privacy policy in the in-app web page, through the document viewer; the
      * policy URL is appended as is.
@@ -56,10 +58,12 @@ public final class RouterViewModel extends ViewModel {
         final String url = "https://docs.google.com/gview?embedded=true&url=" + country.getPolicyUrl();
         final String title = stringResources.getString(R.string.privacyPolicy);
         router.navigateTo(FragmentScreen.Companion.invoke("WebPage", true, factory -> {
-            WebViewFragment fragment = new WebViewFragment();
+            // The web page screen (app.webview.WebViewFragment) is made by its name, with its
+            // "url" and "title" arguments.
+            Fragment fragment = factory.instantiate(RouterViewModel.class.getClassLoader(), WEB_PAGE_FRAGMENT);
             Bundle args = new Bundle();
-            args.putString(WebViewFragment.arg_url, url);
-            args.putString(WebViewFragment.arg_title, title);
+            args.putString("url", url);
+            args.putString("title", title);
             fragment.setArguments(args);
             return fragment;
         }));

@@ -13,7 +13,7 @@ class BankCard(
     val paymentSystem: String?,
     val issuer: String?,
     @param:Json(name = "default")
-    var isDefault: Boolean?,
+    @JvmField var isDefault: Boolean?,
 ) {
     enum class CardBrand(private val value: String) {
         Mastercard("mastercard"),
