@@ -5,7 +5,7 @@ import app.network.execute
 import app.network.await
 import app.network.bodyString
 import app.network.toRequest
-import app.util2.sortQueryParams
+import app.util2.UrlUtilsKt.sortQueryParams
 import com.squareup.moshi.Moshi
 import com.melrovio.il.global.model.Urls
 import com.melrovio.il.screens.productlist.Catalog
@@ -67,6 +67,12 @@ class ProductDataSource(
 
         return products
     }
+
+    /** The products [ids] with the catalog query [params]; see [getProducts]. */
+    suspend fun loadProducts(ids: List<Int>, params: String): List<Product> = getProducts(ids, params)
+
+    /** The products [ids] with the catalog query [params]; see [getProducts]. */
+    suspend fun fetchProducts(ids: List<Int>, params: String): List<Product> = getProducts(ids, params)
 
     suspend fun getUrls(): Urls = remoteConfigurationDataSource.getRemoteConfiguration().urls
 }
