@@ -15,7 +15,7 @@ import app.signin.CountDownTimerCollector
 import app.signin.SignInInteractor
 import app.signin.SignInOutcome
 import app.util.isNetworkError
-import app.util2.CountDownTimerFlow
+import app.util2.countDownTimerFlow
 import app.util2.DispatcherHolder
 import app.util2.ValidationResult
 import auth.ConfirmationChannel
@@ -39,14 +39,14 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  * Backs the confirmation-code screen: phoneEmail fills the title and the saved account, while
  * contact and authMethod go to every interactor call.
  */
-internal class EnterCodeViewModel(
+class EnterCodeViewModel(
     private val phoneEmail: String,
-    private val contact: String,
-    private val authMethod: ConfirmationChannel,
-    private val signInInteractor: SignInInteractor,
+    val contact: String,
+    val authMethod: ConfirmationChannel,
+    val signInInteractor: SignInInteractor,
     private val router: Router,
-    private val stringResources: StringResources,
-    private val dispatchersProvider: DispatcherHolder
+    val stringResources: StringResources,
+    val dispatchersProvider: DispatcherHolder
 ) : ViewModel() {
     /**
      * modelClass is ignored, so this factory always builds an EnterCodeViewModel from its fixed
@@ -92,17 +92,17 @@ internal class EnterCodeViewModel(
         content.value = when (authMethod) {
             ConfirmationChannel.SMS -> {
                 EnterCodeContent(
-                    codeTitle = stringResources.getString(R.string.sendCodeTo, phoneEmail),
-                    noCodeDescription = null,
-                    checkSpamDescription = null
+                    stringResources.getString(R.string.sendCodeTo, phoneEmail),
+                    null,
+                    null
                 )
             }
 
             ConfirmationChannel.Mail -> {
                 EnterCodeContent(
-                    codeTitle = stringResources.getString(R.string.sendCodeTo, phoneEmail),
-                    noCodeDescription = stringResources.getString(R.string.noCode),
-                    checkSpamDescription = stringResources.getString(R.string.checkSpam)
+                    stringResources.getString(R.string.sendCodeTo, phoneEmail),
+                    stringResources.getString(R.string.checkSpam),
+                    stringResources.getString(R.string.noCode)
                 )
             }
         }
@@ -146,12 +146,12 @@ internal class EnterCodeViewModel(
         // Ticks every 1000 ms; buffer(0, DROP_OLDEST) keeps only the newest tick when the
         // collector lags, so the screen never replays a backlog of stale times.
         timerJob = CountDownFlow(
-            CountDownTimerFlow(
+            countDownTimerFlow(
                 signInInteractor.lastUpdated,
                 1000L
             )
                 .buffer(0, BufferOverflow.DROP_OLDEST)
-                .onEach(CountDownTimerCollector(signInInteractor)),
+                .onEach(CountDownTimerCollector(signInInteractor, null) as suspend (Long) -> Unit),
             signInInteractor
         )
             .flowOn(dispatchersProvider.getIoDispatcher())
@@ -166,7 +166,7 @@ internal class EnterCodeViewModel(
      * appear as an Invalid result.
      */
     private fun handleError(throwable: Throwable) {
-        val errorMessage = if (throwable.isNetworkError) {
+        val errorMessage = if (throwable.isNetworkError()) {
             stringResources.getString(R.string.error_network)
         } else {
             stringResources.getString(R.string.error)
@@ -202,9 +202,7 @@ internal class EnterCodeViewModel(
 
                     is CodeSendState.Sent -> {
                         viewModelScope.launch {
-                            requestCaptcha(
-                                viewModel = this@EnterCodeViewModel
-                            )
+                            requestCaptchaCoroutine()
                         }
                     }
 
@@ -248,7 +246,7 @@ internal class EnterCodeViewModel(
 
                                 // Valid is posted only after the account is saved and navigation
                                 // requested.
-                                uiState.value = DataState.Data(ValidationResult.Valid)
+                                uiState.value = DataState.Data(ValidationResult.Valid.INSTANCE)
                             }
 
                             is AuthOutcome.Rejected -> {
