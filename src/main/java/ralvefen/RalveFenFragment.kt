@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import app.dialog.BaseFragment
 import app.pickup.DeliveryType
+import app.checkout.DataState
 import app.util.createViewBindingHolder
+import app.util.hideKeyboardFromFragment
 import app.util2.lazyFragmentViewModel
 import com.melrovio.il.App
 import com.melrovio.il.R
@@ -30,9 +32,10 @@ class RalveFenFragment : BaseFragment() {
         const val ARG_DELIVERY_TYPE = "arg_delivery_type"
     }
 
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
 
-    private val viewModel by lazyFragmentViewModel {
+    internal val viewModel: RalveFenViewModel by lazyFragmentViewModel {
         val arguments = requireArguments()
         // A missing argument throws here. valueOf throws IllegalArgumentException for a name that
         // is not a DeliveryType constant.
@@ -42,13 +45,13 @@ class RalveFenFragment : BaseFragment() {
 
         val component = App.appComponent
         RalveFenViewModel.RalveFenViewModelFactory(
-            settingsRepository = component.settingsRepository,
+            dispatchersProvider = component.settingsRepository,
             deliveryType = deliveryType,
-            interactor = component.priceCalculator.value
+            interactor = component.priceCalculator.value as RalveFenInteractor
         )
     }
 
-    private val binding: FragmentAddressSelectorBinding by createViewBindingHolder(
+    val binding: FragmentAddressSelectorBinding by createViewBindingHolder(
         FragmentAddressSelectorBinding::bind
     )
 
@@ -115,7 +118,7 @@ class RalveFenFragment : BaseFragment() {
             }
 
             viewModel.results.observe(viewLifecycleOwner) {
-                adapter.submitList(it)
+                adapter.submitList((it as? DataState.Data)?.value.orEmpty())
             }
 
             btnClear.setOnClickListener {
@@ -128,23 +131,16 @@ class RalveFenFragment : BaseFragment() {
             viewModel.isLoading.observe(viewLifecycleOwner) {
             }
 
-            viewModel.selection.observe(viewLifecycleOwner) {
-                val itemTag = it.itemTag
-                // itemTag is used as an index into the current results. getOrNull ignores a tag
-                // that no longer matches a row.
-                val item = viewModel.results.value?.obj?.getOrNull(itemTag)
-                item ?: return@observe
-
-                val addressPoint = item.obj.addressPoint
-
-                // Geocoded address results go to onAddressSelected; all other rows are treated as
-                // pick-up points.
-                if (addressPoint != null) {
-                    listener?.onAddressSelected(addressPoint)
-                } else {
-                    listener?.onPickUpSelected(item.obj.details)
-
+            viewModel.selection.observe(viewLifecycleOwner) { target ->
+                // Pick-up rows go to onPickUpSelected, geocoded addresses to onAddressSelected;
+                // either way the keyboard is hidden and the screen closes.
+                when (target) {
+                    is RalveFenViewModel.SuggestTarget.PickUpPointTarget -> listener?.onPickUpSelected(target.pickUpPoint)
+                    is RalveFenViewModel.SuggestTarget.AddressTarget -> listener?.onAddressSelected(target.addressPoint)
+                    else -> Unit
                 }
+                hideKeyboardFromFragment()
+                dismiss()
             }
 
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -155,9 +151,31 @@ class RalveFenFragment : BaseFragment() {
     /**
      * Created once per fragment instance and reused if the view is recreated.
      */
-    private val adapter by lazy {
+    val adapter: RalveFenAdapter by lazy {
         AddressAdapter().apply {
             listener = AddressAdapterListener(this@RalveFenFragment)
+        }
+    }
+
+    /** Closes this screen: it was added to its parent's back stack when shown. */
+    fun dismiss() {
+        if (isAdded) parentFragmentManager.popBackStack()
+    }
+
+    /** Sets the views up before the search field, the list and the observers are bound. */
+    private fun setupViews(view: View) {
+        binding.searchFieldRedMessageLabel.visibility = View.GONE
+        binding.btnClear.visibility = View.GONE
+    }
+
+    /** The clear button also empties the field; the search button runs the typed query at once. */
+    private fun setupListeners(view: View) {
+        binding.btnClear.setOnClickListener {
+            binding.etSearch.setText("")
+        }
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            binding.btnClear.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.ivSearch.visibility = if (loading) View.GONE else View.VISIBLE
         }
     }
 }

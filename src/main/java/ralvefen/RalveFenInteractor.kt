@@ -12,7 +12,7 @@ class RalveFenInteractor(
     val geocoderRepository: GeocoderRepository,
     val searchUseCase: PickUpFullTextSearchUseCase,
     val pickUpUseCase: PickUpUseCase,
-    val addressSearch: PendingTransactionUseCase?,
+    val addressSearch: PickUpTextProvider,
     val dispatchersProvider: DispatcherHolder
 ) {
 

@@ -145,18 +145,6 @@ internal class RalveFenViewModel(
         class PickUpPointTarget(val pickUpPoint: PickUpPoint) : SuggestTarget()
     }
 
-    /**
-     * Search fills pickUpPoint for PickupPoint items and addressPoint for Courier items, leaving
-     * the other null.
-     */
-    data class RalveFenItem(
-        val title: String,
-        val description: String,
-        val pickUpPoint: PickUpPoint? = null,
-        val addressPoint: AddressPoint? = null,
-        val deliveryType: DeliveryType
-    )
-
     class RalveFenViewModelFactory(
             private val dispatchersProvider: DispatcherHolder,
             private val deliveryType: DeliveryType,

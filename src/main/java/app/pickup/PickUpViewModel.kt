@@ -49,7 +49,7 @@ class PickUpViewModel(
      */
     private val deliveryRequests = MutableSharedFlow<DeliveryData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val pickUpRequests = MutableSharedFlow<Pair<DeliveryRequest, Coordinates?>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val requestState = MutableLiveData<DeliveryRequest>(DeliveryRequest.PickUpRequest.PickUpDelayedRequest())
+    val requestState = MutableLiveData<DeliveryRequest>(DeliveryRequest.PickUpRequest.PickUpDelayedRequest())
 
     val reloadSignal: SingleLiveEvent<Unit> = SingleLiveEvent()
 
@@ -183,6 +183,9 @@ class PickUpViewModel(
             }
         }
     }
+
+    /** The selection under the name the banner listeners call it by. */
+    fun onPointSelected(pickUpPoint: PickUpPoint) = onPickUpPointSelected(pickUpPoint)
 
     fun onCourierAddressChanged(coordinates: Coordinates) {
         job = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {

@@ -11,4 +11,12 @@ public final class MapKit {
     public UserLocationLayer createUserLocationLayer(MapWindow mapWindow) {
         return new UserLocationLayer(mapWindow);
     }
+
+    /** Starts the map services; the stand-in has none to start. */
+    public void onStart() {
+    }
+
+    /** Stops the map services; the stand-in has none to stop. */
+    public void onStop() {
+    }
 }

@@ -30,4 +30,12 @@ public class MapView extends FrameLayout {
     public Map getMap() {
         return mapWindow.getMap();
     }
+
+    /** Starts rendering; the stand-in draws nothing. */
+    public void onStart() {
+    }
+
+    /** Stops rendering; the stand-in draws nothing. */
+    public void onStop() {
+    }
 }

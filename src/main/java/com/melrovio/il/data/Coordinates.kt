@@ -8,7 +8,9 @@ import com.yandex.mapkit.geometry.Point
 
 @JsonClass(generateAdapter = true)
 data class Coordinates(
+    @JvmField
     val latitude: Double,
+    @JvmField
     val longitude: Double,
 ) : Parcelable {
 
