@@ -8,4 +8,9 @@ public interface IconSwitchable extends PlacemarkHolder {
      * one.
      */
     void updateIcon(boolean isActive, ImageProvider activeIcon);
+
+    /** The icon switch under the name the map controller calls it by. */
+    default void setSelected(boolean isActive, ImageProvider activeIcon) {
+        updateIcon(isActive, activeIcon);
+    }
 }

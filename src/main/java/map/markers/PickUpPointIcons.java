@@ -107,7 +107,7 @@ public final class PickUpPointIcons {
         // to 68.
         this.sizes = new ZoomSize[]{new ZoomSize(0, 32), new ZoomSize(10, 48), new ZoomSize(20, 48), new ZoomSize(50, 48), new ZoomSize(100, 56), new ZoomSize(200, 56), new ZoomSize(500, 56), new ZoomSize(1000, 68), new ZoomSize(2000, 68), new ZoomSize(5000, 68), new ZoomSize(9999, 68)};
         // Builds the default pick-up point icon on first access
-        final class LazyIconInitializer extends Lambda implements Function0<ImageProvider> {
+        final class LazyIconInitializer extends Lambda<ImageProvider> implements Function0<ImageProvider> {
             LazyIconInitializer() {
                 super(0);
             }

@@ -23,8 +23,11 @@ class MapClusterUtils(
      * -1 means no zoom is known yet, and recalculation is skipped until a non-negative zoom is
      * set.
      */
+    @JvmField
     var currentZoom = -1f
+    @JvmField
     var bounds: VisibleRegion2? = null
+    @JvmField
     var points: List<PickUpPoint> = emptyList()
 
     fun launchClusterRecalculation() {

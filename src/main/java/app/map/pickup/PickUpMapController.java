@@ -250,6 +250,16 @@ public final class PickUpMapController implements CameraListener, InputListener,
 
    }
 
+   /** The same move under the name the map-centre observer calls it by. */
+   public static void moveCameraWithDefaults(PickUpMapController controller, Coordinates coordinates, float duration, float zoom, int mask) {
+      moveCamera(controller, coordinates, duration, zoom, mask);
+   }
+
+   /** Jumps to a point at the given zoom; a zoom of zero or less keeps the current one. */
+   public final void moveCamera(PickUpPoint point, float zoom) {
+      moveCamera(this, point.toCoordinates(), 0.0F, zoom, 2);
+   }
+
    /**
     * Reports the map position under the window's focus point. If there is no focus point, or it
     * maps to no world point, the result is 0,0 rather than null.

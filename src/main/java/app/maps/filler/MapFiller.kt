@@ -22,11 +22,11 @@ import kotlin.math.sqrt
  */
 class MapFiller(@JvmField val projection: MapPointProjector, private val collection: PickUpMapController, scope: CoroutineScope): CoroutineScope by scope {
 
-    private var camera: Job? = null
-    private var elements: List<MapItem>? = null
-    private var currentCamera: CameraPosition? = null
-    private var fillCamera: CameraPosition? = null
-    private val clusterDistance = 2.0
+    @JvmField var refillJob: Job? = null
+    @JvmField var points: List<MapItem>? = null
+    @JvmField var currentCamera: CameraPosition? = null
+    @JvmField var fillCamera: CameraPosition? = null
+    @JvmField val clusterDistance = 2.0
     private val selectedElements: MutableSet<MapItem> = mutableSetOf()
 
     private var pendingActions: ArrayDeque<QueuedAction> = ArrayDeque()
@@ -45,7 +45,7 @@ class MapFiller(@JvmField val projection: MapPointProjector, private val collect
         fillCamera = currentCamera
         selectedElements.clear()
         pendingActions.clear()
-        camera?.cancel()
+        refillJob?.cancel()
     }
 
     private fun ScreenPoint.distanceTo(other: ScreenPoint): Double {

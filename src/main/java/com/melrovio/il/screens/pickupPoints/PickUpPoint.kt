@@ -11,6 +11,7 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class PickUpPoint(
     val coordinatesList: List<Double>,
+    @JvmField
     val id: Long,
     val pointType: Int,
     val address: String,
