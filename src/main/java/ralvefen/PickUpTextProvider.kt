@@ -21,10 +21,5 @@ class PickUpTextProvider(val resources: StringResources) {
 /** The function form of app.util's Throwable.isNetworkError that the view model calls: any IOException. */
 internal fun isNetworkError(e: Throwable): Boolean = e is java.io.IOException
 
-/**
- * The one-lambda form of app.util2's lazyFragmentViewModel: the fragment's own store, and a factory
- * made on the first read.
- */
-internal inline fun <reified VM : androidx.lifecycle.ViewModel> androidx.fragment.app.Fragment.lazyFragmentViewModel(
-    noinline factoryProducer: () -> androidx.lifecycle.ViewModelProvider.Factory
-): Lazy<VM> = androidx.lifecycle.ViewModelLazy(VM::class, { viewModelStore }, factoryProducer)
+/** Offers a query to the search flow without suspending, as the fragment's trySend calls do. */
+internal fun <T> kotlinx.coroutines.flow.MutableSharedFlow<T>.trySend(value: T): Boolean = tryEmit(value)
