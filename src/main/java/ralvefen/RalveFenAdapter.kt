@@ -41,8 +41,8 @@ open class RalveFenAdapter : ListAdapter<RalveFenItem, RalveFenAdapter.ItemViewH
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(R.id.tvAddressTitle)
-        val description: TextView = view.findViewById<TextView>(R.id.tvAddressDescription)
+        val title: TextView = requireNotNull(view.findViewById(R.id.tvAddressTitle))
+        val description: TextView = requireNotNull(view.findViewById(R.id.tvAddressDescription))
     }
 
     private object ItemDiff : DiffUtil.ItemCallback<RalveFenItem>() {

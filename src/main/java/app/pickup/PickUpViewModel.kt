@@ -12,6 +12,7 @@ import app.holder.ValueHolder
 import app.livedata.SingleLiveEvent
 import app.pickuppoint.PickUpInteractor
 import app.pickuppoint.PickUpUseCase
+import app.pickuppoint.changeAddress
 import app.pickuppoint.getPointDetails
 import app.pickuppoint.onPickUpPointSelected
 import app.pickuppoint.updatePickUpPoints
@@ -191,7 +192,7 @@ class PickUpViewModel(
         job = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
             executeWithErrorHandling {
                 withContext(pickUpInteractor.dispatchersProvider.mainDispatcher) {
-                    pickUpInteractor.getCourierHostPoint(coordinates)
+                    pickUpInteractor.changeAddress(coordinates)
                 }
             }
         }

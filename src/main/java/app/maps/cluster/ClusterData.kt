@@ -9,4 +9,8 @@ import com.melrovio.il.screens.pickupPoints.PickUpPoint
 data class ClusterData(
     @JvmField val center: Coordinates,
     @JvmField val points: List<PickUpPoint>
-)
+) {
+    /** The points under the name the map controller reads them by. */
+    @JvmField
+    val items: List<PickUpPoint> = points
+}
