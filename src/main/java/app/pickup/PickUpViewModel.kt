@@ -12,6 +12,7 @@ import app.holder.ValueHolder
 import app.livedata.SingleLiveEvent
 import app.pickuppoint.PickUpInteractor
 import app.pickuppoint.PickUpUseCase
+import app.pickuppoint.changeAddress
 import app.pickuppoint.getPointDetails
 import app.pickuppoint.onPickUpPointSelected
 import app.pickuppoint.updatePickUpPoints
@@ -49,7 +50,7 @@ class PickUpViewModel(
      */
     private val deliveryRequests = MutableSharedFlow<DeliveryData>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val pickUpRequests = MutableSharedFlow<Pair<DeliveryRequest, Coordinates?>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val requestState = MutableLiveData<DeliveryRequest>(DeliveryRequest.PickUpRequest.PickUpDelayedRequest())
+    val requestState = MutableLiveData<DeliveryRequest>(DeliveryRequest.PickUpRequest.PickUpDelayedRequest())
 
     val reloadSignal: SingleLiveEvent<Unit> = SingleLiveEvent()
 
@@ -184,11 +185,14 @@ class PickUpViewModel(
         }
     }
 
+    /** The selection under the name the banner listeners call it by. */
+    fun onPointSelected(pickUpPoint: PickUpPoint) = onPickUpPointSelected(pickUpPoint)
+
     fun onCourierAddressChanged(coordinates: Coordinates) {
         job = viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
             executeWithErrorHandling {
                 withContext(pickUpInteractor.dispatchersProvider.mainDispatcher) {
-                    pickUpInteractor.getCourierHostPoint(coordinates)
+                    pickUpInteractor.changeAddress(coordinates)
                 }
             }
         }
