@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 
 @SuppressLint("MissingPermission")
-private class CompatNetworkStream(val producer: ProducerScope<NetworkChange>) : BroadcastReceiver(), NetworkStream {
+internal class CompatNetworkStream(val producer: ProducerScope<NetworkChange>) : BroadcastReceiver(), NetworkStream {
 
     @Suppress("DEPRECATION")
     override fun onReceive(context: Context?, intent: Intent?) {

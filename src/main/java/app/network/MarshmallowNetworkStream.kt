@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @RequiresApi(Build.VERSION_CODES.M)
 @SuppressLint("MissingPermission")
-private class MarshmallowNetworkStream(val producer: ProducerScope<NetworkChange>) : NetworkCallback(),
+internal class MarshmallowNetworkStream(val producer: ProducerScope<NetworkChange>) : NetworkCallback(),
     NetworkStream {
 
     /**

@@ -7,7 +7,7 @@ import app.checkout.Language
 import java.util.Locale
 
 class AppPreferences(
-    val prefs: SharedPreferences
+    @get:JvmName("prefs") val prefs: SharedPreferences
 ) {
 
     fun getSessionId(): String {
@@ -109,4 +109,40 @@ class AppPreferences(
             putString("app_language_key", value)
         }
     }
+
+    /** The same preferences under the name Java callers read as a field. */
+    @JvmField
+    val preferences: SharedPreferences = prefs
+
+    /** Kotlin callers call the getter by its Java name. */
+    fun getPrefs(): SharedPreferences = prefs
+
+    var cartSessionId: String
+        @JvmName("cartSessionIdValue") get() = getCartSessionId()
+        @JvmName("cartSessionIdValue") set(value) { prefs.edit { putString("cart_session_id_key", value) } }
+
+    var localCartNumber: Int
+        @JvmName("localCartNumberValue") get() = getLocalCartNumber()
+        @JvmName("localCartNumberValue") set(value) = setLocalCartNumber(value)
+
+    var latestPaymentId: String
+        @JvmName("latestPaymentIdValue") get() = getLatestPaymentId()
+        @JvmName("latestPaymentIdValue") set(value) = setLatestPaymentId(value)
+
+    val gender: String
+        @JvmName("genderValue") get() = getGender()
+
+    /** The app language code (see getLanguage2). */
+    val languageCode: String
+        get() = getLanguage2()
+
+    /** Writes several values in one edit. */
+    fun applyData(block: SharedPreferences.Editor.() -> Unit) = prefs.edit(action = block)
+
+    /** The card to preselect for payment: the last one paid with. */
+    fun updateMainCardID(id: String) = prefs.edit { putString("main_card_id_key", id) }
+
+    fun hasCustomError(): Boolean = prefs.contains("custom_error_key")
+
+    fun customError(): Boolean = prefs.getBoolean("custom_error_key", false)
 }
