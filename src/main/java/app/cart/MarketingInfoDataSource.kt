@@ -2,6 +2,10 @@ package app.cart
 
 import app.chooseCountry.CountryRepository
 import app.storage.LocalStorage
+import app.network.await
+import app.network.parse
+import app.network.toRequest
+import app.network.withCheck
 import com.squareup.moshi.Moshi
 import com.melrovio.il.data.Coordinates
 import com.melrovio.il.global.model.ClientInfo

@@ -201,4 +201,17 @@ class RemoteConfigurationDataSource(
         // Asset keys are lowercase country codes. getValue throws if the code is absent.
         return assetConfiguration.getValue(getCountryInfo().getCode().lowercase())
     }
+
+    /**
+     * Forgets the configuration held in memory (after a country or delivery change), so the next
+     * read loads it again. The per-country files stay.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun clearCache() {
+        configChannel.resetReplayCache()
+        configDeferred = null
+    }
+
+    /** The catalog query parameters for product requests, with the discount when it applies. */
+    suspend fun loadCatalogData(localized: Boolean): String = getDiscountCatalogParams(localized)
 }

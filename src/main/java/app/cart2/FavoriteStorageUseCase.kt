@@ -2,7 +2,7 @@ package app.cart2
 
 import android.util.Base64
 import androidx.core.content.edit
-import app.cart.RemoteConfigDataSource
+import app.cart.RemoteConfigurationDataSource
 import app.favorites2.FavoritesRepository
 import app.network.NetworkManager
 import app.prefs.AppPreferences
@@ -31,7 +31,7 @@ class FavoriteStorageUseCase(
     private val jsonDeserializer: CartJsonCodec,
     private val favoritesRepository: FavoritesRepository,
     private val productDataSource: ProductDataSource,
-    private val remoteConfigurationDataSource: RemoteConfigDataSource,
+    private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     networkManager: NetworkManager,
     dispatchersProvider: DispatcherHolder) {
 

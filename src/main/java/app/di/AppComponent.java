@@ -169,7 +169,7 @@ public final class AppComponent implements ContextFreeComponents {
     private final Lazy preferences;
     private final Lazy settingsCache;
     private final Lazy analyticsStore;
-    public final Lazy eventRouter;
+    public final Lazy<UserEngagementTracker> eventRouter;
     public final Lazy networkClient;
     private final Lazy cacheManager;
     private final Lazy fileStorage;

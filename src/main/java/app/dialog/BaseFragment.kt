@@ -18,10 +18,10 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
 
     final override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) return
+        if (hidden) return
         // MainFragment is never tracked here; onResume applies the same exclusion.
         if (this !is MainFragment) {
-            App.appComponent.analyticsStore.track(this)
+            App.appComponent.analyticsStore.onScreenView(this)
         }
         onBecameVisible()
     }
@@ -39,7 +39,7 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
     override fun onResume() {
         super.onResume()
         if (this !is MainFragment) {
-            App.appComponent.analyticsStore.track(this)
+            App.appComponent.analyticsStore.onScreenView(this)
         }
     }
 

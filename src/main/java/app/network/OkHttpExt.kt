@@ -90,3 +90,9 @@ fun <T> calc(body: ResponseBody, adapter: JsonAdapter<T>): T = parseJson(body, a
 
 @JvmName("parseWith")
 fun <T> ResponseBody.execute(adapter: JsonAdapter<T>): T = parseJson(this, adapter)
+
+/** The body of a 2xx response; any other status throws [HttpException]. */
+fun Response.withCheck(): ResponseBody = bodyOrThrow()
+
+/** Reads the whole body as JSON with the adapter; a JSON null throws. */
+fun <T> ResponseBody.parse(adapter: JsonAdapter<T>): T = parseJson(this, adapter)

@@ -28,7 +28,7 @@ import java.lang.reflect.Type
  */
 class LocalStorage(
     private val provider: StorageDirProvider,
-    private val moshi: Moshi
+    val moshi: Moshi
 ) {
 
     /**

@@ -5,8 +5,8 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.delay
 
 fun <T> lazyOf(
-    initializer: Function0<T?>
-): Lazy<T?>{
+    initializer: Function0<T>
+): Lazy<T>{
     // No synchronization, so use it from one thread only.
     return lazy(LazyThreadSafetyMode.NONE, initializer)
 }

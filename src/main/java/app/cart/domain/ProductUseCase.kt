@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import app.analytics.AnalyticsEventParser
 import app.analytics.EcommerceTracker
 import app.favorites.FavoriteRequest
-import app.cart.RemoteConfigDataSource
+import app.cart.RemoteConfigurationDataSource
 import app.cart.data.CartRepository
 import app.cart2.CartStorageUseCase
 import app.chooseCountry.CountryRepository
@@ -33,7 +33,7 @@ class ProductUseCase(
     private val cartTransformer: CartTransformer,
     private val cartStorageUseCase: CartStorageUseCase,
     authUseCase: AuthUseCase,
-    private val remoteConfigurationDataSource: RemoteConfigDataSource,
+    private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     private val cartBadgeSourceData: BadgeCountProvider,
     private val pickUpRepository: PickUpRepository,
     private val dispatchersProvider: DispatcherHolder,

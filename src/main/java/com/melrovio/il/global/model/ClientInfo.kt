@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ClientInfo(
     @Json(name = "xclientinfo") val clientInfo: String
-)
+) {
+    /** The client info query string ("a=1&spp=25"), under the name its readers use. */
+    val output: String get() = clientInfo
+}
