@@ -27,9 +27,8 @@ import app.storage.AppStorageDirProvider;
 import app.storage.LocalStorage;
 import app.storage.StorageConfig;
 
-import d.FeedbackDateFormatter;
-
-import d3.TimeProvider;
+import mapper.ProductMapper;
+import storage.SignInResult;
 
 import app.cart.domain.BadgeCountProvider;
 import app.cart.domain.CartInteractor;
@@ -48,18 +47,16 @@ import app.resources.StringResources;
 import auth.AuthRepository;
 import auth.AuthUseCase;
 
-import f6.CartItemMapper;
-import f6.CartTransformer;
-import f6.PaymentTransformer;
-import f6.PaymentsDataStore;
+import app.cart.domain.CartTransformer;
+import payment.transform.PaymentTransformer;
 
-import fa.SuggestTextFormatter;
+import categories.CategoryRepository;
 
 import okhttp3.OkHttpClient;
 
 import categories.CategoriesRepository;
 
-import i1.DefaultMapper;
+import session.SessionStore;
 
 import app.chooseCountry.CountryRepository;
 
@@ -78,8 +75,6 @@ import app.dialog.ScopeRegistry;
 
 import com.github.terrakok.cicerone.Router;
 import app.holder.ValueHolder;
-
-import l4.PriceFormatter;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -100,8 +95,6 @@ import app.feedback.interactor.FeedbackRepository;
 
 import profile.ProfileInteractor;
 
-import r2.OrderItem2;
-
 import app.qrcode.QRGenerator;
 
 import ru.melrovio.analytics.db.WBAnalytics2Database;
@@ -113,11 +106,12 @@ import app.search2.SuggestRepository;
 import app.filters.FilterDataSource;
 import app.filters.FilterInteractor;
 import app.filters.FilterRepository;
+import app.filters.FilterCache;
+import mapping.FilterMapper;
+import androidx.fragment.app.Converters;
 
 import app.recentlyviewed.RecentlyViewedInteractor;
 import app.recentlyviewed.SaveRecentlyViewedUseCase;
-
-import u.ProductSorter;
 
 import app.activity.result.ActivityResultChannel;
 
@@ -504,7 +498,7 @@ public final class AppComponent implements ContextFreeComponents {
                 UserStorageRepository userStorageRepository = AppComponent.this.getCheckoutBuilder();
                 AuthUseCase authUseCase = AppComponent.this.getDeliveryProcessor();
                 AppPreferences preferences = AppComponent.this.getPreferences();
-                k0_2 profileMapper = new k0_2(AppComponent.this.getSettingsCache(), AppComponent.this.getRequestConfig(), AppComponent.this.getFileStorage());
+                Converters profileMapper = new Converters(AppComponent.this.getSettingsCache(), AppComponent.this.getRequestConfig(), AppComponent.this.getFileStorage());
                 PickUpRepository pickUpRepository = AppComponent.this.getCouponManager();
                 // Requesting profile storage builds the whole cart graph first, because
                 // CartUseCase is a constructor argument of ProfileStorageUseCase.
@@ -518,7 +512,7 @@ public final class AppComponent implements ContextFreeComponents {
         orderHistory = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new SuggestInteractor((CategoriesRepository) AppComponent.this.basketRepository.getValue(), new SuggestMapper(AppComponent.this.getFileStorage(), new SuggestTextFormatter()), (SuggestRepository) AppComponent.this.searchIndex.getValue());
+                return new SuggestInteractor((CategoriesRepository) AppComponent.this.basketRepository.getValue(), new SuggestMapper(AppComponent.this.getFileStorage(), new CategoryRepository()), (SuggestRepository) AppComponent.this.searchIndex.getValue());
             }
         });
         basketService = LazyKt.lazy(new Function0() {
@@ -534,13 +528,13 @@ public final class AppComponent implements ContextFreeComponents {
             public final Object invoke() {
                 // The filter repository, its data source and TimeProvider are created inside this
                 // factory and are reachable only through FilterInteractor.
-                return new FilterInteractor(new FilterRepository(new FilterDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getApiClient(), AppComponent.this.getPreferences()), new androidx.appcompat.widget.m(), new TimeProvider()), new FilterItemFactory(AppComponent.this.getSettingsCache().getCurrentCountry(), 1), AppComponent.this.getApiClient(), AppComponent.this.getSettingsCache());
+                return new FilterInteractor(new FilterRepository(new FilterDataSource(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig(), AppComponent.this.getApiClient(), AppComponent.this.getPreferences()), new FilterCache(), new FilterMapper()), new FilterItemFactory(AppComponent.this.getSettingsCache().getCurrentCountry(), 1), AppComponent.this.getApiClient(), AppComponent.this.getSettingsCache());
             }
         });
         sessionUpdater = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new ProfileInteractor(new DefaultMapper(AppComponent.this.getFileStorage()), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getVendorTracker(), AppComponent.this.getSettingsCache(), (MarketingInfoDataSource) AppComponent.this.catalogClient.getValue(), AppComponent.this.getCouponManager());
+                return new ProfileInteractor(new SessionStore(AppComponent.this.getFileStorage()), AppComponent.this.getDeliveryProcessor(), AppComponent.this.getVendorTracker(), AppComponent.this.getSettingsCache(), (MarketingInfoDataSource) AppComponent.this.catalogClient.getValue(), AppComponent.this.getCouponManager());
             }
         });
         loyaltyService = LazyKt.lazy(new Function0() {
@@ -556,7 +550,7 @@ public final class AppComponent implements ContextFreeComponents {
             public final Object invoke() {
                 // FeedbackRepository and both mappers are created inside this factory, so each
                 // feedback interactor build gets its own copies.
-                return new FeedbackInteractor(new FeedbackDateFormatter(AppComponent.this.getProfileLoader()), new FeedbackRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig()), new DefaultMapper());
+                return new FeedbackInteractor(new ProductMapper(AppComponent.this.getProfileLoader()), new FeedbackRepository(AppComponent.this.getHttpClient(), AppComponent.this.getRequestConfig()), new SignInResult());
             }
         });
         cacheWarmer = LazyKt.lazy(new Function0() {
@@ -599,7 +593,7 @@ public final class AppComponent implements ContextFreeComponents {
         apiFactory = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new CartTransformer(new PriceFormatter(), new TimeProvider(), new DeliveryEstimator(AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()), new ProductSorter(), new CartItemMapper(), new PaymentsDataStore(AppComponent.this.getFileStorage()), new OrderItem2(AppComponent.this.getFileStorage()));
+                return new CartTransformer(new DeliveryEstimator(AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()));
             }
         });
         cartRepository = LazyKt.lazy(new Function0() {

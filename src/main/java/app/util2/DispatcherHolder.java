@@ -4,7 +4,7 @@ package app.util2;
  * Each getter returns getValue of a holder built from the matching provider singleton; the three
  * differ only in which holder they read.
  */
-public final class DispatcherHolder {
+public final class DispatcherHolder implements DispatcherProvider {
     private final kotlin.Lazy ioDispatcher;
     private final kotlin.Lazy defaultDispatcher;
     private final kotlin.Lazy mainDispatcher;
@@ -22,6 +22,7 @@ public final class DispatcherHolder {
     }
 
     /** The same three contexts under the shorter names that callers use. */
+    @Override
     public final kotlin.coroutines.CoroutineContext io() {
         return getIoDispatcher();
     }
@@ -39,6 +40,12 @@ public final class DispatcherHolder {
     }
 
     public final kotlin.coroutines.CoroutineContext defaultDispatcher() {
+        return getDefaultDispatcher();
+    }
+
+    /** DispatcherProvider.Default. */
+    @Override
+    public final kotlin.coroutines.CoroutineContext getDefault() {
         return getDefaultDispatcher();
     }
 
