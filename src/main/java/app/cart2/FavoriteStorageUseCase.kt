@@ -69,6 +69,9 @@ class FavoriteStorageUseCase(
         importRequests.tryEmit(Unit)
     }
 
+    /** The main screen's name for [requestImport]. */
+    fun importFavorites() = requestImport()
+
     private suspend fun importFavorites(userId: String) {
         val prefs = appPreferences.getPrefs()
         // Import runs at most once. The flag is set only after saving, so an earlier return or a

@@ -72,6 +72,9 @@ class ProfileStorageUseCase(
         profileEvents.tryEmit(Unit)
     }
 
+    /** The main screen's name for [requestImport]. */
+    fun updateProfileData() = requestImport()
+
     // Imports the stored profile once; afterwards "profile_import_key" marks it as done
     private suspend fun syncProfile(token: String?) {
         val isImported = appPreferences.prefs.getBoolean("profile_import_key", false)

@@ -248,7 +248,7 @@ internal class EnterCodeViewModel(
 
                                 // Valid is posted only after the account is saved and navigation
                                 // requested.
-                                uiState.value = DataState.Data(ValidationResult.Valid)
+                                uiState.value = DataState.Data(ValidationResult.Valid.INSTANCE)
                             }
 
                             is AuthOutcome.Rejected -> {

@@ -28,13 +28,13 @@ import java.lang.reflect.Type
  */
 class LocalStorage(
     private val provider: StorageDirProvider,
-    val moshi: Moshi
+    @JvmField val moshi: Moshi
 ) {
 
     /**
      * The directory is resolved once, on first use, not when the object is built.
      */
-    private val dir by lazy { provider.getStorageDir() }
+    private val dir by lazy { provider.provide() }
 
     fun getDir(): File = dir
 
@@ -176,7 +176,7 @@ class LocalStorage(
                     countryData = po0.countryData,
                     requestId = po0.requestId,
                     customerId = po0.customerId,
-                    orderModel = po0.orderModel,
+                    order = po0.orderModel,
                     products = po0.products.map {
                         ProductInOrder(
                             product = it.product.toProduct(),
@@ -185,7 +185,8 @@ class LocalStorage(
                             availableAmount = it.availableAmount
                         )
                     },
-                    retryCount = po0.retryCount
+                    retryCount = po0.retryCount,
+                    token = null
                 )
             }
             val newType = Types.newParameterizedType(Map::class.java, String::class.java, PendingOrder::class.java)
@@ -267,6 +268,18 @@ class LocalStorage(
           emptyMap()
       }
     }
+
+    /** Writes the map back in the form getSessionCartData reads: each list as its own JSON string. */
+    suspend fun saveSessionCartData(data: Map<String, List<StorageProductInCartItem>>) {
+        val valueType = Types.newParameterizedType(List::class.java, StorageProductInCartItem::class.java)
+        val valueListAdapter = moshi.adapter<List<StorageProductInCartItem>>(valueType)
+        val map = data.mapValues { (_, list) -> valueListAdapter.toJson(list) }
+        val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+        writeFile("sessions_cart_data.txt", moshi.adapter<Map<String, String>>(type).toJson(map))
+    }
+
+    /** The recently viewed products (see getRecentlyViewed). */
+    suspend fun load(): List<Product> = getRecentlyViewed()
 
     suspend fun getSessionOrderData(): List<SessionOrderData> =
         loadList<SessionOrderData>("sessions_data.txt", SessionOrderData::class.java)

@@ -332,3 +332,6 @@ fun Int.separateNumber(): String = formatThousands()
 
 /** Hundredths to a price with two decimals, e.g. 1000 gives 10.00 and 1999 gives 19.99. */
 fun Int.roundPrice(): BigDecimal = toBigDecimalPrice.setScale(2, RoundingMode.HALF_UP)
+
+/** The function form of [toBigDecimalPrice]: hundredths to the price, 12345 gives 123.45. */
+fun Int.toBigDecimalPrice(): BigDecimal = toBigDecimalPrice

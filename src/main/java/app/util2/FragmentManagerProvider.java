@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment manager given at construction on every invoke.
  */
-public final class FragmentManagerProvider extends Lambda implements Function0 {
+public final class FragmentManagerProvider extends Lambda implements Function0<androidx.fragment.app.Fragment> {
     public final androidx.fragment.app.Fragment $fragmentManager;
 
     public FragmentManagerProvider(androidx.fragment.app.Fragment fragmentManager) {
@@ -15,7 +15,7 @@ public final class FragmentManagerProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final androidx.fragment.app.Fragment invoke() {
         return this.$fragmentManager;
     }
 }

@@ -25,11 +25,14 @@ fun DialogFragment.showDialogSnackbar(message: String) {
     val context = activity ?: return
 
     val params = SnackbarParams(
-        message = message,
-        iconResId = R.drawable.ic_info,
-        backgroundColor = R.color.selector_color,
-        iconColor = R.color.white,
-        messageColor = R.color.white
+        message,
+        R.drawable.ic_info,
+        R.color.selector_color,
+        R.color.white,
+        R.color.white,
+        null,
+        // Bits 256 and 512: the default duration and gravity; every given value is kept.
+        768
     )
 
     val snackbarView = BannerView(context).apply {
@@ -54,11 +57,14 @@ fun Fragment.showActivitySnackbar(iconResId: Int, message: String) {
     val activity = activity ?: return
 
     val snackbarParams = SnackbarParams(
-        message = message,
-        iconResId = iconResId,
-        backgroundColor = R.color.selector_color,
-        iconColor = R.color.white,
-        messageColor = R.color.white
+        message,
+        iconResId,
+        R.color.selector_color,
+        R.color.white,
+        R.color.white,
+        null,
+        // Bits 256 and 512: the default duration and gravity; every given value is kept.
+        768
     )
 
     val snackbarView = BannerView(activity).apply {

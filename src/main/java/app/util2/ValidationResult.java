@@ -7,7 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ValidationResult {
 
-    public static final class Invalid extends ValidationResult {
+    /** A failed validation, as the checkout forms test for it; Invalid is the one kind. */
+    public abstract static class Error extends ValidationResult {
+    }
+
+    public static final class Invalid extends Error {
         public final String errorMessage;
 
         public Invalid(String str) {

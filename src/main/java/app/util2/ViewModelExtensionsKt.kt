@@ -45,7 +45,7 @@ public fun <T : Any> ViewModel.doSafeWork(
                 when {
                     // Network failures become EmptyOutcome; every other throwable is kept inside
                     // GeneralError.
-                    isNetworkError(e) -> Outcome.EmptyOutcome
+                    e.isNetworkError() -> Outcome.EmptyOutcome
                     else -> Outcome.GeneralError(e)
                 }
             }
@@ -59,3 +59,55 @@ public fun <T : Any> ViewModel.doSafeWork(
         }
     }
 }
+
+/**
+ * The one-lambda form: the view model of the fragment's own store, made by the factory from
+ * [factoryProducer] on the first read.
+ */
+inline fun <reified VM : ViewModel> Fragment.lazyFragmentViewModel(
+    noinline factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = ViewModelLazy(VM::class, { viewModelStore }, factoryProducer)
+
+/** The form with the store given as a [ViewModelStoreProvider]. */
+fun <VM : ViewModel> Fragment.lazyFragmentViewModel(
+    viewModelClass: KClass<VM>,
+    viemModelProvider: ViewModelStoreProvider,
+    factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = ViewModelLazy(viewModelClass, viemModelProvider, factoryProducer)
+
+/** The form with the fragment as the first argument. */
+@JvmName("lazyFragmentViewModelOf")
+fun <VM : ViewModel> lazyFragmentViewModel(
+    fragment: Fragment,
+    viewModelClass: KClass<VM>,
+    storeProducer: () -> ViewModelStore,
+    factoryProvider: () -> ViewModelProvider.Factory
+): Lazy<VM> = fragment.lazyFragmentViewModel(viewModelClass, storeProducer, factoryProvider)
+
+/** [doSafeWork] with the view model as the first argument. */
+@JvmName("doSafeWorkFor")
+fun <T : Any> doSafeWork(
+    viewModel: ViewModel,
+    dispatchersProvider: DispatcherHolder,
+    block: suspend CoroutineScope.() -> T?,
+    onSuccess: ((DataState.Data<T>) -> Unit)?,
+    onError: ((Outcome) -> Unit)?
+): Job = viewModel.doSafeWork(dispatchersProvider, block, onSuccess, onError)
+
+/** [doSafeWork] by the names of the background work and of its two UI continuations. */
+@JvmName("doSafeWorkInBackground")
+fun <T : Any> ViewModel.doSafeWork(
+    dispatchers: DispatcherHolder,
+    backgroundWork: suspend CoroutineScope.() -> T?,
+    uiWork: (DataState.Data<T>) -> Unit,
+    exceptionWork: (Outcome) -> Unit
+): Job = doSafeWork(dispatchers, backgroundWork, onSuccess = uiWork, onError = exceptionWork)
+
+/** [doSafeWork] with an action that needs no scope, and its success and error continuations. */
+@JvmName("doSafeAction")
+fun <T : Any> ViewModel.doSafeWork(
+    dispatchers: DispatcherHolder,
+    action: suspend () -> T?,
+    success: (DataState.Data<T>) -> Unit,
+    error: (Outcome) -> Unit
+): Job = doSafeWork(dispatchers, { action() }, onSuccess = success, onError = error)

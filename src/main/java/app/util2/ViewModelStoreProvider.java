@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ViewModelStore> {
     public final kotlin.jvm.functions.Function0<ViewModelStoreOwner> ownerProducer;
 
     /**
@@ -13,7 +13,7 @@ public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda imp
      * owner is current at that moment.
      */
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         ViewModelStore store = ownerProducer.invoke().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.yandex.mapkit.MapKitFactory
 import app.di.AppComponent
+import app.analytics2.WBAnalytics2
 import di.AppModule
 import java.util.Locale
 
@@ -42,6 +43,8 @@ class App : Application() {
     val string = "YOUR_MAPKIT_API_KEY"
     MapKitFactory.setApiKey(string)
     appComponent = AppComponent(context, appModule)
+    // The analytics locator must be set up before anything reads appComponent.analyticsStore.
+    WBAnalytics2.init(this, appComponent.httpClient)
 
     registerActivityLifecycleCallbacks(appComponent.authRepository)
 
