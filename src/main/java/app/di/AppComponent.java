@@ -835,4 +835,63 @@ public final class AppComponent implements ContextFreeComponents {
     public final PickUpUseCase getDeliveryZone() {
         return (PickUpUseCase) this.deliveryZone.getValue();
     }
+
+    /*
+     * The same objects under the names that screens read them by.
+     */
+
+    public final Moshi getMoshi() {
+        return getRequestConfig();
+    }
+
+    public final DispatcherHolder getDispatchers() {
+        return getSettingsRepository();
+    }
+
+    public final DateFormatter getDateFormatter() {
+        return getProfileLoader();
+    }
+
+    /** The HTTP client the app-configuration requests (MainRepository) go through. */
+    public final OkHttpClient getMainApi() {
+        return getHttpClient();
+    }
+
+    public final QRGenerator qrGenerator() {
+        return getVendorTracker();
+    }
+
+    public final FilterInteractor filterInteractor() {
+        return getRecommendationEngine();
+    }
+
+    /** The order repository, which the delivery list loads the user's orders from. */
+    public final OrderRepository getUserProfileLoader() {
+        return getGeoLocator();
+    }
+
+    public final FeedbackInteractor getFeedbackInteractor() {
+        return (FeedbackInteractor) this.notificationPolicy.getValue();
+    }
+
+    public final PublicKeyRepository getPublicKeyRepository() {
+        return (PublicKeyRepository) this.cacheWarmer.getValue();
+    }
+
+    public final SignInInteractor getSignInInteractor() {
+        return (SignInInteractor) this.sessionResolver.getValue();
+    }
+
+    public final PaymentInteractor getPaymentInteractor() {
+        return (PaymentInteractor) this.catalogRepository.getValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Lazy<RecentlyViewedInteractor> getRecentlyViewedInteractor() {
+        return (Lazy<RecentlyViewedInteractor>) this.recentlyViewed;
+    }
+
+    public final Lazy<RecentlyViewedInteractor> getRecentlyViewedLazy() {
+        return getRecentlyViewedInteractor();
+    }
 }
