@@ -142,6 +142,9 @@ class AppPreferences(
     /** The card to preselect for payment: the last one paid with. */
     fun updateMainCardID(id: String) = prefs.edit { putString("main_card_id_key", id) }
 
+    /** The int stored under [key], [default] when none is. */
+    fun by(key: String, default: Int): Int = prefs.getInt(key, default)
+
     fun hasCustomError(): Boolean = prefs.contains("custom_error_key")
 
     fun customError(): Boolean = prefs.getBoolean("custom_error_key", false)

@@ -71,4 +71,8 @@ public final class ImageLoaderKt {
         loadImage(imageView, data, catalog, targetPlacement, builder);
     }
 
+    /** The same entry point under the name of Kotlin's default-arguments bridge, as some callers name it. */
+    public static void loadImageWithDefaults$default(ImageView imageView, String data, DisplayMode targetPlacement, kotlin.jvm.functions.Function1 builder, int defaultsMask) {
+        loadImageWithDefaults(imageView, data, targetPlacement, builder, defaultsMask);
+    }
 }

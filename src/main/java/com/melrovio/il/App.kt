@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.yandex.mapkit.MapKitFactory
 import app.di.AppComponent
+import app.filters.FilterInteractor
 import app.analytics2.WBAnalytics2
 import di.AppModule
 import java.util.Locale
@@ -11,6 +12,9 @@ import java.util.Locale
 class App : Application() {
 
   val appModule = AppModule()
+
+  /** The filter interactor, which the filter screen's view model works with. */
+  val repository: FilterInteractor get() = appComponent.getRecommendationEngine()
 
   companion object {
     lateinit var context: App

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DaysInterval(
-    val min: Int,
+    @JvmField val min: Int,
     val max: Int
 )

@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Suggest(
-		val type: String,
-		val name: String?,
-		@Json(name = "menu_id")val menuId: Long?,
-		@Json(name = "brand_name")val brandName: String?,
-		@Json(name = "brand_id")val brandId: Long?,
-		@Json(name = "site_id") val siteId: Long?
+		@JvmField val type: String,
+		@JvmField val name: String?,
+		@Json(name = "menu_id") @JvmField val menuId: Long?,
+		@Json(name = "brand_name") @JvmField val brandName: String?,
+		@Json(name = "brand_id") @JvmField val brandId: Long?,
+		@Json(name = "site_id") @JvmField val siteId: Long?
 )
