@@ -1,6 +1,5 @@
 package app.recentlyviewed
 
-import androidx.lifecycle.o_2
 import app.cart.RemoteConfigurationDataSource
 import auth.AuthUseCase
 import com.melrovio.il.screens.productlist.Product
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class RecentlyViewedInteractor(
     private val dataSource: SaveRecentlyViewedUseCase,
-    val mapper: o_2,
+    val mapper: ProductModelMapper,
     private val remoteConfig: RemoteConfigurationDataSource,
     authUseCase: AuthUseCase
 ) {
@@ -17,7 +16,7 @@ class RecentlyViewedInteractor(
      * replay = 1 hands late subscribers the latest list, and DROP_OLDEST means emit never
      * suspends.
      */
-    private val updates = MutableSharedFlow<List<Product>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val updates = MutableSharedFlow<List<Product>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     suspend fun addRecentlyViewed(product: Product) {
         val current = getRecentlyViewed().toMutableList()
@@ -35,7 +34,7 @@ class RecentlyViewedInteractor(
      */
     suspend fun getRecentlyViewed(): List<Product> {
         return try {
-            dataSource.localStorage.load()
+            dataSource.localStorage.getRecentlyViewed()
         } catch (e: Throwable) {
             emptyList()
         }
@@ -49,7 +48,7 @@ class RecentlyViewedInteractor(
             return
         }
 
-        val catalogData = remoteConfig.loadCatalogData(true)
+        val catalogData = remoteConfig.getCatalogParams(true)
 
         val ids = products.map { it.id }
         val freshProducts = dataSource.productDataSource.fetchProducts(ids, catalogData)
