@@ -43,7 +43,7 @@ class MarketingInfoDataSource(
 
     private suspend fun fetchClientInfo(coordinates: Coordinates): ClientInfo {
         val country = getCountry()
-        val languageCode = country.code.toLowerCase(Locale.ROOT)
+        val languageCode = country.code.lowercase(Locale.ROOT)
         val url =
             "https://marketing-info.shop.example/marketing-info/api/v3/xclientinfo?client=android&locale=" +
                     "$languageCode&lang=ru&lat=${coordinates.latitude}&lng=${coordinates.longitude}"

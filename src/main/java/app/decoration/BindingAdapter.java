@@ -50,7 +50,7 @@ public abstract class BindingAdapter<Item, VB extends ViewBinding> extends Recyc
             this.clickListeners.add((Function1<Item, Unit>) click);
             // Every non-null click is kept strongly in clickListeners while the view holds only a
             // WeakReference. Each call adds one more entry until the list is cleared on recycle.
-            view.setOnClickListener(new OnClickHandler(this, new WeakReference<>(click), 0));
+            view.setOnClickListener(new ItemClickListener(this, new WeakReference<>(click)));
         }
     }
 
