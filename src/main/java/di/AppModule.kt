@@ -29,7 +29,7 @@ class AppModule : ContextFreeComponents {
     private val appEvents by lazy { DeliveryEstimator() }
     private val tabNavigator by lazy { TabNavigator() }
     private val dispatchers by lazy { DispatcherHolder() }
-    private val httpClient by lazy {
+    private val okHttpClient by lazy {
         val builder = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -53,5 +53,5 @@ class AppModule : ContextFreeComponents {
 
     override fun getSettingsRepository(): DispatcherHolder = dispatchers
 
-    override fun getHttpClient(): OkHttpClient = httpClient
+    override fun getHttpClient(): OkHttpClient = okHttpClient
 }

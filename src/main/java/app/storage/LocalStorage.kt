@@ -34,7 +34,7 @@ class LocalStorage(
     /**
      * The directory is resolved once, on first use, not when the object is built.
      */
-    private val dir by lazy { provider.provide() }
+    @get:JvmName("storageDir") private val dir by lazy { provider.provide() }
 
     fun getDir(): File = dir
 
