@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment manager given at construction on every invoke.
  */
-public final class FragmentManagerProvider extends Lambda implements Function0<androidx.fragment.app.Fragment> {
+public final class FragmentManagerProvider extends Lambda<androidx.fragment.app.Fragment> implements Function0<androidx.fragment.app.Fragment> {
     public final androidx.fragment.app.Fragment $fragmentManager;
 
     public FragmentManagerProvider(androidx.fragment.app.Fragment fragmentManager) {
