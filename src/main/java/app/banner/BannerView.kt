@@ -110,7 +110,7 @@ internal class BannerView(context: Context) : FrameLayout(context) {
         if (!actionLabel.isNullOrEmpty() && onActionClick != null) {
             actionButton.visibility = View.VISIBLE
             actionButton.text = actionLabel
-            actionButton.setOnClickListener(SnackbarClickListener(onActionClick, this, 0))
+            actionButton.setOnClickListener { onActionClick.invoke(); startAnimation(hideAnimation) }
 
             if (actionColor != NONE) {
                 val color = context.getThemeColor(actionColor)
