@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomFee(
-    @Json(name = "free_threshold") @JvmField val freeDeliveryThreshold: Int,
+    @Json(name = "free_threshold") val freeDeliveryThreshold: Int,
     val percent: Int
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DaysInterval(
-    @JvmField val min: Int,
+    val min: Int,
     val max: Int
 )

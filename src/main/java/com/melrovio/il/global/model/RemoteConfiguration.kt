@@ -10,11 +10,11 @@ import com.melrovio.il.screens.cart.model.DeliveryConditions
  */
 @JsonClass(generateAdapter = true)
 data class RemoteConfiguration(
-    @JvmField val delivery: List<DeliveryConditions>,
+    val delivery: List<DeliveryConditions>,
     @Json(name = "catalog_params") val catalogParams: String,
-    @Json(name = "custom_fee") @JvmField val customFee: CustomFee?,
+    @Json(name = "custom_fee") val customFee: CustomFee?,
     @Json(name = "payment_types") val paymentTypes: List<String> = emptyList(),
-    @Json(name = "show_catalog_delivery_dates") @JvmField val showCatalogDeliveryDays: Boolean?,
+    @Json(name = "show_catalog_delivery_dates") val showCatalogDeliveryDays: Boolean?,
     @Json(name = "default_client_info") val defaultClientInfo: String?,
     @Json(name = "basic_catalog_params") val basicCatalogParams: String?,
     val urls: Urls
