@@ -2,6 +2,10 @@ package app.cart
 
 import app.chooseCountry.CountryRepository
 import app.storage.LocalStorage
+import app.network.await
+import app.network.parse
+import app.network.toRequest
+import app.network.withCheck
 import com.squareup.moshi.Moshi
 import com.melrovio.il.data.Coordinates
 import com.melrovio.il.global.model.ClientInfo
@@ -39,7 +43,7 @@ class MarketingInfoDataSource(
 
     private suspend fun fetchClientInfo(coordinates: Coordinates): ClientInfo {
         val country = getCountry()
-        val languageCode = country.code.toLowerCase(Locale.ROOT)
+        val languageCode = country.code.lowercase(Locale.ROOT)
         val url =
             "https://marketing-info.shop.example/marketing-info/api/v3/xclientinfo?client=android&locale=" +
                     "$languageCode&lang=ru&lat=${coordinates.latitude}&lng=${coordinates.longitude}"

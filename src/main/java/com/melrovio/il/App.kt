@@ -4,12 +4,17 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.yandex.mapkit.MapKitFactory
 import app.di.AppComponent
+import app.filters.FilterInteractor
+import app.analytics2.WBAnalytics2
 import di.AppModule
 import java.util.Locale
 
 class App : Application() {
 
   val appModule = AppModule()
+
+  /** The filter interactor, which the filter screen's view model works with. */
+  val repository: FilterInteractor get() = appComponent.getRecommendationEngine()
 
   companion object {
     lateinit var context: App
@@ -42,6 +47,8 @@ class App : Application() {
     val string = "YOUR_MAPKIT_API_KEY"
     MapKitFactory.setApiKey(string)
     appComponent = AppComponent(context, appModule)
+    // The analytics locator must be set up before anything reads appComponent.analyticsStore.
+    WBAnalytics2.init(this, appComponent.httpClient)
 
     registerActivityLifecycleCallbacks(appComponent.authRepository)
 
