@@ -83,6 +83,10 @@ fun Int.formatThousands() = DecimalFormat("###,###,###").format(this).replace(",
 
 fun Throwable.suppress() {}
 
+/** The same, called with the throwable as its argument. */
+@JvmName("suppressThrowable")
+fun suppress(throwable: Throwable) = throwable.suppress()
+
 /**
  * ConnectException and UnknownHostException are both IOExceptions, so any IOException counts.
  */
