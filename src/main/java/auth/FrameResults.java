@@ -3,11 +3,11 @@ package auth;
 import kotlin.ResultKt;
 
 /** Reads the value a suspended frame was resumed with; a failure is thrown again. */
-final class FrameResults {
+public final class FrameResults {
     private FrameResults() {
     }
 
-    static Object valueOf(Object result) {
+    public static Object valueOf(Object result) {
         ResultKt.throwOnFailure(result);
         return result;
     }

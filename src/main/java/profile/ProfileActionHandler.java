@@ -1,6 +1,6 @@
 package profile;
 
-import command.Action;
+import app.navigation.Action;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ProfileActionHandler extends Lambda implements Function1 {
         // runs. DISCOUNT (9) has no case and does nothing.
         switch (profileItemType.ordinal()) {
             case 0:
-                viewModel.tabsRouter.navigate(new Action(null, Screen.COUNTRY, true));
+                viewModel.tabsRouter.navigateTo(new Action(null, Screen.COUNTRY, true));
                 break;
             case 1:
                 viewModel.languageEvent.setValue(null);
@@ -40,19 +40,19 @@ public final class ProfileActionHandler extends Lambda implements Function1 {
                 viewModel.faqEvent.setValue(null);
                 break;
             case 3:
-                viewModel.tabsRouter.navigate(new Action(null, Section.BANK_CARDS, true));
+                viewModel.tabsRouter.navigateTo(new Action(null, Section.BANK_CARDS, true));
                 break;
             case 4:
-                viewModel.tabsRouter.navigate(new Action(null, Section.RECENTLY_VIEWED, true));
+                viewModel.tabsRouter.navigateTo(new Action(null, Section.RECENTLY_VIEWED, true));
                 break;
             case 5:
                 viewModel.contactEvent.setValue(viewModel.country.getContactInfo());
                 break;
             case 6:
-                viewModel.tabsRouter.navigate(new Action(null, Screen.ABOUT_APP, true));
+                viewModel.tabsRouter.navigateTo(new Action(null, Screen.ABOUT_APP, true));
                 break;
             case 7:
-                viewModel.tabsRouter.navigate(new Action(null, Destination.ORDERS, true));
+                viewModel.tabsRouter.navigateTo(new Action(null, Destination.ORDERS, true));
                 break;
             // QR_CODE opens the QR event only when the click came from the header row.
             case 8:

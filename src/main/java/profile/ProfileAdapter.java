@@ -1,5 +1,7 @@
 package profile;
 
+import java.util.List;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +72,13 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ProfileAdapter() {
         this.profileItems = new ArrayList();
+    }
+
+    /** Shows these rows in place of the earlier ones. */
+    public final void submitList(List<? extends ProfileItem> items) {
+        this.profileItems.clear();
+        this.profileItems.addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.util.getThemeColor
 import app.util.screenWidth
 import com.melrovio.il.R
 import com.melrovio.il.databinding.ItemProfileCarouselCardBinding
-import profile.CardContent.All
-import profile.CardContent.Clear
-import profile.CardContent.Custom
+import profile.FilterOption2.All
+import profile.FilterOption2.Clear
+import profile.FilterOption2.Custom
 
-class ProfileCardsAdapter(context: Context) : BindingAdapter<Any>(inflate = ItemProfileCarouselCardBinding::inflate) {
+class ProfileCardsAdapter(context: Context) : BindingAdapter<Any, ItemProfileCarouselCardBinding>(ItemProfileCarouselCardBinding::inflate) {
     /**
      * Card width as a share of screen width, e.g. a 1080 px phone screen gives 1080 * 0.43 = 464
      * px per card.
@@ -27,14 +27,14 @@ class ProfileCardsAdapter(context: Context) : BindingAdapter<Any>(inflate = Item
      */
     lateinit var onItemClick: (ProfileItemType) -> Unit
 
-    override fun onViewHolderCreated(holder: BindingAdapter.BindingViewHolder) {
+    override fun onViewHolderCreated(holder: BindingAdapter.BindingViewHolder<Any, ItemProfileCarouselCardBinding>) {
         holder.run {
             // Width is fixed once per holder, so every card in the carousel has the same width.
             itemView.layoutParams.width = (itemView.context.screenWidth * widthFraction).toInt()
         }
     }
 
-    override fun bindItem(holder: BindingAdapter.BindingViewHolder, item: Any, payloads: List<Any>) {
+    override fun bindItem(holder: BindingAdapter.BindingViewHolder<Any, ItemProfileCarouselCardBinding>, item: Any, payloads: List<Any>) {
         // Only FilterGroup items are supported; anything else throws ClassCastException.
         val model = item as FilterGroup
         val context = holder.itemView.context

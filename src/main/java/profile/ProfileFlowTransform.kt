@@ -7,6 +7,9 @@ import com.melrovio.il.common.auth.AccountData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
+import profile.builders.FilterGroup
+import profile.builders.FilterItem
+import profile.builders.ProfileModel
 
 /**
  * Turns each account value from sourceFlow into one complete ProfileModel for the profile screen.

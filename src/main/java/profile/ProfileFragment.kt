@@ -11,6 +11,9 @@ import com.melrovio.il.App
 import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentProfileBinding
 import com.melrovio.il.global.RouterProvider
+import app.qrcode.QRCodeFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlin.jvm.internal.Ref
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private val binding by createViewBindingHolder(FragmentProfileBinding::bind)
@@ -20,11 +23,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         ProfileAdapter().apply {
-            onItemClick = ProfileActionHandler(this@ProfileFragment)
+            onItemClick = { ProfileActionHandler(this@ProfileFragment).invoke(it) }
         }
     }
 
-    private val viewModel: ProfileViewModel by viewModels {
+    val viewModel: ProfileViewModel by viewModels {
         // The parent must implement RouterProvider; otherwise the first viewModel access throws
         // ClassCastException.
         val router = (parentFragment as RouterProvider).router
@@ -76,13 +79,43 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
         // Dialogs go to childFragmentManager so they belong to this fragment.
-        viewModel.faqEvent.observe(viewLifecycleOwner) { dialog -> dialog.show(childFragmentManager, null) }
+        viewModel.faqEvent.observe(viewLifecycleOwner) { viewModel.openWebPage(viewModel.country.baseUrl + "/services/faq", getString(R.string.faq)) }
 
-        viewModel.contactEvent.observe(viewLifecycleOwner) { dialog -> dialog.show(childFragmentManager, null) }
+        viewModel.contactEvent.observe(viewLifecycleOwner) { contact -> showContactDialog(contact) }
 
-        // Recreating the activity reloads every screen after a language change.
-        viewModel.languageEvent.observe(viewLifecycleOwner) { requireActivity().recreate() }
+        // The chosen language is saved and the app restarts in it (LanguageSelectListener).
+        viewModel.languageEvent.observe(viewLifecycleOwner) { showLanguageDialog() }
 
-        viewModel.qrCodeEvent.observe(viewLifecycleOwner) { dialog -> dialog.show(childFragmentManager, null) }
+        viewModel.qrCodeEvent.observe(viewLifecycleOwner) { QRCodeFragment().show(childFragmentManager, "QRCodeFragment") }
+    }
+
+    /** The support contact of the country. */
+    private fun showContactDialog(contact: String) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.contactSupport)
+            .setMessage(contact)
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
+
+    /**
+     * The country's languages, the saved one checked; confirming another one saves it and restarts
+     * the app in it.
+     */
+    private fun showLanguageDialog() {
+        val languages = viewModel.country.availableLanguages()
+        var preSelected = 0
+        val names = languages.mapIndexed { index, language ->
+            if (language.code == viewModel.appPreferences.languageCode) preSelected = index
+            viewModel.stringResources.getString(language.languageNameRes)
+        }.toTypedArray()
+        // The item clicks and the confirm button share one selected position.
+        val selected = Ref.IntRef().apply { element = preSelected }
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.language)
+            .setSingleChoiceItems(names, selected.element, DialogClickListener(selected, 0))
+            .setPositiveButton(R.string.ok, LanguageSelectListener(selected, Pair(names, preSelected), this))
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 }

@@ -62,6 +62,6 @@ public final class ProfileModel {
         builder.append(", email=");
         builder.append(this.email);
         builder.append(", profileItems=");
-        return b1.f_2.a(builder, this.profileItems, ')');
+        return builder.append(this.profileItems).append(')').toString();
     }
 }

@@ -9,7 +9,7 @@ import app.checkout.Country;
 import app.checkout.DataState;
 import app.checkout.Outcome;
 import app.checkout.Sentinel;
-import command.Action;
+import app.navigation.Action;
 import com.github.terrakok.cicerone.Router;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowKt;
 import app.livedata.SingleLiveEvent;
-import navigation.WebPage;
+import app.flow2.WebPage;
+import app.flow2.TargetScreen;
 import app.prefs.AppPreferences;
 import app.resources.StringResources;
 import app.util2.DispatcherHolder;
@@ -84,7 +85,7 @@ public final class ProfileViewModel extends ViewModel {
         this.languageEvent = new SingleLiveEvent<>();
         this.qrCodeEvent = new SingleLiveEvent<>();
 
-        // Error step of the flow. It passes the throwable to c.d_2.E, then writes a Failure to
+        // Error step of the flow. It logs the throwable, then writes a Failure to
         // state.
         @DebugMetadata(c = "com.melrovio.il.screens.profile.ProfileViewModel$1", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
         final class ErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
@@ -94,7 +95,7 @@ public final class ProfileViewModel extends ViewModel {
             public final Object invokeSuspend(Object obj) {
                 ResultKt.throwOnFailure(obj);
                 Throwable error = this.error;
-                c.d_2.E(error);
+                android.util.Log.e("ProfileViewModel", "profile", error);
                 ProfileViewModel.this.state.setValue(new Outcome.GeneralError(error));
                 return Unit.INSTANCE;
             }
@@ -154,13 +155,18 @@ public final class ProfileViewModel extends ViewModel {
         }
 
         // Combines refresh events with account data on the IO dispatcher and publishes the model or the error to state
-        FlowKt.launchIn(FlowKt.onEach(new ub.m(FlowKt.flowOn(FlowKt.flow(new ProfileFlowTransform(FlowKt.combine(FlowKt.onStart(profileInteractor.events, new ProfileFlowStart(null)), profileInteractor.authUseCase.observeAccountData(), new ProfileFlowSuspend(null)), null, profileInteractor)), dispatchersProvider.getIoDispatcher()), new ErrorHandler(null)), new ModelCollector(null)), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(ProfileFlowKt.profileFlow(profileInteractor, dispatchersProvider.getIoDispatcher(), new ErrorHandler(null)), new ModelCollector(null)), ViewModelKt.getViewModelScope(this));
     }
 
     /**
      * The parameters are url, then title, but WebPage takes title first.
      */
     public final void openWebPage(String url, String title) {
-        this.tabsRouter.navigate(new Action(null, new WebPage(title, url), true));
+        this.tabsRouter.navigateTo(new Action(null, new WebPage(title, url), true));
+    }
+
+    /** A guest's sign-in button opens the sign-in screen. */
+    public final void onSignInClick() {
+        this.tabsRouter.navigateTo(new Action(null, TargetScreen.INSTANCE, true));
     }
 }

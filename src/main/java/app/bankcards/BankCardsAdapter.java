@@ -157,6 +157,11 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /** Shows the items set on this adapter. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();

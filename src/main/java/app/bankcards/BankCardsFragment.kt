@@ -29,7 +29,7 @@ internal class BankCardsFragment :
 {
 	// Factory casts tokenProvider.value to BankCardsUseCase; any other type throws
 	// ClassCastException when the view model is first created.
-	private val viewModel: BankCardsViewModel by viewModels(
+	val viewModel: BankCardsViewModel by viewModels(
 		factoryProducer = {
 			val component = App.appComponent()
 
@@ -44,9 +44,9 @@ internal class BankCardsFragment :
 	)
 
 	private val bindingHolder = createViewBindingHolder(FragmentBinder)
-	private val binding: FragmentBankCardsBinding by bindingHolder
+	val binding: FragmentBankCardsBinding by bindingHolder
 
-	private val adapter = BankCardsAdapter(object : BankCardsAdapter.CardActionListener {
+	val adapter = BankCardsAdapter(object : BankCardsAdapter.CardActionListener {
 
 		override fun onUseAsDefaultClick(card: BankCard) {
 			// Runs in the view model's scope, so the request is not cancelled when this view is

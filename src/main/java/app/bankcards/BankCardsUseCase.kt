@@ -40,6 +40,9 @@ class BankCardsUseCase(
 		return cachedItems.firstOrNull { it.isDefault == true }
 	}
 
+	/** The default card, under the name the checkout reads. */
+	suspend fun defaultCard(): BankCard? = getDefaultCard()
+
 	suspend fun refresh() {
 		withContext(dispatchersProvider.mainDispatcher) {
 			// With no account token, nothing is emitted.

@@ -64,6 +64,9 @@ class BankCardsViewModel(
         }
     }
 
+    /** Reloads the list (a pull to refresh). */
+    fun refresh() = onSwipeToRefresh()
+
     fun onRemoveClick(card: BankCard) {
         viewModelScope.launch {
             try {

@@ -24,6 +24,7 @@ import com.melrovio.il.common.auth.AccountData
 import com.melrovio.il.common.auth.TokenData
 import app.resources.StringResources
 import app.livedata.SingleLiveEvent
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,6 +71,52 @@ class EnterCodeViewModel(
             stringResources = stringResources,
             dispatchersProvider = dispatchersProvider
         ) as T
+    }
+
+    companion object {
+        /** The factory under the name the screen calls. */
+        @Suppress("FunctionName")
+        internal fun Factory(
+            phoneEmail: String,
+            contact: String,
+            authMethod: ConfirmationChannel,
+            signInInteractor: SignInInteractor,
+            router: Router,
+            stringResources: StringResources,
+            dispatchersProvider: DispatcherHolder
+        ): ViewModelProvider.Factory = EnterCodeViewModelFactory(
+            phoneEmail, contact, authMethod, signInInteractor, router, stringResources, dispatchersProvider
+        )
+
+        /**
+         * Entry of the [HandleAuthSuccessContinuation] frame: the first call signs the account in
+         * with the frame as its completion; the resumed call hands back the result it was given.
+         */
+        @JvmStatic
+        fun handleAuthSuccess(
+            viewModel: EnterCodeViewModel,
+            token: String?,
+            tokenData: TokenData?,
+            frame: HandleAuthSuccessContinuation
+        ): Any? {
+            if (frame.label and Int.MAX_VALUE != 0) return auth.FrameResults.valueOf(frame.result)
+            frame.label = 1
+            frame.`L$0` = viewModel
+            val signedIn = suspend { viewModel.signIn(requireNotNull(token), requireNotNull(tokenData)) }
+            return signedIn.startCoroutineUninterceptedOrReturn(frame)
+        }
+
+        /** Digits a code has; a complete code is checked at once. */
+        private const val CODE_LENGTH = 4
+    }
+
+    /**
+     * The code field changed (it shows the mask "• • • •"): once it holds all four digits, the
+     * code is checked.
+     */
+    fun handleCodeChange(text: String) {
+        val digits = text.filter { it.isDigit() }
+        if (digits.length == CODE_LENGTH) onCodeChanged(digits)
     }
 
     /**
@@ -176,7 +223,7 @@ class EnterCodeViewModel(
         )
     }
 
-    fun sendCode(captchaToken: String) {
+    fun sendCode(captchaToken: String? = null) {
         viewModelScope.launch(dispatchersProvider.getDefaultDispatcher()) {
             try {
                 val state = withContext(

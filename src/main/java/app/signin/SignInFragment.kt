@@ -7,6 +7,8 @@ import app.dialog.BaseFragment
 import app.dialog.RouterProvider
 import app.util.createViewBindingHolder
 import app.util.hideKeyboardFromFragment
+import android.widget.Toast
+import app.signin.SignInOutcome.Message
 import app.util2.FragmentManagerProvider
 import app.util2.MaskTextWatcher
 import app.util2.ValidationResult
@@ -77,7 +79,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
             when (it) {
                 is Message -> ShowCaptchaDialog(
                     captchaUrl = it.data,
-                    onSendCode = { sms, captchaCode -> viewModel.enterCode(phoneNumber = sms, code = captchaCode) },
+                    onSendCode = { captchaCode -> viewModel.enterCode(phoneNumber = binding.etPhoneEmail.text.toString(), code = captchaCode) },
                     onDismiss = { binding.etPhoneEmail.text?.clear() }
                 ).show(childFragmentManager, "")
 
@@ -91,6 +93,13 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         (parentFragment as RouterProvider).router.exit()
         // Returning true marks back as handled after the router exits.
         return true
+    }
+
+    /** A failed captcha request: its message, or the general error. */
+    fun showToast() {
+        val failed = viewModel.captchaResult.value as? SignInOutcome.Failed
+        val message = (failed?.response as? ValidationResult.Invalid)?.errorMessage ?: getString(R.string.error)
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun showEmailError(it: ValidationResult) {

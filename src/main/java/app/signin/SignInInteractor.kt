@@ -58,7 +58,7 @@ class SignInInteractor(
     suspend fun sendCode(
         contact: String,
         channel: ConfirmationChannel,
-        captchaCode: String
+        captchaCode: String?
     ): CodeSendState {
         val response = repository.sendCode(
             SendCodeRequest(
@@ -86,6 +86,7 @@ class SignInInteractor(
         }
     }
 
+    @JvmField
     var lastUpdated: Long = 0L
 
     /** Where the stored user data (the contact last used, the customer id) is read. */

@@ -12,6 +12,11 @@ public abstract class SignInOutcome {
         public Message(String message) {
             this.message = message;
         }
+
+        /** The captcha page address (the sign-in screen reads the message as its data). */
+        public String getData() {
+            return message;
+        }
     }
 
     public static final class Failed extends SignInOutcome {

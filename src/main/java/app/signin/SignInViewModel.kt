@@ -50,7 +50,7 @@ class SignInViewModel(
         }
 
     val contactHint = SingleLiveEvent<String>()
-    val errorEvents = SingleLiveEvent<ValidationResult?>()
+    val errorEvents = SingleLiveEvent<ValidationResult>()
     val requestState = SingleLiveEvent<Sentinel<ValidationResult?>>()
     val captchaResult = SingleLiveEvent<SignInOutcome>()
     val contactDefault = SingleLiveEvent<String>()
@@ -158,6 +158,9 @@ class SignInViewModel(
     fun enterCode(phoneNumber: String, code: String) {
         sendCode(phoneNumber, code)
     }
+
+    /** The captcha answer typed for [contact] (the captcha handler's name for [enterCode]). */
+    fun signInWithCode(contact: String, code: String) = enterCode(contact, code)
 
     private fun isValidContact(contact: String): Boolean {
         if (authMethod != ConfirmationChannel.SMS) {

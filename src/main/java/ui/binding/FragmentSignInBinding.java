@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,13 +20,28 @@ public final class FragmentSignInBinding implements ViewBinding {
     public final TextInputLayout tilEmail;
     public final TextInputEditText etPhoneEmail;
     public final MaterialButton btnNext;
+    public final ProgressBar progress;
+    /** The hubs and handlers name the same views so: the button, the field and its layout. */
+    public final MaterialButton submitButton;
+    public final MaterialButton btnSignIn;
+    public final TextInputEditText inputField;
+    public final TextInputEditText phoneInput;
+    public final TextInputLayout inputLayout;
+    public final TextInputLayout emailTextInputLayout;
 
-    private FragmentSignInBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext) {
+    private FragmentSignInBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext, ProgressBar progress) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tilEmail = tilEmail;
         this.etPhoneEmail = etPhoneEmail;
         this.btnNext = btnNext;
+        this.progress = progress;
+        this.submitButton = btnNext;
+        this.btnSignIn = btnNext;
+        this.inputField = etPhoneEmail;
+        this.phoneInput = etPhoneEmail;
+        this.inputLayout = tilEmail;
+        this.emailTextInputLayout = tilEmail;
     }
 
     @Override
@@ -58,6 +74,10 @@ public final class FragmentSignInBinding implements ViewBinding {
         if (btnNext == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btnNext)));
         }
-        return new FragmentSignInBinding((LinearLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext);
+        ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progress);
+        if (progress == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress)));
+        }
+        return new FragmentSignInBinding((LinearLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext, progress);
     }
 }

@@ -20,14 +20,19 @@ public final class FragmentBankCardsBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshContainer;
     public final RecyclerView cardsList;
     public final ErrorContainer errorContainer;
+    /** The refresh layout under the name the state observer uses. */
+    public final SwipeRefreshLayout swipeLayout;
 
     /** The error block with its retry button. */
     public static final class ErrorContainer {
         public final LinearLayout root;
         public final View primaryActionButton;
+        /** The block itself, under the name the state observer uses. */
+        public final LinearLayout errorContainer;
 
         ErrorContainer(LinearLayout root, View primaryActionButton) {
             this.root = root;
+            this.errorContainer = root;
             this.primaryActionButton = primaryActionButton;
         }
     }
@@ -39,6 +44,7 @@ public final class FragmentBankCardsBinding implements ViewBinding {
         this.refreshContainer = refreshContainer;
         this.cardsList = cardsList;
         this.errorContainer = errorContainer;
+        this.swipeLayout = refreshContainer;
     }
 
     @Override
