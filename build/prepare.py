@@ -8,7 +8,9 @@
 4. One R class a library package, with the ids of the app's R.txt, compiled into target/lib-classes.
 5. target/classes starts each build as a copy of target/lib-classes, so that no class of a file put
    on the list stays behind.
-6. Robolectric's test config (com/android/tools/test_config.properties) in target/test-classes.
+6. com.melrovio.il.BuildConfig (target/generated-sources/r), as Android's build writes it: release build type,
+   version from the manifest.
+7. Robolectric's test config (com/android/tools/test_config.properties) in target/test-classes.
 
 Usage: prepare.py FRAMEWORK_RES_APK
 """
@@ -195,6 +197,24 @@ def lib_classes(aars, r_txt):
         f.write(stamp)
 
 
+def build_config():
+    with open(MANIFEST) as f:
+        manifest = f.read()
+    code = re.search(r'android:versionCode="(\d+)"', manifest).group(1)
+    name = re.search(r'android:versionName="([^"]*)"', manifest).group(1)
+    path = os.path.join(GEN, *APP_PACKAGE.split("."), "BuildConfig.java")
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w") as f:
+        f.write(f"package {APP_PACKAGE};\n\n"
+                "public final class BuildConfig {\n"
+                "    public static final boolean DEBUG = false;\n"
+                f"    public static final String APPLICATION_ID = \"{APP_PACKAGE}\";\n"
+                "    public static final String BUILD_TYPE = \"release\";\n"
+                f"    public static final int VERSION_CODE = {code};\n"
+                f"    public static final String VERSION_NAME = \"{name}\";\n"
+                "}\n")
+
+
 def test_config():
     path = os.path.join(TARGET, "test-classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -210,6 +230,7 @@ def main():
     aars = unpack_aars()
     r_txt = aapt(sys.argv[1], aars)
     lib_classes(aars, r_txt)
+    build_config()
     shutil.rmtree(CLASSES, ignore_errors=True)
     shutil.copytree(LIB_CLASSES, CLASSES, ignore=shutil.ignore_patterns(".stamp"))
     test_config()
