@@ -105,7 +105,7 @@ class ProfileCardsAdapter(context: Context) : BindingAdapter<Any, ItemProfileCar
                 root.setCardBackgroundColor(context.getThemeColor(R.color.smokyButtonColor))
             }
             // Rebound on every bind so the click carries this holder's current model.
-            holder.setItemClickListener(root, CarouselClickHandler(this@ProfileCardsAdapter, model))
+            holder.setItemClickListener(root) { CarouselClickHandler(this@ProfileCardsAdapter, model).invoke(it) }
         }
     }
 }
