@@ -15,7 +15,9 @@ import app.util2.DispatcherHolder
 import com.melrovio.il.data.Coordinates
 import com.melrovio.il.screens.pickupPoints.AddressPoint
 import com.melrovio.il.screens.pickupPoints.DeliveryData
+import com.melrovio.il.storages.CourierStorageItem
 import com.melrovio.il.storages.ProfileStorageItem
+import com.melrovio.il.storages.UserAddressStorageItem
 import com.melrovio.il.storages.StorageGet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -59,7 +61,7 @@ class ProfileStorageUseCase(
                 authUseCase.observeAccountData()
             }
             .onEach {
-                syncProfile(it.token)
+                it?.let { account -> syncProfile(account.token) }
             }
             .catch {
                 suppress(it)
@@ -76,7 +78,7 @@ class ProfileStorageUseCase(
     fun updateProfileData() = requestImport()
 
     // Imports the stored profile once; afterwards "profile_import_key" marks it as done
-    private suspend fun syncProfile(token: String?) {
+    private suspend fun syncProfile(token: String) {
         val isImported = appPreferences.prefs.getBoolean("profile_import_key", false)
         if (isImported) {
             return
@@ -117,16 +119,16 @@ class ProfileStorageUseCase(
             AddressPoint(
                 coordinates = Coordinates(latitude = it.latitude, longitude = it.longitude),
                 address = AddressPoint.Address(
-                    countryCode = converters.resourceProvider.getString(
+                    city = converters.resourceProvider.getString(
                         converters.countryInfo.findCountry(info.country).nameRes
                     ),
                     locality = it.city,
                     street = it.street,
                     entrance = it.entrance,
-                    floor = it.floor,
-                    intercomCode = it.buildFloor,
+                    floor = it.buildFloor,
+                    intercom = it.doorphoneCode,
                     apartment = it.flat,
-                    doorCode = it.doorphoneCode
+                    house = it.home
                 )
             )
         }
@@ -141,7 +143,6 @@ class ProfileStorageUseCase(
             phone = user.phone.ifBlank { info.phone.toString() },
             name = user.name.ifBlank { info.name },
             surname = user.surname.ifBlank { info.surname },
-            patronymic = user.patronymic.ifBlank { info.patronymic },
             email = user.email.ifBlank {
                 info.email ?: ""
             },
@@ -157,7 +158,6 @@ class ProfileStorageUseCase(
             } ?: "",
             region = if (addressFromProfile) address2?.locality ?: "" else user.region,
             zipCode = if (addressFromProfile) "" else user.zipCode,
-            district = if (addressFromProfile) "" else user.district,
             itn = user.itn.ifBlank { info.tin }
         )
 
@@ -166,8 +166,8 @@ class ProfileStorageUseCase(
         val deliveryData = pickUpPointRepository.getDeliveryDataCache() ?: DeliveryData(
             pickupPoint = null,
             addressPoint = null,
-            deliveryType = DeliveryType.PickupPoint,
-            countryInfo = countryInfo
+            selectedMode = DeliveryType.PickupPoint,
+            country = countryInfo
         )
         // A cached pickup point is kept. Lookup failures leave it null.
         val pickupPoint = if (deliveryData.pickupPoint == null)
@@ -201,3 +201,11 @@ class ProfileStorageUseCase(
         }
     }
 }
+
+/** The stored profile's courier addresses (each with its coordinates and whether it is primary). */
+private val UserAddressStorageItem.addresses: List<CourierStorageItem>
+    get() = courier
+
+/** The whole address as the address form shows it: the country, the city, then the details. */
+private val AddressPoint.Address.fullAddress: String
+    get() = toString()

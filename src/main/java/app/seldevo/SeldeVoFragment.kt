@@ -24,6 +24,11 @@ import com.melrovio.il.App
 import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentSeldeVoBinding
 import kotlinx.coroutines.launch
+import androidx.core.view.isVisible
+import app.seldevo.builders.SeldeVoRepository
+import app.seldevo.builders.SeldeVoUseCase
+import app.util.showFragment
+import app.util2.showDialogSnackbar
 
 /**
  * Card entry form. Each field's watcher updates one validity flag in the view model state and
@@ -31,11 +36,15 @@ import kotlinx.coroutines.launch
  */
 class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
 
-    companion object
+    companion object {
+        /** The companion under the name Java callers read. */
+        @JvmField
+        val companion: Companion = this
+    }
 
     private val binding by createViewBindingHolder(FragmentSeldeVoBinding::bind)
 
-    private val viewModel: SeldeVoViewModel by viewModels {
+    val viewModel: SeldeVoViewModel by viewModels {
         val appComponent = App.appComponent
         val seldeVoUseCase = SeldeVoUseCase(
             seldeVoRepository = SeldeVoRepository(
@@ -49,11 +58,11 @@ class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
             fileStorage = appComponent.fileStorage
         )
         SeldeVoViewModel.SeldeVoViewModelFactory(
-            seldeVoUseCase = seldeVoUseCase
+            seldeVoUseCase
         )
     }
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,7 +121,7 @@ class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
                     (binding.cardView.etCVC as TextInputEditText).requestFocus()
                 }
             }
-            watcher.setMask(mask, forbidIfTextNotMatchesToMask = false)
+            watcher.setMask(mask, false)
             addTextChangedListener(watcher)
         }
 
@@ -183,6 +192,55 @@ class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
             isCheckingTransaction = false
         )
         viewModel.stateLiveData.value = viewModel.state
+    }
+
+    /** The form starts with its add button off until all three fields are valid. */
+    private fun initViews(view: View) {
+        handleState(viewModel.state)
+    }
+
+    /** A toolbar, if the form has one, closes it from its back button. */
+    private fun initActions(view: View) {
+        setupToolbar(view)
+    }
+
+    /**
+     * The form's state: the add button needs all three fields valid and no request running; the
+     * fields are locked and the progress shows while the card is linked or its transaction checked.
+     */
+    fun handleState(state: SeldeVoStateModel) {
+        val idle = state.buttonState == LoadingMode.BUTTON
+        val cardValid = state.isValidCardNumber && state.isValidCardDate && state.isValidCardCVC
+        binding.btnAdd.isEnabled = cardValid && idle && !state.isCheckingTransaction
+        binding.checkingTransaction.isVisible = !idle || state.isCheckingTransaction
+        binding.cardView.etCardNumber.isEnabled = idle
+        binding.cardView.etDate.isEnabled = idle
+        binding.cardView.etCVC.isEnabled = idle
+    }
+
+    /**
+     * A link's outcome: the 3-D Secure page, an error, the card linked (the listener is told and
+     * the form closes) or an unfinished check.
+     */
+    fun handleEvent(result: PaymentResult?) {
+        when (result) {
+            is PaymentResult.Redirect -> showFragment(
+                PaymentFragment.create(
+                    "",
+                    result.url,
+                    result.successRedirect,
+                    result.failRedirect,
+                    getString(R.string.addNewCard)
+                ), "PaymentFragment"
+            )
+            is PaymentResult.Error -> showDialogSnackbar(result.error)
+            is PaymentResult.Idle -> {
+                listener?.onSeldeVoClosed()
+                close()
+            }
+            is PaymentResult.Finished -> showDialogSnackbar(getString(R.string.somethingWentWrong))
+            null -> {}
+        }
     }
 
     interface Listener {

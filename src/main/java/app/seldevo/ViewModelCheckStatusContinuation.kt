@@ -3,7 +3,7 @@ package app.seldevo
 import app.payment.PaymentResult
 import app.ui.LoadingMode
 
-private suspend fun SeldeVoViewModel.viewModelCheckStatus() {
+internal suspend fun SeldeVoViewModel.viewModelCheckStatus() {
     val orderId = cardNumber
     state = state.copy(
         isCheckingTransaction = true

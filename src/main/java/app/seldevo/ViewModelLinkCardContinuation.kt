@@ -5,7 +5,7 @@ import app.payment.PaymentResult2
 import app.ui.LoadingMode
 import app.util.digitsOnly
 
-private suspend fun SeldeVoViewModel.viewModelLinkCard(
+internal suspend fun SeldeVoViewModel.viewModelLinkCard(
     month: String,
     number: String,
     cvc: String
@@ -60,5 +60,21 @@ private suspend fun SeldeVoViewModel.viewModelLinkCard(
             buttonState = LoadingMode.BUTTON
         )
         stateLiveData.value = state
+    }
+}
+
+/**
+ * The link started from a click handler: a coroutine block that links the card [number] with the
+ * expiry [month] ("MM/YY") and [cvc]. The completion argument is unused (the block gets its own).
+ */
+class ViewModelLinkCardContinuation(
+    private val viewModel: SeldeVoViewModel,
+    private val number: String,
+    private val month: String,
+    private val cvc: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.viewModelLinkCard(month, number, cvc)
     }
 }

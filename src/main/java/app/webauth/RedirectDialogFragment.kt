@@ -15,7 +15,7 @@ import ui.binding.FragmentPaymentBinding
 
 class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
 
-    private val binding by createViewBindingHolder(FragmentPaymentBinder)
+    val binding by createViewBindingHolder(FragmentPaymentBinder)
 
     /**
      * url and successRedirect must be present, or !! throws. Bundle.getString with a default also

@@ -17,6 +17,8 @@ public final class FragmentSeldeVoBinding implements ViewBinding {
     public final View buttonClose;
     public final View btnAdd;
     public final CardView cardView;
+    /** Shown while the card is being linked or its 3-D Secure result checked. */
+    public final View checkingTransaction;
 
     /** The card form block. */
     public static final class CardView {
@@ -33,11 +35,12 @@ public final class FragmentSeldeVoBinding implements ViewBinding {
         }
     }
 
-    private FragmentSeldeVoBinding(LinearLayout rootView, View buttonClose, View btnAdd, CardView cardView) {
+    private FragmentSeldeVoBinding(LinearLayout rootView, View buttonClose, View btnAdd, CardView cardView, View checkingTransaction) {
         this.rootView = rootView;
         this.buttonClose = buttonClose;
         this.btnAdd = btnAdd;
         this.cardView = cardView;
+        this.checkingTransaction = checkingTransaction;
     }
 
     @Override
@@ -72,8 +75,12 @@ public final class FragmentSeldeVoBinding implements ViewBinding {
                             id = R.id.etCVC;
                             EditText cvc = ViewBindings.findChildViewById(card, id);
                             if (cvc != null) {
-                                return new FragmentSeldeVoBinding((LinearLayout) view, close, add,
-                                        new CardView(card, number, date, cvc));
+                                id = R.id.checkingTransaction;
+                                View checking = ViewBindings.findChildViewById(view, id);
+                                if (checking != null) {
+                                    return new FragmentSeldeVoBinding((LinearLayout) view, close, add,
+                                            new CardView(card, number, date, cvc), checking);
+                                }
                             }
                         }
                     }
