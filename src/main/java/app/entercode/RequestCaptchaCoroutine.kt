@@ -29,3 +29,16 @@ fun EnterCodeViewModel.requestCaptchaCoroutine() {
         }
     }
 }
+
+/**
+ * A new captcha for a resend, as a coroutine block (the captcha dialog's refresh launches it so).
+ * The completion argument is unused.
+ */
+class RequestCaptchaCoroutine(
+    private val viewModel: EnterCodeViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.requestCaptchaCoroutine()
+    }
+}

@@ -159,6 +159,9 @@ class SignInViewModel(
         sendCode(phoneNumber, code)
     }
 
+    /** "Next" with the typed contact (the click handler's name for [onNextClick]). */
+    fun signInWithPhone(contact: String) = onNextClick(contact)
+
     /** The captcha answer typed for [contact] (the captcha handler's name for [enterCode]). */
     fun signInWithCode(contact: String, code: String) = enterCode(contact, code)
 
