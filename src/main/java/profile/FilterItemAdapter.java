@@ -34,7 +34,7 @@ public final class FilterItemAdapter extends BindingAdapter {
         // A null or empty value hides the value text entirely.
         tvValue.setVisibility(value == null || value.length() == 0 ? View.GONE : View.VISIBLE);
         // no divider under the last row
-        View divider = binding.bottomDivider.divider;
+        View divider = binding.bottomDivider.dividerView;
         divider.setVisibility(holder.getAdapterPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         ConstraintLayout root = binding.root;
         // Each bind attaches a new handler for this row's item, so a click reports the item shown

@@ -127,7 +127,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             filterItemAdapter.onItemClick = new GroupClickHandler(profileAdapter, menuSection);
             RecyclerView recyclerView = (RecyclerView) groupViewHolder.binding.extraView;
             groupViewHolder.itemView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(filterItemAdapter);
         } else if (profileItem instanceof ProfileItem.LogoutItem) {
@@ -163,7 +163,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             profileCardsAdapter.onItemClick = new SectionClickHandler(profileAdapter4, promoSection);
             RecyclerView recyclerView2 = (RecyclerView) carouselViewHolder.binding.extraView;
             recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView2.setAdapter(profileCardsAdapter);
             recyclerView2.setHasFixedSize(true);
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SectionClickHandler extends Lambda implements Function1 {
     public final ProfileAdapter adapter;
-    public final ProfileSection.PromoSection section;
+    public final ProfileItem.PromoSection section;
 
     /**
      * Sends the click argument paired with this section; nothing happens if the adapter has no
@@ -24,7 +24,7 @@ public final class SectionClickHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SectionClickHandler(ProfileAdapter adapter, ProfileSection.PromoSection section) {
+    public SectionClickHandler(ProfileAdapter adapter, ProfileItem.PromoSection section) {
         super(1);
         this.adapter = adapter;
         this.section = section;
