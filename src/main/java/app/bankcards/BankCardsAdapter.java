@@ -177,7 +177,7 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         public EmptyViewHolder(CardTextBinding binding) {
-            super((TextView) binding.textView);
+            super((TextView) binding.contentView);
         }
     }
 
@@ -187,12 +187,12 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final TextOnlyBinding binding;
 
         public AddButtonViewHolder(TextOnlyBinding binding) {
-            super(binding.rootView);
+            super(binding.textView);
             this.binding = binding;
         }
 
         void bind(CardActionListener listener) {
-            this.binding.rootView.setOnClickListener(new ClickDispatcher(listener, 3));
+            this.binding.textView.setOnClickListener(new ClickDispatcher(listener, 3));
         }
     }
 

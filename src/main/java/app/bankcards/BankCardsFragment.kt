@@ -82,6 +82,9 @@ internal class BankCardsFragment :
 	})
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		viewModel.addCardEvents.observe(viewLifecycleOwner) {
+			showDialogFragment(SeldeVoFragment(), "SeldeVoFragment")
+		}
 		viewModel.errorMessage.observe(viewLifecycleOwner) {
 			// Empty messages produce no toast.
 			if (it.isNotEmpty()) {

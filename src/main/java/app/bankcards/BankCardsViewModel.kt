@@ -64,6 +64,13 @@ class BankCardsViewModel(
         }
     }
 
+    /** Asks the screen to open the card form (the add button of an empty or failed list). */
+    val addCardEvents = SingleLiveEvent<Unit>()
+
+    fun addCard() {
+        addCardEvents.value = Unit
+    }
+
     /** Reloads the list (a pull to refresh). */
     fun refresh() = onSwipeToRefresh()
 
