@@ -332,6 +332,12 @@ public final class AccountArea implements Area {
 
     // ---- state ----
 
+    /** The code waiting for confirmation for this contact (as sent: digits, or the address), or null. */
+    public synchronized Integer codeFor(String contact) {
+        long[] sent = codes.get(contact);
+        return sent == null ? null : (int) sent[0];
+    }
+
     /** The customer id of the account signed in with this contact; a new account on first sign-in. */
     private String account(String contact) {
         Map<String, Object> accounts = asMap(section.computeIfAbsent("accounts", k -> new LinkedHashMap<>()));
