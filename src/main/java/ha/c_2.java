@@ -300,6 +300,24 @@ public final class c_2 extends GeneratedMessageLite.ExtendableMessage<c_2> {
         public List<Integer> k = Collections.emptyList();
 
         @Override
+        public final c_2 getDefaultInstanceForType() {
+            return c_2.m;
+        }
+
+        /**
+         * As the message's own check: every nested message is initialized, then the extensions.
+         */
+        @Override
+        public final boolean isInitialized() {
+            for (int index = 0; index < j.size(); index++) {
+                if (!j.get(index).isInitialized()) {
+                    return false;
+                }
+            }
+            return extensionsAreInitialized();
+        }
+
+        @Override
         public final c_2 build() {
             c_2 result = buildPartial();
             if (!result.isInitialized()) {

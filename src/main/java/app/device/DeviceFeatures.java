@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public final class DeviceFeatures {
     /**
      * Caches fill lazily and are never cleared; concurrent first calls may both query
@@ -34,7 +36,7 @@ public final class DeviceFeatures {
             if (googleCnCache == null) {
                 googleCnCache = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
             }
-            if (googleCnCache.booleanValue() && !SdkLevel.isAtLeastO()) {
+            if (googleCnCache.booleanValue() && !PlatformVersion.isAtLeastO()) {
                 return true;
             }
         }

@@ -1,17 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.serialization
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.CachedNames
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 public val EMPTY_DESCRIPTORS: Array<SerialDescriptor> = arrayOf()
 
 @ExperimentalSerializationApi
+@OptIn(InternalSerializationApi::class)
 public fun SerialDescriptor.elementNames(): Set<String> {
   // A CachedElementNames descriptor returns its stored set instead of building a new one.
-  if (this is CachedElementNames)
-    return elementNames
+  if (this is CachedNames)
+    return serialNames
   // Duplicate element names collapse into one entry of the set.
   return (0 until elementsCount).mapTo(HashSet(elementsCount), this::getElementName)
 }
