@@ -10,6 +10,8 @@ import app.network.StubServerInterceptor
 import java.io.IOException
 import java.math.BigDecimal
 import java.time.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,20 +80,24 @@ class AnalyticsUploadTest {
         val area = server.area(AnalyticsArea::class.java)
         area.setOutage(503)
         assertThrows(IOException::class.java) { WBAnalytics2.uploadBlocking() }
-        assertEquals(names.size, database.analyticsDao.getBatch(100).size)
+        assertEquals(names.size, stored(database).size)
         assertTrue(area.events().isEmpty())
 
         area.setOutage(null)
         assertEquals(names.size, WBAnalytics2.uploadBlocking())
-        assertTrue(database.analyticsDao.getBatch(100).isEmpty())
+        assertTrue(stored(database).isEmpty())
         assertEquals(names, area.events().map { it["name"] })
         assertEquals(2, server.requests("/m/batch").count { it.header("X-Api-Key") == WBAnalytics2.DEFAULT_API_KEY && it.originalHost == "events.example" })
     }
 
+    /** Room refuses the main thread, which the test runs on: the rows are read on the I/O dispatcher. */
+    private fun stored(database: WBAnalytics2Database): List<app.analytics2.db.AnalyticsEvent> =
+        runBlocking(Dispatchers.IO) { database.analyticsDao.getBatch(100) }
+
     private fun awaitStored(database: WBAnalytics2Database, count: Int): List<app.analytics2.db.AnalyticsEvent> {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
-            val rows = database.analyticsDao.getBatch(100)
+            val rows = stored(database)
             if (rows.size >= count || System.currentTimeMillis() > deadline) return rows
             Thread.sleep(20)
         }
