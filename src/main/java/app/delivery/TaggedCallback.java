@@ -22,7 +22,6 @@ import deliverydetails.DeliveryDetailsModel;
 import deliverydetails.DeliveryItemClickListener;
 import app.delivery2.DeliveryListFragment;
 import app.delivery2.DeliveryListViewModel;
-import app.delivery2.RefreshDataContinuation;
 import filters.FilterSelection;
 import app.filter.values.FilterOptionsFragment;
 import app.dialog.TabContainerFragment;
@@ -30,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.main2.MainFragment;
 import app.order.OrderDetailedFragment;
 import app.order.OrderDetailedViewModel;
-import app.order.UpdateCoroutine;
 import app.pickup.PickUpPointsFragment;
 import ralvefen.RalveFenFragment;
 import ralvefen.RalveFenViewModel;
@@ -249,13 +247,13 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
             case 5: {
                 OrderDetailedFragment fragment = (OrderDetailedFragment) target;
                 OrderDetailedViewModel vm = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.errorHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateCoroutine(vm, null));
+                vm.update();
                 return;
             }
             default: {
                 DeliveryListFragment fragment = (DeliveryListFragment) target;
                 DeliveryListViewModel vm = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshDataContinuation(vm, null));
+                vm.refreshData();
                 return;
             }
         }

@@ -27,7 +27,6 @@ import com.melrovio.il.R;
 import com.melrovio.il.global.customview.ProgressButton;
 import com.melrovio.il.screens.productlist.Product;
 
-import app.callback.CommitCallback;
 import app.googlepay.state.GooglePayError;
 import payment.PaymentError;
 import payment.PaymentResult;
@@ -162,13 +161,13 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     // can still clear or edit it.
                     searchView.setVisibility((!StringsKt.isBlank(filterOptionsFragment.getViewModel().searchQuery) || larger) ? 0 : 8);
                     filterOptionsFragment.getBinding().recyclerView.setFastScrollEnabled(larger);
-                    filterOptionsFragment.getAdapter().m((List) data.value);
+                    filterOptionsFragment.getAdapter().setItems((List) data.value);
                     return;
                 } else if (sentinel instanceof DataState.EmptyData) {
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
                     progress.setVisibility(8);
-                    filterOptionsFragment.getAdapter().m(new ArrayList<>());
+                    filterOptionsFragment.getAdapter().setItems(new ArrayList<>());
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
                     errorContainer.setVisibility(0);
@@ -182,7 +181,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
                     progress.setVisibility(8);
-                    filterOptionsFragment.getAdapter().m(new ArrayList<>());
+                    filterOptionsFragment.getAdapter().setItems(new ArrayList<>());
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
                     errorContainer.setVisibility(0);
@@ -375,7 +374,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 app.recentlyviewed.RecentlyViewedFragment.Companion companion = app.recentlyviewed.RecentlyViewedFragment.Companion;
                 Intrinsics.checkNotNullParameter(recentlyViewedFragment, "this$0");
                 if (sentinel instanceof DataState.Data) {
-                    ((productlist.ProductAdapter) recentlyViewedFragment.adapter.getValue()).o((List) ((DataState.Data) sentinel).value, new CommitCallback(recentlyViewedFragment, 7));
+                    ((productlist.ProductAdapter) recentlyViewedFragment.adapter.getValue()).submitItems((List) ((DataState.Data) sentinel).value, new CommitCallback(recentlyViewedFragment, 7));
                     return;
                 }
                 boolean isError = sentinel instanceof Outcome;

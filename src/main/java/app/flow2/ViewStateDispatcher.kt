@@ -2,6 +2,15 @@ package app.flow2
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
+import androidx.recyclerview.widget.RecyclerView
+import app.bankcards.CardListItem as CardItem
+import categories.CategoriesListItem as CategoryItem
+import filter.FilterAdapter
+import filter.FilterItem as Item
+import app.main2.MainFragment
+import app.main2.Tab
+import com.melrovio.il.App
 import androidx.arch.core.util.Function
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -75,8 +84,8 @@ internal class ViewStateDispatcher(
                 // error, and items are replaced only on Data.
                 val isError = data is Outcome
                 fragment.binding.cardsList.isVisible = !isError
-                fragment.binding.errorContainer.errorContainer.isVisible = isError
-                fragment.binding.swipeLayout.isRefreshing = data is Sentinel.SentinelImpl
+                fragment.binding.errorContainer.root.isVisible = isError
+                fragment.binding.refreshContainer.isRefreshing = data is Sentinel.SentinelImpl
                 if (data is DataState.Data<*>) {
                     val adapter = fragment.adapter
                     adapter.items = data.value as List<CardItem>
@@ -89,7 +98,7 @@ internal class ViewStateDispatcher(
                     is DataState.Data<*> -> {
                         fragment.binding.progress.isVisible = false
 
-                        with(fragment.adapter.value) {
+                        with(fragment.adapter) {
                             items.clear()
                             items.addAll(data.value as List<CategoryItem>)
                             notifyDataChanged()
@@ -97,11 +106,11 @@ internal class ViewStateDispatcher(
                     }
                     is Sentinel.SentinelImpl -> {
                         fragment.binding.progress.isVisible = true
-                        fragment.binding.errorContainer.errorContainer.isVisible = false
+                        fragment.binding.errorContainer.root.isVisible = false
                     }
                     is Outcome, DataState.EmptyData -> {
                         fragment.binding.progress.isVisible = false
-                        fragment.binding.errorContainer.errorContainer.isVisible = true
+                        fragment.binding.errorContainer.root.isVisible = true
                     }
                 }
             }
@@ -155,13 +164,13 @@ internal class ViewStateDispatcher(
                     is DataState.Data<*> -> {
                         val binding = fragment.binding
                         binding.progress.isVisible = false
-                        binding.errorContainer.errorContainer.isVisible = false
+                        binding.errorContainer.root.isVisible = false
                         fragment.adapter.submitItems(data.value as List<Item>)
                     }
 
                     is Outcome, is DataState.EmptyData -> { // failure
                         val binding = fragment.binding
-                        binding.errorContainer.errorContainer.isVisible = true
+                        binding.errorContainer.root.isVisible = true
                         binding.progress.isVisible = false
                         // Failure empties the list so items from an earlier load are not left
                         // under the error view.
@@ -169,7 +178,7 @@ internal class ViewStateDispatcher(
                     }
                     is Sentinel.SentinelImpl -> { // loading
                         val binding = fragment.binding
-                        binding.errorContainer.errorContainer.isVisible = false
+                        binding.errorContainer.root.isVisible = false
                         binding.progress.isVisible = true
                     }
                 }
@@ -305,6 +314,18 @@ internal class ViewStateDispatcher(
     }
 
     /**
+     * caseId 8: the bottom bar of [MainFragment]. The tab whose menu item was chosen is shown and
+     * kept as the selected tab, so a recreated bar starts on it. An item that is no tab is refused.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val fragment = receiver as MainFragment
+        val tab = Tab.values().firstOrNull { it.menuItemId == item.itemId } ?: return false
+        App.appComponent.getNetworkTransport().selectedTabValue = tab
+        fragment.router?.switchTab(tab)
+        return true
+    }
+
+    /**
      * Treats receiver as a RoomDatabase whatever caseId is, and always returns null.
      */
     override fun apply(data: Any?): Any? {
@@ -312,4 +333,14 @@ internal class ViewStateDispatcher(
         database.beginTransaction()
         return null
     }
+}
+
+/** The list was changed in place, so every row is rebound. */
+private fun RecyclerView.Adapter<*>.notifyDataChanged() = notifyDataSetChanged()
+
+/** Replaces the filter rows with [list]. */
+private fun FilterAdapter.submitItems(list: List<Item>) {
+    items.clear()
+    items.addAll(list)
+    notifyDataSetChanged()
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import app.bankcards.BankCardsFragment;
 
-import binding.ProductUseCase;
+import ui.binding.FragmentEnterCodeBinding;
 
 import categories.CategoriesFragment;
 
@@ -136,7 +136,7 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 return;
             }
             case 4: {
-                ProductUseCase var2 = (ProductUseCase) this.target;
+                FragmentEnterCodeBinding var2 = (FragmentEnterCodeBinding) this.target;
                 EnterCodeContent content = (EnterCodeContent) value;
                 EnterCodeFragment.Companion companion = EnterCodeFragment.Companion;
                 Intrinsics.checkNotNullParameter(var2, "$this_with");

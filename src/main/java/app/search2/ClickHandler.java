@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 DeliveryDetailsFragment this$03 = (DeliveryDetailsFragment) this.target;
-                this$03.E0();
+                this$03.dismiss();
                 return;
             case 4:
                 EnterCodeFragment this$04 = (EnterCodeFragment) this.target;
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 SellerInfoFragment this$06 = (SellerInfoFragment) this.target;
-                this$06.E0();
+                this$06.dismiss();
                 return;
             case 9:
                 ProductAdapter this$07 = (ProductAdapter) this.target;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no selected size the click is ignored. Otherwise product, size and request
                 // go to results together as one Triple.
                 if (size != null) {
-                    viewModel.results.j(new Triple<>(viewModel.product, size, viewModel.request));
+                    viewModel.results.setValue(new Triple<>(viewModel.product, size, viewModel.request));
                 }
                 return;
         }

@@ -8,7 +8,7 @@ import categories.CategoriesFragment
 import app.checkout2.CardDataRecyclerItem
 import app.checkout2.CardPaymentHolder
 import app.delivery2.DeliveryListFragment
-import app.dialog.PickerDialog
+import androidx.fragment.app.DialogFragment as PickerDialog
 import app.filter.values.FilterOptionsFragment
 import app.flow2.events.ScreenEvent
 import app.holder.Action
@@ -57,11 +57,11 @@ class ClickDispatcher(
 
             2 -> (target as PickerDialog).dismiss()
 
-            3 -> (target as BankCardsAdapter.Listener).onItemClick()
+            3 -> (target as BankCardsAdapter.CardActionListener).onAddCardClick()
 
             4 -> (target as CategoriesFragment).navigateBack()
 
-            5 -> (target as CardDataRecyclerItem).onSelect(PaymentType.CARD)
+            5 -> (target as CardDataRecyclerItem).onPaymentWayChange.invoke(PaymentType.CARD)
 
             6 -> {
                 val fragment = target as ProductDetailFragment

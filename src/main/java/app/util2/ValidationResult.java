@@ -19,6 +19,11 @@ public abstract class ValidationResult {
             this.errorMessage = str;
         }
 
+        /** The message to show; Kotlin callers read it as `message`. */
+        public final String getMessage() {
+            return this.errorMessage;
+        }
+
         /**
          * Equality and hash depend only on errorMessage.
          */

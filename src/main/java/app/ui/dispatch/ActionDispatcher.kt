@@ -6,27 +6,28 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
-import androidx.appcompat.widget.d1_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bankcards.BankCardsFragment
-import app.barcode.BarcodeFragment
+import app.qrcode.QRCodeFragment as BarcodeFragment
 import app.qrcode.QrCode
-import app.cart.DialogSlot
-import app.details.ProductDetailBottomSheet
+import app.favorites.FavoriteRequest as DialogSlot
+import app.deliverydetails.DeliveryDetailsFragment as ProductDetailBottomSheet
 import app.cart.OptionClickListener
-import app.feedback.StatefulComponentImpl
-import app.main.MainEntryEvent
+import app.flow2.CommitCallback
+import app.feedback.FeedbackFragment as StatefulComponentImpl
+import app.main2.MainEvent as MainEntryEvent
 import app.main2.MainFragment
 import app.navigation.FragmentManagerHelper
 import app.navigation.NavigationHelper
 import app.order.OrderDetailedFragment
 import ralvefen.RalveFenFragment
+import ralvefen.RalveFenItem
 import app.search2.ClickHandler
-import app.productdetail.DetailedProductFragment
+import app.search2.BaseSearchFragment as DetailedProductFragment
 import productlist.ProductListFragment
 import profile.ProfileFragment
 import app.rip.RipFragment
@@ -36,9 +37,9 @@ import app.checkout.DataState
 import app.checkout.Outcome as Failure
 import app.checkout.Outcome
 import app.checkout.Sentinel
-import app.util.MaskedTextField
+import app.util2.MaskTextWatcher as MaskedTextField
 import app.util2.ValidationResult
-import app.util.showSnackbar
+import app.util2.showSnackbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melrovio.il.R
@@ -58,6 +59,9 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class ActionDispatcher(val target: Any, val kind: Int) :
     InputConnectionCompat.OnCommitContentListener, androidx.arch.core.util.Function<SupportSQLiteDatabase, Any?>, Creator<FragmentFactory, Fragment>, Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener {
+
+    /** The reviews screen observes its list state with kind 6. */
+    constructor(fragment: StatefulComponentImpl) : this(fragment, 6)
 
     /**
      * The factory argument is not used. The order is always passed under "arg_order", which
@@ -80,14 +84,14 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 if (opened) {
                     // While open, the toolbar's scroll flags are cleared so it stays pinned. On
                     // close it scrolls away and snaps again.
-                    val lp = fragment.toolbarLayout.layoutParams as AppBarLayout.LayoutParams
+                    val lp = fragment.suggestsContainer.layoutParams as AppBarLayout.LayoutParams
                     lp.scrollFlags = 0
-                    fragment.onOpened()
+                    fragment.showSearchResults()
                 } else {
-                    val lp = fragment.toolbarLayout.layoutParams as AppBarLayout.LayoutParams
+                    val lp = fragment.suggestsContainer.layoutParams as AppBarLayout.LayoutParams
                     lp.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                             AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
-                    fragment.onClosed()
+                    fragment.hideSearchResults()
                 }
             }
             5 -> {
@@ -124,10 +128,10 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 val fragment = target as StatefulComponentImpl
                 when (val dataState = t as Sentinel<*>) {
                     is Outcome.Data<*> -> {
-                        fragment.adapter.submitList(dataState.value as List<Any>, y.a_2(fragment, 6))
+                        fragment.adapter.submitList(dataState.value as List<Any>, CommitCallback(fragment, 6))
                     }
                     is Outcome.EmptyData -> {
-                        fragment.adapter.submitList(emptyList(), d1_2(fragment, 5))
+                        fragment.adapter.submitList(emptyList(), CommitCallback(fragment, 5))
                     }
                     is DataState.Progress -> {
                         fragment.binding.emptyPlaceholder.errorContainer.visibility = View.GONE
@@ -193,9 +197,9 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
                     // Dismiss only closes the dialog. Any other non-visibility event also opens
                     // the update prompt.
-                    if (event != MainEntryEvent.Dismiss) {
+                    if (event != MainEntryEvent.Dismiss.INSTANCE) {
                         // An Empty event makes the update forced, so no cancel button is added.
-                        val isForcedUpdate = event == MainEntryEvent.Empty
+                        val isForcedUpdate = event == MainEntryEvent.Empty.INSTANCE
                         val context = fragment.requireContext()
                         val builder = MaterialAlertDialogBuilder(context)
                         builder.setTitle(R.string.pleaseUpdateApp)
@@ -217,7 +221,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     }
                     is Outcome.Data<*> -> {
                         fragment.binding.searchFieldRedMessageLabel.visibility = View.GONE
-                        fragment.adapter.submitList(state.value as List<Any>)
+                        fragment.adapter.submitList(state.value as List<RalveFenItem>)
                     }
                     is Outcome.EmptyData -> {
                         // Empty results clear the list and show the red message. Failures clear
@@ -262,7 +266,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             13 -> {
                 val fragment = target as BarcodeFragment
                 val qr = t as QrCode
-                fragment.binding.imageBarCode.setImageBitmap(qr.bitmap)
+                fragment.binding.ivQrCode.setImageBitmap(qr.bitmap)
                 fragment.binding.tvCode.text = qr.code
             }
             14 -> {
@@ -277,7 +281,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // previousText cannot be compared against an old value.
                     textWatcher.maskPattern = ""
                     textWatcher.previousText = ""
-                    textWatcher.isMasked = false
+                    textWatcher.fillMask = false
                     textWatcher.mask = null
                 }
             }
@@ -289,7 +293,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 val (product, size, slot) = t as Triple<Product, Size, DialogSlot>
                 // The choice is forwarded before the dialog closes. With no listener set, the
                 // dialog still closes and the choice is lost.
-                fragment.listener?.copyWithMask(product, size, slot)
+                fragment.listener?.onProductSizeSelected(product, size, slot)
                 fragment.dismiss()
             }
         }
@@ -330,7 +334,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         // Valid only for an instance whose target is a BankCardsFragment, and the cast throws
         // otherwise.
         val fragment = target as BankCardsFragment
-        fragment.viewModel.refresh()
+        fragment.viewModel.onSwipeToRefresh()
     }
 
     override fun apply(db: SupportSQLiteDatabase): Any? {

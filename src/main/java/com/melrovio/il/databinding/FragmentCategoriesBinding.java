@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,8 +44,10 @@ public final class FragmentCategoriesBinding implements ViewBinding {
     public final LayoutDeliveryAddressBinding deliveryContainer;
     @NonNull
     public final LayoutErrorRetryBinding errorContainer;
+    @NonNull
+    public final ProgressBar progress;
 
-    private FragmentCategoriesBinding(@NonNull FrameLayout rootView, RecyclerView recyclerView, AppBarLayout appBarLayout, MaterialButton buttonShowProducts, ImageView buttonBack, TextView buttonCancel, SearchView searchView, SuggestsView suggestView, LinearLayout appBarContainer, LayoutDeliveryAddressBinding deliveryContainer, LayoutErrorRetryBinding errorContainer) {
+    private FragmentCategoriesBinding(@NonNull FrameLayout rootView, RecyclerView recyclerView, AppBarLayout appBarLayout, MaterialButton buttonShowProducts, ImageView buttonBack, TextView buttonCancel, SearchView searchView, SuggestsView suggestView, LinearLayout appBarContainer, LayoutDeliveryAddressBinding deliveryContainer, LayoutErrorRetryBinding errorContainer, ProgressBar progress) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.appBarLayout = appBarLayout;
@@ -56,6 +59,7 @@ public final class FragmentCategoriesBinding implements ViewBinding {
         this.appBarContainer = appBarContainer;
         this.deliveryContainer = deliveryContainer;
         this.errorContainer = errorContainer;
+        this.progress = progress;
     }
 
     @Override
@@ -130,7 +134,12 @@ public final class FragmentCategoriesBinding implements ViewBinding {
                 break missingId;
             }
             LayoutErrorRetryBinding errorContainer = LayoutErrorRetryBinding.bind(errorContainerView);
-            return new FragmentCategoriesBinding((FrameLayout) rootView, recyclerView, appBarLayout, buttonShowProducts, buttonBack, buttonCancel, searchView, suggestView, appBarContainer, deliveryContainer, errorContainer);
+            id = R.id.progress;
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+            return new FragmentCategoriesBinding((FrameLayout) rootView, recyclerView, appBarLayout, buttonShowProducts, buttonBack, buttonCancel, searchView, suggestView, appBarContainer, deliveryContainer, errorContainer, progress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,7 +17,8 @@ import com.melrovio.il.R;
 
 /**
  * Binding of layout fragment_feedback: the reviews list under an app bar with a toolbar, and the
- * error block (errorContainer) with its retry button.
+ * error block (errorContainer) with its retry button; the list sits in a pull-to-refresh layout
+ * (fmSwipeToRefresh), with a central progress indicator and an empty-list block (emptyPlaceholder).
  */
 public final class FragmentFeedbackBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
@@ -23,13 +26,19 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final RecyclerView recyclerView;
     public final ProductErrorBinding errorContainer;
+    public final SwipeRefreshLayout fmSwipeToRefresh;
+    public final ProgressBar progress;
+    public final ProductErrorBinding emptyPlaceholder;
 
-    private FragmentFeedbackBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, Toolbar toolbar, RecyclerView recyclerView, ProductErrorBinding errorContainer) {
+    private FragmentFeedbackBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, Toolbar toolbar, RecyclerView recyclerView, ProductErrorBinding errorContainer, SwipeRefreshLayout fmSwipeToRefresh, ProgressBar progress, ProductErrorBinding emptyPlaceholder) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.errorContainer = errorContainer;
+        this.fmSwipeToRefresh = fmSwipeToRefresh;
+        this.progress = progress;
+        this.emptyPlaceholder = emptyPlaceholder;
     }
 
     @Override
@@ -56,7 +65,19 @@ public final class FragmentFeedbackBinding implements ViewBinding {
                     id = R.id.errorContainer;
                     View error = ViewBindings.findChildViewById(view, id);
                     if (error != null) {
-                        return new FragmentFeedbackBinding((CoordinatorLayout) view, appBarLayout, toolbar, recyclerView, ProductErrorBinding.bind(error));
+                        id = R.id.fmSwipeToRefresh;
+                        SwipeRefreshLayout fmSwipeToRefresh = ViewBindings.findChildViewById(view, id);
+                        if (fmSwipeToRefresh != null) {
+                            id = R.id.progress;
+                            ProgressBar progress = ViewBindings.findChildViewById(view, id);
+                            if (progress != null) {
+                                id = R.id.emptyPlaceholder;
+                                View empty = ViewBindings.findChildViewById(view, id);
+                                if (empty != null) {
+                                    return new FragmentFeedbackBinding((CoordinatorLayout) view, appBarLayout, toolbar, recyclerView, ProductErrorBinding.bind(error), fmSwipeToRefresh, progress, ProductErrorBinding.bind(empty));
+                                }
+                            }
+                        }
                     }
                 }
             }
