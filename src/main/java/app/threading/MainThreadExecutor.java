@@ -3,8 +3,6 @@ package app.threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.handler.MainLooperHandler;
-import app.ipc.LooperHandler;
 
 import java.util.concurrent.Executor;
 
@@ -17,12 +15,12 @@ public final class MainThreadExecutor implements Executor {
 
     public MainThreadExecutor() {
         this.mode = 1;
-        this.handler = new MainLooperHandler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     public MainThreadExecutor(Looper looper) {
         this.mode = 0;
-        this.handler = new LooperHandler(looper);
+        this.handler = new Handler(looper);
     }
 
     @Override

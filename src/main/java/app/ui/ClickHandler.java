@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.m;
+import app.filters.FilterCache;
 
 import app.about.AboutAppFragment;
 import app.about.RouterViewModel;
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// 8 is View.GONE.
 				rec.getBinding().buttonReset.setVisibility(8);
 				FilterInteractor it = rec.getViewModel().filter;
-				it.repository.cache.a("");
+				((Map) it.repository.cache.b).clear();
 				// The cache is changed first, so the reset-visibility and refresh emissions
 				// reflect the cleared state.
 				it.emitResetVisibility();
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
 				String key = vm.filter.key;
 				Map<String, String> map = vm.selectedOptions;
 				FilterRepository repository = filterInteractor.repository;
-				m cache = repository.cache;
+				FilterCache cache = repository.cache;
 				// An empty selection removes the key rather than storing an empty map.
 				if (map.isEmpty()) {
 					((Map) cache.b).remove(key);
@@ -165,5 +165,10 @@ public final class ClickHandler implements View.OnClickListener {
 	public ClickHandler(Object target, int kind) {
 		this.kind = kind;
 		this.target = target;
+	}
+
+	/** The retry button of the reviews screen (kind 8). */
+	public ClickHandler(FeedbackFragment target) {
+		this(target, 8);
 	}
 }
