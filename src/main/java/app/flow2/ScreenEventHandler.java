@@ -588,7 +588,6 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
     @Override
     public final Object apply(Object object) {
         CartViewModel cartViewModel = (CartViewModel) target;
-        app.refresh.RefreshResult result = (app.refresh.RefreshResult) object;
         cartViewModel.reload();
         return null;
     }
