@@ -102,7 +102,6 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             case 5: {
                 app.favorites.FavoritesFragment favoritesFragment = (app.favorites.FavoritesFragment) target;
                 Pair pair = (Pair) object;
-                KProperty<Object>[] delegatedProperties = app.favorites.FavoritesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 // The pair carries the list index in first and the product in second. Both go into the undo
                 // action.
@@ -159,7 +158,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     Intrinsics.checkNotNullExpressionValue(searchView, "binding.searchView");
                     // A query that fails isBlank keeps search visible even for short lists, so the user
                     // can still clear or edit it.
-                    searchView.setVisibility((!StringsKt.isBlank(filterOptionsFragment.getViewModel().searchQuery) || larger) ? 0 : 8);
+                    searchView.setVisibility((!StringsKt.isBlank(filterOptionsFragment.getViewModel().query) || larger) ? 0 : 8);
                     filterOptionsFragment.getBinding().recyclerView.setFastScrollEnabled(larger);
                     filterOptionsFragment.getAdapter().setItems((List) data.value);
                     return;
@@ -265,7 +264,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             case 9: {
                 app.seldevo.SeldeVoFragment seldeVoFragment = (app.seldevo.SeldeVoFragment) target;
                 app.seldevo.SeldeVoStateModel seldeVoStateModel = (app.seldevo.SeldeVoStateModel) object;
-                app.seldevo.SeldeVoFragment.Companion companion = app.seldevo.SeldeVoFragment.companion;
+                app.seldevo.SeldeVoFragment.Companion companion = app.seldevo.SeldeVoFragment.Companion;
                 Intrinsics.checkNotNullParameter(seldeVoFragment, "this$0");
                 ProgressButton progressButton = seldeVoFragment.getBinding().btnAdd;
                 Intrinsics.checkNotNullExpressionValue(progressButton, "binding.btnAdd");
@@ -422,7 +421,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             case 4: {
                 app.entercode.EnterCodeFragment enterCodeFragment = (app.entercode.EnterCodeFragment) target;
                 app.entercode.CountDownTimeModel countDownTimeModel = (app.entercode.CountDownTimeModel) object;
-                app.entercode.EnterCodeFragment.Companion companion = app.entercode.EnterCodeFragment.companion;
+                app.entercode.EnterCodeFragment.Companion companion = app.entercode.EnterCodeFragment.Companion;
                 Intrinsics.checkNotNullParameter(enterCodeFragment, "this$0");
                 TextView textView = enterCodeFragment.getBinding().timerText;
                 textView.setText(countDownTimeModel.message);
@@ -468,7 +467,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
                     progress.setVisibility(8);
                     // Data ends both the pull-to-refresh spinner and the full-screen progress.
-                    orderDetailedFragment.getBinding().swipeRefresh.setRefreshing(false);
+                    orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     app.order.items.OrderItemAdapter orderItemAdapter = (app.order.items.OrderItemAdapter) orderDetailedFragment.adapterLazy.getValue();
                     List<?> items = (List) ((DataState.Data) sentinel).value;
                     Objects.requireNonNull(orderItemAdapter);
@@ -482,19 +481,19 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     progress.setVisibility(0);
                     return;
                 } else if (sentinel instanceof Outcome.EmptyOutcome) {
-                    orderDetailedFragment.getBinding().swipeRefresh.setRefreshing(false);
+                    orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.error_network);
                     return;
                 } else if (sentinel instanceof Outcome.GeneralError) {
-                    orderDetailedFragment.getBinding().swipeRefresh.setRefreshing(false);
+                    orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.somethingWentWrong);
                     return;
                 } else if (sentinel instanceof DataState.EmptyData) {
-                    orderDetailedFragment.getBinding().swipeRefresh.setRefreshing(false);
+                    orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.failedToUpdateFromServer);
@@ -508,7 +507,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             default: {
                 app.signin.SignInFragment signInFragment = (app.signin.SignInFragment) target;
                 app.signin.SignInOutcome signInOutcome = (app.signin.SignInOutcome) object;
-                app.signin.SignInFragment.Companion companion = app.signin.SignInFragment.companion;
+                app.signin.SignInFragment.Companion companion = app.signin.SignInFragment.Companion;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // The controls are re-enabled and progress is hidden before the outcome is
                 // checked, so every outcome, including unknown ones, leaves the form usable.
@@ -541,7 +540,6 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             case 13: {
                 Fragment fragment = (profile.ProfileFragment) target;
                 String email = (String) object;
-                KProperty<Object>[] bindingProperties = profile.ProfileFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(email, "it");
                 // Any exception from this call is swallowed, and the tap then has no visible
@@ -557,12 +555,11 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
             case 3: {
                 app.cart.CartFragment cartFragment = (app.cart.CartFragment) target;
                 PaymentResult paymentResult = (PaymentResult) object;
-                KProperty<Object>[] delegatedProperties = app.cart.CartFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // A redirect opens the payment web screen with the request id, the redirect link
                 // and a fixed completion URL. The progress dialog is left as it is.
                 if (paymentResult instanceof PaymentResult.Redirect) {
-                    app.webauth.PaymentFragment.Companion companion = app.webauth.PaymentFragment.companion;
+                    app.webauth.PaymentFragment.Companion companion = app.webauth.PaymentFragment.Companion;
                     PaymentResult.Redirect redirect = (PaymentResult.Redirect) paymentResult;
                     String requestId = redirect.requestId;
                     String redirectLink = redirect.redirectLink;

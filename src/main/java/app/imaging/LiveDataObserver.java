@@ -102,7 +102,6 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
             case 1: {
                 BankCardsFragment fragment = (BankCardsFragment) target;
                 String message = (String) value;
-                KProperty<Object>[] delegatedProperties = BankCardsFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(message, "message");
                 UiHelpersKt.showActivitySnackbar(fragment, R.drawable.ic_info, message);
@@ -159,7 +158,6 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
             case 5: {
                 FilterFragment fragment = (FilterFragment) target;
                 Boolean visible = (Boolean) value;
-                KProperty<Object>[] delegatedProperties = FilterFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View buttonReset = fragment.getBinding().buttonReset;
                 Intrinsics.checkNotNullExpressionValue(buttonReset, "binding.buttonReset");
@@ -331,7 +329,6 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
             case 12: {
                 ProfileFragment fragment = (ProfileFragment) target;
                 Unit unit = (Unit) value;
-                KProperty<Object>[] delegatedProperties = ProfileFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Objects.requireNonNull(QRCodeFragment.Companion);
                 ViewModelScopeKt.showDialog(fragment, new QRCodeFragment(), "QRCodeFragment");

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.melrovio.il.screens.cart.ui.CollapseView;
 import com.melrovio.il.screens.productlist.Size;
 
 import ui.binding.TableTextBinding;
@@ -50,7 +49,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Function0 function0 = (Function0) this.target;
-                int i = CollapseView.DEFAULT_ZERO;
                 // A null callback is allowed, and the click then does nothing.
                 if (function0 != null) {
                     function0.invoke();
