@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
-    private val binding by createViewBindingHolder(FragmentProfileBinding::bind)
+    val binding by createViewBindingHolder(FragmentProfileBinding::bind)
 
     /**
      * Created on first use without locking; it is only touched from main-thread callbacks.

@@ -43,6 +43,8 @@ public final class ProfileViewModel extends ViewModel {
     public final AppPreferences appPreferences;
     public final StringResources stringResources;
     public final Router tabsRouter;
+    /** The tabs router, under the name the click handlers read. */
+    public final Router router;
 
     /**
      * Every create call builds a ProfileViewModel whatever class is requested, so this factory
@@ -74,6 +76,7 @@ public final class ProfileViewModel extends ViewModel {
     public ProfileViewModel(ProfileInteractor profileInteractor, Router tabsRouter, Country country, AppPreferences appPreferences, StringResources stringResources, DispatcherHolder dispatchersProvider) {
         this.profileInteractor = profileInteractor;
         this.tabsRouter = tabsRouter;
+        this.router = tabsRouter;
         this.country = country;
         this.appPreferences = appPreferences;
         this.stringResources = stringResources;

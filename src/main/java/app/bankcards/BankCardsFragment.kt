@@ -135,6 +135,11 @@ internal class BankCardsFragment :
 		return true
 	}
 
+	/** Leaves the card list, as back does. */
+	fun close() {
+		onBackPressed()
+	}
+
 	// Called when the add-card dialog closes. The list is reloaded so that the new card appears.
 	override fun onSeldeVoClosed() {
 		showSnackbarWithResId(R.drawable.ic_check, R.string.cardAdded)

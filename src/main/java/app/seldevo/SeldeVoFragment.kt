@@ -42,7 +42,7 @@ class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
         val companion: Companion = this
     }
 
-    private val binding by createViewBindingHolder(FragmentSeldeVoBinding::bind)
+    val binding by createViewBindingHolder(FragmentSeldeVoBinding::bind)
 
     val viewModel: SeldeVoViewModel by viewModels {
         val appComponent = App.appComponent

@@ -6,9 +6,9 @@ import app.ui.LoadingMode
  * Every validity flag starts false, so a new state treats no field as valid.
  */
 data class SeldeVoStateModel(
-    val buttonState: LoadingMode = LoadingMode.BUTTON,
-    val isCheckingTransaction: Boolean = false,
-    val isValidCardNumber: Boolean = false,
-    val isValidCardDate: Boolean = false,
-    val isValidCardCVC: Boolean = false,
+    @JvmField val buttonState: LoadingMode = LoadingMode.BUTTON,
+    @JvmField val isCheckingTransaction: Boolean = false,
+    @JvmField val isValidCardNumber: Boolean = false,
+    @JvmField val isValidCardDate: Boolean = false,
+    @JvmField val isValidCardCVC: Boolean = false,
 )

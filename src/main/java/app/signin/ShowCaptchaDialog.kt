@@ -18,12 +18,14 @@ import ui.binding.ItemCardBinding
 /**
  * The sign-in screen's captcha dialog: the captcha page of [captchaUrl] in a WebView (260×80), the
  * answer field and next/cancel. Next hands the answer to [onSendCode] and closes; cancel closes and
- * runs [onDismiss]. The refresh button loads the captcha again.
+ * runs [onDismiss]. The refresh button loads the captcha again, or closes and runs [onRefresh]
+ * (which asks for a new one) when that is given.
  */
 class ShowCaptchaDialog(
     private val captchaUrl: String,
     private val onSendCode: (captchaCode: String) -> Unit,
-    private val onDismiss: () -> Unit
+    private val onDismiss: () -> Unit,
+    private val onRefresh: (() -> Unit)? = null
 ) : DialogFragment() {
     // DialogFragment keeps the dialog's own dismiss listener, so the WebView is destroyed from
     // onDismiss.
@@ -70,7 +72,15 @@ class ShowCaptchaDialog(
         webView.webViewClient = WebViewClient()
         webView.loadUrl(captchaUrl)
         webView.setOnTouchListener(NoScrollTouchListener.INSTANCE)
-        root.findViewById<MaterialButton>(R.id.imageButton)!!.setOnClickListener { webView.reload() }
+        root.findViewById<MaterialButton>(R.id.imageButton)!!.setOnClickListener {
+            val refresh = onRefresh
+            if (refresh == null) {
+                webView.reload()
+            } else {
+                dismiss()
+                refresh()
+            }
+        }
         binding.captchaInput?.requestFocus()
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         return dialog

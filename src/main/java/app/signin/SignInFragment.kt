@@ -95,6 +95,14 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         return true
     }
 
+    /**
+     * The captcha dialog as the request observer shows it: [onEnter] gets the answer, [onConfirm]
+     * asks for a new captcha, [onCancel] runs when it is cancelled.
+     */
+    fun showCaptchaDialog(captchaUrl: String, onEnter: (String) -> Any?, onConfirm: () -> Any?, onCancel: () -> Any?) {
+        ShowCaptchaDialog(captchaUrl, { onEnter(it) }, { onCancel() }, { onConfirm() }).show(childFragmentManager, "")
+    }
+
     /** A failed captcha request: its message, or the general error. */
     fun showToast() {
         val failed = viewModel.captchaResult.value as? SignInOutcome.Failed

@@ -10,6 +10,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        PaymentFragment.Factory unused = PaymentFragment.companion;
+        PaymentFragment.Companion unused = PaymentFragment.companion;
     }
 }

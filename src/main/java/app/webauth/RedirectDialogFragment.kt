@@ -87,6 +87,9 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 
+    /** Closes the page dialog. */
+    fun close() = dismiss()
+
     fun showExitWarning() {
         // The buttons are swapped: "yes" (negative) closes the whole dialog, while "no" (positive)
         // closes only this warning.
@@ -101,6 +104,9 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
 
         fun onRedirectRequested(location: String)
         fun onPaymentFinished(paymentId: String, result: String)
+
+        /** The page finished with this result, under the name the result observer calls. */
+        fun onResult(paymentId: String, result: String) = onPaymentFinished(paymentId, result)
     }
 
     private object FragmentPaymentBinder : (View) -> FragmentPaymentBinding {
@@ -110,11 +116,11 @@ class PaymentFragment : FullScreenDialogFragment(R.layout.fragment_payment) {
         }
     }
 
-    companion object Factory {
+    companion object {
 
         /** The companion under the name the Java callers use. */
         @JvmField
-        val companion: Factory = this
+        val companion: Companion = this
 
         private const val ARG_ID = "arg_id"
         private const val ARG_LINK = "arg_link"

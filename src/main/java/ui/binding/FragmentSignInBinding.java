@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +15,9 @@ import com.melrovio.il.R;
 
 /** Views of fragment_sign_in: the phone or e-mail field and the next button. */
 public final class FragmentSignInBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final ConstraintLayout rootView;
+    /** The root, as a field for the Java observers. */
+    public final ConstraintLayout root;
     public final Toolbar toolbar;
     public final TextInputLayout tilEmail;
     public final TextInputEditText etPhoneEmail;
@@ -26,11 +28,13 @@ public final class FragmentSignInBinding implements ViewBinding {
     public final MaterialButton btnSignIn;
     public final TextInputEditText inputField;
     public final TextInputEditText phoneInput;
+    public final TextInputEditText emailInput;
     public final TextInputLayout inputLayout;
     public final TextInputLayout emailTextInputLayout;
 
-    private FragmentSignInBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext, ProgressBar progress) {
+    private FragmentSignInBinding(ConstraintLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext, ProgressBar progress) {
         this.rootView = rootView;
+        this.root = rootView;
         this.toolbar = toolbar;
         this.tilEmail = tilEmail;
         this.etPhoneEmail = etPhoneEmail;
@@ -40,12 +44,13 @@ public final class FragmentSignInBinding implements ViewBinding {
         this.btnSignIn = btnNext;
         this.inputField = etPhoneEmail;
         this.phoneInput = etPhoneEmail;
+        this.emailInput = etPhoneEmail;
         this.inputLayout = tilEmail;
         this.emailTextInputLayout = tilEmail;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,6 +83,6 @@ public final class FragmentSignInBinding implements ViewBinding {
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress)));
         }
-        return new FragmentSignInBinding((LinearLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext, progress);
+        return new FragmentSignInBinding((ConstraintLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext, progress);
     }
 }

@@ -26,12 +26,19 @@ public final class FragmentSeldeVoBinding implements ViewBinding {
         public final EditText etCardNumber;
         public final EditText etDate;
         public final EditText etCVC;
+        /** The same fields under the names the state observer uses. */
+        public final EditText cardNumberInput;
+        public final EditText cardDateInput;
+        public final EditText cardCvcInput;
 
         CardView(LinearLayout root, EditText etCardNumber, EditText etDate, EditText etCVC) {
             this.root = root;
             this.etCardNumber = etCardNumber;
             this.etDate = etDate;
             this.etCVC = etCVC;
+            this.cardNumberInput = etCardNumber;
+            this.cardDateInput = etDate;
+            this.cardCvcInput = etCVC;
         }
     }
 
