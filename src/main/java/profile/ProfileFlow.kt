@@ -3,7 +3,7 @@
 package profile
 
 import com.melrovio.il.common.auth.AccountData
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
  */
 fun profileFlow(
     interactor: ProfileInteractor,
-    dispatcher: CoroutineDispatcher,
+    dispatcher: CoroutineContext,
     onError: suspend FlowCollector<ProfileModel>.(Throwable) -> Unit
 ): Flow<ProfileModel> {
     @Suppress("UNCHECKED_CAST")
