@@ -18,7 +18,9 @@ import androidx.lifecycle.viewModelScope
 import app.util2.DispatcherHolder
 import app.util2.ValidationResult
 import auth.ConfirmationChannel
+import com.melrovio.il.App
 import com.melrovio.il.R
+import app.main2.Tab
 import com.melrovio.il.screens.profile.UserData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -158,6 +160,13 @@ class SignInViewModel(
     fun enterCode(phoneNumber: String, code: String) {
         sendCode(phoneNumber, code)
     }
+
+    /** The main screen's tabs, for a "to the shop" button (ClickDispatcher kind 17). */
+    val tabSwitcher: SignInViewModel
+        get() = this
+
+    /** Selects a tab of the main screen through the app's tab navigator. */
+    fun switchTo(tab: Tab) = App.appComponent.networkTransport.selectTab(tab)
 
     /** "Next" with the typed contact (the click handler's name for [onNextClick]). */
     fun signInWithPhone(contact: String) = onNextClick(contact)
