@@ -74,6 +74,22 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.profileItems = new ArrayList();
     }
 
+    /**
+     * Clicks on whole rows: the logout row goes on to onItemClick as (LOGOUT, the row), the QR
+     * header as (QR_CODE, the row).
+     */
+    public final ProfileItemClickListener listener = item -> {
+        Function1<? super Pair<? extends ProfileItemType, ? extends ProfileItem>, Unit> click = this.onItemClick;
+        if (click == null) {
+            return;
+        }
+        if (item instanceof ProfileItem.LogoutItem) {
+            click.invoke(new Pair<>(((ProfileItem.LogoutItem) item).getType(), item));
+        } else if (item instanceof ProfileItem.ProfileHeader) {
+            click.invoke(new Pair<>(ProfileItemType.QR_CODE, item));
+        }
+    };
+
     /** Shows these rows in place of the earlier ones. */
     public final void submitList(List<? extends ProfileItem> items) {
         this.profileItems.clear();

@@ -21,7 +21,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     /**
      * Created on first use without locking; it is only touched from main-thread callbacks.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField
+    val adapter: Lazy<ProfileAdapter> = lazy(LazyThreadSafetyMode.NONE) {
         ProfileAdapter().apply {
             onItemClick = { ProfileActionHandler(this@ProfileFragment).invoke(it) }
         }
@@ -63,7 +64,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             // its parent.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            adapter = this@ProfileFragment.adapter
+            adapter = this@ProfileFragment.adapter.value
         }
 
         binding.btnSignIn.setOnClickListener { viewModel.onSignInClick() }
@@ -75,7 +76,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             binding.accountLayout.isVisible = state.email != null
             binding.signInLayout.isVisible = state.email == null
             binding.tvEmail.text = state.email
-            adapter.submitList(state.items)
+            adapter.value.submitList(state.items)
         }
 
         // Dialogs go to childFragmentManager so they belong to this fragment.

@@ -232,7 +232,18 @@ public final class BankCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public interface CardActionListener {
+    /** A tap on a card's use-as-default button. */
+    public interface BankCardClickListener {
+        void onBankCardClick(BankCard bankCard);
+    }
+
+    public interface CardActionListener extends BankCardClickListener {
+        /** The use-as-default tap makes the card the default. */
+        @Override
+        default void onBankCardClick(BankCard bankCard) {
+            onUseAsDefaultClick(bankCard);
+        }
+
         void onUseAsDefaultClick(BankCard bankCard);
 
         void onDeleteCardClick(BankCard bankCard);

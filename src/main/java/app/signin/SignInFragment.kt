@@ -21,7 +21,11 @@ import ui.binding.FragmentSignInBinding
 
 class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
-    companion object
+    companion object {
+        /** The companion under the name Java callers read. */
+        @JvmField
+        val companion: Companion = this
+    }
 
     val binding by createViewBindingHolder(FragmentSignInBinding::bind)
     val viewModel: SignInViewModel by lazyFragmentViewModel(

@@ -168,6 +168,11 @@ class SignInViewModel(
     /** Selects a tab of the main screen through the app's tab navigator. */
     fun switchTo(tab: Tab) = App.appComponent.networkTransport.selectTab(tab)
 
+    /** The e-mail form's submit: without a captcha answer it asks for one, with it the code is sent. */
+    fun submitEmail(contact: String, captchaCode: String?) {
+        if (captchaCode == null) onNextClick(contact) else enterCode(contact, captchaCode)
+    }
+
     /** "Next" with the typed contact (the click handler's name for [onNextClick]). */
     fun signInWithPhone(contact: String) = onNextClick(contact)
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,6 +24,10 @@ public final class FragmentSignInBinding implements ViewBinding {
     public final TextInputEditText etPhoneEmail;
     public final MaterialButton btnNext;
     public final ProgressBar progress;
+    /** A message under the field (a null text clears it). */
+    public final TextView emailError;
+    /** The toolbar, whose navigation is the way back. */
+    public final Toolbar backButton;
     /** The hubs and handlers name the same views so: the button, the field and its layout. */
     public final MaterialButton submitButton;
     public final MaterialButton btnSignIn;
@@ -32,7 +37,7 @@ public final class FragmentSignInBinding implements ViewBinding {
     public final TextInputLayout inputLayout;
     public final TextInputLayout emailTextInputLayout;
 
-    private FragmentSignInBinding(ConstraintLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext, ProgressBar progress) {
+    private FragmentSignInBinding(ConstraintLayout rootView, Toolbar toolbar, TextInputLayout tilEmail, TextInputEditText etPhoneEmail, MaterialButton btnNext, ProgressBar progress, TextView emailError) {
         this.rootView = rootView;
         this.root = rootView;
         this.toolbar = toolbar;
@@ -40,6 +45,8 @@ public final class FragmentSignInBinding implements ViewBinding {
         this.etPhoneEmail = etPhoneEmail;
         this.btnNext = btnNext;
         this.progress = progress;
+        this.emailError = emailError;
+        this.backButton = toolbar;
         this.submitButton = btnNext;
         this.btnSignIn = btnNext;
         this.inputField = etPhoneEmail;
@@ -83,6 +90,10 @@ public final class FragmentSignInBinding implements ViewBinding {
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress)));
         }
-        return new FragmentSignInBinding((ConstraintLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext, progress);
+        TextView emailError = ViewBindings.findChildViewById(view, R.id.emailError);
+        if (emailError == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.emailError)));
+        }
+        return new FragmentSignInBinding((ConstraintLayout) view, toolbar, tilEmail, etPhoneEmail, btnNext, progress, emailError);
     }
 }

@@ -23,6 +23,8 @@ public final class FragmentProfileBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final LinearLayout accountLayout;
     public final TextView tvEmail;
+    /** The account's contact, under the name the state observer uses. */
+    public final TextView title;
     public final LinearLayout signInLayout;
     public final Button btnSignIn;
     public final ProgressBar progress;
@@ -32,6 +34,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         this.rootView = rootView;
         this.accountLayout = accountLayout;
         this.tvEmail = tvEmail;
+        this.title = tvEmail;
         this.signInLayout = signInLayout;
         this.btnSignIn = btnSignIn;
         this.progress = progress;
