@@ -26,12 +26,12 @@ import app.util.createViewBindingHolder
 class CategoriesFragment :
     BaseSearchFragment(R.layout.fragment_categories) {
 
-    private val binding by createViewBindingHolder(this, FragmentCategoriesBinding::bind)
+    val binding by createViewBindingHolder(this, FragmentCategoriesBinding::bind)
 
     /**
      * NONE skips locking; the adapter is read only from the main thread.
      */
-    private val adapter: CategoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: CategoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CategoriesAdapter().apply { itemClickListener = CategoryClickHandler(this@CategoriesFragment) }
     }
 
@@ -56,8 +56,7 @@ class CategoriesFragment :
     }
 
     @Suppress("ComplexMethod")
-    override val allowsBackNavigation: Boolean
-        get() {
+    override fun allowsBackNavigation(): Boolean {
             val list = binding.recyclerView
             val appBarLayout = binding.appBarLayout
 
@@ -161,6 +160,11 @@ class CategoriesFragment :
         viewModel.onBackPressed()
         // Always consumes back; the view model decides where to go.
         return true
+    }
+
+    /** Back from the screen's own back button: the view model decides where to go. */
+    fun navigateBack() {
+        viewModel.onBackPressed()
     }
 
     companion object {

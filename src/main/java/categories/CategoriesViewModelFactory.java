@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chooseCountry.CountryRepository;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import app.holder.ValueHolder;
 import app.pickuppoint.PickUpRepository;
 import app.search2.SuggestInteractor;

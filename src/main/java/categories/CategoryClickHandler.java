@@ -2,7 +2,7 @@ package categories;
 
 import app.favorites.FavoriteRequest;
 import app.favorites.UrlType;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.Action;
 import app.screens.ScreenCreator;
 import com.melrovio.il.screens.categories.Category;

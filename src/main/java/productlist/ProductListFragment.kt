@@ -38,7 +38,7 @@ import sizechooser.SizeSelectionListener
 
 class ProductListFragment
     : BaseSearchFragment(R.layout.fragment_product_list), SizeSelectionListener {
-    private val binding by viewBinding(ViewBinder)
+    val binding by viewBinding(ViewBinder)
     // Not synchronized, so it must only be read from the main thread.
     val adapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductAdapter().apply {

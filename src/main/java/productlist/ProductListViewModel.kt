@@ -158,14 +158,14 @@ class ProductListViewModel(
     }
 
     fun onFavoriteClick(position: Int, product: Product) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch {
             favoriteClickJob(position, product)
         }
     }
 
 
     fun addItemToCart(product: Product, size: Size, tail: FavoriteRequest) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch {
             withContext(dispatchers.mainDispatcher) { cartInteractor.addProduct(product, size, tail) }
             toastMessage.value = R.string.didAddToCart
         }

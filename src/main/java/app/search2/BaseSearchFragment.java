@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
  * Base for search screens. Subclasses supply the views and the view model, and onViewCreated wires
  * them together.
  */
-public abstract class BaseSearchFragment extends BaseFragment {
+public abstract class BaseSearchFragment extends SearchScreenFragment {
     public static final int INITIAL_INDEX = 0;
 
     public BaseSearchFragment(int layoutId) {
@@ -51,8 +51,6 @@ public abstract class BaseSearchFragment extends BaseFragment {
     public abstract SuggestsView getSuggestsView();
 
     public abstract LinearLayout getSuggestsContainer();
-
-    public abstract BaseViewModel getViewModel();
 
     public void showSearchResults() {
         getClearButton().setVisibility(View.VISIBLE);

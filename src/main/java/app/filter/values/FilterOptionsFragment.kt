@@ -17,11 +17,12 @@ import app.util2.lazyFragmentViewModel
 import com.melrovio.il.App
 import com.melrovio.il.R
 import filter2.FilterAdapter
+import filters.FilterSelection
 import ui.binding.FragmentFilterOptionsBinding
 
 class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
 
-    private val binding by createViewBindingHolder(FilterOptionsBinder)
+    val binding by createViewBindingHolder(FilterOptionsBinder)
     /**
      * Built on first access from the main thread only, so no lazy locking is needed. The listener
      * keeps a reference to this fragment.
@@ -35,7 +36,7 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
     /**
      * Throws if the fragment was created without a filter stored under ARG_FILTER.
      */
-    private val viewModel: FilterValueViewModel by lazyFragmentViewModel {
+    val viewModel: FilterValueViewModel by lazyFragmentViewModel {
         FilterValueViewModel.FilterValueViewModelFactory(
             requireNotNull(arguments?.getParcelable(ARG_FILTER)),
             App.component.filterInteractor()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.ListDividerDecoration
+import app.decoration.DividerItemDecoration as ListDividerDecoration
 import app.dialog.BaseFragment
 import app.util.createViewBindingHolder
 import com.melrovio.il.App
@@ -22,7 +22,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
      * Unsynchronized lazy; it is read only from onViewCreated and LiveData observers on the main
      * thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         FilterAdapter().apply { listener = FilterEventHandler(this@FilterFragment) }
     }
 
@@ -30,7 +30,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
      * The factory injects the app-wide repository into the view model.
      */
     val viewModel: FilterViewModel by viewModels { FilterViewModelFactory(App.appComponent.recommendationEngine) }
-    private val binding: FragmentFilterBinding by createViewBindingHolder(FragmentFilterBinding::bind)
+    val binding: FragmentFilterBinding by createViewBindingHolder(FragmentFilterBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
