@@ -196,7 +196,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         icon.setTint(AppUtilsKt.themeColor(view.getContext(), R.color.categoryIconsColor));
                     }
                 }
-                String title = categoryModel.category.title;
+                String title = categoryModel.category.name;
                 float iconOffset;
                 if (view.hasIcon) {
                     // For example, at density 2, leftInset 32px plus iconSize 48px gives 80px, and

@@ -32,7 +32,7 @@ public final class CategoryClickHandler implements CategoriesAdapter.CategoryCli
         } else {
             Category category = model.category;
             Router router = viewModel.router;
-            Integer id = category.id;
+            Long id = category.id;
             // the screen key carries the category id, or 0 when it has none
             String key = new StringBuilder("Categories(").append(id != null ? id.intValue() : 0).append(')')
                     .toString();

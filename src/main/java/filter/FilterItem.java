@@ -83,6 +83,11 @@ public abstract class FilterItem {
             this.country = country;
         }
 
+        /** The price range under the name the reset button's listener reads. */
+        public final RangeFilterItem getFilterItem() {
+            return this.filter;
+        }
+
         @Override
         public final String toString() {
             StringBuilder sb = c_2.a("PriceFilterModel(filter=");

@@ -71,6 +71,15 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public boolean adultFilterOn;
 
+    /** Whether adult products show unblurred (the Kotlin screens set it as isAdultFilterOn). */
+    public final boolean isAdultFilterOn() {
+        return this.adultFilterOn;
+    }
+
+    public final void setAdultFilterOn(boolean adultFilterOn) {
+        this.adultFilterOn = adultFilterOn;
+    }
+
     /**
      * This is the differ's current list. It changes only when a submitted list is applied or an
      * item is mutated in place, as setFooterType does.
@@ -213,7 +222,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 String title = ((ListItem.TitleModel) item).title;
                 Intrinsics.checkNotNullParameter(title, "title");
-                TextView textView = (TextView) titleViewHolder.binding.secondView;
+                TextView textView = (TextView) titleViewHolder.binding.secondText;
                 textView.setText(title);
             }
         } else if (item instanceof ListItem.ProductModel) {
@@ -432,6 +441,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             };
             this.pagerAdapter = photoCarouselAdapter;
+        }
+
+        /** A tap on the card's button: the button answers with the press animation. */
+        public final void handleClick(View view) {
+            animatePress(view);
         }
 
         /**

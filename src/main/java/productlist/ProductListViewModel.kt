@@ -48,6 +48,13 @@ class ProductListViewModel(
 ) : BaseViewModel(dispatchers, suggestInteractor, router, tail) {
 
     @JvmField val productListState = MutableLiveData<Sentinel<ProductListModel>>()
+    /**
+     * Whether the user has confirmed being an adult: adult products show unblurred once it is true.
+     * Starts from the stored confirmation; the age dialog sets it.
+     */
+    @JvmField val adultConfirmed = MutableLiveData(productListInteractor.appPreferences2.isAdult())
+    /** The list's interactor under the name the age dialog reads (its preferences keep the confirmation). */
+    @JvmField val repository: ProductListInteractor = productListInteractor
     val canFilter = MutableLiveData(productListInteractor.appPreferences2.canFilter())
     val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     @JvmField val progressVisible = SingleLiveEvent<Boolean>()

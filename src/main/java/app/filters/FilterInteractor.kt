@@ -8,6 +8,7 @@ import filter2.EnterCodeViewModel as FilterOptionItem
 import filters.FilterParam
 import filters.FilterSelection
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FilterInteractor(
     val repository: FilterRepository,
@@ -157,5 +158,12 @@ class FilterInteractor(
 
     fun emitRefresh() {
         refreshFlow.tryEmit(Unit)
+    }
+
+    companion object {
+        /** Java form of [fetchFilterState] for the continuation class: runs it with [continuation]. */
+        @JvmStatic
+        fun fetchFilterState(interactor: FilterInteractor, continuation: kotlin.coroutines.Continuation<List<FilterSelection>>): Any? =
+            suspend { interactor.fetchFilterState() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

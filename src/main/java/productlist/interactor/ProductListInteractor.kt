@@ -21,6 +21,9 @@ class ProductListInteractor(
      */
     private var state: ProductListModel? = null
 
+    /** The preferences under the name Java callers read as a field. */
+    @JvmField val preferences: AppPreferences = appPreferences
+
     /** The preferences this list is loaded with (gender, country). */
     val appPreferences2: AppPreferences
         get() = appPreferences

@@ -49,7 +49,7 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
         binding.buttonReset.setOnClickListener { viewModel.reset() }
 
         // Every text change re-queries the view model, with no debounce.
-        binding.searchView.setNonDebounceSearchViewChangeListener {
+        binding.searchView.nonDebounceSearchViewChangeListener = {
             viewModel.filterByQuery(it)
         }
 

@@ -16,7 +16,7 @@ data class Category(
     @JvmField val query: String?,
     val type: Int?,
     val childrenOnly: Boolean?,
-    val nodes: List<Category>?
+    @JvmField val nodes: List<Category>?
 ) : Parcelable {
     override fun describeContents() = 0
 

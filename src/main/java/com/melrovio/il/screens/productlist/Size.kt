@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Size(
-    val name: String,
+    @JvmField val name: String,
     val origName: String,
     val rank: Int,
-    val optionId: Int,
+    @JvmField val optionId: Int,
     @Json(name = "priceU")
     val price: Int?,
     @Json(name = "salePriceU")
