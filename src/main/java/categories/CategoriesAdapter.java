@@ -236,6 +236,8 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final class BannersViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
+        /** The view type of banner rows (see getItemViewType). */
+        public static final int bannersViewType = 1;
         public final ItemCellBannersViewHolderBinding binding;
 
         public BannersViewHolder(ItemCellBannersViewHolderBinding binding) {

@@ -14,7 +14,6 @@ import app.checkout.DataState;
 import app.checkout.Outcome;
 import app.checkout.Sentinel;
 import app.flow2.CommitCallback;
-import app.flow2.SubmitCallback;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util2.UiHelpersKt;
 import kotlin.Pair;
@@ -51,7 +50,7 @@ public final class ProductListStateObserver implements Observer {
                 LinearLayout linearLayout = (LinearLayout) productListFragment.getBinding().errorContainer.errorContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.errorContainer.errorContainer");
                 linearLayout.setVisibility(View.GONE);
-                productListFragment.getAdapter().submitItems(((ProductListModel) ((DataState.Data) sentinel).value).items, new SubmitCallback(productListFragment, 1));
+                productListFragment.getAdapter().submitItems(((ProductListModel) ((DataState.Data) sentinel).value).items, new CommitCallback(productListFragment, 1));
             } else if (sentinel instanceof Sentinel.SentinelImpl) {
                 LinearLayout linearLayout2 = (LinearLayout) productListFragment.getBinding().errorContainer.errorContainer;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.errorContainer.errorContainer");
@@ -96,7 +95,7 @@ public final class ProductListStateObserver implements Observer {
                         z = true;
                     }
                     int message = z ? R.string.error_network : R.string.somethingWentWrong;
-                    CoordinatorLayout coordinatorLayout = productListFragment.getBinding().root;
+                    View coordinatorLayout = productListFragment.getBinding().getRoot();
                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                     UiHelpersKt.showSnackbar(coordinatorLayout, message);
                 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.banner.SnackbarClickListener;
 
 import ui.binding.FrameBinding;
 import binding.ItemSuggestBrandBinding;
@@ -108,7 +107,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             ItemSuggestBrandBinding itemSuggestBrandBinding = brandViewHolder.binding;
             // The whole row always gets this listener, while the right icon gets a separate
             // listener chosen by item type below.
-            itemSuggestBrandBinding.container.setOnClickListener(new SnackbarClickListener(this, suggestItem, 2));
+            itemSuggestBrandBinding.container.setOnClickListener(v -> { if (listener != null) listener.onSuggestionClick(suggestItem); });
             // Holders are recycled, so each branch sets the visibility of the views it relies on.
             // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
             if (suggestItem instanceof SuggestItem.CategoryItem) {

@@ -8,20 +8,30 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.melrovio.il.R;
 
-/** View binding of layout/layout_filter_options_error.xml (the error view of the filter options screen). */
+/**
+ * View binding of layout/layout_filter_options_error.xml (the error view of the filter options
+ * screen): its text and retry button. The root is the error container itself; the retry button
+ * is also the error button.
+ */
 public final class FilterOptionsErrorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout errorContainer;
+    @NonNull
     public final TextView errorText;
     @NonNull
     public final TextView retry;
+    @NonNull
+    public final TextView errorButton;
 
     private FilterOptionsErrorBinding(@NonNull LinearLayout rootView, TextView errorText, TextView retry) {
         this.rootView = rootView;
+        this.errorContainer = rootView;
         this.errorText = errorText;
         this.retry = retry;
+        this.errorButton = retry;
     }
 
     @Override

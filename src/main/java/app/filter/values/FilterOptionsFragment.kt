@@ -27,7 +27,7 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
      * Built on first access from the main thread only, so no lazy locking is needed. The listener
      * keeps a reference to this fragment.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         FilterAdapter().apply {
             listener = FilterValueListener(this@FilterOptionsFragment)
         }
