@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.melrovio.il.screens.cart.ui.CollapseView;
 import com.melrovio.il.screens.productlist.Size;
 
 import ui.binding.TableTextBinding;
@@ -50,7 +49,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Function0 function0 = (Function0) this.target;
-                int i = CollapseView.DEFAULT_ZERO;
                 // A null callback is allowed, and the click then does nothing.
                 if (function0 != null) {
                     function0.invoke();
@@ -63,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 DeliveryDetailsFragment this$03 = (DeliveryDetailsFragment) this.target;
-                this$03.E0();
+                this$03.dismiss();
                 return;
             case 4:
                 EnterCodeFragment this$04 = (EnterCodeFragment) this.target;
@@ -86,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 SellerInfoFragment this$06 = (SellerInfoFragment) this.target;
-                this$06.E0();
+                this$06.dismiss();
                 return;
             case 9:
                 ProductAdapter this$07 = (ProductAdapter) this.target;
@@ -108,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no selected size the click is ignored. Otherwise product, size and request
                 // go to results together as one Triple.
                 if (size != null) {
-                    viewModel.results.j(new Triple<>(viewModel.product, size, viewModel.request));
+                    viewModel.results.setValue(new Triple<>(viewModel.product, size, viewModel.request));
                 }
                 return;
         }
