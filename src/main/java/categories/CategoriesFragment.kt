@@ -168,6 +168,11 @@ class CategoriesFragment :
     }
 
     companion object {
+        /** The categories screen of [category] (its subcategories); null shows the root categories. */
+        @JvmStatic
+        fun createInstance(category: Category?): CategoriesFragment = CategoriesFragment().apply {
+            arguments = Bundle().apply { putParcelable("arg_category", category) }
+        }
 
     }
 

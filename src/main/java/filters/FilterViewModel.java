@@ -25,6 +25,8 @@ public final class FilterViewModel extends ViewModel {
     public final FilterInteractor filterInteractor;
     public final MutableLiveData<Sentinel<List<FilterItem>>> state;
     public final SingleLiveEvent<Boolean> loadingEvent;
+    /** The current and applied filter choices (the sheet's show-products button applies them). */
+    public final FilterState filterState;
 
     public final void updateFilter(FilterItem.PriceFilterModel filter) {
         int minValue = filter.minValue;
@@ -89,6 +91,7 @@ public final class FilterViewModel extends ViewModel {
         this.state = new MutableLiveData(Sentinel.Loading.INSTANCE);
         this.loadingEvent = new SingleLiveEvent<>();
         this.filterInteractor = filterInteractor;
+        this.filterState = new FilterState(filterInteractor);
 
         // filter list updates go to state
         FlowKt.launchIn(FlowKt.onEach(FilterFlows.filtersFlow(filterInteractor), new StateCollector(this, null)), ViewModelKt.getViewModelScope(this));

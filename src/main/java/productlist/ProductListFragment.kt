@@ -13,6 +13,7 @@ import app.checkout.Outcome
 import app.checkout.Sentinel
 import app.search2.SuggestInteractor
 import app.flow2.ScreenEventHandler
+import app.productlist.ProductListAction
 import app.util.showDialog
 import ui.sizechooser.SizeChooserFragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -182,6 +183,9 @@ class ProductListFragment
             // which of list, placeholder, progress and error view is visible.
             viewModel.productListState.observe(viewLifecycleOwner, ProductListStateObserver(this@ProductListFragment, 0))
             viewModel.filterEvents.observe(viewLifecycleOwner, FilterObserver(this@ProductListFragment, 0))
+            viewModel.actions.observe(viewLifecycleOwner) {
+                if (it is ProductListAction.Navigation.Back) viewModel.onBackPressed()
+            }
             // Adult products stay blurred until the age is confirmed.
             viewModel.adultConfirmed.observe(viewLifecycleOwner, ScreenEventHandler(this@ProductListFragment, 12))
             viewModel.productListState.observe(viewLifecycleOwner) {

@@ -15,6 +15,7 @@ import app.favorites2.FavoritesInteractor
 import app.filters.FilterInteractor
 import com.github.terrakok.cicerone.Router
 import app.livedata.SingleLiveEvent
+import app.productlist.ProductListAction
 import app.search2.BaseViewModel
 import app.search2.SuggestInteractor
 import app.util2.DispatcherHolder
@@ -102,6 +103,9 @@ class ProductListViewModel(
         reload()
         showSearchText(if (category.id == null) category.name else searchText)
     }
+
+    /** One-off requests of the screen to its host (Navigation.Back: leave the screen). */
+    val actions = SingleLiveEvent<ProductListAction>()
 
     /** Opens the filter sheet (ProductListFragment observes it with FilterObserver mode 0). */
     val filterEvents = SingleLiveEvent<Unit>()

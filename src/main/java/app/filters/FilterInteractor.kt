@@ -11,11 +11,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FilterInteractor(
-    val repository: FilterRepository,
+    @JvmField val repository: FilterRepository,
     val filterMapper: FilterItemFactory,
     val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     countryInfoProvider: CountryRepository,
 ) {
+
+    /** The repository under the getter name Java callers use (it is also a field for the others). */
+    fun getRepository(): FilterRepository = repository
 
     val resetVisibilityFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -8,7 +8,10 @@ import filters.OptionFilterItem
 import filters.TextFilterItem
 import mapping.FilterMapper
 
-class FilterRepository(private val dataSource: FilterDataSource, val cache: FilterCache, private val mapper: FilterMapper) {
+class FilterRepository(private val dataSource: FilterDataSource, @JvmField val cache: FilterCache, private val mapper: FilterMapper) {
+    /** The cache under the getter name Java callers use (it is also a field for the others). */
+    fun getCache(): FilterCache = cache
+
     suspend fun loadFilters(category: String, query: String, params: String, isSearch: Boolean): List<FilterSelection> {
         // The search and category endpoints take different arguments, but both responses are
         // mapped the same way.

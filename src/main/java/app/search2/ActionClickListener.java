@@ -48,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 final CardSelectorView cardSelectorView = (CardSelectorView) this.first;
                 final CardItem cardItem = (CardItem) this.second;
-                int i = CardSelectorView.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(cardSelectorView, "this$0");
                 // The view's own selection changes before the callback runs, so a callback that
                 // reads the view sees the new card.
@@ -59,7 +58,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 final DeliveryCompanySelectorView deliveryCompanySelectorView = (DeliveryCompanySelectorView) this.first;
                 final UiDeliveryCompany uiDeliveryCompany = (UiDeliveryCompany) this.second;
-                int i = DeliveryCompanySelectorView.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(deliveryCompanySelectorView, "this$0");
                 Intrinsics.checkNotNullParameter(uiDeliveryCompany, "$company");
                 deliveryCompanySelectorView.selectCompany(uiDeliveryCompany);
@@ -84,7 +82,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final DialogInterface dialogInterface = (DialogInterface) this.first;
                 final Function0 function02 = (Function0) this.second;
-                int i = CaptchaDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(function02, "$onCancel");
                 // The dialog is dismissed before onCancel runs.
                 dialogInterface.dismiss();

@@ -43,7 +43,6 @@ import profile.ProfileItemType;
 
 import app.signin.SignInFragment;
 
-import sizes.SizesTableConstants;
 
 import app.util.CommonUtilsKt;
 
@@ -76,7 +75,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 1:
                 final BankCardsAdapter.CardActionListener cardActionListener = (BankCardsAdapter.CardActionListener) this.first;
                 final BankCard bankCard = (BankCard) this.second;
-                int i = BankCardsAdapter.CardViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(cardActionListener, "$listener");
                 Intrinsics.checkNotNullParameter(bankCard, "$bankCard");
                 cardActionListener.onDeleteCardClick(bankCard);
@@ -151,7 +149,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 7:
                 final SizesTable.Row row = (SizesTable.Row) this.first;
                 final Function1 function1 = (Function1) this.second;
-                int i5 = SizesTableConstants.ROW_INDEX;
                 Intrinsics.checkNotNullParameter(row, "$row");
                 Number number = row.id;
                 // A row without an id, or a missing callback, makes the click a no-op. The
@@ -178,7 +175,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 9:
                 final ProfileAdapter profileAdapter = (ProfileAdapter) this.first;
                 final ProfileItem.ProfileHeader profileHeader = (ProfileItem.ProfileHeader) this.second;
-                int i6 = ProfileAdapter.OrderViewHolder.ORDER_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(profileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(profileHeader, "$data");
                 Function1 function12 = profileAdapter.onItemClick;

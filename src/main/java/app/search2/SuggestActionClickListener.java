@@ -71,7 +71,6 @@ public final class SuggestActionClickListener implements View.OnClickListener {
             case 1:
                 final CardItem cardItem = (CardItem) this.first;
                 final CardSelectorView cardSelectorView = (CardSelectorView) this.second;
-                int i = CardSelectorView.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(cardSelectorView, "this$0");
                 if (cardItem != null) {
                     cardSelectorView.removeCardListener.invoke(cardItem);
@@ -146,7 +145,6 @@ public final class SuggestActionClickListener implements View.OnClickListener {
             default:
                 final ProfileAdapter profileAdapter = (ProfileAdapter) this.first;
                 final ProfileItem.ProfileHeader profileHeader = (ProfileItem.ProfileHeader) this.second;
-                int i5 = ProfileAdapter.OrderViewHolder.ORDER_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(profileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(profileHeader, "$data");
                 Function1 function1 = profileAdapter.onItemClick;

@@ -78,7 +78,6 @@ public final class ViewClickListener
                 // instead and the count stays 1. Either way the text, buttons and count listener
                 // are updated, so count 3 reports 2 and count 1 reports 1.
                 CountView this$03 = (CountView) this.target;
-                int defaultZero = CountView.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (this$03.count > 1) {
                     this$03.count--;
@@ -92,10 +91,10 @@ public final class ViewClickListener
                 return;
             case 3:
                 CategoriesFragment this$04 = (CategoriesFragment) this.target;
-                CategoriesFragment.Companion companion = CategoriesFragment.companion;
+                CategoriesFragment.Companion companion = CategoriesFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 CategoriesViewModel viewModel = this$04.getViewModel();
-                Category category = viewModel.selectedCategory;
+                Category category = viewModel.getCategory();
                 // Throws if no category is selected when the button is clicked.
                 Intrinsics.checkNotNull(category);
                 viewModel.openCategory(category, new FavoriteRequest(UrlType.CATEGORY, 0, 14), false);
@@ -114,7 +113,7 @@ public final class ViewClickListener
                 return;
             case 6:
                 FilterOptionsFragment this$07 = (FilterOptionsFragment) this.target;
-                FilterOptionsFragment.Companion companion4 = FilterOptionsFragment.companion;
+                FilterOptionsFragment.Companion companion4 = FilterOptionsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Reset hides its own button (8 is View.GONE), clears the chosen options,
                 // re-filters by the current query and refreshes the state.

@@ -89,6 +89,11 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
         parentFragmentManager.popBackStack()
     }
 
+    /** Leaves the option list (its close button): back to the filter list. */
+    fun close() {
+        back()
+    }
+
     /**
      * Returning true marks the back press as consumed; back() pops the stack itself.
      */

@@ -54,6 +54,23 @@ public final class FilterValueViewModel extends ViewModel {
      * entry.
      */
     public LinkedHashMap selectedOptions;
+    /**
+     * The working selection as a value that screens can set: null clears it, as the reset button
+     * does; any other value replaces the selection.
+     */
+    public final MutableLiveData<java.util.Map<Integer, FilterParam>> selection = new MutableLiveData<java.util.Map<Integer, FilterParam>>() {
+        @Override
+        public void setValue(java.util.Map<Integer, FilterParam> value) {
+            super.setValue(value);
+            if (value == null) {
+                reset();
+            } else {
+                selectedOptions = new LinkedHashMap(value);
+                filterByQuery(query);
+                updateState();
+            }
+        }
+    };
 
     public FilterValueViewModel(FilterSelection filter, FilterInteractor filterInteractor) {
         Intrinsics.checkNotNullParameter(filter, "filter");

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration.DividerItemDecoration as ListDividerDecoration
 import app.dialog.BaseFragment
 import app.util.createViewBindingHolder
+import app.ui.ClickDispatcher
 import com.melrovio.il.App
 import com.melrovio.il.R
 import filter.FilterAdapter
@@ -40,7 +41,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
                 adapter = this@FilterFragment.adapter
                 addItemDecoration(ListDividerDecoration(context, 0))
             }
-            buttonShowProducts.setOnClickListener { viewModel.onShowProductsClicked() }
+            buttonShowProducts.setOnClickListener(ClickDispatcher(this@FilterFragment, 8))
             errorContainer.buttonRetry.setOnClickListener { viewModel.onErrorRetry() }
         }
         // viewLifecycleOwner stops updates once the view is destroyed, so the adapter and binding
