@@ -57,10 +57,10 @@ class ProductListViewModel(
     /** The list's interactor under the name the age dialog reads (its preferences keep the confirmation). */
     @JvmField val repository: ProductListInteractor = productListInteractor
     val canFilter = MutableLiveData(productListInteractor.appPreferences2.canFilter())
-    val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     @JvmField val progressVisible = SingleLiveEvent<Boolean>()
     val toastMessage = SingleLiveEvent<Int>()
-    val productClicks = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val productClicks = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val refreshEvents = SingleLiveEvent<Unit>()
 
     /**
@@ -69,7 +69,7 @@ class ProductListViewModel(
      */
     private var collectJob: Job? = null
 
-    var loading = false
+    @JvmField var loading = false
     private var hasNextPage = false
     /**
      * Page to request next. Starts at 1 and advances after each successful load.

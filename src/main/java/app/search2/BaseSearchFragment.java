@@ -63,7 +63,7 @@ public abstract class BaseSearchFragment extends SearchScreenFragment {
      */
     public void hideSearchResults() {
         CommonUtilsKt.hideKeyboardFromFragment(this);
-        getSearchView().input.clearFocus();
+        getSearchView().getInput().clearFocus();
         getClearButton().setVisibility(View.GONE);
         getSuggestsView().setVisibility(View.GONE);
     }
