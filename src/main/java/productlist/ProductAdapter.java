@@ -241,7 +241,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!isAdultHidden) {
                     productViewHolder.pager.setAdapter(productViewHolder.pagerAdapter);
                     UiHelpersKt.bindLoopingAdapter(productViewHolder.pager, productViewHolder.pagerAdapter, productViewHolder.pagerIndicator);
-                    AppUtilsKt.setupImagePager(productViewHolder.pagerAdapter, productModel.photos, productViewHolder.pager, productViewHolder.pagerIndicator);
+                    app.productdetail.ProductDetailStatesKt.setupImagePager(productViewHolder.pagerAdapter, productModel.photos, productViewHolder.pager, productViewHolder.pagerIndicator);
                     // Replaced on every bind so the callback refers to this bind's model and
                     // listener, not a recycled row's.
                     productViewHolder.pagerAdapter.onPhotoLoad = new ProductImageLoadLambda(productListener, productModel, productViewHolder);

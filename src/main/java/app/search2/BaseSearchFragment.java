@@ -116,7 +116,7 @@ public abstract class BaseSearchFragment extends SearchScreenFragment {
                 super(1);
             }
         }
-        searchView.setSearchClickListener(new SearchQueryListener());
+        searchView.searchClickListener = new SearchQueryListener();
         final class SearchTextChangeListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p1) {

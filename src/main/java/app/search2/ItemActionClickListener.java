@@ -164,7 +164,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 8:
                 final TextView textViewApply = (TextView) this.first;
                 final ProductListFragment productListFragment = (ProductListFragment) this.second;
-                ProductListFragment.Companion companion2 = ProductListFragment.companion;
+                ProductListFragment.Companion companion2 = ProductListFragment.Companion;
                 Intrinsics.checkNotNullParameter(textViewApply, "$this_apply");
                 Intrinsics.checkNotNullParameter(productListFragment, "this$0");
                 // This kind performs no action itself. It replaces this listener on the same
@@ -188,7 +188,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             default:
                 final SignInFragment signInFragment = (SignInFragment) this.first;
                 final FragmentSignInBinding fragmentSignInBinding = (FragmentSignInBinding) this.second;
-                SignInFragment.Companion companion3 = SignInFragment.companion;
+                SignInFragment.Companion companion3 = SignInFragment.Companion;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentSignInBinding, "$this_with");
                 // The keyboard is hidden before the email is submitted. String.valueOf turns a

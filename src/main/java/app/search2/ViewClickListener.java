@@ -28,7 +28,6 @@ import com.melrovio.il.screens.categories.Category;
 import app.favorites.FavoriteRequest;
 import app.favorites.UrlType;
 
-import slots.DialogSlot;
 
 import app.livedata.SingleLiveEvent;
 
@@ -71,7 +70,7 @@ public final class ViewClickListener
                 AboutAppFragment this$02 = (AboutAppFragment) this.target;
                 int defaultIndex = AboutAppFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.l();
+                this$02.onBackPressed();
                 return;
             case 2:
                 // Decrease button. Above 1 the count drops by one. At 1 the remove listener fires
@@ -101,7 +100,7 @@ public final class ViewClickListener
                 return;
             case 4:
                 DeliveryDetailsFragment this$05 = (DeliveryDetailsFragment) this.target;
-                DeliveryDetailsFragment.Companion companion2 = DeliveryDetailsFragment.companion;
+                DeliveryDetailsFragment.Companion companion2 = DeliveryDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.getViewModel().onButtonClick();
                 return;
@@ -109,7 +108,7 @@ public final class ViewClickListener
                 FeedbackFragment this$06 = (FeedbackFragment) this.target;
                 FeedbackFragment.Companion companion3 = FeedbackFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.l();
+                this$06.onBackPressed();
                 return;
             case 6:
                 FilterOptionsFragment this$07 = (FilterOptionsFragment) this.target;
@@ -130,7 +129,7 @@ public final class ViewClickListener
                 DeliveryListFragment this$08 = (DeliveryListFragment) this.target;
                 DeliveryListFragment.Companion companion5 = DeliveryListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                this$08.l();
+                this$08.navigateBack();
                 return;
             case 8:
                 PickUpPointsFragment this$09 = (PickUpPointsFragment) this.target;
@@ -143,7 +142,6 @@ public final class ViewClickListener
                 return;
             case 9:
                 ProfileFragment this$010 = (ProfileFragment) this.target;
-                DialogSlot<Object>[] bindingPropertyDelegateArr = ProfileFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 Router router = this$010.getViewModel().router;
                 TargetScreen targetScreen = TargetScreen.INSTANCE;
