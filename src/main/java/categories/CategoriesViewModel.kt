@@ -96,6 +96,9 @@ class CategoriesViewModel(
         activityNavigator.value.navigateTo(FragmentScreen(null, true, ScreenEventHandler(null, 0) as Creator<FragmentFactory, Fragment>))
     }
 
+    /** Loads the categories again (the retry button of the error view). */
+    fun reload() = onRetryClick()
+
     /** Loads the categories again after a failure. */
     fun onRetryClick() {
         categoriesState.value = Sentinel.loading()

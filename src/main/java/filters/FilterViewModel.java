@@ -23,6 +23,8 @@ import java.util.Map;
  */
 public final class FilterViewModel extends ViewModel {
     public final FilterInteractor filterInteractor;
+    /** The interactor under the name the reset button's listener reads. */
+    public final FilterInteractor filter;
     public final MutableLiveData<Sentinel<List<FilterItem>>> state;
     public final SingleLiveEvent<Boolean> loadingEvent;
     /** The current and applied filter choices (the sheet's show-products button applies them). */
@@ -91,6 +93,7 @@ public final class FilterViewModel extends ViewModel {
         this.state = new MutableLiveData(Sentinel.Loading.INSTANCE);
         this.loadingEvent = new SingleLiveEvent<>();
         this.filterInteractor = filterInteractor;
+        this.filter = filterInteractor;
         this.filterState = new FilterState(filterInteractor);
 
         // filter list updates go to state
