@@ -299,7 +299,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The cart button is hidden on covered rows and for products with no sizes. sizes
                 // must be non-null.
                 imageView2.setVisibility(isAdultHidden || productModel.product.sizes.isEmpty() ? 8 : 0);
-                imageView2.setOnClickListener(new DelegatingClickListener(productViewHolder, productListener, product, 1));
+                imageView2.setOnClickListener(v -> { productViewHolder.handleClick(v); if (productListener != null) productListener.onCartClick(product, productViewHolder.getAdapterPosition()); });
                 
                 FrameLayout frameLayout2 = productViewHolder.adultContainer;
                 // A tap on the cover goes through ClickHandler kind 0, which calls onProductClick.
