@@ -171,6 +171,25 @@ public final class CatalogArea implements Area {
         }
     }
 
+    /**
+     * The catalog's products in the shape of the app's Product (as the catalog pages give them),
+     * e.g. for another area that serves a product's card by id.
+     */
+    public List<Map<String, Object>> appProducts() {
+        Map<Long, Map<String, Object>> brands = byId("brands");
+        Map<Long, Map<String, Object>> colors = byId("colors");
+        List<Map<String, Object>> products = records("products");
+        long newest = 0;
+        for (Map<String, Object> product : products) {
+            newest = Math.max(newest, number(product.get("created")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> product : products) {
+            out.add(appProduct(product, brands, colors, newest));
+        }
+        return out;
+    }
+
     // ---- catalog pages and search -------------------------------------------------------------
 
     /** The products that match the request's category, brand, words and every chosen filter but [skip]. */
