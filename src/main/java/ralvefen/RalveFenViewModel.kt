@@ -72,13 +72,28 @@ internal class RalveFenViewModel(
         }
     }
 
+    /** The dispatchers, under the name ClickDispatcher reads. */
+    val dispatchers: DispatcherHolder get() = dispatchersProvider
+
+    /** The query of the last search, run again by [search] without arguments. */
+    private var lastQuery = ""
+
+    /** Runs the last query again (the retry button, ClickDispatcher kind 14). */
+    fun search() {
+        // The caller may be on any thread; the search itself starts from the main one.
+        viewModelScope.launch(dispatchersProvider.mainDispatcher) { search(lastQuery) }
+    }
+
     fun search(searchQuery: String) {
-        if (searchQuery.isBlank())
+        lastQuery = searchQuery
+        if (searchQuery.isBlank()) {
             results.value = DataState.Data(emptyList())
-        viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
+            return
+        }
+        viewModelScope.launch(dispatchersProvider.mainDispatcher) {
             results.value = Sentinel.Loading
             try {
-                val searchResults: List<RalveFenItem> = withContext(interactor.dispatchersProvider.mainDispatcher) {
+                val searchResults: List<RalveFenItem> = withContext(interactor.dispatchersProvider.defaultDispatcher) {
                     if (deliveryType == DeliveryType.Courier) {
                         val coordinates = interactor.pickUpUseCase.getCoordinates()
                         val addresses = interactor.geocoderRepository.searchAddresses(

@@ -145,6 +145,11 @@ class DeliveryListFragment : BaseFragment(R.layout.fragment_delivery_list) {
         return true
     }
 
+    /** The screen's own back button (ClickDispatcher kind 11): leaves through the router, as back does. */
+    fun navigateBack() {
+        viewModel.router.exit()
+    }
+
     // While the list is scrolled down, back first returns to the top and expands the app bar.
     override fun allowsBackNavigation(): Boolean {
         val rv = binding.rvDelivery

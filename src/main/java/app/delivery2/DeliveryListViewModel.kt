@@ -146,6 +146,13 @@ class DeliveryListViewModel(
         )
     }
 
+    companion object {
+        /** The static form GetRemoteItemsContinuation resumes: no orders give no rows. */
+        @JvmStatic
+        suspend fun loadOrders(viewModel: DeliveryListViewModel, orders: List<OrderModel>?, accountData: AccountData?) =
+            viewModel.loadOrders(orders.orEmpty(), accountData)
+    }
+
     class Factory(
         private val router: Router,
         private val interactor: DeliveryListInteractor,

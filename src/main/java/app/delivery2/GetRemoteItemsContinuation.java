@@ -34,6 +34,6 @@ public final class GetRemoteItemsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The nulls are fine here: on resume, loadOrders restores its arguments from this
       // continuation, marked by the sign bit set in label.
-      return DeliveryListViewModel.access$loadOrders(this.this$0, null, null, this);
+      return DeliveryListViewModel.loadOrders(this.this$0, null, null, this);
    }
 }

@@ -31,6 +31,10 @@ class ConfirmationDialog : RecyclerView.Adapter<ConfirmationDialog.StatusHolder>
         notifyDataSetChanged()
     }
 
+    /** The rows as a list of any type (ActionDispatcher's state observer): each is a DeliveryItem. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitList(newItems: List<Any>) = setItems(newItems as List<DeliveryItem>)
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatusHolder =

@@ -17,9 +17,9 @@ import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentDeliveryDetailsBinding
 
 class DeliveryDetailsFragment : BaseFragment() {
-    private val binding by createViewBindingHolder(this, FragmentDeliveryDetailsBinding::bind)
+    val binding by createViewBindingHolder(this, FragmentDeliveryDetailsBinding::bind)
 
-    private val adapter = ConfirmationDialog()
+    @JvmField val adapter = ConfirmationDialog()
 
     /**
      * This lambda runs only when the view model is first created. A missing rid, shard key or name

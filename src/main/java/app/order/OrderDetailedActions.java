@@ -9,7 +9,7 @@ import app.delivery.ProductFragmentFactory;
 import app.order.items.OrderItemAdapter;
 import app.util2.UiHelpersKt;
 import app.util.AppUtilsKt;
-import app.web.WebScreen;
+import app.flow2.WebScreen;
 
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;

@@ -33,7 +33,7 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
     }
 
     private val bindingHolder = createViewBindingHolder(this, FragmentOrderDetailedBinding::bind)
-    private val binding by bindingHolder
+    val binding by bindingHolder
 
     /**
      * The factory lambda reads the activity and the arguments. requireArguments() and the !! on
@@ -53,7 +53,8 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
                 router,
                 orderInteractor,
                 components.fileStorage,
-                components.settingsCache.currentCountry
+                components.settingsCache.currentCountry,
+                components.networkTransport
             )
         }
     )
@@ -64,7 +65,7 @@ class OrderDetailedFragment : BaseFragment(R.layout.fragment_order_detailed) {
      * No locking, because the adapter is only touched from lifecycle callbacks and observers on
      * the main thread.
      */
-    private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
         OrderItemAdapter().apply {
             listener = OrderDetailedActions(this@OrderDetailedFragment)
         }

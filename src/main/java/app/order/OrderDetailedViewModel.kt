@@ -9,6 +9,8 @@ import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
 import app.livedata.SingleLiveEvent
+import app.main2.Tab
+import app.main2.TabNavigator
 import app.order.items.OrderItemModel
 import app.resources.StringResources
 import app.util.formatPrice
@@ -27,8 +29,16 @@ class OrderDetailedViewModel(
         val orderInteractor: OrderInteractor,
 
         @JvmField val stringResources: StringResources,
-        @JvmField val country: Country
+        @JvmField val country: Country,
+        /** The main screen's tabs, for the "to the shop" button. */
+        private val tabNavigator: TabNavigator
 ) : ViewModel() {
+
+    /** The "to the shop" button (ClickDispatcher kind 12) switches tabs through this view model. */
+    val tabSwitcher: OrderDetailedViewModel get() = this
+
+    /** Selects a tab of the main screen through the app's tab navigator. */
+    fun switchTo(tab: Tab) = tabNavigator.selectTab(tab)
 
     /** Support was asked for: the order's country gives the address. */
     @JvmField
@@ -105,12 +115,19 @@ class OrderDetailedViewModel(
         itemsLiveData.value = DataState.Data(items)
     }
 
+    companion object {
+        /** The network load of an order's items, by the name LoadFromNetworkContinuation resumes. */
+        @JvmStatic
+        suspend fun loadFromNetwork(viewModel: OrderDetailedViewModel) = viewModel.loadItems()
+    }
+
     class Factory(
         private val orderModel: OrderModel,
         private val router: Router,
         private val orderInteractor: OrderInteractor,
         private val stringResources: StringResources,
-        private val country: Country
+        private val country: Country,
+        private val tabNavigator: TabNavigator
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * The cast is unchecked because this always builds OrderDetailedViewModel, whatever
@@ -123,7 +140,8 @@ class OrderDetailedViewModel(
                 router,
                 orderInteractor,
                 stringResources,
-                country
+                country,
+                tabNavigator
             ) as T
         }
     }

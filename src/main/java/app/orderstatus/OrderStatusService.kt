@@ -77,6 +77,12 @@ class OrderStatusService(
         }
     }
 
+    /** Stops polling until [restart] (the payment flow polls its order itself meanwhile). */
+    fun cancel() {
+        job?.cancel()
+        job = null
+    }
+
     fun restart() {
         // Cancelling first ensures a single polling loop; the first check runs at once, then every
         // 15 seconds.

@@ -17,7 +17,7 @@ import com.melrovio.il.databinding.FragmentQrCodeBinding
 
 class QRCodeFragment : BaseDialogFragment() {
 
-    private val binding by createViewBindingHolder(this, QRCodeBindingFactory)
+    val binding by createViewBindingHolder(this, QRCodeBindingFactory)
     private val viewModel: QRCodeViewModel by lazyFragmentViewModel(
         viewModelClass = QRCodeViewModel::class,
         storeProducer = { viewModelStore },
@@ -64,6 +64,9 @@ class QRCodeFragment : BaseDialogFragment() {
     }
 
     companion object {
+
+        /** A new QR code dialog; it takes no arguments. */
+        fun createInstance(): QRCodeFragment = QRCodeFragment()
 
         object QRCodeBindingFactory : (View) -> FragmentQrCodeBinding {
             override fun invoke(p1: View): FragmentQrCodeBinding {

@@ -82,4 +82,11 @@ class MapClusterUtils(
         // When bounds is null, every item is delivered unfiltered.
         listener(visibleItems.toList())
     }
+
+    companion object {
+        /** The static form RecalculateClusterContinuation resumes; no points means the current ones. */
+        @JvmStatic
+        suspend fun recalculateClusters(utils: MapClusterUtils, zoom: Float, points: List<PickUpPoint>?) =
+            utils.recalculateClusters(zoom, points ?: utils.points)
+    }
 }

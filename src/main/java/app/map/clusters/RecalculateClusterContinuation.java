@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.melrovio.il.widget.maps.domain.MapClusterUtils", f = "MapClusterUtils.kt", l = {54}, m = "recalculateCluster")
 public final class RecalculateClusterContinuation extends ContinuationImpl {
-    public ClusterRecalculator utils;
+    public MapClusterUtils utils;
     public Object result;
     public int label;
 
-    public final ClusterRecalculator utilsRef;
+    public final MapClusterUtils utilsRef;
 
     public RecalculateClusterContinuation(
-            ClusterRecalculator utils,
+            MapClusterUtils utils,
             Continuation<? super RecalculateClusterContinuation> completion
     ) {
         super((Continuation) completion);
@@ -26,6 +26,6 @@ public final class RecalculateClusterContinuation extends ContinuationImpl {
         // Setting the top bit of label marks this frame as resumed, so recalculateClusters
         // continues from the saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ClusterRecalculator.recalculateClusters(this.utilsRef, 0.0f, null, this);
+        return MapClusterUtils.recalculateClusters(this.utilsRef, 0.0f, null, this);
     }
 }

@@ -85,6 +85,17 @@ class MapFiller(@JvmField val projection: MapPointProjector, private val collect
         }
     }
 
+    companion object {
+        /**
+         * The static form RefillContinuation resumes: a new element list rebuilds the queue, none
+         * refills from the queue as it stands.
+         */
+        @JvmStatic
+        suspend fun rebuildQueue(filler: MapFiller, elementList: List<MapItem>?) {
+            if (elementList != null) filler.rebuildQueue(elementList) else filler.refill()
+        }
+    }
+
     interface QueuedAction {
         fun getPoint(): Point
         fun apply()

@@ -192,7 +192,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             OrderProductAdapter adapter = new OrderProductAdapter(context);
             RecyclerView recyclerView = binding.rvShipmentProducts;
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
             adapter.listener = orderItemListener;
             List<OrderProductModel> list = shipmentModel.products;
             Intrinsics.checkNotNullParameter(list, "items");

@@ -28,6 +28,9 @@ data class OrderModel(
     val paymentType: Int,
     val sticker: String?
 ):Parcelable {
+    /** The order's country code: locale holds it in lower case (the order request sets it so). */
+    val countryCode: String get() = locale.uppercase()
+
     /**
      * The keys nm_id, chrt_id, total_price and rids map to differently named properties.
      */

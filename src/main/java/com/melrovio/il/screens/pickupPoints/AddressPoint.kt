@@ -11,6 +11,9 @@ data class AddressPoint(
     var deliveryDateCost: String? = null,
     var deliveryZoneOffice: PickUpPointDetail? = null
 ) : Serializable {
+    /** The office serving this address, under the name the order builder reads. */
+    val pointDetail: PickUpPointDetail? get() = deliveryZoneOffice
+
     data class Address(
         val city: String?,
         val locality: String?,

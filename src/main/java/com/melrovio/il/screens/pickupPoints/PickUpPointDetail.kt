@@ -23,4 +23,7 @@ data class PickUpPointDetail(
     val photoCount: Int,
     val workTime: String,
     val roomCount: Int?
-) : Serializable
+) : Serializable {
+    /** The office id, under the name the order builder reads. */
+    val id: Long get() = officeId
+}
