@@ -21,7 +21,7 @@ suspend fun DeliveryListInteractor.getOrderStatus(
         val orderUIds = mutableListOf<String>()
         sourceOrders.forEach { order ->
             val countryInfo = countryInfoProvider.findCountry(order.locale)
-            if (order.sticker == stickerId && countryInfo.hasOrderTracking()) {
+            if ((order.sticker ?: "0") == stickerId && countryInfo.hasOrderTracking()) {
                 orderUIds.add(order.uid)
             }
         }

@@ -125,19 +125,26 @@ class MapFiller(@JvmField val projection: MapPointProjector, private val collect
                     // the rest beside it.
                     val selectedPoint = e.cluster.points.find { collection.selectedPoint?.id == it.id }
                     if (selectedPoint != null) {
+                        // The derived items' removals are collected and kept under the original
+                        // element, which is what a later RemoveItem names.
+                        val derivedItems = mutableListOf<MapItem>()
                         // to display selected point
                         if (collection.selectedPoint != null) {
-                            collection.showPickUpPoint(collection.selectedPoint!!, MapItem.PickUpPointItem(collection.selectedPoint!!))
+                            collection.showPickUpPoint(collection.selectedPoint!!, MapItem.PickUpPointItem(collection.selectedPoint!!).also { derivedItems.add(it) })
                         }
                         val remainingPoints = e.cluster.points.filter { it.id != collection.selectedPoint?.id }
                         // to display cluster (smaller) without selected point
                         if (e.cluster.points.size > 2) {
                             // Three or more points stay a cluster of the others at the same
-                            // center. Two leave one plain point, and one leaves nothing more.
-                            collection.showCluster(e.cluster, MapItem.ClusterItem(ClusterData(e.cluster.center, remainingPoints)))
+                            // center, counted without the selected point. Two leave one plain
+                            // point, and one leaves nothing more.
+                            val smallerCluster = ClusterData(e.cluster.center, remainingPoints)
+                            collection.showCluster(smallerCluster, MapItem.ClusterItem(smallerCluster).also { derivedItems.add(it) })
                         } else if (remainingPoints.isNotEmpty()) {
-                            collection.showPickUpPoint(remainingPoints[0], MapItem.PickUpPointItem(remainingPoints[0]))
+                            collection.showPickUpPoint(remainingPoints[0], MapItem.PickUpPointItem(remainingPoints[0]).also { derivedItems.add(it) })
                         }
+                        val removals = derivedItems.mapNotNull { collection.tapActions.remove(it) }
+                        collection.tapActions[e] = { removals.forEach { it.invoke() } }
                     } else {
                         collection.showCluster(e.cluster, e)
                     }

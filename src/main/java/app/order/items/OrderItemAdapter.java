@@ -24,12 +24,9 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import app.search2.ItemActionClickListener;
-import app.search2.SuggestActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bankcards.ClickActionListener;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -167,7 +164,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View button2 = binding.btnTrackNumber;
                 Intrinsics.checkNotNullExpressionValue(button2, "btnTrackNumber");
                 button2.setVisibility(View.VISIBLE);
-                binding.btnTrackNumber.setOnClickListener(new SuggestActionClickListener(orderItemListener, shipmentModel, 5));
+                // Copies the tracking number; without a listener the tap does nothing.
+                binding.btnTrackNumber.setOnClickListener(view -> {
+                    if (orderItemListener != null) orderItemListener.onTrackNumberClick(view, shipmentModel.trackingNumber);
+                });
             } else {
                 View button3 = binding.btnTrackNumber;
                 Intrinsics.checkNotNullExpressionValue(button3, "btnTrackNumber");
@@ -180,7 +180,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View button4 = binding.btnTrack;
                 Intrinsics.checkNotNullExpressionValue(button4, "btnTrack");
                 button4.setVisibility(View.VISIBLE);
-                binding.btnTrack.setOnClickListener(new ItemActionClickListener(orderItemListener, shipmentModel, 4));
+                // Opens the carrier's tracking page.
+                binding.btnTrack.setOnClickListener(view -> {
+                    if (orderItemListener != null) orderItemListener.onTrackUrlClick(shipmentModel.trackUrl);
+                });
             } else {
                 View button5 = binding.btnTrack;
                 Intrinsics.checkNotNullExpressionValue(button5, "btnTrack");
@@ -221,7 +224,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Delivery text is hidden for both null and an empty string.
             final boolean z2 = str3 == null || str3.length() == 0;
             textView3.setVisibility(z2 ? View.GONE : View.VISIBLE);
-            ((TextView) binding2.divider).setOnClickListener(new ClickActionListener(orderItemListener2, 7));
+            // The footer's link asks for support.
+            ((TextView) binding2.divider).setOnClickListener(view -> {
+                if (orderItemListener2 != null) orderItemListener2.onSupportClick();
+            });
         }
     }
 }

@@ -18,8 +18,6 @@ import ui.binding.ItemOrderProductBinding2;
 
 import java.util.ArrayList;
 
-import app.decoration.OnClickHandler;
-import app.banner.SnackbarClickListener;
 
 import app.util2.ImageLoaderKt;
 import app.util2.DisplayMode;
@@ -123,7 +121,10 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
             View statusButton = binding.btnItemStatus;
             Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
             statusButton.setVisibility(0);
-            binding.btnItemStatus.setOnClickListener(new SnackbarClickListener(itemListener, orderProduct, 6));
+            // The status opens the product's shipment history (rid, shard key, name).
+            binding.btnItemStatus.setOnClickListener(view -> {
+                if (itemListener != null) itemListener.onShipmentDetails(orderProduct.rid, orderProduct.shardKey, orderProduct.name);
+            });
         } else {
             View statusButton = binding.btnItemStatus;
             Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
@@ -131,6 +132,8 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Reset on every bind so a recycled card opens the product it now shows.
-        holder.itemView.setOnClickListener(new OnClickHandler(itemListener, orderProduct, 5));
+        holder.itemView.setOnClickListener(view -> {
+            if (itemListener != null) itemListener.onProductClick(orderProduct.product);
+        });
     }
 }

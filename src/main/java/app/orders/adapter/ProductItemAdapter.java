@@ -5,8 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.decoration.BindingAdapter;
-import app.search2.ItemActionClickListener;
-import app.search2.SuggestActionClickListener;
 import app.util.AppUtilsKt;
 import app.util2.DisplayMode;
 import app.util2.ImageLoaderKt;
@@ -100,8 +98,9 @@ public final class ProductItemAdapter extends BindingAdapter {
         tvPrice.setVisibility((price == null || price.length() == 0) ? 8 : 0);
         // Both listeners are reassigned on every bind, so a reused view always reports the item it
         // currently shows.
-        viewHolder.itemView.setOnClickListener(new SuggestActionClickListener(this, productItem, 6));
-        binding.tvDeliveryStatus.setOnClickListener(new ItemActionClickListener(this, productItem, 5));
+        // A product tap passes its id; a status tap passes the rid and the name, in that order.
+        viewHolder.itemView.setOnClickListener(view -> onItemClick.invoke(productItem.productId));
+        binding.tvDeliveryStatus.setOnClickListener(view -> onStatusTrackerClick.invoke(productItem.rid, productItem.name));
     }
 
     /**
