@@ -69,6 +69,7 @@ public final class StubServer {
         list.add(new MarketingInfoArea(seed));
         list.add(new AppConfigurationArea(seed));
         list.add(new PickUpPointsArea(seed));
+        list.add(new OrderTrackingArea(seed));
         return list;
     }
 
