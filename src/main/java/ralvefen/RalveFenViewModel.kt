@@ -156,8 +156,8 @@ internal class RalveFenViewModel(
      */
     sealed class SuggestTarget() {
         object NoneTarget : SuggestTarget()
-        class AddressTarget(val addressPoint: AddressPoint) : SuggestTarget()
-        class PickUpPointTarget(val pickUpPoint: PickUpPoint) : SuggestTarget()
+        class AddressTarget(@JvmField val addressPoint: AddressPoint) : SuggestTarget()
+        class PickUpPointTarget(@JvmField val pickUpPoint: PickUpPoint) : SuggestTarget()
     }
 
     class RalveFenViewModelFactory(

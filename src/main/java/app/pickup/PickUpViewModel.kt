@@ -237,7 +237,7 @@ class PickUpViewModel(
      * kind groups the requests (3 empty, 4 delayed, 5 coordinates). delay is the debounce window
      * in milliseconds applied before the request takes effect.
      */
-    sealed class DeliveryRequest(val kind: Int, val delay: Long) {
+    sealed class DeliveryRequest(@JvmField val kind: Int, val delay: Long) {
         sealed class PickUpRequest(kind: Int, delay: Long) : DeliveryRequest(kind, delay) {
             class PickUpDelayedRequest(delay: Long = 0L) : PickUpRequest(4, delay)
             class PickUpCoordinatesRequest(delay: Long = 0L, val coordinates: Coordinates?) : PickUpRequest(5, delay)

@@ -24,6 +24,9 @@ public final class FragmentDeliveryListBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final SwipeRefreshLayout swipeRefreshLayout;
+    /** The root and the refresh layout again, under the names the state observers read. */
+    public final CoordinatorLayout root;
+    public final SwipeRefreshLayout swipeRefresh;
     public final View orderListStub;
     public final RecyclerView rvDelivery;
     public final View moveToShopButton;
@@ -62,9 +65,11 @@ public final class FragmentDeliveryListBinding implements ViewBinding {
             SwipeRefreshLayout swipeRefreshLayout, View orderListStub, RecyclerView rvDelivery,
             View moveToShopButton, ErrorGroup vgError) {
         this.rootView = rootView;
+        this.root = rootView;
         this.appBarLayout = appBarLayout;
         this.toolbar = toolbar;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.swipeRefresh = swipeRefreshLayout;
         this.orderListStub = orderListStub;
         this.rvDelivery = rvDelivery;
         this.moveToShopButton = moveToShopButton;

@@ -81,6 +81,11 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         void onTrackUrlClick(String trackUrl);
         void onTrackNumberClick(android.view.View view, String trackingNumber);
         void onSupportClick();
+
+        /** The footer's link: it asks for support. */
+        default void onFooterClick() {
+            onSupportClick();
+        }
     }
 
     @Override

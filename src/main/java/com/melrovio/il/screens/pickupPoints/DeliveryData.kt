@@ -26,6 +26,7 @@ data class DeliveryData(
     /**
      * Courier mode uses Address.toString, which joins city, locality and details.
      */
+    @JvmField
     val address = if (selectedMode == DeliveryType.Courier) {
         addressPoint?.address?.toString()
     } else {
