@@ -40,6 +40,60 @@ public final class DeliveryListAdapter extends ListAdapter<DeliveryItem, Recycle
     public final Function1 onOrderClick;
     public final Function2 onStatusTrackerClick;
     private final RecyclerView.RecycledViewPool productPool = new RecyclerView.RecycledViewPool();
+    /** The list last submitted (the differ may still be working it out). */
+    private List<DeliveryItem> latest = java.util.Collections.emptyList();
+
+    /**
+     * The rows as a mutable list (the state observers clear and refill it): reads see the list last
+     * submitted, and each change submits the changed list.
+     */
+    public final List<DeliveryItem> items = new java.util.AbstractList<DeliveryItem>() {
+        @Override
+        public DeliveryItem get(int index) {
+            return latest.get(index);
+        }
+
+        @Override
+        public int size() {
+            return latest.size();
+        }
+
+        @Override
+        public void add(int index, DeliveryItem item) {
+            List<DeliveryItem> changed = new java.util.ArrayList<>(latest);
+            changed.add(index, item);
+            submitList(changed);
+        }
+
+        @Override
+        public DeliveryItem set(int index, DeliveryItem item) {
+            List<DeliveryItem> changed = new java.util.ArrayList<>(latest);
+            DeliveryItem old = changed.set(index, item);
+            submitList(changed);
+            return old;
+        }
+
+        @Override
+        public DeliveryItem remove(int index) {
+            List<DeliveryItem> changed = new java.util.ArrayList<>(latest);
+            DeliveryItem old = changed.remove(index);
+            submitList(changed);
+            return old;
+        }
+
+        @Override
+        public boolean addAll(java.util.Collection<? extends DeliveryItem> added) {
+            List<DeliveryItem> changed = new java.util.ArrayList<>(latest);
+            changed.addAll(added);
+            submitList(changed);
+            return !added.isEmpty();
+        }
+
+        @Override
+        public void clear() {
+            submitList(java.util.Collections.emptyList());
+        }
+    };
 
     public DeliveryListAdapter(Function1 onStatusClick, Function1 onProductClick, Function1 onOrderClick, Function2 onStatusTrackerClick) {
         super(new DiffCallback());
@@ -47,6 +101,18 @@ public final class DeliveryListAdapter extends ListAdapter<DeliveryItem, Recycle
         this.onProductClick = onProductClick;
         this.onOrderClick = onOrderClick;
         this.onStatusTrackerClick = onStatusTrackerClick;
+    }
+
+    @Override
+    public void submitList(List<DeliveryItem> list) {
+        latest = list == null ? java.util.Collections.emptyList() : list;
+        super.submitList(list);
+    }
+
+    @Override
+    public void submitList(List<DeliveryItem> list, Runnable commitCallback) {
+        latest = list == null ? java.util.Collections.emptyList() : list;
+        super.submitList(list, commitCallback);
     }
 
     @Override
