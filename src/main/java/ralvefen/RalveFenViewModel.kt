@@ -80,8 +80,9 @@ internal class RalveFenViewModel(
 
     /** Runs the last query again (the retry button, ClickDispatcher kind 14). */
     fun search() {
-        // The caller may be on any thread; the search itself starts from the main one.
-        viewModelScope.launch(dispatchersProvider.mainDispatcher) { search(lastQuery) }
+        // The caller may be on any thread; the search itself starts from the main one (the
+        // holder's "default" context is the main dispatcher).
+        viewModelScope.launch(dispatchersProvider.defaultDispatcher) { search(lastQuery) }
     }
 
     fun search(searchQuery: String) {
@@ -90,10 +91,10 @@ internal class RalveFenViewModel(
             results.value = DataState.Data(emptyList())
             return
         }
-        viewModelScope.launch(dispatchersProvider.mainDispatcher) {
+        viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
             results.value = Sentinel.Loading
             try {
-                val searchResults: List<RalveFenItem> = withContext(interactor.dispatchersProvider.defaultDispatcher) {
+                val searchResults: List<RalveFenItem> = withContext(interactor.dispatchersProvider.mainDispatcher) {
                     if (deliveryType == DeliveryType.Courier) {
                         val coordinates = interactor.pickUpUseCase.getCoordinates()
                         val addresses = interactor.geocoderRepository.searchAddresses(
