@@ -66,7 +66,7 @@ data class Order_v0(
             deliveryCost = deliveryCost,
             items = newProducts,
             countryCode = "",
-            orderTrackingInfo = null
+            orderTrackingInfo = orderTrackingInfo
         )
     }
 
