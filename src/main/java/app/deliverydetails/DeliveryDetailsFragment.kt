@@ -25,7 +25,7 @@ class DeliveryDetailsFragment : BaseFragment() {
      * This lambda runs only when the view model is first created. A missing rid, shard key or name
      * argument throws here, so build the fragment with newInstance.
      */
-    private val viewModel by viewModels<DeliveryDetailsViewModel> {
+    val viewModel by viewModels<DeliveryDetailsViewModel> {
         val rid = requireNotNull(arguments?.getString(ARG_RID))
         val shardKey = requireNotNull(arguments?.getString(ARG_SHARD_KEY))
         val name = requireNotNull(arguments?.getString(ARG_NAME))
@@ -106,6 +106,10 @@ class DeliveryDetailsFragment : BaseFragment() {
     ): View = inflater.inflate(R.layout.fragment_delivery_details, container, false)
 
     companion object {
+        /** The companion under the name Java callers read it by. */
+        @JvmField
+        val companion = this
+
         private const val ARG_RID = "arg_rid"
         private const val ARG_SHARD_KEY = "arg_shard_key"
         private const val ARG_NAME = "arg_name"

@@ -46,6 +46,9 @@ class DeliveryDetailsViewModel(
     }
 
 
+    /** The error view's button: it asks for the history again. */
+    fun onButtonClick() = load()
+
     class Factory(
         private val rid: String,
         private val shardKey: String,
