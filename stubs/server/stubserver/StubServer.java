@@ -70,6 +70,8 @@ public final class StubServer {
         list.add(new AppConfigurationArea(seed));
         list.add(new AnalyticsArea(seed));
         list.add(new CatalogArea(seed));
+        list.add(new PickUpPointsArea(seed));
+        list.add(new OrderTrackingArea(seed));
         return list;
     }
 
