@@ -27,4 +27,14 @@ public enum PaymentError {
    public final String getErrorName() {
       return this.errorName;
    }
+
+   /** The error name, as the cart reports it in a failed payment result. */
+   public final String getCode() {
+      return this.errorName;
+   }
+
+   /** The error name, as the cart's order tasks report it. */
+   public final String getMessage() {
+      return this.errorName;
+   }
 }

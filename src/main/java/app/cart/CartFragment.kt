@@ -14,6 +14,7 @@ import app.decoration.DividerItemDecoration
 import app.dialog.BaseFragment
 import app.googlepay.GooglePayService
 import app.main2.MainRepository
+import app.orderstatus.OrderStatusService
 import app.util.createViewBindingHolder
 import app.util2.addFocusClearingListener
 import app.webauth.PaymentFragment
@@ -87,7 +88,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
             appComponent.cacheProvider,
             appComponent.apiClient,
             appComponent.settingsCache,
-            appComponent.searchRepository
+            appComponent.searchRepository.value as OrderStatusService
         )
     }
 
@@ -120,7 +121,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
     /**
      * A redirect ends this payment flow as cancelled and restarts order status tracking.
      */
-    override fun onPaymentRedirectRequested(id: String) {
+    override fun onRedirectRequested(id: String) {
         viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled.INSTANCE)
         viewModel.orderStatusService.restart()
     }

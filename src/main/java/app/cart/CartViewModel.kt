@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import payment.PaymentError
 import payment.PaymentResult
+import payment.PendingTransaction
 import com.github.terrakok.cicerone.Router
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
@@ -68,7 +69,7 @@ class CartViewModel(
     val cartItems: MutableLiveData<List<CartItem>> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val cartState: MutableLiveData<Sentinel<DeliveryState>> = MutableLiveData(Sentinel.Empty)
-    val refreshTrigger = SingleLiveEvent<Unit>()
+    val refreshTrigger = SingleLiveEvent<Int>()
     val paymentResult = SingleLiveEvent<PaymentResult>()
     val errorMessage = SingleLiveEvent<String>()
     val showEvent = SingleLiveEvent<Unit>()
@@ -180,7 +181,7 @@ class CartViewModel(
                             val paymentNormalized = copy(
                                 orderRequest = orderRequest.copy(
                                     payment = orderRequest.payment.copy(
-                                        card = CardToken(normalizedToken)
+                                        token = CardToken(normalizedToken)
                                     )
                                 ),
                                 pendingOrder = pendingOrder,
@@ -242,7 +243,7 @@ class CartViewModel(
             .flowOn(dispatchersProvider.mainDispatcher())
             .catch { it.suppress() }
             .onEach {
-                refreshTrigger.value = Unit
+                refreshTrigger.value = 0
             }
             .launchIn(viewModelScope)
 
@@ -267,4 +268,7 @@ class CartViewModel(
                 online = state
             }.launchIn(viewModelScope)
     }
+
+    /** Pays for this transaction (the Google Pay token now in it) as the cart's pay action does. */
+    private suspend fun PendingTransaction.payForOrder() = payForOrder(this@CartViewModel, this)
 }

@@ -7,6 +7,6 @@ import com.melrovio.il.screens.bankCards.BankCard
  */
 class DefaultCardTask(private val viewModel: CartViewModel) {
     suspend fun invoke(): BankCard? {
-        return viewModel.cartInteractor.cartUseCase.bankCardsUseCase.defaultCard()
+        return viewModel.cartInteractor.cartUseCase.bankCardsUseCase.getDefaultCard()
     }
 }

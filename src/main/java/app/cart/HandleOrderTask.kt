@@ -3,6 +3,8 @@ package app.cart
 import androidx.lifecycle.viewModelScope
 import payment.PaymentError
 import payment.PaymentResult
+import payment.PendingTransaction
+import app.googlepay.GooglePayService
 import app.util.isNetworkError
 import app.util.roundPrice
 import kotlinx.coroutines.CoroutineScope

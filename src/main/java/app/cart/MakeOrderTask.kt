@@ -3,6 +3,7 @@ package app.cart
 import androidx.lifecycle.viewModelScope
 import app.pickup.DeliveryType
 import app.util.formatPrice
+import app.util2.ValidationResult
 import com.melrovio.il.R
 import com.melrovio.il.screens.bankCards.BankCard
 import com.melrovio.il.screens.main.fragment.ForceUpdateModel
@@ -44,7 +45,7 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
             return
         }
         // Holds only the failing validation groups. An empty list lets the order proceed.
-        val validationModels = mutableListOf<Any>()
+        val validationModels = mutableListOf<CartItem>()
         val receiverValidation = UiReceiverValidation(
             Validators.validateFirstName(viewModel.application, params.receiver.firstName, viewModel.countryInfo),
             Validators.validateFirstName(viewModel.application, params.receiver.lastName, viewModel.countryInfo),
@@ -52,7 +53,7 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
             Validators.validateEmail(viewModel.application, params.receiver.email, viewModel.countryInfo),
             Validators.validateItn(viewModel.application, params.receiver.itn, viewModel.countryInfo)
         )
-        if (!receiverValidation.isUnset()) {
+        if (!receiverValidation.isUnset) {
             validationModels.add(receiverValidation)
         }
         val remoteConfiguration = withContext(viewModel.dispatchersProvider.io()) {
@@ -78,7 +79,7 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
             }
             UIAddressValidation(deliveryDataState, courierDeliveryModeState)
         } else {
-            UIAddressValidation(address = Validators.validateRequired(viewModel.application, params.address.address, viewModel.countryInfo), city = Validators.validateCity(viewModel.application, params.address.city, viewModel.countryInfo), region = Validators.validateRequired(viewModel.application, params.address.region, viewModel.countryInfo), zip = Validators.validateZip(viewModel.application, params.address.zip, viewModel.countryInfo))
+            UIAddressValidation(Validators.validateRequired(viewModel.application, params.address.address, viewModel.countryInfo), Validators.validateCity(viewModel.application, params.address.city, viewModel.countryInfo), Validators.validateRequired(viewModel.application, params.address.region, viewModel.countryInfo), Validators.validateZip(viewModel.application, params.address.zip, viewModel.countryInfo))
         }
         if (!deliveryDataValid.isValid()) {
             if (deliveryDataValid.deliveryDataValid is ValidationResult.Invalid) {
@@ -91,13 +92,13 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
         }
         // Card fields are validated only for a new card. Google Pay and saved cards skip this.
         // Restricted countries require a default card instead.
-        if (!viewModel.countryInfoProvider.current().isRestricted()) {
+        if (!viewModel.countryInfoProvider.getCurrentCountry().isRestricted()) {
             val cardValidation = when {
                 params.card.paymentType == PaymentType.GOOGLE_PAY -> UICardValidation()
                 params.card.cardId == null -> UICardValidation(Validators.validateCardNumber(params.card.cardNumber), Validators.validateDate(params.card.month, params.card.year), Validators.validateCvc(params.card.cvvCode))
                 else -> UICardValidation()
             }
-            if (!cardValidation.isValid()) {
+            if (!cardValidation.isValid) {
                 validationModels.add(cardValidation)
             }
         } else {

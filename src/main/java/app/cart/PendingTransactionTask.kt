@@ -1,5 +1,7 @@
 package app.cart
 
+import payment.PendingTransaction
+
 /**
  * Passes the token, which may be null, to the use case unchanged.
  */

@@ -20,6 +20,16 @@ public final class UIAddressValidation implements UiState {
         this(null, null, null, null, null, null, 63);
     }
 
+    /** The checks of a chosen delivery (pick-up countries): the delivery data and the courier's minimum order. */
+    public UIAddressValidation(ValidationResult deliveryDataValid, ValidationResult courierModePriceValid) {
+        this(deliveryDataValid, courierModePriceValid, null, null, null, null, 0x3C);
+    }
+
+    /** The checks of a typed postal address: address, city, region and zip. */
+    public UIAddressValidation(ValidationResult address, ValidationResult city, ValidationResult region, ValidationResult zip) {
+        this(null, null, address, city, region, zip, 3);
+    }
+
     // Each set bit of defaultsMask replaces the matching argument with ValidationResult.Valid
     public UIAddressValidation(ValidationResult deliveryDataValid, ValidationResult courierModePriceValid, ValidationResult address, ValidationResult city, ValidationResult region, ValidationResult zip, int defaultsMask) {
         // Bits follow parameter order: 1 deliveryDataValid, 2 courierModePriceValid, 4 address, 8

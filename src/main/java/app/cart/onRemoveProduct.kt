@@ -8,7 +8,7 @@ suspend fun onRemoveProduct(viewModel: CartViewModel, productId: Int, merchantId
     viewModel.cartInteractor.productUseCase.removeProduct(
         productId,
         merchantId,
-        source = FavoriteRequest(
+        event = FavoriteRequest(
             urlType = UrlType.CART,
             blockId = blockId
         )

@@ -10,7 +10,7 @@ suspend fun payForOrder(viewModel: CartViewModel, params: PendingTransaction) {
         viewModel.paymentInteractor.handlePayment(params)
     } catch (e: Throwable) {
         viewModel.paymentResult.value = PaymentResult.Failed(
-            if (e.isNetworkError) PaymentError.NETWORK_ERROR.errorName
+            if (e.isNetworkError()) PaymentError.NETWORK_ERROR.errorName
             else PaymentError.UNKNOWN_ERROR.errorName
         )
     }

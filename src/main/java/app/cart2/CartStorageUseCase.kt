@@ -97,7 +97,7 @@ class CartStorageUseCase(
     }
 
   private val operationsSignal = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-  private val refreshSignal = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+  val refreshSignal = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
   private val scope = CoroutineScope(dispatchersProvider.getIoDispatcher() + defaultScopeContext())
 
   private val pendingOperations = ConcurrentLinkedQueue<CartOperation>()

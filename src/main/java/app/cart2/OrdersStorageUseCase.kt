@@ -187,9 +187,9 @@ class OrdersStorageUseCase(
                 val versionString = sessionIdHasVersionList[1]
                 val version = versionString.toInt()
                 val item = StorageBase(
-                    isDir = body.isDir,
+                    dir = body.isDir,
                     path = body.path,
-                    timestamp = body.modifyTime,
+                    timestamp = body.modifyTime ?: 0L,
                     sessionId = sessionId,
                     version = version,
                 )

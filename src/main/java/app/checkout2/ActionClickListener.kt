@@ -37,7 +37,7 @@ class ActionClickListener(
                             selectedPosition = which
                         }
                         .setPositiveButton(R.string.ok) { dialog, which ->
-                            item.region = entries[selectedPosition].key
+                            item.address.region = entries[selectedPosition].key
                             regionText = entries[selectedPosition].value
                         }
                         .setNegativeButton(R.string.cancel, null)
@@ -51,7 +51,7 @@ class ActionClickListener(
                 val holder = owner as PriceViewHolder
                 val model = state as PriceFilterModel
                 val listener = extra as FilterListener?
-                val range = model.filterItem
+                val range = model.filter
                 // Setting both bounds to the full range clears the price selection. The view is
                 // rebound before a non-null listener is notified.
                 model.minValue = range.min

@@ -116,4 +116,9 @@ public final class CardDataRecyclerItem implements DiffItem {
         String str = this.defaultCardNumber;
         return this.onDefaultCardClick.hashCode() + ((this.onPaymentWayChange.hashCode() + ((this.onPaymentSelect.hashCode() + ((this.onRemoveCallback.hashCode() + ((this.validation.hashCode() + ((this.card.hashCode() + ((this.country.hashCode() + ((str == null ? 0 : str.hashCode()) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
+
+    /** The user picked the payment way [type] (card or Google Pay). */
+    public final void onSelect(PaymentType type) {
+        onPaymentWayChange.invoke(type);
+    }
 }

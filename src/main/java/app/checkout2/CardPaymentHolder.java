@@ -31,6 +31,9 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
     public boolean isCollapsed;
     public boolean isValid;
 
+    /** What a tap on the row's payment cell runs, when its binder gives one; null runs nothing. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> clickAction;
+
     public CardPaymentHolder(CardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;

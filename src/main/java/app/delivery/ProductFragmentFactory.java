@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.Observer;
 
 import androidx.core.content.ContextCompat;
@@ -20,7 +21,7 @@ import com.melrovio.il.screens.productlist.Product;
  * The meaning of owner and extra depends on type and on which method is called. A mismatch fails
  * with ClassCastException at the cast.
  */
-public final class ProductFragmentFactory implements Creator, Observer {
+public final class ProductFragmentFactory implements Creator<FragmentFactory, Fragment>, Observer {
 
     public final int type;
 
@@ -75,7 +76,7 @@ public final class ProductFragmentFactory implements Creator, Observer {
      * Regardless of type, owner must be a Product and extra a FavoriteRequest here.
      */
     @Override
-    public final Object create(Object argument) {
+    public final Fragment create(FragmentFactory argument) {
 
         Product product = (Product) owner;
         FavoriteRequest tail = (FavoriteRequest) extra;

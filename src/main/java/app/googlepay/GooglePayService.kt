@@ -58,10 +58,14 @@ class GooglePayService(
     /**
      * Built once; each requestPayment starts a new collection of this same flow.
      */
-    val paymentResultFlow by lazy {
+    private val activityResults by lazy {
         activityResultDataStore.results.asSharedFlow()
             .onEach { result -> handleActivityResult(result.requestCode, result.resultCode, result.data) }
     }
+
+    /** The Google Pay states (readiness, payment data, failure, cancel) for the cart to act on. */
+    val paymentResultFlow: kotlinx.coroutines.flow.Flow<GooglePayState>
+        get() = paymentResultChannel
 
     private val cardPaymentMethod by lazy(CardPaymentMethodProvider)
     private val tokenizationSpecification by lazy(TokenizationSpecificationProvider)
@@ -124,7 +128,7 @@ class GooglePayService(
         val loadPaymentData = paymentsClient.loadPaymentData(paymentDataRequest)
         // The collection is started before the sheet is shown, so this request's result has a
         // collector.
-        paymentJob = paymentResultFlow.launchIn(coroutineScope)
+        paymentJob = activityResults.launchIn(coroutineScope)
 
         // The result comes back through the activity result channel under
         // LOAD_PAYMENT_DATA_REQUEST_CODE.

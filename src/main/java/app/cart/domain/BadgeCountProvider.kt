@@ -3,7 +3,7 @@ package app.cart.domain
 import app.prefs.AppPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class BadgeCountProvider(val appPreferences: AppPreferences) {
+class BadgeCountProvider(val appPreferences: AppPreferences) {
     /**
      * Seeded once, on first access, from "badge_count_key" with 0 as default; this class never
      * writes it back.

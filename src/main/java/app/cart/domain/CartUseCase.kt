@@ -1,7 +1,28 @@
 package app.cart.domain
 
 import app.cart.RemoteConfigurationDataSource
+import app.cart.CardItem
+import app.cart.CartPriceInfo
+import app.cart.PaymentType
+import app.cart.UIAddress
+import app.cart.UICard
+import app.cart.UICartItem
+import app.cart.UICheckout
+import app.cart.UiCartLimit
+import app.cart.UiCartProducts
 import app.cart.UiCheckoutData
+import app.cart.UiDeliveryAddress
+import app.cart.UiDeliveryCompany
+import app.cart.UiDeliveryInfo
+import app.cart.UiReceiver
+import app.checkout2.DeliveryState
+import app.images.ImageUrls
+import app.pickup.DeliveryType
+import app.checkout.Currency
+import app.util.formatPrice
+import app.util.formatPriceOrZero
+import app.util2.ImageSize
+import com.melrovio.il.screens.cart.model.ProductInOrder
 import app.cart.data.CartRepository
 import app.cart.transformer.CartTransformer
 import app.cart2.CartStorageUseCase
@@ -27,14 +48,14 @@ class CartUseCase(
     private val cartRepository: CartRepository,
     private val paymentCardUseCase: PaymentCardUseCase,
     private val favoritesInteractor: FavoritesInteractor,
-    private val productUseCase: ProductUseCase,
+    val productUseCase: ProductUseCase,
     private val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     private val appPreferences: AppPreferences,
     private val cartTransformer: CartTransformer,
     private val cartStorageUseCase: CartStorageUseCase,
     private val pickUpRepository: PickUpRepository,
     dispatchersProvider: DispatcherHolder,
-    private val bankCardsUseCase: BankCardsUseCase,
+    val bankCardsUseCase: BankCardsUseCase,
     private val authUseCase: AuthUseCase,
     val countryInfoProvider: CountryRepository
 ) {
@@ -122,4 +143,142 @@ class CartUseCase(
      */
     fun requestRefresh() = refreshEvents.tryEmit(Unit)
 
+    /** The refresh the cart's payment-type choice asks for. */
+    fun refresh() = requestRefresh()
+
+    /**
+     * The cart screen's content as it stands now: the products (orderable and not), the receiver
+     * and address forms filled from the stored user, delivery (the chosen pick-up point or courier
+     * address in pick-up countries, the delivery companies elsewhere), the payment cell (saved
+     * cards, Google Pay when the configuration offers it and the device is ready) and the totals,
+     * priced with the country's remote configuration.
+     */
+    suspend fun buildCheckoutState(): DeliveryState {
+        val country = countryInfoProvider.currentCountry
+        val currency = country.currency
+        val configuration = remoteConfigurationDataSource.getConfigurationOrCache()
+        val products = productUseCase.getProducts()
+        val (available, notAvailable) = products.partition { it.isOrderable() }
+        val deliveryId = appPreferences.getDelivery()
+        val conditions = configuration.delivery.firstOrNull { it.id == deliveryId }
+            ?: configuration.delivery.firstOrNull()
+
+        val count = available.sumOf { it.getAmountToOrder() }
+        val goodsCost = available.sumOf { it.getTotalPrice() }
+        val withoutDiscount = available.sumOf { it.getAmountToOrder() * it.getStock() }
+        val delivery = cartTransformer.getDeliveryEstimator()
+            .calculateDeliveryCost(count, goodsCost, conditions?.id ?: deliveryId, configuration)
+        val deliveryCost = if (goodsCost == 0) 0 else delivery.cost
+        val customFee = configuration.customFee?.percent?.times(goodsCost)?.div(10000)
+        val totalCost = if (goodsCost == 0) 0 else goodsCost + deliveryCost + (customFee ?: 0)
+        val freeThreshold = conditions?.freeDeliveryThreshold ?: 0
+        val toFreeDelivery = if (freeThreshold > goodsCost) freeThreshold - goodsCost else delivery.toFreeDelivery
+        val priceInfo = CartPriceInfo(
+            count = count,
+            totalCost = totalCost,
+            totalWithoutDiscount = withoutDiscount,
+            deliveryCost = deliveryCost,
+            totalDiscount = (withoutDiscount - goodsCost).coerceAtLeast(0),
+            customFee = customFee,
+            goodsCost = goodsCost,
+            priceToFreeDelivery = toFreeDelivery,
+        )
+
+        val user = getUserData()
+        val receiver = UiReceiver(
+            firstName = user.name,
+            lastName = user.surname,
+            phoneNumber = user.phone,
+            email = user.email,
+            itn = user.itn,
+        )
+
+        val deliveryData = pickUpRepository.getDeliveryDataCache()
+        val pickUp = country.usesPickUp()
+        val pickupInfo = if (pickUp) {
+            val courier = deliveryData?.selectedMode == DeliveryType.Courier
+            val address = if (courier) deliveryData?.addressPoint?.address?.toString()
+            else deliveryData?.pickupPoint?.officeAddress
+            UiDeliveryAddress(
+                "",
+                if (courier) DeliveryType.Courier.value else DeliveryType.PickupPoint.value,
+                address.orEmpty(),
+                formatPriceOrZero(deliveryCost, "0", currency),
+                conditions?.daysInterval?.toString(),
+                deliveryData,
+                configuration.delivery.map { it.id },
+            )
+        } else null
+        val dateInfo = if (pickUp) null else {
+            val companies = configuration.delivery.map {
+                UiDeliveryCompany(
+                    it.id,
+                    it.id,
+                    -1,
+                    formatPriceOrZero(it.price ?: 0, "0", currency),
+                    it.daysInterval.toString(),
+                )
+            }
+            UiDeliveryInfo(companies.firstOrNull { it.id == deliveryId } ?: companies.firstOrNull(), companies, 0)
+        }
+        val postalInfo = if (pickUp) null else UIAddress(true, user.address, user.city, user.region, user.zipCode)
+
+        val cards = paymentCardUseCase.getSavedCards().map { CardItem(it.id, it.mask) }
+        val googlePay = ready && isGooglePayEnabled()
+        val chosen = appPreferences.prefs.getString("selected_payment_type", null)
+        val paymentType = if (googlePay && chosen == PaymentType.GOOGLE_PAY.name) PaymentType.GOOGLE_PAY else PaymentType.CARD
+        val card = UICard(
+            isGooglePayEnabled = googlePay,
+            paymentType = paymentType,
+            selectedCard = cards.firstOrNull { it.id == appPreferences.latestPaymentId } ?: cards.firstOrNull(),
+            listOfCards = cards,
+        )
+        val checkout = UICheckout(
+            itemsCountText = count.toString(),
+            totalCost = formatPrice(totalCost, currency),
+            customFee = customFee?.let { formatPrice(it, currency) },
+            totalWithoutDiscount = formatPrice(withoutDiscount, currency),
+            deliveryCost = formatPriceOrZero(deliveryCost, "0", currency),
+            totalDiscount = formatPrice(priceInfo.totalDiscount, currency),
+            priceToFreeDelivery = if (toFreeDelivery > 0) formatPrice(toFreeDelivery, currency) else "",
+            priceInfo = priceInfo,
+            readyToPay = available.isNotEmpty(),
+            paymentType = paymentType,
+        )
+
+        val limit = conditions?.totalItemsMaxCount
+        val cartLimit = UiCartLimit(limit != null && count > limit, null, null, count, limit)
+
+        return DeliveryState(
+            cartLimit,
+            UiCartProducts(available.map { it.toUiItem(currency, true) }, notAvailable.map { it.toUiItem(currency, false) }),
+            receiver,
+            dateInfo,
+            pickupInfo,
+            postalInfo,
+            card,
+            checkout,
+            "",
+            country,
+        )
+    }
+
+    private fun ProductInOrder.toUiItem(currency: Currency, orderable: Boolean): UICartItem {
+        val color = product.colors.firstOrNull()?.name
+        return UICartItem(
+            product.id,
+            size.optionId,
+            ImageUrls.url(product.id, ImageSize.SMALL.value, 1),
+            "${product.brand} / ${product.name}",
+            color,
+            !color.isNullOrBlank(),
+            size.origName,
+            size.origName.isNotBlank() && size.origName != "0",
+            formatPrice(getPrice(), currency),
+            formatPrice(getStock(), currency),
+            desiredAmount,
+            if (orderable) availableAmount ?: desiredAmount else 0,
+            false,
+        )
+    }
 }

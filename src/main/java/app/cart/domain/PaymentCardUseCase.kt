@@ -5,8 +5,8 @@ import app.prefs.AppPreferences
 import com.melrovio.il.screens.cart.model.Card
 
 class PaymentCardUseCase(
-    private val cardRepository: PaymentCardRepository,
-    private val appPreferences: AppPreferences,
+    val cardRepository: PaymentCardRepository,
+    val appPreferences: AppPreferences,
 ) {
 
     suspend fun getSavedCards(): List<Card> {

@@ -9,6 +9,7 @@ import com.melrovio.il.screens.cart.model.StickerResponse
 import com.melrovio.il.screens.order.PendingOrder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import payment.PaymentResult
 import payment.PendingTransaction
@@ -33,7 +34,7 @@ class PaymentInteractor(
      */
     suspend fun handlePayment(transaction: PendingTransaction) {
         // The order's country decides which create-order endpoint is used.
-        val countryInfo = countryInfoProvider.findCountry(transaction.pendingOrder.order.countryCode)
+        val countryInfo = countryInfoProvider.findCountry(transaction.pendingOrder.order.locale)
         val orderResult: StickerResponse =
             if (countryInfo.usesOrderV5()) {
                 paymentRepository.createOrderV5(transaction.token, transaction.sticker, transaction.orderRequest)
@@ -58,8 +59,8 @@ class PaymentInteractor(
             orderStatusService.cancel()
             var keepAlive = true
             // The predicate returns true while the order status should keep being polled
-            retryWhile(2, 1, predicate = {
-                val response = pendingOrderUseCase.getOrderStatus(order.token, order)
+            retryWhile(2, 1, shouldRetry = {
+                val response = pendingOrderUseCase.getOrderStatus(order.token.orEmpty(), order)
                     ?: return@retryWhile true
                 when (response.result) {
                     1 -> {
@@ -88,11 +89,19 @@ class PaymentInteractor(
                         true
                     }
                 }
-            }, finally = {
+            }, reloadProducts = {
                 if (keepAlive) {
                     orderStatusService.restart()
                 }
             })
         }
+    }
+
+    /**
+     * The 3-D Secure page of order [orderId] came back on the return address: the order is polled
+     * again until it is paid or refused.
+     */
+    fun getPendingOrders(orderId: String) {
+        scope.launch { PendingOrderLoader(this@PaymentInteractor, orderId).invoke(this) }
     }
 }

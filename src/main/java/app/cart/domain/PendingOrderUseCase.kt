@@ -80,7 +80,7 @@ class PendingOrderUseCase(
         // ids are not stored.
         if (!card?.id.isNullOrBlank()) {
             paymentCardUseCase.appPreferences.updateMainCardID(card!!.id)
-            paymentCardUseCase.cardRepository.addNewCard(card)
+            paymentCardUseCase.cardRepository.addCard(card)
         }
         userStorageUseCase.addOrderToSession(order.order)
 
@@ -98,11 +98,11 @@ class PendingOrderUseCase(
         // toPaymentTypeCode cannot leave the order pending or the result unsent.
         with(order.order) {
                 analytics.onPurchase(
-                    orderNumber = order.requestId,
-                    total = payment.g.toBigDecimalPrice(),
-                    paymentType = paymentType.toPaymentTypeCode(),
-                    deliveryType = delivery.h,
-                    products = order.products.map { productInOrder ->
+                    order.requestId,
+                    payment.totalCost.toBigDecimalPrice(),
+                    paymentType.toPaymentTypeCode(),
+                    delivery.service,
+                    order.products.map { productInOrder ->
                         val product = productInOrder.product
                         val size = productInOrder.size
 

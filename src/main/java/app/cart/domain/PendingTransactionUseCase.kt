@@ -48,7 +48,7 @@ class PendingTransactionUseCase(
     private val lazyHelper = lazy { PaymentTransformer() }
     var transaction: PendingTransaction? = null
 
-    suspend fun createPendingTransaction(transactionId: String, checkoutData: UiCheckoutData): PendingTransaction {
+    suspend fun createPendingTransaction(transactionId: String?, checkoutData: UiCheckoutData): PendingTransaction {
 
         // Any failure, or a missing sticker, falls back to "0", so the order is still created.
         val sticker = try {
@@ -71,7 +71,7 @@ class PendingTransactionUseCase(
 
         // Without delivery coordinates, the current country's coordinates are used for the catalog
         // parameters.
-        val coordinates = checkoutData.deliveryData?.coordinates ?: country.coordinates.toPoint()
+        val coordinates = checkoutData.deliveryData?.coordinates ?: country.coordinates
         val params = if (country.usesPickUp()) {
             remoteConfigurationDataSource.getCatalogParams(coordinates)
         } else {
@@ -340,7 +340,7 @@ class PendingTransactionUseCase(
                     deliveryType = 5,
                     deliveryTime = deliveryDate,
                     tin = documentNumber,
-                    officeId = addressPoint?.pointDetail?.id,
+                    officeId = addressPoint?.deliveryZoneOffice?.officeId,
                     latitude = addressPoint?.coordinates?.latitude,
                     longitude = addressPoint?.coordinates?.longitude,
                     address = addressPoint?.address.toString()
@@ -356,7 +356,7 @@ class PendingTransactionUseCase(
                     deliveryType = 6,
                     deliveryTime = deliveryDate,
                     tin = documentNumber,
-                    officeId = pickUpPoint?.id,
+                    officeId = pickUpPoint?.officeId,
                     latitude = pickUpPoint?.coordinates?.latitude,
                     longitude = pickUpPoint?.coordinates?.longitude
                 )
@@ -393,4 +393,8 @@ class PendingTransactionUseCase(
         this.transaction = pendingTransaction
         return pendingTransaction
     }
+
+    /** The order for [checkoutData], placed with the account's [token] (null for a guest). */
+    suspend fun execute(token: String?, checkoutData: UiCheckoutData): PendingTransaction =
+        createPendingTransaction(token, checkoutData)
 }

@@ -281,13 +281,13 @@ class ProductUseCase(
         cartRepository.saveCart(productsInCart)
     }
 
-    private suspend fun refreshDeliveryRegion() {
-        val countryInfo = countryInfoProvider.country
+    suspend fun refreshDeliveryRegion() {
+        val countryInfo = countryInfoProvider.currentCountry
         val deliveryData = pickUpRepository.getDeliveryDataCache()
         val deliveryParamsJwt =
             if (countryInfo.isCourierAvailable()) {
                 // Without saved coordinates, the country's capital is used.
-                val point = deliveryData?.coordinates ?: countryInfo.capital.toPoint()
+                val point = deliveryData?.coordinates ?: countryInfo.capital.coordinates
                 remoteConfigurationDataSource.getCatalogParams(point)
             } else {
                 remoteConfigurationDataSource.getDiscountCatalogParams(true)
@@ -367,7 +367,7 @@ class ProductUseCase(
         } ?: 0
 
         cartBadgeSourceData.appPreferences.prefs.edit { putInt("badge_count_key", count) }
-        (cartBadgeSourceData.badgeCount.value as MutableBadgeCount).setCount(count)
+        cartBadgeSourceData.badgeCount.value = count
     }
 
     private suspend fun updateDeliveryAddressState() {
@@ -445,4 +445,20 @@ class ProductUseCase(
 
         cartStorageUseCase.onProductCountChanged(productId, sizeOptionId, newCount)
     }
+
+    /** A count change from a cart row: [sizeOptionId] of [productId] now counts [newCount]. */
+    suspend fun changeProductCount(productId: Int, sizeOptionId: Int, newCount: Int, source: FavoriteRequest) =
+        updateProductCount(productId, sizeOptionId, newCount, source)
+
+    /** The cart row's "to favourites" button: the product leaves the cart for the favourites. */
+    suspend fun toggleFavorite(productId: Int) = moveProductToFavorites(productId)
+
+    /** The cart entry of [productId] as the cart holds it now, or null. */
+    suspend fun fetchProduct(productId: Int): ProductInOrder? = getProductById(productId)
+
+    /**
+     * After a paid order: the ordered products leave the cart (here and in the server's cart
+     * session), and every listener reads the emptied cart.
+     */
+    suspend fun loadAllProducts() = checkout()
 }

@@ -21,4 +21,7 @@ data class Order(
     val payment: Payment,
     val delivery: Delivery,
     @Json(name = "basket_params") val basketParams: String?,
-) : Parcelable
+) : Parcelable {
+    /** The order's country, as the orders API's locale (lower case). */
+    val countryCode: String get() = locale
+}

@@ -13,4 +13,9 @@ data class OrderStatusResponse(
     val card: Card?,
     val error: String?,
 ) {
+    /** The refusal text of a failed payment (result 2). */
+    val errorMessage: String? get() = error
+
+    /** The 3-D Secure page to open (result 4). */
+    val redirectUrl: String? get() = authURL
 }
