@@ -2,7 +2,7 @@ package payment;
 
 import androidx.activity.c_2;
 
-import app.delivery.BackoffPolicyMapper;
+import payment.TextSuffix;
 
 import app.text.StringBuilderUtils;
 
@@ -58,7 +58,7 @@ public abstract class PaymentResult {
 
       @Override
       public final String toString() {
-         String result = BackoffPolicyMapper.appendSuffix(c_2.a("Failed(failReason="), this.failReason, ')');
+         String result = TextSuffix.appendSuffix(c_2.a("Failed(failReason="), this.failReason, ')');
          return result;
       }
    }
@@ -111,7 +111,7 @@ public abstract class PaymentResult {
          StringBuilder builder = c_2.a("Redirect(requestId=");
          builder.append(this.requestId);
          builder.append(", redirectLink=");
-         return BackoffPolicyMapper.appendSuffix(builder, this.redirectLink, ')');
+         return TextSuffix.appendSuffix(builder, this.redirectLink, ')');
       }
    }
 
