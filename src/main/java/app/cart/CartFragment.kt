@@ -15,6 +15,7 @@ import app.dialog.BaseFragment
 import app.googlepay.GooglePayService
 import app.main2.MainRepository
 import app.orderstatus.OrderStatusService
+import app.flow2.ScreenEventHandler
 import app.util.createViewBindingHolder
 import app.util2.addFocusClearingListener
 import app.webauth.PaymentFragment
@@ -156,6 +157,9 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
 
         // Only a successful payment navigates; any other result leaves the cart shown.
         viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
+            // The payment page for a 3-D Secure redirect, the progress dialog for the others.
+            ScreenEventHandler(this, 3).onChanged(result)
+            if (result is PaymentResult.Failed) showError(result.failReason.ifEmpty { getString(R.string.somethingWentWrong) })
             if (result is PaymentResult.Succeeded) {
                 navigateTo<OrderListFragment> {
                     putBoolean("closeToMain", true)

@@ -7,28 +7,29 @@ import app.main2.Tab
 import com.github.terrakok.cicerone.androidx.Creator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-/** The catalog, the shop tab's first screen: where the empty cart's "go to shop" leads. */
-typealias CatalogFragment = categories.CategoriesFragment
+/** Destination of the empty cart's "go to shop": the catalog, the shop tab's first screen. */
+abstract class CatalogFragment private constructor()
 
-/** Where a paid order is listed: the profile tab, with the account's orders. */
-typealias OrderListFragment = profile.ProfileFragment
+/** Destination after a paid order: the placed orders, listed in the profile tab. */
+abstract class OrderListFragment private constructor()
 
 /**
- * Opens the screen [T]: a tab's own first screen by selecting that tab, any other screen on the
- * cart tab's stack with the [arguments] given.
+ * Opens the screen [T]: the catalog and the order list by selecting their tab, any other fragment
+ * class on the cart tab's stack with the [arguments] given.
  */
-inline fun <reified T : Fragment> CartFragment.navigateTo(noinline arguments: Bundle.() -> Unit = {}) =
+inline fun <reified T : Any> CartFragment.navigateTo(noinline arguments: Bundle.() -> Unit = {}) =
     navigateTo(T::class.java, Bundle().apply(arguments))
 
-fun CartFragment.navigateTo(screen: Class<out Fragment>, arguments: Bundle) {
-    when (screen) {
-        CatalogFragment::class.java -> viewModel.tabNavigator.selectTab(Tab.SHOP)
-        OrderListFragment::class.java -> viewModel.tabNavigator.selectTab(Tab.PROFILE)
-        else -> viewModel.tabsRouter.navigateTo(
+fun CartFragment.navigateTo(screen: Class<*>, arguments: Bundle) {
+    when {
+        screen == CatalogFragment::class.java -> viewModel.tabNavigator.selectTab(Tab.SHOP)
+        screen == OrderListFragment::class.java -> viewModel.tabNavigator.selectTab(Tab.PROFILE)
+        Fragment::class.java.isAssignableFrom(screen) -> viewModel.tabsRouter.navigateTo(
             FragmentScreen(null, true, Creator { _ ->
-                screen.getDeclaredConstructor().newInstance().apply { this.arguments = arguments }
+                (screen.getDeclaredConstructor().newInstance() as Fragment).apply { this.arguments = arguments }
             })
         )
+        else -> throw IllegalArgumentException("not a screen: ${screen.name}")
     }
 }
 
