@@ -15,4 +15,12 @@ public final class CardItem {
         this.id = id;
         this.title = title;
     }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
 }

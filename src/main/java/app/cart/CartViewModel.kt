@@ -23,6 +23,7 @@ import app.main2.TabNavigator
 import app.network.NetworkManager
 import app.orderstatus.OrderStatusService
 import app.prefs.AppPreferences
+import app.promo.PromoState
 import app.resources.StringResources
 import app.util.isNetworkError
 import app.util.suppress
@@ -78,6 +79,9 @@ class CartViewModel(
      * Starts false so that the first connected emission counts as a reconnect and triggers a sync.
      */
     var online = false
+
+    /** The promo code typed in the checkout, and the signal that it changed. */
+    @JvmField val promo = PromoState()
 
     /** The dispatchers, under the name the Java actions read. */
     @JvmField val dispatchers: DispatcherHolder = dispatchersProvider

@@ -23,7 +23,7 @@ public final class CouponApplyAction extends Lambda implements Function1 {
         // A non-String argument fails here with ClassCastException.
         String it = (String) o;
         CartFragment cartFragment = this.owner;
-        Router router = cartFragment.getViewModel().navigation.router;
+        Router router = cartFragment.getViewModel().tabsRouter;
         Screen screen = new Screen(it, 1);
         router.navigateTo(FragmentScreen.Companion.invoke(null, true, screen));
         return Unit.INSTANCE;

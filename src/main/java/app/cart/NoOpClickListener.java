@@ -29,5 +29,8 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
     // Shared instances, one per kind
     public static final NoOpClickListener noOpA = new NoOpClickListener(0);
     public static final NoOpClickListener noOpB = new NoOpClickListener(1);
+
+    /** The do-nothing button of the cart's confirmation dialogs (the dialog closes itself). */
+    public static final NoOpClickListener NO_OP = noOpA;
     public static final NoOpClickListener noOpC = new NoOpClickListener(2);
 }

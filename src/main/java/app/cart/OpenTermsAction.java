@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import navigation.Payload;
 import kotlin.reflect.KProperty;
 
 /**
@@ -35,7 +34,6 @@ public final class OpenTermsAction extends Lambda implements Function0 {
         Router tabsRouter = viewModel.tabsRouter;
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(title, "title");
-        int code = Payload.code;
         WebScreen webScreen = new WebScreen(title, url);
         tabsRouter.navigateTo(FragmentScreen.Companion.invoke(null, true, webScreen));
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.cart;
 
-import app.bankcards.DialogButtonListener;
 import com.melrovio.il.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -28,7 +27,7 @@ public final class RemoveItemDialogAction extends Lambda implements Function3 {
         builder.setTitle(R.string.removingItemTitle);
         builder.setMessage(R.string.removingItemMessage);
         builder.setPositiveButton(R.string.remove, new ParamsClickListener(this.owner, productId, sizeOptionId, count));
-        builder.setNegativeButton(R.string.cancel, DialogButtonListener.DISMISS);
+        builder.setNegativeButton(R.string.cancel, NoOpClickListener.noOpB);
         builder.show();
         return Unit.INSTANCE;
     }

@@ -3,10 +3,19 @@ package app.cart
 import app.util2.ValidationResult
 
 data class UICardValidation(
-    override var cardNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
-    override var date: ValidationResult = ValidationResult.Valid.INSTANCE,
-    override var cvc: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var cardNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var date: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var cvc: ValidationResult = ValidationResult.Valid.INSTANCE,
 ) : Validatable {
+    // Accessors for the Java cells that call getters and setters; the Java cells that read
+    // the fields read them directly.
+    fun getCardNumber(): ValidationResult = cardNumber
+    fun setCardNumber(value: ValidationResult) { cardNumber = value }
+    fun getDate(): ValidationResult = date
+    fun setDate(value: ValidationResult) { date = value }
+    fun getCvc(): ValidationResult = cvc
+    fun setCvc(value: ValidationResult) { cvc = value }
+
 
     /** The Java observers' form: each set bit of [mask] (1 cardNumber, 2 date, 4 cvc) keeps that field Valid. */
     constructor(

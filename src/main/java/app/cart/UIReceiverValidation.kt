@@ -7,12 +7,25 @@ import app.util2.ValidationResult
  * result.
  */
 data class UiReceiverValidation(
-    var firstName: ValidationResult = ValidationResult.Valid.INSTANCE,
-    var lastName: ValidationResult = ValidationResult.Valid.INSTANCE,
-    var phoneNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
-    var email: ValidationResult = ValidationResult.Valid.INSTANCE,
-    var itn: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var firstName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var lastName: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var phoneNumber: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var email: ValidationResult = ValidationResult.Valid.INSTANCE,
+    @JvmField var itn: ValidationResult = ValidationResult.Valid.INSTANCE,
 ) : ValidationState {
+    // Accessors for the Java cells that call getters and setters; the Java cells that read
+    // the fields read them directly.
+    fun getFirstName(): ValidationResult = firstName
+    fun setFirstName(value: ValidationResult) { firstName = value }
+    fun getLastName(): ValidationResult = lastName
+    fun setLastName(value: ValidationResult) { lastName = value }
+    fun getPhoneNumber(): ValidationResult = phoneNumber
+    fun setPhoneNumber(value: ValidationResult) { phoneNumber = value }
+    fun getEmail(): ValidationResult = email
+    fun setEmail(value: ValidationResult) { email = value }
+    fun getItn(): ValidationResult = itn
+    fun setItn(value: ValidationResult) { itn = value }
+
 
     /**
      * The form the Java observers build it with: each set bit of [mask] (1 firstName, 2 lastName,

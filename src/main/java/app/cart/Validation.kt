@@ -18,8 +18,4 @@ interface ValidationState : Validation
 interface UiState : Validation
 
 /** New card validation (UICardValidation). */
-interface Validatable : Validation {
-    var cardNumber: ValidationResult
-    var date: ValidationResult
-    var cvc: ValidationResult
-}
+interface Validatable : Validation

@@ -17,10 +17,13 @@ public final class UsStates extends HashMap implements Map {
     // lazily built map of US state and territory codes to their names
     @Deprecated
     public static final Lazy usaStates$delegate;
+    /** The same lazy map of US states (code → name), under the name the checkout's address cell reads. */
+    public static final Lazy usaStates;
     static {
         Companion = new UsStatesCompanion();
         // Receives the UsStatesFactory singleton, whose invoke builds the state map.
         usaStates$delegate = LazyKt.lazy(UsStatesFactory.Instance);
+        usaStates = usaStates$delegate;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
             owner.addressInput.removeTextChangedListener(addressWatcher);
             ValidationResult result = AppUtilsKt.validateLayout(owner.addressLayout, item.country);
             UIAddressValidation validation = item.validation;
-            validation.addressResult = result;
+            validation.address = result;
             // This flag stays set while address validation fails. ItemSelectAction revalidates on
             // each edit only while it is set.
             owner.isRegionVisible = result instanceof ValidationResult.Error;

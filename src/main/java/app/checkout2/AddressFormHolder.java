@@ -199,4 +199,23 @@ public final class AddressFormHolder extends RecyclerView.ViewHolder {
 		
 		return validationResult;
 	}
+
+	/** Key of the US state picked in the country field (RegionSelectClickListener). */
+	public String selectedStateKey = "";
+
+	/**
+	 * A US address needs its state, picked in the country field; other countries have none to
+	 * pick. The result is shown on the region layout and stored in validation.region.
+	 */
+	public final ValidationResult validateCountry(AddressItem item) {
+		String state = selectedStateKey.isEmpty() ? regionText : selectedStateKey;
+		ValidationResult validationResult = item.country == Country.USA
+				? app.cart.Validators.validateRequired(itemView.getContext(), state, item.country)
+				: ValidationResult.Valid.INSTANCE;
+		AppUtilsKt.applyValidationResult(regionLayout, validationResult);
+		UIAddressValidation validation = item.validation;
+		Objects.requireNonNull(validation);
+		validation.region = validationResult;
+		return validationResult;
+	}
 }

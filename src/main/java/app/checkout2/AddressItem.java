@@ -17,6 +17,8 @@ public final class AddressItem implements DiffItem {
     public final UIAddressValidation validation;
     public final Country country;
     public final Function0<Unit> onSaveData;
+    /** The same save callback, under the name the form listeners call it by. */
+    public final Function0<Unit> onChanged;
 
     public AddressItem(UIAddress address, UIAddressValidation validation, Country country, Function0<Unit> onSaveDataCallback) {
         Intrinsics.checkNotNullParameter(country, "country");
@@ -25,5 +27,6 @@ public final class AddressItem implements DiffItem {
         this.validation = validation;
         this.country = country;
         this.onSaveData = onSaveDataCallback;
+        this.onChanged = onSaveDataCallback;
     }
 }

@@ -121,4 +121,36 @@ public final class CardDataRecyclerItem implements DiffItem {
     public final void onSelect(PaymentType type) {
         onPaymentWayChange.invoke(type);
     }
+
+    public final UICard getCard() {
+        return card;
+    }
+
+    public final UICardValidation getValidation() {
+        return validation;
+    }
+
+    public final Country getCountry() {
+        return country;
+    }
+
+    public final String getDefaultCardNumber() {
+        return defaultCardNumber;
+    }
+
+    public final Function0<Unit> getOnDefaultCardClick() {
+        return onDefaultCardClick;
+    }
+
+    public final Function1<String, Unit> getOnPaymentSelect() {
+        return onPaymentSelect;
+    }
+
+    public final Function1<CardItem, Unit> getOnRemoveCallback() {
+        return onRemoveCallback;
+    }
+
+    public final Function1<PaymentType, Unit> getOnPaymentWayChange() {
+        return onPaymentWayChange;
+    }
 }

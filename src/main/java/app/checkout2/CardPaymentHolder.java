@@ -78,7 +78,7 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
 
             binding.viewCollapse.findViewById(R.id.btnCollapse).setVisibility(View.INVISIBLE);
 
-            binding.viewCollapse.setOnClickListener(new ClickHandler(() -> {
+            binding.viewCollapse.setOnClickListener(new ClickHandler((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
                 item.getOnDefaultCardClick().invoke();
                 return kotlin.Unit.INSTANCE;
             }, 1));

@@ -23,4 +23,16 @@ public final class CheckoutCallbacks implements DiffItem {
         this.onPayClick = onPayClick;
         this.onNavigateTermsAndConditions = onNavigateTermsAndConditions;
     }
+
+    public final UICheckout getCheckout() {
+        return checkout;
+    }
+
+    public final Function0<Unit> getOnPayClick() {
+        return onPayClick;
+    }
+
+    public final Function0<Unit> getOnNavigateTermsAndConditions() {
+        return onNavigateTermsAndConditions;
+    }
 }

@@ -216,7 +216,7 @@ public final class CheckoutItemAdapter extends DelegateItem {
                 Intrinsics.checkNotNullParameter(item, "item");
                 // The form starts collapsed only when the address is marked collapsed and also
                 // passes validation, so an invalid address always opens expanded.
-                boolean collapsed = item.address.isCollapse && item.validation.isValid();
+                boolean collapsed = item.address.collapse && item.validation.isValid();
                 boolean isUsa = item.country == Country.USA;
                 addressFormHolder.regionText = item.address.region;
                 UIAddressValidation itemValidation = item.validation;

@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,7 +59,7 @@ public final class DeliveryButtonAdapter extends DelegateItem<DeliveryButtonItem
             RecyclerView recyclerView2 = deliveryViewHolderWithAdapter.binding.recyclerView;
             // Vertical orientation (1). setHasFixedSize means adapter changes do not resize the
             // RecyclerView itself.
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
             recyclerView2.setHasFixedSize(true);
             // The pool and the date adapter belong to the holder, so every bind reuses them
             // instead of creating new ones.
@@ -74,46 +76,46 @@ public final class DeliveryButtonAdapter extends DelegateItem<DeliveryButtonItem
     }
 
     @Override // app.decoration.DelegateItem
-    public final RecyclerView.ViewHolder createView(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is inflated unattached, because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cell_delivery_button, viewGroup, false);
         // Required children are checked in turn. missingId always holds the id being checked, so
         // the exception names the first one absent.
         int missingId = R.id.addressLabel;
-        TextView addressLabel = (TextView) ac.g_2.findChildViewById(view, R.id.addressLabel);
+        TextView addressLabel = (TextView) ViewBindings.findChildViewById(view, R.id.addressLabel);
         if (addressLabel != null) {
             missingId = R.id.btnChange;
-            LinearLayout btnChange = (LinearLayout) ac.g_2.findChildViewById(view, R.id.btnChange);
+            LinearLayout btnChange = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btnChange);
             if (btnChange != null) {
                 missingId = R.id.btnCollapse;
                 // btnCollapse and imgIcon must exist but are not kept in the binding.
-                if ((AppCompatImageView) ac.g_2.findChildViewById(view, R.id.btnCollapse) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btnCollapse) != null) {
                     missingId = R.id.deliveryDataContainer;
-                    LinearLayout deliveryDataContainer = (LinearLayout) ac.g_2.findChildViewById(view, R.id.deliveryDataContainer);
+                    LinearLayout deliveryDataContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.deliveryDataContainer);
                     if (deliveryDataContainer != null) {
                         missingId = R.id.deliveryTypeLabel;
-                        TextView deliveryTypeLabel = (TextView) ac.g_2.findChildViewById(view, R.id.deliveryTypeLabel);
+                        TextView deliveryTypeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.deliveryTypeLabel);
                         if (deliveryTypeLabel != null) {
                             missingId = R.id.header;
-                            LinearLayout header = (LinearLayout) ac.g_2.findChildViewById(view, R.id.header);
+                            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
                             if (header != null) {
                                 missingId = R.id.imgIcon;
-                                if ((AppCompatImageView) ac.g_2.findChildViewById(view, R.id.imgIcon) != null) {
+                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgIcon) != null) {
                                     missingId = R.id.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) ac.g_2.findChildViewById(view, R.id.recyclerView);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                     if (recyclerView != null) {
                                         missingId = R.id.titleContainer;
-                                        LinearLayout titleContainer = (LinearLayout) ac.g_2.findChildViewById(view, R.id.titleContainer);
+                                        LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.titleContainer);
                                         if (titleContainer != null) {
                                             missingId = R.id.tvChange;
-                                            TextView tvChange = (TextView) ac.g_2.findChildViewById(view, R.id.tvChange);
+                                            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, R.id.tvChange);
                                             if (tvChange != null) {
                                                 missingId = R.id.tvSubTitle;
-                                                AppCompatTextView tvSubTitle = (AppCompatTextView) ac.g_2.findChildViewById(view, R.id.tvSubTitle);
+                                                AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                                                 if (tvSubTitle != null) {
                                                     missingId = R.id.tvTitle;
-                                                    AppCompatTextView tvTitle = (AppCompatTextView) ac.g_2.findChildViewById(view, R.id.tvTitle);
+                                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                     if (tvTitle != null) {
                                                         // The arguments must follow the CardFormBinding
                                                         // constructor order. The root must be a

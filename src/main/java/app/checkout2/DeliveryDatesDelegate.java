@@ -21,14 +21,14 @@ public final class DeliveryDatesDelegate extends BindingAdapter<UiDeliveryDescri
     }
 
     @Override // app.decoration.BindingAdapter
-    public final void bindItem(BindingAdapter<UiDeliveryDescription, RecyclerLayoutBinding>.BindingViewHolder holder, UiDeliveryDescription item, List<Object> payloads) {
+    public final void bindItem(BindingAdapter.BindingViewHolder<UiDeliveryDescription, RecyclerLayoutBinding> holder, UiDeliveryDescription item, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         RecyclerLayoutBinding binding = holder.binding;
         RecyclerView recyclerView = binding.recyclerView;
         holder.itemView.getContext();
         // Orientation 0 is horizontal.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         recyclerView.setHasFixedSize(true);
         // A new adapter is created on every bind, so the nested list keeps no adapter state across
         // rebinds.

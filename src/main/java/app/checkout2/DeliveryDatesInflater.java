@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflates item_delivery_items_date and builds its binding from the inflater, the parent and the
  * attach flag.
  */
-public final class DeliveryDatesInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecyclerLayoutBinding> {
+public final class DeliveryDatesInflater implements Function3<LayoutInflater, ViewGroup, Boolean, RecyclerLayoutBinding> {
 
     public static final DeliveryDatesInflater INSTANCE = new DeliveryDatesInflater();
 
     public DeliveryDatesInflater() {
-        super(3, RecyclerLayoutBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/melrovio/il/databinding/ItemDeliveryItemsDateBinding;", 0);
     }
 
     @Override // y8.Function3
@@ -39,10 +40,10 @@ public final class DeliveryDatesInflater extends FunctionReferenceImpl implement
         // missingId always holds the id currently being looked up, so the exception names the
         // first required child absent from the layout.
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ac.g_2.findChildViewById(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             missingId = R.id.tvDescription;
-            TextView messageText = (TextView) ac.g_2.findChildViewById(view, R.id.tvDescription);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
             if (messageText != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 return new RecyclerLayoutBinding((LinearLayout) view, recyclerView, messageText);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Text-change handler for the delivery field: saves the form, then stores a fresh delivery
+ * Text-change handler for the first-name field: saves the form, then stores a fresh name
  * validation once input is set.
  */
 public final class DeliveryUpdateLambda extends Lambda implements Function1 {
@@ -25,13 +25,13 @@ public final class DeliveryUpdateLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((String) p1, "it");
         this.owner.saveFormState(this.state);
         if (this.input.element) {
-            // Validates the state's delivery value only after it has been saved above.
-            ValidationResult result = AppUtilsKt.validate(this.owner.validator, this.state.delivery);
+            // Validates the first name only after the form has been saved above.
+            ValidationResult result = AppUtilsKt.validateLayoutStrict(this.owner.nameLayout, this.state.country);
             UiReceiverValidation validation = this.state.validation;
             // Throws NullPointerException if the state has no validation object, so the result is
             // never silently dropped.
             Objects.requireNonNull(validation);
-            validation.delivery = result;
+            validation.firstName = result;
         }
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class ItemSelectAction extends Lambda<Unit> implements Function1<St
             // The result is stored on the item's validation, but onChanged is not called here.
             ValidationResult result = AppUtilsKt.validateLayout(addressFormHolder.addressLayout, addressItem.country);
             UIAddressValidation validation = addressItem.validation;
-            validation.addressResult = result;
+            validation.address = result;
         }
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ public final class OrderItemDelegate extends BindingAdapter {
         DualImageBinding binding = (DualImageBinding) holder.binding;
         ImageView imageView = binding.secondImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivItemPhoto");
-        ImageLoaderKt.loadImageWithDefaults(imageView, deliveryItem.option.photo, DisplayMode.List, new ItemPhotoLoader(binding), 2);
+        ImageLoaderKt.loadImageWithDefaults(imageView, deliveryItem.option.src, DisplayMode.List, new ItemPhotoLoader(binding), 2);
         binding.secondImage.setOnClickListener(new ActionClickListener(this, deliveryItem, holder, 1));
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** The payment cell's default-card row: runs the controller's onRefresh. */
-public final class OwnerRetryAction extends Lambda implements Function0<Unit> {
+public final class OwnerRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final CheckoutController $viewModel;
 
     public OwnerRetryAction(CheckoutController checkoutController) {

@@ -18,6 +18,8 @@ public final class ReceiverItem implements DiffItem {
     public final Function0<Unit> onSaveDataCallback;
     public final UiReceiver receiver;
     public final UiReceiverValidation receiverData;
+    /** The same validation, under the name the form listeners write it by. */
+    public final UiReceiverValidation validation;
 
     /**
      * receiverData is not checked here; NameFocusListener requires it to be non-null when the name
@@ -29,7 +31,24 @@ public final class ReceiverItem implements DiffItem {
         Intrinsics.checkNotNullParameter(onSaveDataCallback, "onSaveDataCallback");
         this.receiver = receiver;
         this.receiverData = receiverData;
+        this.validation = receiverData;
         this.country = country;
         this.onSaveDataCallback = onSaveDataCallback;
+    }
+
+    public final Country getCountry() {
+        return country;
+    }
+
+    public final UiReceiver getReceiver() {
+        return receiver;
+    }
+
+    public final UiReceiverValidation getReceiverData() {
+        return receiverData;
+    }
+
+    public final Function0<Unit> getOnSaveDataCallback() {
+        return onSaveDataCallback;
     }
 }

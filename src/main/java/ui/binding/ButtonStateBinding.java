@@ -41,4 +41,9 @@ public final class ButtonStateBinding implements ViewBinding {
         this.rootView = view;
         this.tag = obj;
     }
+
+    /** The label (a TextView root), as the delivery-company cell's holder takes it. */
+    public final TextView getLabelView() {
+        return getTag();
+    }
 }

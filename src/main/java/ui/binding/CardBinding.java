@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,6 +22,33 @@ public final class CardBinding implements ViewBinding {
     public final ConstraintLayout oldCardsContainer;
     public final TextView tvChoseCard;
     public final CollapseView viewCollapse;
+    /** The other payment way than the card: Google Pay. */
+    public final MaterialButton btnOther;
+    /** The new card's inputs, by the names the card cell's focus listeners read. */
+    public final Inputs inputs;
+    /** The security-code input, where focus moves once the expiry date is complete. */
+    public final CodeLayout codeLayout;
+
+    /** The new card form's edit texts: number, expiry date (MM/YY) and security code. */
+    public static final class Inputs {
+        public final TextInputEditText etCardNumber;
+        public final TextInputEditText etExpirationMonth;
+        public final TextInputEditText etCvv;
+
+        Inputs(CardFormBinding form) {
+            this.etCardNumber = form.etCardNumber;
+            this.etExpirationMonth = form.etDate;
+            this.etCvv = form.etCvc;
+        }
+    }
+
+    public static final class CodeLayout {
+        public final TextInputEditText codeInput;
+
+        CodeLayout(CardFormBinding form) {
+            this.codeInput = form.etCvc;
+        }
+    }
 
     public CardBinding(ConstraintLayout rootView, MaterialButton btnCard, MaterialButton btnGooglePay, CardSelectorView cardSelector, Group groupPaymentWay, CardFormBinding layoutCard, ConstraintLayout oldCardsContainer, TextView tvChoseCard, CollapseView viewCollapse) {
         this.rootView = rootView;
@@ -31,6 +60,9 @@ public final class CardBinding implements ViewBinding {
         this.oldCardsContainer = oldCardsContainer;
         this.tvChoseCard = tvChoseCard;
         this.viewCollapse = viewCollapse;
+        this.btnOther = btnGooglePay;
+        this.inputs = new Inputs(layoutCard);
+        this.codeLayout = new CodeLayout(layoutCard);
     }
 
     @Override

@@ -47,4 +47,9 @@ public final class CardCountBinding implements ViewBinding {
         this.countText = textView;
         this.divider = view;
     }
+
+    /** The card that is the root of the cart-limit cell. */
+    public final CardView getCardView() {
+        return cardView;
+    }
 }

@@ -36,6 +36,32 @@ public final class CardFormBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final int viewType;
 
+    /** The root, under the name the delivery cell reads it by. */
+    public final View root;
+
+    // Layout 0 (item_cell_delivery_button) by the names its delivery cell reads; null in layout 1.
+    public final LinearLayout deliveryDataContainer;
+    public final RecyclerView recyclerView;
+    /** The price line of the collapse header (tvSubTitle). */
+    public final TextView titleContainer;
+    /** The delivery type (deliveryTypeLabel). */
+    public final TextView title;
+    /** The chosen point's or courier's address (addressLabel). */
+    public final TextView address;
+    /** The change button's text (tvChange). */
+    public final TextView changeLabel;
+    /** The change button (btnChange). */
+    public final LinearLayout changeLinearLayout;
+
+    // Layout 1 (the new card form) by the names its card cell reads; null in layout 0.
+    public final MaterialCardView cardView;
+    public final TextInputEditText etCardNumber;
+    public final TextInputEditText etDate;
+    public final TextInputEditText etCvc;
+    public final TextInputLayout tilCardNumber;
+    public final TextInputLayout tilValidDate;
+    public final TextInputLayout tilCVC;
+
     @Override
     public final View getRoot() {
         switch (viewType) {
@@ -63,6 +89,21 @@ public final class CardFormBinding implements ViewBinding {
         this.maestroIcon = textView3;
         this.masterCardIcon = appCompatTextView;
         this.validDateLayout = appCompatTextView2;
+        this.root = linearLayout;
+        this.deliveryDataContainer = linearLayout3;
+        this.recyclerView = recyclerView;
+        this.titleContainer = appCompatTextView;
+        this.title = textView2;
+        this.address = textView;
+        this.changeLabel = textView3;
+        this.changeLinearLayout = linearLayout2;
+        this.cardView = null;
+        this.etCardNumber = null;
+        this.etDate = null;
+        this.etCvc = null;
+        this.tilCardNumber = null;
+        this.tilValidDate = null;
+        this.tilCVC = null;
     }
 
     /**
@@ -83,6 +124,21 @@ public final class CardFormBinding implements ViewBinding {
         this.masterCardIcon = textInputLayout2;
         this.validDateLayout = textInputLayout3;
         this.cvcLabel = textView;
+        this.root = materialCardView;
+        this.deliveryDataContainer = null;
+        this.recyclerView = null;
+        this.titleContainer = null;
+        this.title = null;
+        this.address = null;
+        this.changeLabel = null;
+        this.changeLinearLayout = null;
+        this.cardView = materialCardView2;
+        this.etCardNumber = textInputEditText2;
+        this.etDate = textInputEditText3;
+        this.etCvc = textInputEditText;
+        this.tilCardNumber = textInputLayout2;
+        this.tilValidDate = textInputLayout3;
+        this.tilCVC = textInputLayout;
     }
 
     /**

@@ -5,8 +5,8 @@ import app.prefs.AppPreferences
 import com.melrovio.il.screens.cart.model.Card
 
 class PaymentCardUseCase(
-    val cardRepository: PaymentCardRepository,
-    val appPreferences: AppPreferences,
+    @JvmField val cardRepository: PaymentCardRepository,
+    @JvmField val appPreferences: AppPreferences,
 ) {
 
     suspend fun getSavedCards(): List<Card> {

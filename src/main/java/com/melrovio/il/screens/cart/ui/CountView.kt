@@ -27,8 +27,8 @@ class CountView(
     private var updateCountListener: (Int) -> Unit = {}
     private var removeListener: (Unit) -> Unit = {}
 
-    var count = 0
-    var maxCount = 0
+    @JvmField var count = 0
+    @JvmField var maxCount = 0
 
     private val reduceButton: ImageView
     private val addButton: ImageView
@@ -118,6 +118,16 @@ class CountView(
         reduceButton.setImageResource(drawableId)
         addButton.isEnabled = count < maxCount
         countEditText.isEnabled = maxCount > 0
+    }
+
+    /** The cart row's refresh after it set count and maxCount: the shown count. */
+    fun refreshCount() = refreshCountText()
+
+    /** The cart row's refresh after it set count and maxCount: the buttons' states and descriptions. */
+    fun refreshButtons() {
+        updateButtonStates()
+        updateAddDescription()
+        updateReduceDescription()
     }
 
     fun refreshCountText() {

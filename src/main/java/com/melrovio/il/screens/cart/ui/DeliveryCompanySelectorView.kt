@@ -14,7 +14,7 @@ class DeliveryCompanySelectorView(
 
     var selectedCompany: UiDeliveryCompany? = null
         private set
-    var companies: List<UiDeliveryCompany> = emptyList()
+    @JvmField var companies: List<UiDeliveryCompany> = emptyList()
     private var selectListener: (UiDeliveryCompany) -> Unit = {}
 
     init {
