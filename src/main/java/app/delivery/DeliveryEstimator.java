@@ -195,8 +195,8 @@ public final class DeliveryEstimator {
             // Only the first stock after WarehouseComparator ordering is consulted.
             List<Stock> sortedStocks = CollectionsKt.sortedWith(stocks, new WarehouseComparator<>());
             Stock firstStock = CollectionsKt.firstOrNull(sortedStocks);
-            Integer productDeliveryHours = product.getDeliveryHours();
-            Integer productHoursToStock = product.getDeliveryHoursToStock();
+            Integer productDeliveryHours = product.deliveryHours;
+            Integer productHoursToStock = product.deliveryHoursToStock;
             Integer stockDeliveryHours = firstStock != null ? firstStock.getDeliveryHours() : null;
             Integer stockHoursToStock = firstStock != null ? firstStock.getDeliveryHoursToStock() : null;
 

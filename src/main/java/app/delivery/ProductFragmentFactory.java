@@ -83,7 +83,7 @@ public final class ProductFragmentFactory implements Creator<FragmentFactory, Fr
 
         Fragment fr = new ProductDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("arg_product_id", product.getId());
+        args.putInt("arg_product_id", product.id);
         // Both the id and the full product are passed.
         args.putParcelable("arg_product", product);
         args.putParcelable("arg_tail", tail);

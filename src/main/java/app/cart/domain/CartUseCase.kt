@@ -15,7 +15,10 @@ import app.cart.UiDeliveryAddress
 import app.cart.UiDeliveryCompany
 import app.cart.UiDeliveryInfo
 import app.cart.UiReceiver
+import app.checkout2.DeliveryOptionItem
 import app.checkout2.DeliveryState
+import app.cart.UiDeliveryDescription
+import app.product.SourceLink
 import app.images.ImageUrls
 import app.pickup.DeliveryType
 import app.checkout.Currency
@@ -204,9 +207,17 @@ class CartUseCase(
                 if (courier) DeliveryType.Courier.value else DeliveryType.PickupPoint.value,
                 address.orEmpty(),
                 formatPriceOrZero(deliveryCost, "0", currency),
-                conditions?.daysInterval?.toString(),
+                conditions?.daysInterval?.let { "${it.min}–${it.max}" },
                 deliveryData,
-                configuration.delivery.map { it.id },
+                // One line of the items this delivery brings, with their pictures.
+                listOf(
+                    UiDeliveryDescription(
+                        conditions?.daysInterval?.let { "${it.min}–${it.max}" }.orEmpty(),
+                        available.map {
+                            DeliveryOptionItem(SourceLink(ImageUrls.url(it.product.id, ImageSize.SMALL.value, 1), it.product.name))
+                        },
+                    )
+                ),
             )
         } else null
         val dateInfo = if (pickUp) null else {
@@ -216,7 +227,7 @@ class CartUseCase(
                     it.id,
                     -1,
                     formatPriceOrZero(it.price ?: 0, "0", currency),
-                    it.daysInterval.toString(),
+                    "${it.daysInterval.min}–${it.daysInterval.max}",
                 )
             }
             UiDeliveryInfo(companies.firstOrNull { it.id == deliveryId } ?: companies.firstOrNull(), companies, 0)

@@ -72,6 +72,18 @@ class CardSelectorView(
         }
     }
 
+    /**
+     * Shows one row per saved card and, when [withNewCardRow], a last row for entering a new
+     * card; [selected] is checked (the new-card row when it is null).
+     */
+    fun setCards(cards: List<CardItem>, selected: CardItem?, withNewCardRow: Boolean) {
+        removeAllViews()
+        this.cards = cards
+        cards.forEach { addCardView(it, it.title) }
+        if (withNewCardRow) addCardView(null, context.getString(R.string.addNewCard))
+        updateSelection(selected)
+    }
+
     fun setOnRemoveCardCallback(onRemoveCardCallback: (CardItem?) -> Unit) {
         removeCardListener = onRemoveCardCallback
     }
