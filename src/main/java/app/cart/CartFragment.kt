@@ -119,10 +119,20 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
         return true
     }
 
+    /** The order whose 3-D Secure page is open (the last Redirect result). */
+    private var redirectOrderId: String? = null
+
     /**
-     * A redirect ends this payment flow as cancelled and restarts order status tracking.
+     * The payment page was left for [id], the address it was sent to: the order's return address
+     * means the 3-D Secure step is done and the order is polled again; any other ends this payment
+     * flow as cancelled and restarts order status tracking.
      */
     override fun onRedirectRequested(id: String) {
+        val orderId = redirectOrderId
+        if (orderId != null && id.startsWith("https://shop.example/completed/")) {
+            redirectOrderId = null
+            return onPaymentFinished(orderId, "https://shop.example/completed/")
+        }
         viewModel.paymentInteractor.paymentResults.send(PaymentResult.Cancelled.INSTANCE)
         viewModel.orderStatusService.restart()
     }
@@ -159,6 +169,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart), PaymentFragment.Liste
         viewModel.paymentResult.observe(viewLifecycleOwner) { result ->
             // The payment page for a 3-D Secure redirect, the progress dialog for the others.
             ScreenEventHandler(this, 3).onChanged(result)
+            if (result is PaymentResult.Redirect) redirectOrderId = result.requestId
             if (result is PaymentResult.Failed) showError(result.failReason.ifEmpty { getString(R.string.somethingWentWrong) })
             if (result is PaymentResult.Succeeded) {
                 navigateTo<OrderListFragment> {
