@@ -72,6 +72,7 @@ public final class StubServer {
         list.add(new CatalogArea(seed));
         list.add(new PickUpPointsArea(seed));
         list.add(new OrderTrackingArea(seed));
+        list.add(new CartArea(seed));
         return list;
     }
 

@@ -23,6 +23,7 @@ import app.main2.TabNavigator
 import app.network.NetworkManager
 import app.orderstatus.OrderStatusService
 import app.prefs.AppPreferences
+import app.promo.PromoState
 import app.resources.StringResources
 import app.util.isNetworkError
 import app.util.suppress
@@ -39,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import payment.PaymentError
 import payment.PaymentResult
+import payment.PendingTransaction
 import com.github.terrakok.cicerone.Router
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
@@ -68,7 +70,7 @@ class CartViewModel(
     val cartItems: MutableLiveData<List<CartItem>> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val cartState: MutableLiveData<Sentinel<DeliveryState>> = MutableLiveData(Sentinel.Empty)
-    val refreshTrigger = SingleLiveEvent<Unit>()
+    val refreshTrigger = SingleLiveEvent<Int>()
     val paymentResult = SingleLiveEvent<PaymentResult>()
     val errorMessage = SingleLiveEvent<String>()
     val showEvent = SingleLiveEvent<Unit>()
@@ -77,6 +79,9 @@ class CartViewModel(
      * Starts false so that the first connected emission counts as a reconnect and triggers a sync.
      */
     var online = false
+
+    /** The promo code typed in the checkout, and the signal that it changed. */
+    @JvmField val promo = PromoState()
 
     /** The dispatchers, under the name the Java actions read. */
     @JvmField val dispatchers: DispatcherHolder = dispatchersProvider
@@ -180,7 +185,7 @@ class CartViewModel(
                             val paymentNormalized = copy(
                                 orderRequest = orderRequest.copy(
                                     payment = orderRequest.payment.copy(
-                                        card = CardToken(normalizedToken)
+                                        token = CardToken(normalizedToken)
                                     )
                                 ),
                                 pendingOrder = pendingOrder,
@@ -242,7 +247,7 @@ class CartViewModel(
             .flowOn(dispatchersProvider.mainDispatcher())
             .catch { it.suppress() }
             .onEach {
-                refreshTrigger.value = Unit
+                refreshTrigger.value = 0
             }
             .launchIn(viewModelScope)
 
@@ -267,4 +272,7 @@ class CartViewModel(
                 online = state
             }.launchIn(viewModelScope)
     }
+
+    /** Pays for this transaction (the Google Pay token now in it) as the cart's pay action does. */
+    private suspend fun PendingTransaction.payForOrder() = payForOrder(this@CartViewModel, this)
 }
