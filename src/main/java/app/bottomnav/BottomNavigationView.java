@@ -8,6 +8,7 @@ import com.melrovio.il.R;
 
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.android.material.navigation.NavigationBarView;
 
 /**
@@ -17,7 +18,7 @@ public final class BottomNavigationView extends NavigationBarView {
 
 
     public BottomNavigationView(Context context) {
-        super(context);
+        super(context, null, R.attr.bottomNavigationStyle, R.style.Widget_Design_BottomNavigationView);
 
         TintTypedArray attributes = ThemeEnforcement.obtainTintedStyledAttributes(getContext(), null,
                 app.attrs.Styleables.checkboxAttrs, R.attr.bottomNavigationStyle,
@@ -61,6 +62,12 @@ public final class BottomNavigationView extends NavigationBarView {
             menuView.setItemHorizontalTranslationEnabled(itemHorizontalTranslationEnabled);
             getPresenter().updateMenuView(false);
         }
+    }
+
+    /** The items are laid out by {@link BottomNavigationMenu}. */
+    @Override
+    protected NavigationBarMenuView createNavigationBarMenuView(Context context) {
+        return new BottomNavigationMenu(context);
     }
 
     @Override

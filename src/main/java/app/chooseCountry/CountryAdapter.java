@@ -25,7 +25,7 @@ public final class CountryAdapter extends BindingAdapter<Country, ItemCellCountr
     public final Function1<Country, Unit> onCountrySelected;
 
     @Override
-    public final void bindItem(BindingAdapter.BindingViewHolder holder, Country item, List<Object> payloads) {
+    public final void bindItem(BindingAdapter.BindingViewHolder<Country, ItemCellCountryBinding> holder, Country item, List<? extends Object> payloads) {
         ItemCellCountryBinding binding = (ItemCellCountryBinding) holder.binding;
 
         binding.checkbox.setOnCheckedChangeListener(CompoundButton::setChecked);

@@ -51,6 +51,8 @@ import app.cart.domain.CartTransformer;
 import payment.transform.PaymentTransformer;
 
 import categories.CategoryRepository;
+import fa.SuggestTextFormatter;
+import app.recentlyviewed.ProductModelMapper;
 
 import okhttp3.OkHttpClient;
 
@@ -167,7 +169,7 @@ public final class AppComponent implements ContextFreeComponents {
     public final Lazy networkClient;
     private final Lazy cacheManager;
     private final Lazy fileStorage;
-    public final Lazy dataMapper;
+    public final Lazy<BadgeCountProvider> dataMapper;
     private final Lazy configStore;
     private final Lazy profileLoader;
     private final Lazy vendorTracker;
@@ -187,12 +189,12 @@ public final class AppComponent implements ContextFreeComponents {
     private final Lazy checkoutBuilder;
     private final Lazy cartService;
     private final Lazy orderBuilder;
-    public final Lazy paymentService;
+    public final Lazy<FavoriteStorageUseCase> paymentService;
     public final Lazy addressBook;
     public final Lazy deliveryCalculator;
     private final Lazy deliveryZone;
     public final Lazy priceCalculator;
-    public final Lazy searchSession;
+    public final Lazy<ProfileStorageUseCase> searchSession;
     public final Lazy orderHistory;
     private final Lazy basketService;
     private final Lazy recommendationEngine;
@@ -214,7 +216,7 @@ public final class AppComponent implements ContextFreeComponents {
     public final Lazy checkoutRepository;
     private final Lazy couponRepository;
     public final Lazy searchRepository;
-    public final Lazy catalogRepository;
+    public final Lazy<PaymentInteractor> catalogRepository;
 
     /**
      * No factory below runs inside this constructor; each one runs on the first getValue of its
@@ -512,7 +514,7 @@ public final class AppComponent implements ContextFreeComponents {
         orderHistory = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new SuggestInteractor((CategoriesRepository) AppComponent.this.basketRepository.getValue(), new SuggestMapper(AppComponent.this.getFileStorage(), new CategoryRepository()), (SuggestRepository) AppComponent.this.searchIndex.getValue());
+                return new SuggestInteractor((CategoriesRepository) AppComponent.this.basketRepository.getValue(), new SuggestMapper(AppComponent.this.getFileStorage(), new SuggestTextFormatter()), (SuggestRepository) AppComponent.this.searchIndex.getValue());
             }
         });
         basketService = LazyKt.lazy(new Function0() {
@@ -565,7 +567,7 @@ public final class AppComponent implements ContextFreeComponents {
                 SaveRecentlyViewedUseCase saveRecentlyViewedUseCase = new SaveRecentlyViewedUseCase(AppComponent.this.getSessionStore(), AppComponent.this.getCacheManager());
                 // The country read at build time is wrapped in a new holder and passed in; the
                 // interactor does not read it from CountryRepository again through this factory.
-                androidx.lifecycle.o_2 countryHolder = new androidx.lifecycle.o_2(AppComponent.this.getSettingsCache().getCurrentCountry());
+                ProductModelMapper countryHolder = new ProductModelMapper(AppComponent.this.getSettingsCache().getCurrentCountry());
                 RemoteConfigurationDataSource remoteConfig = AppComponent.this.getApiClient();
                 return new RecentlyViewedInteractor(saveRecentlyViewedUseCase, countryHolder, remoteConfig, AppComponent.this.getDeliveryProcessor());
             }

@@ -20,6 +20,7 @@ import com.melrovio.il.App
 import com.melrovio.il.R
 
 class MainFragment : BaseFragment() {
+	@JvmField
 	var bottomBar: BottomNavigationView? = null
 
 	var router: TabSwitcher? = null

@@ -4,11 +4,12 @@ import app.network.NetworkManager
 import app.prefs.AppPreferences
 import app.cart.domain.BadgeCountProvider
 import app.util2.ComparisonResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MainInteractor(
+class MainInteractor internal constructor(
     val repository: MainRepository,
-    val cartBadgeSourceData: BadgeCountProvider,
+    internal val cartBadgeSourceData: BadgeCountProvider,
     val networkManager: NetworkManager,
     val appPreferences: AppPreferences,
 ) {
@@ -18,6 +19,24 @@ class MainInteractor(
      * does not notify collectors again.
      */
     val events = MutableStateFlow<MainEvent>(MainEvent.Dismiss.INSTANCE)
+
+    /** The number of items in the cart, for the cart tab's badge. */
+    fun getCartData(): Flow<Int> = cartBadgeSourceData.badgeCount
+
+    /** Whether the device is online; a new value on each change. */
+    fun checkNetwork(): Flow<Boolean> = networkManager.observeConnectivity()
+
+    /** Runs one force-update check for a connectivity value. */
+    suspend fun checkUpdate(isOnline: Boolean) = CheckUpdateLambda(this).invoke(isOnline)
+
+    /** The update, redirect and dismiss events of the main screen. */
+    fun getMainEvents(): Flow<MainEvent> = events
+
+    companion object {
+        /** The check as a static call, for [CheckUpdateContinuation]. */
+        @JvmStatic
+        suspend fun checkForceUpdate(interactor: MainInteractor) = interactor.checkForceUpdate()
+    }
 
     suspend fun checkForceUpdate() {
         // Emits the redirect state cached from the previous check before the network request runs.

@@ -3,7 +3,7 @@ package app.main2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.app.util.suppress
+import app.util.suppress
 import app.cart.domain.CartUseCase
 import app.cart2.CartStorageUseCase
 import app.cart2.FavoriteStorageUseCase
@@ -27,9 +27,9 @@ class MainViewModel(
     mainInteractor: MainInteractor,
     ordersStorageUseCase: OrdersStorageUseCase,
     private val cartUseCase: CartUseCase,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     private val authUseCase: AuthUseCase,
-    private val tabNavigator: TabNavigator,
+    @JvmField val tabNavigator: TabNavigator,
     cartStorageUseCase: CartStorageUseCase,
     favoriteStorageUseCase: FavoriteStorageUseCase,
     profileStorageUseCase: ProfileStorageUseCase,
@@ -79,10 +79,10 @@ class MainViewModel(
             .onEach { tab -> selectedTab.value = tab }
             .launchIn(viewModelScope)
 
-        paymentInteractor.getPaymentsDataStore().getTransaction()
+        paymentInteractor.paymentsDataStore.getTransaction()
             .flowOn(dispatchersProvider.mainDispatcher)
             .onEach { result ->
-                cartUseCase.refresh()
+                cartUseCase.requestRefresh()
                 // The cart is refreshed for every result, Redirect included; only Succeeded and
                 // Failed are forwarded as one-shot events.
                 when (result) {
@@ -108,4 +108,10 @@ class MainViewModel(
     fun disableRateDialog() {
         appPreferences.applyData { putBoolean("show_rate_key", false) }
     }
+
+    /** "Rate" in the rating prompt: the prompt is not shown again. */
+    fun reload() = disableRateDialog()
+
+    /** "No, thanks" in the rating prompt: the prompt is not shown again. */
+    fun onDialogConfirmed() = disableRateDialog()
 }

@@ -16,7 +16,7 @@ class RateDialogListener(val fragment: MainFragment) : DialogInterface.OnClickLi
                 setMessage(R.string.rateWildberries)
                 setPositiveButton(R.string.rate, ReloadClickListener(fragment, 0))
                 setNegativeButton(R.string.noThanks, ConfirmClickListener(fragment, 1))
-                setNeutralButton(R.string.later, NoOpClickListener.instance)
+                setNeutralButton(R.string.later, NoOpClickListener.noOpC)
             }.show()
         }
     }

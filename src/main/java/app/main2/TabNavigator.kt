@@ -19,5 +19,11 @@ class TabNavigator(selectedTab: Tab = Tab.SHOP) {
         tabEvents.tryEmit(tab)
     }
 
+    /** Opens the given tab (the same as [selectTab]). */
+    fun openTab(tab: Tab) = selectTab(tab)
+
+    /** Switches to the given tab (the same as [selectTab]). */
+    fun switchTo(tab: Tab) = selectTab(tab)
+
     fun getTabEvents() = tabEvents.asSharedFlow()
 }

@@ -36,7 +36,7 @@ public final class TabSwitcher {
     /**
      * Screens requested before ready is true wait here instead of being routed.
      */
-    public final ArrayList pendingScreens;
+    public final ArrayList<FragmentScreen> pendingScreens;
 
     public TabSwitcher(Cicerone<Router> screenRegistry, FragmentActivity activity, BaseFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -44,7 +44,7 @@ public final class TabSwitcher {
         this.activity = activity;
         this.fragment = fragment;
         this.screenFactory = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StackFactory());
-        this.pendingScreens = new ArrayList();
+        this.pendingScreens = new ArrayList<>();
     }
 
     public final FragmentManager getChildFragmentManager() {
@@ -91,11 +91,11 @@ public final class TabSwitcher {
         // touched.
         if (findVisibleScreen != null && screenFragment != null && Intrinsics.areEqual(findVisibleScreen, screenFragment)) {
             TabContainerFragment tabContainerFragment = (TabContainerFragment) findVisibleScreen;
-            Fragment fragment2 = tabContainerFragment.F0();
+            Fragment fragment2 = tabContainerFragment.findActiveChild();
             BaseFragment baseFragment = fragment2 instanceof BaseFragment ? (BaseFragment) fragment2 : null;
             // Applied when the top fragment is not a BaseFragment, when its view is null, or when
             // E0() holds.
-            if (baseFragment == null || baseFragment.getView() == null || baseFragment.E0()) {
+            if (baseFragment == null || baseFragment.getView() == null || baseFragment.allowsBackNavigation()) {
                 tabContainerFragment.getChildFragmentManager()
                     .popBackStack((String) null, 1);
             }

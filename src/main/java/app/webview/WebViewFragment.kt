@@ -57,9 +57,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
     }
 
     override fun onBackPressed(): Boolean {
-        (activity as RouterProvider).provideComponent().goBack()
+        (activity as RouterProvider).provideComponent().exit()
         // Returning true marks the back press as handled.
         return true
+    }
+
+    /** The toolbar's back arrow: the same as the back button. */
+    fun navigateBack() {
+        onBackPressed()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
