@@ -36,6 +36,16 @@ public final class CountryRepository {
         return findCountry(preferences.getCountryCode());
     }
 
+    /** The chosen country (the same as {@link #getCurrentCountry()}). */
+    public final Country getCountry() {
+        return getCurrentCountry();
+    }
+
+    /** The chosen country (the same as {@link #getCurrentCountry()}). */
+    public final Country current() {
+        return getCurrentCountry();
+    }
+
     /**
      * Looks up a country by its code, falling back to Israel when no country matches.
      */

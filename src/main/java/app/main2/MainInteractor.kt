@@ -7,9 +7,9 @@ import app.util2.ComparisonResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MainInteractor internal constructor(
+class MainInteractor(
     val repository: MainRepository,
-    internal val cartBadgeSourceData: BadgeCountProvider,
+    val cartBadgeSourceData: BadgeCountProvider,
     val networkManager: NetworkManager,
     val appPreferences: AppPreferences,
 ) {

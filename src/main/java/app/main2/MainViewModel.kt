@@ -82,7 +82,7 @@ class MainViewModel(
         paymentInteractor.paymentsDataStore.getTransaction()
             .flowOn(dispatchersProvider.mainDispatcher)
             .onEach { result ->
-                cartUseCase.requestRefresh()
+                cartUseCase.refresh()
                 // The cart is refreshed for every result, Redirect included; only Succeeded and
                 // Failed are forwarded as one-shot events.
                 when (result) {

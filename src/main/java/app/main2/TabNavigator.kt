@@ -1,5 +1,6 @@
 package app.main2
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -25,5 +26,5 @@ class TabNavigator(selectedTab: Tab = Tab.SHOP) {
     /** Switches to the given tab (the same as [selectTab]). */
     fun switchTo(tab: Tab) = selectTab(tab)
 
-    fun getTabEvents() = tabEvents.asSharedFlow()
+    fun getTabEvents(): Flow<Tab> = tabEvents.asSharedFlow()
 }

@@ -114,6 +114,14 @@ class AppPreferences(
     @JvmField
     val preferences: SharedPreferences = prefs
 
+    /** The store behind these preferences, as Java callers read it ({@code storage.sharedPreferences}). */
+    @JvmField
+    val storage: AppPreferences = this
+
+    /** The same preferences under the name Java callers read through [storage]. */
+    @JvmField
+    val sharedPreferences: SharedPreferences = prefs
+
     /** Kotlin callers call the getter by its Java name. */
     fun getPrefs(): SharedPreferences = prefs
 
