@@ -18,7 +18,7 @@ import java.util.Locale
 
 class ChooseCountryFragment : BaseFragment(R.layout.fragment_choose_country) {
 
-    companion object
+    companion object {}
 
     private val viewModelHolder =
         lazyFragmentViewModel(this, CountryViewModel::class, ViewModelStoreProvider(FragmentManagerProvider(this)), ChooseCountryModelFactory)
