@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.OnStartCoroutine
 import kotlinx.coroutines.cancelChildren
-import app.main2.MainFragment
 import app.util2.OnEachLatestFlow
 import com.melrovio.il.App
 import kotlinx.coroutines.flow.launchIn
@@ -20,7 +19,7 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
         super.onHiddenChanged(hidden)
         if (hidden) return
         // MainFragment is never tracked here; onResume applies the same exclusion.
-        if (this !is MainFragment) {
+        if (this !is UntrackedScreen) {
             App.appComponent.analyticsStore.onScreenView(this)
         }
         onBecameVisible()
@@ -38,7 +37,7 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
 
     override fun onResume() {
         super.onResume()
-        if (this !is MainFragment) {
+        if (this !is UntrackedScreen) {
             App.appComponent.analyticsStore.onScreenView(this)
         }
     }

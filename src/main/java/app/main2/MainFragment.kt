@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.dialog.AvailabilityCheck
 import app.dialog.BaseFragment
+import app.dialog.UntrackedScreen
 import app.delivery.TaggedCallback
 import app.flow2.ScreenEventHandler
 import app.flow2.ViewStateDispatcher
@@ -19,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melrovio.il.App
 import com.melrovio.il.R
 
-class MainFragment : BaseFragment() {
+class MainFragment : BaseFragment(), UntrackedScreen {
 	@JvmField
 	var bottomBar: BottomNavigationView? = null
 
