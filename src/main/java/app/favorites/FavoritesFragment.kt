@@ -29,7 +29,7 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         viewModel.addProductToCart(product, size, tail)
     }
 
-    private val binding by createViewBindingHolder(FragmentFavoritesBinding::bind)
+    val binding by createViewBindingHolder(FragmentFavoritesBinding::bind)
 
     /**
      * Created on first use without a lock, so it must only be touched from the main thread; the
@@ -42,7 +42,7 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         }
     }
 
-    private val viewModel by lazyFragmentViewModel {
+    val viewModel: FavoritesViewModel by lazyFragmentViewModel {
         // The host activity must implement RouterProvider, otherwise this cast throws
         // ClassCastException.
         val router = (activity as RouterProvider).provideComponent()
@@ -119,5 +119,12 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         }
         // Cart events reuse the same refresh observer as pull-to-refresh.
         viewModel.cartEvents.observe(viewLifecycleOwner, ScreenRefreshObserver(this))
+        // The empty placeholder shows when there are no favourites, the refresh spinner while
+        // they load.
+        viewModel.favoriteState.observe(viewLifecycleOwner) { state ->
+            binding.emptyPlaceholder.root.visibility =
+                if (state is app.checkout.DataState.EmptyData) View.VISIBLE else View.GONE
+            binding.swipeRefreshLayout.isRefreshing = state is app.checkout.Sentinel.SentinelImpl
+        }
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.favorites.FavoriteRequest
 import app.favorites.FavoriteSource
-import app.analytics.mapper.toFavoriteRequest
 import app.cart.domain.CartInteractor
 import app.checkout.DataState
 import app.checkout.Sentinel
@@ -105,6 +104,15 @@ class FavoritesViewModel(
      */
     fun toCartItem(product: Product): FavoriteRequest {
         return product.tail.toFavoriteRequest().copy(source = FavoriteSource.FAVORITES)
+    }
+
+    /** Adds the product in the size chosen in the size chooser to the cart. */
+    fun addProductToCart(product: Product, size: Size, tail: FavoriteRequest) =
+        onAddProductToCart(product, size, tail)
+
+    /** Opens a tab of the main screen (the shop, from the empty list's button). */
+    fun navigateTo(key: AppTabsMenuKey) {
+        app.main2.Tab.values().firstOrNull { it.id == key.id }?.let { tabNavigator.selectTab(it) }
     }
 
     class FavoritesViewModelFactory(

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards each Outcome unchanged to favoriteState. A null outcome is rejected by the check before
  * use.
  */
-public final class ProductUpdateAction extends Lambda implements Function1 {
+public final class ProductUpdateAction extends Lambda implements Function1<Outcome, Unit> {
     public final FavoritesViewModel viewModel;
 
     public ProductUpdateAction(FavoritesViewModel favoritesViewModel) {
@@ -22,8 +22,7 @@ public final class ProductUpdateAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Outcome outcome = (Outcome) obj;
+    public final Unit invoke(Outcome outcome) {
         Intrinsics.checkNotNullParameter(outcome, "it");
         this.viewModel.favoriteState.setValue(outcome);
         return Unit.INSTANCE;

@@ -38,14 +38,14 @@ class FavoritesFlowCollector(
                 val priceText = if (p.sale != 0) price.formatPrice(currency) else ""
 
                 ListItem.ProductModel(
-                    product = p,
-                    photos = photos,
-                    saleText = saleText,
-                    price = priceText,
-                    name = "${p.brand} ${p.name}",
-                    rating = p.rating,
-                    feedbacks = p.feedbacks.toString(),
-                    isFavorite = true
+                    p,
+                    photos,
+                    priceText,
+                    saleText,
+                    "${p.brand} ${p.name}",
+                    p.rating.toFloat(),
+                    p.feedbacks.toString(),
+                    true
                 )
             }
         )

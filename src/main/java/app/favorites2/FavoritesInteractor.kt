@@ -29,6 +29,9 @@ class FavoritesInteractor(
      * replay = 1 with DROP_OLDEST means emit never suspends and the latest list stays in
      * replayCache, which loadFavorites reads as the in-memory copy.
      */
+    /** The cards' mapper: its country gives the prices' currency. */
+    val productMapper: FilterItemFactory get() = dataSource
+
     val favorites = MutableSharedFlow<List<Product>>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

@@ -19,13 +19,13 @@ import com.melrovio.il.global.RouterProvider
 
 class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
 
-    private val binding: FragmentFeedbackBinding by createViewBindingHolder(FeedbackBindingFactory)
+    val binding: FragmentFeedbackBinding by createViewBindingHolder(FeedbackBindingFactory)
 
     /**
      * The adapter is created without locking, once per fragment instance, so the same adapter is
      * reused when the view is recreated.
      */
-    private val adapter: FeedbackAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: FeedbackAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FeedbackAdapter()
                 .apply { onItemAction = FeedbackItemActionHandler(fragment = this@FeedbackFragment) }
                 .apply { setOnItemClickListener(FeedbackItemClickHandler(fragment = this@FeedbackFragment)) }
@@ -35,7 +35,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
      * requireNotNull fails only when the fragment has no arguments bundle. Bundle.getInt returns 0
      * for a missing key.
      */
-    private val viewModel: FeedbackViewModel by lazyFragmentViewModel {
+    val viewModel: FeedbackViewModel by lazyFragmentViewModel {
         FeedbackViewModel.Factory(
                 productId = requireNotNull(arguments?.getInt(ARG_PRODUCT_ID)),
                 rootId = arguments?.getInt(ARG_ROOT_ID),
@@ -67,7 +67,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(ViewClickListener(fragment = this))
+        binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 5))
 
         with(binding.recyclerView) {
             setHasFixedSize(true)
@@ -78,12 +78,12 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
             adapter = this@FeedbackFragment.adapter
         }
 
-        binding.errorContainer.firstView.setOnClickListener(ClickHandler(this))
+        binding.errorContainer.firstView.setOnClickListener(ClickHandler(this, 8))
 
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel.feedbacks.observe(viewLifecycleOwner, ActionDispatcher(fragment = this))
-        viewModel.scrollPosition.observe(viewLifecycleOwner, ScreenEventHandler(fragment = this))
+        viewModel.feedbacks.observe(viewLifecycleOwner, FeedbackStateObserver(this))
+        viewModel.scrollPosition.observe(viewLifecycleOwner, ScreenEventHandler(this, 6))
     }
 
     /**

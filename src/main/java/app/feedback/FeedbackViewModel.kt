@@ -45,6 +45,18 @@ class FeedbackViewModel(
         )
     }
 
+    /** Loads the reviews again (the retry button). */
+    fun submit() = loadFeedbacks()
+
+    /** Scrolls once to the review that was tapped on the product card, if one was. */
+    fun scrollToSelectedReview() {
+        if (scrolledToSelected) return
+        scrolledToSelected = true
+        selectedReviewPosition?.let { scrollPosition.value = it }
+    }
+
+    private var scrolledToSelected = false
+
     class Factory(
 
         private val productId: Int,

@@ -34,13 +34,18 @@ import app.product.ProductDetailInteractor
 import app.product.ProductDetailRepository
 import app.recentlyviewed.RecentlyViewedInteractor
 import app.sizes.SizeSelectionListener
-import app.sizes.SizesAdapter
+import app.sizes.SizeRowAdapter as SizesAdapter
 import app.parameters.ParametersView
 import app.favorites.FavoriteRequest
 import ui.sizechooser.CartActionListener
 import kotlin.jvm.internal.Ref
 import app.checkout.DataState
 import ui.binding.ProductDetailBinding
+import app.product.ProductViewData
+import app.sizes.AllSizesDialog
+import app.util.showDialog
+import com.melrovio.il.screens.product.SizesTable
+import ui.sizechooser.SizeChooserFragment
 
 /**
  * Product detail screen. It also takes size-selection and cart callbacks. Adapters live in
@@ -56,7 +61,7 @@ class ProductDetailFragment :
 	 * The ViewModel is built lazily on first access. The factory needs the fragment arguments, and
 	 * the parent fragment must be a RouterProvider or the cast throws ClassCastException.
 	 */
-	private val viewModel: ProductDetailViewModel by lazyFragmentViewModel(
+	val viewModel: ProductDetailViewModel by lazyFragmentViewModel(
 		this,
 		ProductDetailViewModel::class,
 		ViewModelStoreProvider(FragmentManagerProvider(this)),
@@ -109,13 +114,13 @@ class ProductDetailFragment :
 		}
 	)
 
-	private var sizesAdapter: SizesAdapter? = null
-	private var colorsAdapter: ProductCardAdapter? = null
-	private var photosAdapter: PhotoCarouselAdapter? = null
-	private var feedbackPhotosAdapter: PhotoAdapter? = null
-	private var feedbackAdapter: SimilarProductAdapter? = null
-	private var similarAdapter: FeedbackCarouselAdapter? = null
-	private var parametersView: ParametersView? = null
+	@JvmField var sizesAdapter: SizesAdapter? = null
+	@JvmField var colorsAdapter: ProductCardAdapter? = null
+	@JvmField var photosAdapter: PhotoCarouselAdapter? = null
+	@JvmField var feedbackPhotosAdapter: PhotoAdapter? = null
+	@JvmField var feedbackAdapter: SimilarProductAdapter? = null
+	@JvmField var similarAdapter: FeedbackCarouselAdapter? = null
+	@JvmField var parametersView: ParametersView? = null
 
 	/**
 	 * The fragment can outlive its view, so view-bound adapters are dropped here to avoid holding
@@ -170,7 +175,7 @@ class ProductDetailFragment :
 					return !viewModel.hasMore
 				}
 
-				override fun loadMore() {
+				override fun loadMoreItems() {
 					viewModel.loadNextPage()
 				}
 			})
@@ -280,7 +285,7 @@ class ProductDetailFragment :
 					binding.progress.visibility = View.GONE
 					binding.errorContainer.root.visibility = View.GONE
 				}
-				is DataState.Error<*> -> {
+				is DataState.Error -> {
 					binding.cvProduct.visibility = View.GONE
 					binding.buttonsContainer.visibility = View.GONE
 					binding.progress.visibility = View.GONE
@@ -456,8 +461,45 @@ class ProductDetailFragment :
 		viewModel.addToCart(product, size, tail)
 	}
 
-	/** The view model, for the Java listeners of this package. */
-	fun getViewModel(): ProductDetailViewModel = viewModel
+	/**
+	 * Opens the sizes table of the product, with the chosen size marked; the size picked there is
+	 * selected on the card when the table closes (see selectSize).
+	 */
+	fun openSizesTable(sizesTable: SizesTable?) {
+		val table = sizesTable ?: return
+		val dialog = AllSizesDialog().apply {
+			arguments = Bundle().apply {
+				putParcelable("size_table", table)
+				viewModel.selectedSize?.let { putInt("current_size_id", it.optionId) }
+			}
+		}
+		showDialog(dialog, "SizeTableFragment")
+	}
+
+	/**
+	 * Add to cart: with a size chosen on the card the product goes to the cart in that size;
+	 * otherwise the size chooser opens with the product's sizes.
+	 */
+	fun onAddToCartClick(viewData: ProductViewData) {
+		val size = viewModel.selectedSize
+		if (size != null) {
+			addToCart(viewData.product, size, viewModel.favoriteId)
+		} else {
+			showDialog(
+				SizeChooserFragment.newInstance(viewData.product, ArrayList(viewData.displaySizes), viewModel.favoriteId),
+				"SizeChooserBottomSheet"
+			)
+		}
+	}
+
+	/** Opens the sheet with the seller's legal info, when it is known. */
+	fun showSellerInfo() {
+		val legalInfo = viewModel.productData.value?.getOrNull()?.sellerLegalInfo ?: return
+		val sheet = SellerInfoFragment().apply {
+			arguments = Bundle().apply { putParcelable("arg_seller_info", legalInfo) }
+		}
+		showDialog(sheet, "SellerInfoDialog")
+	}
 
 	/** The card's views as the Java listeners of this package see them. */
 	fun getBinding12(): ProductDetailBinding = ProductDetailBinding.of(binding)

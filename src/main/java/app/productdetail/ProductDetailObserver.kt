@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
@@ -53,8 +52,8 @@ class ProductDetailObserver(val fragment: ProductDetailFragment, val context: Co
                 // With no photos adapter, the pager is neither set up nor bound.
                 fragment.photosAdapter?.let { adapter ->
                     adapter.setupImagePager(links, vpPhotos, indicator)
-                    adapter.onPhotoLoad = { position, view ->
-                        fragment.onPhotoLoad.invoke(position, view, links)
+                    adapter.onPhotoLoad = { view, url, position ->
+                        PhotoLoadLambda(fragment, links).invoke(view, url, position)
                     }
                 }
 

@@ -2,6 +2,7 @@ package app.productdetail
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -361,7 +362,6 @@ class ProductDetailViewModel(
     val availableColors: MutableLiveData<List<ProductColor>> get() = colors
     val similarProducts: MutableLiveData<List<ListItem.ProductModel>?> get() = similarItems
     val priceLabel: MutableLiveData<Pair<String, String>> get() = priceLabels
-    val favoriteState: SingleLiveEvent<Boolean> get() = isFavorite
     val favoriteId: FavoriteRequest get() = analyticsTail
     val messageId: SingleLiveEvent<Int> get() = cartMessageEvent
     val country: Country get() = currentCountry
@@ -438,4 +438,138 @@ class ProductDetailViewModel(
     }
 
     private fun shareText(): String? = product?.let { "${it.brand} ${it.name}, ${it.id}" }
+
+    // The card's parts as the fragment observes them, each derived from the states above.
+
+    /** A part of the card: hidden, disabled, or shown with its data (Data or Visible). */
+    abstract class ElementsState<out T> {
+        object Hidden : ElementsState<Nothing>()
+        object Disabled : ElementsState<Nothing>()
+        class Data<out T>(val data: T) : ElementsState<T>()
+        class Visible<out T>(val data: T) : ElementsState<T>()
+    }
+
+    /** The photos of the product shown. */
+    abstract class PhotosState {
+        class Data(val data: List<SourceLink>) : PhotosState()
+    }
+
+    /** The reviews part: a message while there is nothing to show, else its data. */
+    abstract class FeedbackState {
+        class EmptyFeedback(val message: String) : FeedbackState()
+        class Data(val data: FeedbackCard) : FeedbackState()
+    }
+
+    /** The seller's reputation line, or hidden. */
+    abstract class SellerInfoState {
+        class Data(val innData: CharSequence) : SellerInfoState()
+        object Hidden : SellerInfoState()
+    }
+
+    /** The loaded product's data, or null while loading, empty or failed. */
+    private fun loadedData(): ProductViewData? = productState.value?.getOrNull()
+
+    /** A live value recomputed from the loaded product (and [others]) whenever one changes. */
+    private fun <T> derived(vararg others: androidx.lifecycle.LiveData<*>, compute: (ProductViewData?) -> T?) =
+        MediatorLiveData<T>().apply {
+            val update = { compute(loadedData())?.let { value = it }; Unit }
+            addSource(productState) { update() }
+            others.forEach { addSource(it) { update() } }
+        }
+
+    /** Header of the card: photos, colours and the seller's rating of the product shown. */
+    val productLiveData: MediatorLiveData<ProductCard> = derived(colors) { data ->
+        data?.let {
+            ProductCard(ProductImages(it.links), colors.value.orEmpty(), it.sellerInfo?.let(SellerRating::of))
+        }
+    }
+
+    val photosState: MediatorLiveData<PhotosState> = derived { data -> data?.let { PhotosState.Data(it.links) } }
+
+    /** The sizes of the product shown; hidden when it has none. */
+    val sizesState: MediatorLiveData<ElementsState<List<Size>>> = derived { data ->
+        when {
+            data == null -> null
+            data.displaySizes.isEmpty() -> ElementsState.Hidden
+            else -> ElementsState.Visible(data.displaySizes)
+        }
+    }
+
+    /** The delivery time of the product shown, when known. */
+    val installmentState: MediatorLiveData<ElementsState<DynamicText>> = derived { data ->
+        data?.composition?.let { ElementsState.Data(DynamicText(it)) } ?: data?.let { ElementsState.Hidden }
+    }
+
+    /** The seller's name; hidden when the seller is unknown. */
+    val sellerState: MediatorLiveData<ElementsState<String>> = derived { data ->
+        data?.let { it.sellerLegalInfo?.supplierName?.let { name -> ElementsState.Visible(name) } ?: ElementsState.Hidden }
+    }
+
+    /** The heart: whether the product is a favourite; disabled until that is known. */
+    val wishState: MediatorLiveData<ElementsState<Boolean>> = MediatorLiveData<ElementsState<Boolean>>(ElementsState.Disabled).apply {
+        addSource(isFavorite) { value = ElementsState.Visible(it) }
+    }
+
+    /** The seller-info button: shown when the seller's legal info is known. */
+    val favoriteState: MediatorLiveData<ElementsState<Unit>> = derived { data ->
+        data?.let { if (it.sellerLegalInfo != null) ElementsState.Visible(Unit) else ElementsState.Hidden }
+    }
+
+    /**
+     * The reviews part: the review carousel, its photos and the similar products as soon as any
+     * of them is there; before that, for a product without reviews, the empty-reviews message.
+     */
+    val feedbackState: MediatorLiveData<FeedbackState> = derived(feedbacks, similarItems) { data ->
+        val summary = (feedbacks.value as? DataState.Data<FeedbackSummary>)?.value
+        val similar = similarItems.value.orEmpty()
+        when {
+            data == null -> null
+            summary != null || similar.isNotEmpty() -> FeedbackState.Data(
+                FeedbackCard(
+                    data.reviewCount,
+                    data.sellerInfo,
+                    similar,
+                    summary?.photos.orEmpty(),
+                    summary?.feedbacks.orEmpty()
+                )
+            )
+            data.reviewCount == 0 -> FeedbackState.EmptyFeedback(
+                interactor.productFormatter.stringResources.getString(R.string.noReviewsYet)
+            )
+            else -> null
+        }
+    }
+
+    /** The seller's reputation (rating and number of reviews), unless the seller hides it. */
+    val sellerInfo: MediatorLiveData<SellerInfoState> = derived { data ->
+        data?.let {
+            val seller = it.sellerInfo
+            if (seller == null || seller.ratingIsInvisible) SellerInfoState.Hidden
+            else SellerInfoState.Data(
+                "${seller.valuation} · " + interactor.productFormatter.stringResources.getQuantityString(
+                    R.plurals.reviews_plurals, seller.feedbacksCount, seller.feedbacksCount
+                )
+            )
+        }
+    }
+
+    /** The characteristics of the product shown. */
+    val ratingState: MediatorLiveData<ElementsState<List<ProductSection>>> = derived { data ->
+        data?.let { ElementsState.Visible(it.detailGroups) }
+    }
+
+    /** Whether the product can be put in the cart (and liked): true once a product is shown. */
+    val addToCartEvent: MediatorLiveData<Boolean> = derived { data -> data != null }
+
+    /** Screens that the card opens on the router, such as the cart. */
+    val screenFlow = ScreenFlow(router)
+
+    class ScreenFlow(router: Router) {
+        val eventHandler = ScreenHandler(router)
+    }
+
+    /** Opens a screen forward; the screen itself says whether it replaces the container's one. */
+    class ScreenHandler(private val router: Router) {
+        fun handle(screen: app.navigation.Action) = router.navigateTo(screen)
+    }
 }

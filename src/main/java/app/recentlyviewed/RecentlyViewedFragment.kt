@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.SpacingItemDecoration
 import app.flow2.ScreenEventHandler
 import app.flow2.ViewStateDispatcher
 import app.imaging.LiveDataObserver
@@ -33,7 +32,7 @@ import androidx.viewbinding.ViewBindings
 class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     SizeChooserListener {
     private val binding by createViewBindingHolder(this, RecentlyViewedBinder::bind)
-    private val viewModel by viewModels<RecentlyViewedViewModel> {
+    val viewModel by viewModels<RecentlyViewedViewModel> {
         // The host activity must implement RouterProvider, or this cast throws ClassCastException.
         val router = (activity as RouterProvider).provideComponent()
         val component = App.appComponent()

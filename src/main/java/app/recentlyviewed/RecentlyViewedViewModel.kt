@@ -88,6 +88,15 @@ class RecentlyViewedViewModel(
     }
 
 
+    /** Reloads the details of the products viewed (pull to refresh, retry); failures are ignored. */
+    suspend fun reload() {
+        try {
+            withContext(dispatchersProvider.getMainDispatcher()) { recentlyViewedInteractor.refresh() }
+        } catch (e: Exception) {
+            // refresh failures are ignored, as on the first load
+        }
+    }
+
     fun addProductToCart(product: Product, size: Size, tail: FavoriteRequest) {
         viewModelScope.launch {
             withContext(dispatchersProvider.getMainDispatcher()) {

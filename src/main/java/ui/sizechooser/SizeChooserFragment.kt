@@ -19,6 +19,7 @@ import databinding.LayoutSizeChooserBinding
 import app.ui.SpacingItemDecoration
 import app.util.dpToPx
 import app.favorites.FavoriteRequest as Tail
+import sizechooser.SizeChooserViewModel
 
 class SizeChooserFragment : BaseFragment() {
 
@@ -52,7 +53,7 @@ class SizeChooserFragment : BaseFragment() {
      * must be created through newInstance. Settings are read once, when the view model is first
      * created.
      */
-    private val viewModel: SizeChooserViewModel by viewModels {
+    val viewModel: SizeChooserViewModel by viewModels {
         val bundle = requireArguments()
         val product = bundle.getParcelable<Product>(SIZE_CHOOSER_BUNDLE_PRODUCT)!!
         val sizes = bundle.getParcelableArrayList<Size>(SIZE_CHOOSER_BUNDLE_SIZES)!!
@@ -60,9 +61,9 @@ class SizeChooserFragment : BaseFragment() {
         SizeChooserViewModel.Factory(App.component.settingsRepository().getSettings(), product, sizes, tail)
     }
 
-    private val binding by viewBinding(LayoutSizeChooserBinding::bind)
+    val binding by viewBinding(LayoutSizeChooserBinding::bind)
 
-    private val adapter = SizeAdapter().apply {
+    @JvmField val adapter = SizeAdapter().apply {
         // Runs only on a click, after the view exists, so reading viewModel here does not build it
         // early. The product price is used when the product has no per-size prices or this size
         // has no price.
@@ -123,6 +124,10 @@ class SizeChooserFragment : BaseFragment() {
             // A chosen size is not reported while listener is null.
             sizeChosen.observe(viewLifecycleOwner) { size ->
                 listener?.onSizeChosen(size)
+            }
+            // The sheet closes on the close button and once a size is confirmed.
+            closeEvent.observe(viewLifecycleOwner) {
+                dismiss()
             }
         }
         with(binding) {

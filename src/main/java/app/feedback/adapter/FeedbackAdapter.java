@@ -19,6 +19,7 @@ import com.melrovio.il.screens.feedback.Feedback;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import ui.binding.ItemFeedbackBinding;
@@ -69,6 +70,7 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
         recyclerView.setHasFixedSize(true);
         // Kept after setAdapter, since setAdapter clears layout suppression.
         recyclerView.suppressLayout(true);
+        holder.setItemClickListener(binding.getRoot(), onItemClick);
     }
 
     private static SpannableString toSpannableWithTemplate(
@@ -91,6 +93,15 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
      * Gets the feedback item and the clicked photo position; null makes photo clicks do nothing.
      */
     public Function2<? super FeedbackItem, ? super Integer, Unit> onItemAction;
+
+    /**
+     * Gets the tapped feedback item; null makes taps on items do nothing.
+     */
+    public Function1<? super FeedbackItem, Unit> onItemClick;
+
+    public final void setOnItemClickListener(Function1<? super FeedbackItem, Unit> listener) {
+        this.onItemClick = listener;
+    }
 
     public FeedbackAdapter() {
         super(FeedbackItemBinder.INSTANCE);

@@ -35,4 +35,11 @@ public final class PhotoAdapter extends BindingAdapter<SourceLink, ItemFeedbackP
     public PhotoAdapter() {
         super(PhotoItemBinder.INSTANCE);
     }
+
+    /**
+     * Shows the photos; null shows none.
+     */
+    public final void submitList(List<SourceLink> list) {
+        setItems(list == null ? java.util.Collections.<SourceLink>emptyList() : list);
+    }
 }

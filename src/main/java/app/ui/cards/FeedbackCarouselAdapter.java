@@ -50,4 +50,11 @@ public final class FeedbackCarouselAdapter extends BindingAdapter {
     public FeedbackCarouselAdapter() {
         super(FeedbackItemInflater.INSTANCE);
     }
+
+    /**
+     * Shows the reviews; null shows none.
+     */
+    public final void submitList(List<? extends FeedbackItem> list) {
+        setItems(list == null ? java.util.Collections.emptyList() : list);
+    }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
  * Shows a row of photos. onPhotoClick and onPhotoLoad are optional and may be assigned after
  * construction.
  */
-public final class PhotoCarouselAdapter extends SimpleListAdapter {
+public final class PhotoCarouselAdapter extends LoopingItemAdapter {
     public Function1<? super Integer, Unit> onPhotoClick;
     public Function3<? super ImageView, ? super String, ? super Integer, Unit> onPhotoLoad;
     public final DisplayMode targetPlacement;
@@ -68,6 +68,6 @@ public final class PhotoCarouselAdapter extends SimpleListAdapter {
      * The photo's index in the list for a row position.
      */
     public final int getPhotoIndex(int position) {
-        return position;
+        return realPosition(position);
     }
 }

@@ -80,4 +80,11 @@ public final class ProductCardAdapter extends SelectableBindingAdapter {
         // values.
         this.onProductClick = (Function1<ProductColor, Unit>) onProductClick;
     }
+
+    /**
+     * Shows the product's colours.
+     */
+    public final void bind(List<ProductColor> colors) {
+        setItems(colors);
+    }
 }

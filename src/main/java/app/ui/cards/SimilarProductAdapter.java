@@ -41,4 +41,11 @@ public final class SimilarProductAdapter extends BindingAdapter {
     public SimilarProductAdapter() {
         super(SimilarProductInflater.INSTANCE);
     }
+
+    /**
+     * Shows the similar products; null shows none.
+     */
+    public final void setList(List<? extends ProductModel> list) {
+        setItems(list == null ? java.util.Collections.emptyList() : list);
+    }
 }

@@ -1,0 +1,30 @@
+package ui.sizechooser
+
+import app.favorites.FavoriteRequest
+import com.melrovio.il.screens.productlist.Product
+import com.melrovio.il.screens.productlist.Size
+
+/**
+ * The host of the size chooser (its parent fragment or activity): told the product, the size
+ * chosen for it and the analytics tail once the user confirms the size. Hosts implement one of
+ * the forms below; each passes the choice on to the next one, so whichever a host overrides
+ * receives it.
+ */
+interface SizeChooserListener {
+    /** The confirmed choice, as the size chooser reports it. */
+    fun onSizeChosen(choice: SizeChoice) = copyWithMask(choice.product, choice.size, choice.tail)
+
+    fun copyWithMask(product: Product, size: Size, tail: FavoriteRequest) =
+        onProductSizeClick(product, size, tail)
+
+    fun onProductSizeClick(product: Product, size: Size, tail: FavoriteRequest) =
+        onSizeSelected(product, size, tail)
+
+    fun onSizeSelected(product: Product, size: Size, tail: FavoriteRequest) {}
+}
+
+/** The size chooser's host, by the name the size chooser uses. */
+typealias Listener = SizeChooserListener
+
+/** A confirmed size: the product, the size chosen for it and the analytics tail. */
+data class SizeChoice(val product: Product, val size: Size, val tail: FavoriteRequest)
