@@ -127,4 +127,13 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
             binding.swipeRefreshLayout.isRefreshing = state is app.checkout.Sentinel.SentinelImpl
         }
     }
+
+    companion object {
+        /** The fragment's delegated properties, as the Java listeners of this screen read them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(
+            FavoritesFragment::binding,
+            FavoritesFragment::viewModel
+        )
+    }
 }

@@ -34,22 +34,22 @@ import productlist.ListItem
 
 class FavoritesViewModel(
     val favoritesInteractor: FavoritesInteractor,
-    val router: Router,
+    @JvmField val router: Router,
     val tabNavigator: TabNavigator,
     val cartInteractor: CartInteractor,
-    val dispatchersProvider: DispatcherHolder,
+    @JvmField val dispatchersProvider: DispatcherHolder,
     networkManager: NetworkManager
 ) : ViewModel() {
 
     /**
      * Holds Sentinel.Instance until the favorites flow emits its first state.
      */
-    val favoriteState = MutableLiveData<Sentinel<List<ListItem.ProductModel>>>(Sentinel.Instance)
+    @JvmField val favoriteState = MutableLiveData<Sentinel<List<ListItem.ProductModel>>>(Sentinel.Instance)
     /**
      * Each removal is published as its list position paired with the removed product.
      */
     val removedItems = SingleLiveEvent<Pair<Int, Product>>()
-    val pendingAdditions = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val pendingAdditions = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val cartEvents = SingleLiveEvent<Unit>()
 
     init {

@@ -1,5 +1,8 @@
 package app.favorites
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import com.melrovio.il.screens.productlist.Product
 import kotlinx.coroutines.withContext
 
@@ -7,7 +10,16 @@ class RemoveFromFavoritesAction(
     private val viewModel: FavoritesViewModel,
     private val position: Int,
     private val product: Product
-) {
+) : Function2<CoroutineScope, Continuation<*>, Any?> {
+
+    /** The form Java callers launch as a coroutine block; the continuation is the one they pass. */
+    constructor(viewModel: FavoritesViewModel, position: Int, product: Product, completion: Continuation<*>?) :
+        this(viewModel, position, product)
+
+    /** Runs [invoke] as the body of the coroutine that launches this block. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 
     suspend fun invoke() {
         // The interactor call runs on the main dispatcher.

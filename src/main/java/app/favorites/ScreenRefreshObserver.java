@@ -34,7 +34,7 @@ public final class ScreenRefreshObserver implements SwipeRefreshLayout.OnRefresh
         Unit unit = (Unit) obj;
         KProperty<Object>[] delegatedProperties = FavoritesFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CoordinatorLayout coordinatorLayout = this$0.getBinding().root;
+        CoordinatorLayout coordinatorLayout = this$0.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
         UiHelpersKt.showSnackbar(coordinatorLayout, R.string.didAddToCart);
     }

@@ -2,7 +2,7 @@ package app.favorites2
 
 import app.checkout.Country
 import com.melrovio.il.screens.productlist.Product
-import java.util.Currency
+import app.checkout.Currency
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

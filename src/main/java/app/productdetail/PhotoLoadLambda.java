@@ -2,7 +2,6 @@ package app.productdetail;
 
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
 import app.product.SourceLink;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public final class PhotoLoadLambda extends kotlin.jvm.internal.Lambda implements
         Intrinsics.checkNotNullParameter(url, "url");
         // A fresh click handler is built for each loaded image so that each one keeps its own
         // position. The position comes from the third argument.
-        new ImageLoader().load(this.fragment.requireActivity(), imageView, url, new PhotoClickLambda(this.fragment, this.photos, position));
+        new PhotoClickBinder().load(this.fragment.requireActivity(), imageView, url, new PhotoClickLambda(this.fragment, this.photos, position));
         return kotlin.Unit.INSTANCE;
     }
 }

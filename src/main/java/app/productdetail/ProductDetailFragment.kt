@@ -511,5 +511,9 @@ class ProductDetailFragment :
 		const val ARGS_PRODUCT_ID = "arg_product_id"
 		const val ARGS_PRODUCT = "arg_product"
 		const val ARGS_TAIL = "arg_tail"
+
+		/** The companion, under the name the Java listeners of this package read. */
+		@JvmField
+		val companion: Companion = this
 	}
 }

@@ -45,16 +45,16 @@ import productlist.ListItem
 
 class ProductDetailViewModel(
     var productId: Int,
-    var product: Product?, // null until the product is loaded
+    @JvmField var product: Product?, // null until the product is loaded
     private val analyticsTail: FavoriteRequest,
     private val currentCountry: Country,
     val interactor: ProductDetailInteractor,
     private val cartInteractor: CartInteractor,
     val recentlyViewedInteractor: RecentlyViewedInteractor,
-    private val router: Router,
+    router: Router,
     val dispatchersProvider: DispatcherHolder,
     networkManager: NetworkManager
-) : ViewModel() {
+): CatalogViewModel(router) {
 
     private var updateJob: Job? = null
     private var colorsJob: Job? = null
@@ -87,7 +87,7 @@ class ProductDetailViewModel(
     val messageEvent = SingleLiveEvent<String?>()
     val cartMessageEvent = SingleLiveEvent<Int>()
     val photosEvent = SingleLiveEvent<Pair<ArrayList<SourceLink>, Int>>()
-    val sellerLegalInfoEvent = SingleLiveEvent<SellerLegalInfo>()
+    @JvmField val sellerLegalInfoEvent = SingleLiveEvent<SellerLegalInfo>()
 
     init {
         productState.value = when {
@@ -356,7 +356,7 @@ class ProductDetailViewModel(
     var similarJob: Job? = null
 
     /** The product card's state; ProductDetailObserver renders it. */
-    val productData: MutableLiveData<Sentinel<ProductViewData>> get() = productState
+    @JvmField val productData: MutableLiveData<Sentinel<ProductViewData>> = productState
     val dataState: MutableLiveData<Sentinel<ProductViewData>> get() = productState
     val productInteractor: ProductDetailInteractor get() = interactor
     val availableColors: MutableLiveData<List<ProductColor>> get() = colors

@@ -18,7 +18,7 @@ public final class SimilarProductClickLambda extends kotlin.jvm.internal.Lambda 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ListItem.ProductItem item = (ListItem.ProductItem) obj;
+        ListItem.ProductModel item = (ListItem.ProductModel) obj;
         int intValue = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(item, "item");
         ProductDetailFragment this$0 = this.fragment;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.transformLatest
 import productlist.ListItem
 
 class RecentlyViewedViewModel(
-    private val router: Router,
+    @JvmField val router: Router,
     private val recentlyViewedInteractor: RecentlyViewedInteractor,
     private val favoritesInteractor: FavoritesInteractor,
     private val cartInteractor: CartInteractor,
@@ -50,7 +50,7 @@ class RecentlyViewedViewModel(
     val messages = SingleLiveEvent<Int>()
 
 
-    val addedProduct: SingleLiveEvent<Pair<Product, FavoriteRequest>> =
+    @JvmField val addedProduct: SingleLiveEvent<Pair<Product, FavoriteRequest>> =
         SingleLiveEvent<Pair<Product, FavoriteRequest>>()
 
 

@@ -44,13 +44,13 @@ public final class ProductCardAdapter extends SelectableBindingAdapter {
         holder.setItemClickListener(root, new ProductCardClickListener(this, item));
         Context context = holder.itemView.getContext();
         MaterialCardView cardView = binding.cardView;
-        int id = item.product.getId();
+        int id = item.product.id;
         // Without a selection, or if the selection has no product, no card is outlined.
         ProductColor selected = (ProductColor) selectedItem;
         Product selectedProduct;
         Integer selectedId;
         if (selected != null && (selectedProduct = selected.product) != null) {
-            selectedId = selectedProduct.getId();
+            selectedId = selectedProduct.id;
         } else {
             selectedId = null;
         }
@@ -66,8 +66,8 @@ public final class ProductCardAdapter extends SelectableBindingAdapter {
             cardView.setStrokeColor(null);
         }
         AppCompatImageView imageView = binding.imageView;
-        int productId = item.product.getId();
-        String size = ImageSize.SMALL.getSize();
+        int productId = item.product.id;
+        String size = ImageSize.SMALL.getValue();
         // Product images are stored in folders grouped by 10000 ids
         ImageLoaderKt.loadImageWithDefaults(imageView,
                 "https://img1.images.example/" + size + "/new/" + productId / 10000 * 10000 + "/" + productId + "-1.jpg",

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Feedback(
-    val rate: Int,
+    @JvmField val rate: Int,
     val datetime: Long,
-    val text: String,
+    @JvmField val text: String,
     val color: String?,
     val size: String?,
     val photos: List<String>?,
