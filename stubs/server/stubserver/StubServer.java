@@ -68,6 +68,7 @@ public final class StubServer {
         list.add(new SettingsArea(seed));
         list.add(new MarketingInfoArea(seed));
         list.add(new AppConfigurationArea(seed));
+        list.add(new ProductCardArea(seed));
         return list;
     }
 

@@ -19,7 +19,7 @@ public final class ColorLabelMapper extends Lambda implements kotlin.jvm.functio
     public final Object invoke(Object obj) {
         Color color = (Color) obj;
         Intrinsics.checkNotNullParameter(color, "it");
-        return color.name;
+        return color.getName();
     }
 
     /** The colour's label as the API names it: its name, which may be null. */

@@ -61,9 +61,9 @@ public final class ProductBadgeFactory {
      */
     public final String discountLabel(Product p, boolean vatIncludedInPrice) {
         if (this.country.showsClientSale()) {
-            Extended extended = p.extended;
+            Extended extended = p.getExtended();
             if (extended != null) {
-                Number number = extended.clientSale;
+                Number number = extended.getClientSale();
                 if (number != null) {
                     int intValue = number.intValue();
                     // Locale.ROOT keeps the lowercasing independent of the device locale. A

@@ -34,7 +34,7 @@ class ProductDetailInteractor(
     val favoritesInteractor: FavoritesInteractor,
     val feedbackInteractor: FeedbackInteractor,
     authUseCase: AuthUseCase,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     val analytics: EcommerceTracker,
 ) {
     suspend fun getColors(productId: Int, colorsProductIds: List<Int>): List<ProductColor> {

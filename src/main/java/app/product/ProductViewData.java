@@ -19,6 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProductViewData {
     public final SizesTable sizesTable;
     public final List<Size> displaySizes;
+    /** The sizes shown, under the name the card's listeners read. */
+    public final List<Size> sizes;
 public final String colorName;
 public final List<ProductSection> detailGroups;
 public final SellerInfo sellerInfo;
@@ -63,6 +65,7 @@ public ProductViewData(Product product, ProductDetails productDetails, List<Sour
         this.inStock = inStock;
         this.sizesTable = sizesTable;
         this.displaySizes = displaySizes;
+        this.sizes = displaySizes;
         this.colorName = colorName;
         this.sellerLegalInfo = sellerLegalInfo;
         this.sellerInfo = sellerInfo;

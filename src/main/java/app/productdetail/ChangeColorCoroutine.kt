@@ -8,6 +8,7 @@ fun ProductDetailViewModel.changeColorCoroutine(colorOption: ProductColor) {
     viewModelScope.launch {
         product = colorOption.product
         productId = colorOption.product.id
+        cardId = productId
         selectedColorOption = null
 
         // Details and seller data come from the previously loaded state and are reused for the new

@@ -41,6 +41,11 @@ import ui.sizechooser.CartActionListener
 import kotlin.jvm.internal.Ref
 import app.checkout.DataState
 import ui.binding.ProductDetailBinding
+import android.content.Intent
+import app.util.copyToClipboard
+import app.util2.showSnackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import app.product.ProductViewData
 import app.sizes.AllSizesDialog
 import app.util.showDialog
@@ -263,6 +268,7 @@ class ProductDetailFragment :
 		})
 
 		viewModel.productData.observe(viewLifecycleOwner, ProductDetailObserver(this, context))
+		observeEvents()
 
 		viewModel.priceLabel.observe(viewLifecycleOwner, Observer {
 			binding.tvSale.text = it.first
@@ -499,6 +505,52 @@ class ProductDetailFragment :
 			arguments = Bundle().apply { putParcelable("arg_seller_info", legalInfo) }
 		}
 		showDialog(sheet, "SellerInfoDialog")
+	}
+
+	/** The view model under the type the catalog listeners read. */
+	fun getCatalogViewModel(): CatalogViewModel = viewModel
+
+	/**
+	 * The one-off events of the card: messages, the copied article number, links to share, the
+	 * sizes table, the size chooser and the adult confirmation of a product held back for it.
+	 */
+	private fun observeEvents() {
+		val owner = viewLifecycleOwner
+		viewModel.cartMessageEvent.observe(owner, Observer { showSnackbar(binding.cvProduct, it) })
+		viewModel.messageEvent.observe(owner, Observer { text ->
+			if (!text.isNullOrEmpty()) Snackbar.make(binding.cvProduct, text, Snackbar.LENGTH_LONG).show()
+		})
+		viewModel.copyCodeEvent.observe(owner, Observer { code ->
+			copyToClipboard(requireContext(), code)
+			showSnackbar(binding.cvProduct, R.string.productCodeCopied)
+		})
+		val share = Observer<String> { link ->
+			val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+			startActivity(Intent.createChooser(intent, null))
+		}
+		viewModel.shareEvent.observe(owner, share)
+		viewModel.productLink.observe(owner, share)
+		viewModel.sizesTableEvent.observe(owner, Observer { (table, _) -> openSizesTable(table) })
+		viewModel.favoriteEvent.observe(owner, Observer { (data, tail) ->
+			showDialog(
+				SizeChooserFragment.newInstance(data.product, ArrayList(data.displaySizes), tail),
+				"SizeChooserBottomSheet"
+			)
+		})
+		viewModel.sellerLegalInfoEvent.observe(owner, Observer { showSellerInfo() })
+		viewModel.productEvent.observe(owner, Observer { data ->
+			if (data == null) return@Observer
+			MaterialAlertDialogBuilder(requireContext())
+				.setTitle(R.string.confirmAge)
+				.setMessage(R.string.adultCategoryMessage)
+				.setPositiveButton(R.string.imAdult) { _, _ ->
+					viewModel.appPreferences.prefs.edit().putBoolean("is_adult_key", true).apply()
+					viewModel.onAdultConfirmed(data)
+				}
+				.setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.onDialogClick() }
+				.setCancelable(false)
+				.show()
+		})
 	}
 
 	/** The card's views as the Java listeners of this package see them. */

@@ -54,7 +54,7 @@ class ProductDetailViewModel(
     router: Router,
     val dispatchersProvider: DispatcherHolder,
     networkManager: NetworkManager
-): CatalogViewModel(router) {
+): CatalogViewModel(router, interactor.appPreferences, analyticsTail) {
 
     private var updateJob: Job? = null
     private var colorsJob: Job? = null
@@ -70,8 +70,6 @@ class ProductDetailViewModel(
     var isLoadingSimilar = false
     var isLastPage = false
 
-    var selectedSize: Size? = null
-
     private val productState = MutableLiveData<Sentinel<ProductViewData>>()
 
     private val colors = MutableLiveData<List<ProductColor>>()
@@ -82,8 +80,8 @@ class ProductDetailViewModel(
     val feedbacks = MutableLiveData<ResultBase<FeedbackSummary>>()
 
     val productEvent = SingleLiveEvent<ProductViewData?>()
-    val favoriteEvent = SingleLiveEvent<Pair<ProductViewData, FavoriteRequest>>()
-    val sizesTableEvent = SingleLiveEvent<Pair<SizesTable, Int>>()
+    val favoriteEvent: SingleLiveEvent<Pair<ProductViewData, FavoriteRequest>> get() = selectSizeEvent
+    val sizesTableEvent: SingleLiveEvent<Pair<SizesTable, Int?>> get() = sizeSelectedEvent
     val messageEvent = SingleLiveEvent<String?>()
     val cartMessageEvent = SingleLiveEvent<Int>()
     val photosEvent = SingleLiveEvent<Pair<ArrayList<SourceLink>, Int>>()
@@ -560,6 +558,25 @@ class ProductDetailViewModel(
 
     /** Whether the product can be put in the cart (and liked): true once a product is shown. */
     val addToCartEvent: MediatorLiveData<Boolean> = derived { data -> data != null }
+
+    override fun addProduct(product: Product, size: Size, request: FavoriteRequest) =
+        addItemToCart(product, size, request)
+
+    override fun onAdultConfirmed(data: ProductViewData) = onProductLoaded(data)
+
+    override fun onDialogClick() = closeScreen()
+
+    /** Links to the product to share; the card hands them to the share sheet. */
+    @JvmField
+    val productLink = SingleLiveEvent<String>()
+
+    /** The country whose site the product links lead to. */
+    @JvmField
+    val baseUrlProvider: Country = currentCountry
+
+    /** The id of the product shown (follows colour switches). */
+    @JvmField
+    var cardId: Int = productId
 
     /** Screens that the card opens on the router, such as the cart. */
     val screenFlow = ScreenFlow(router)

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 
 class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     SizeChooserListener {
-    private val binding by createViewBindingHolder(this, RecentlyViewedBinder::bind)
+    val binding by createViewBindingHolder(this, RecentlyViewedBinder::bind)
     val viewModel by viewModels<RecentlyViewedViewModel> {
         // The host activity must implement RouterProvider, or this cast throws ClassCastException.
         val router = (activity as RouterProvider).provideComponent()

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  * (errorBinding). RecentlyViewedFragment.RecentlyViewedBinder finds the views and builds it.
  */
 class FragmentRecentlyViewedBinding(
-    root: CoordinatorLayout,
+    @JvmField val root: CoordinatorLayout,
     val errorBinding: ErrorBinding,
     val progress: ProgressBar,
     val recyclerView: RecyclerView,

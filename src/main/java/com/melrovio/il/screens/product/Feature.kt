@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Feature(
-    val name: String,
-    val value: String?,
+    @JvmField val name: String,
+    @JvmField val value: String?,
     val measure: String?
 )
