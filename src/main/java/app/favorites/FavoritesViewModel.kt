@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.favorites.FavoriteRequest
 import app.favorites.FavoriteSource
+import app.analytics.mapper.toFavoriteRequest
 import app.cart.domain.CartInteractor
 import app.checkout.DataState
 import app.checkout.Sentinel

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards each Outcome unchanged to favoriteState. A null outcome is rejected by the check before
  * use.
  */
-public final class ProductUpdateAction extends Lambda implements Function1<Outcome, Unit> {
+public final class ProductUpdateAction extends Lambda<Unit> implements Function1<Outcome, Unit> {
     public final FavoritesViewModel viewModel;
 
     public ProductUpdateAction(FavoritesViewModel favoritesViewModel) {

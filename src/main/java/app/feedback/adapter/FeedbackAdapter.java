@@ -34,7 +34,7 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
     public final void bindItem(
             BindingAdapter.BindingViewHolder<FeedbackItem, ItemFeedbackBinding> holder,
             FeedbackItem item,
-            List<Object> payloads
+            List<? extends Object> payloads
     ) {
         // New per bind, so a recycled row never keeps the previous item's photos or callback.
         PhotoAdapter photoAdapter = new PhotoAdapter();
@@ -64,7 +64,7 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
         photoAdapter.setItems(item.photos);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setVisibility(!item.photos.isEmpty() ? View.VISIBLE : View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setRecycledViewPool(photosPool);
         recyclerView.setAdapter(photoAdapter);
         recyclerView.setHasFixedSize(true);

@@ -17,7 +17,7 @@ public final class PhotoAdapter extends BindingAdapter<SourceLink, ItemFeedbackP
     public final void bindItem(
             BindingAdapter.BindingViewHolder<SourceLink, ItemFeedbackPhotoBinding> holder,
             SourceLink item,
-            List<Object> payloads
+            List<? extends Object> payloads
     ) {
         ItemFeedbackPhotoBinding binding = holder.binding;
         ImageLoaderKt.loadImageWithDefaults(binding.imageView, item.label, DisplayMode.List,

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds an ItemCarouselFeedbackBinding from the item layout. It throws if any of the three
  * required child views is absent.
  */
-public final class FeedbackItemInflater extends FunctionReferenceImpl
+public final class FeedbackItemInflater extends kotlin.jvm.internal.Lambda<ItemCarouselFeedbackBinding>
         implements Function3<LayoutInflater, ViewGroup, Boolean, ItemCarouselFeedbackBinding> {
     public static final FeedbackItemInflater INSTANCE = new FeedbackItemInflater();
 
@@ -54,8 +54,6 @@ public final class FeedbackItemInflater extends FunctionReferenceImpl
 
     public FeedbackItemInflater() {
         // Arity 3 matches the three parameters of invoke.
-        super(3, ItemCarouselFeedbackBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/melrovio/il/databinding/ItemCarouselFeedbackBinding;",
-                0);
+        super(3);
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds an ItemCornerPhotoBinding. The layout root must be a MaterialCardView and must contain
  * cross and imageView.
  */
-public final class ProductCardInflater extends FunctionReferenceImpl
+public final class ProductCardInflater extends kotlin.jvm.internal.Lambda<ItemCornerPhotoBinding>
         implements Function3<LayoutInflater, ViewGroup, Boolean, ItemCornerPhotoBinding> {
     public static final ProductCardInflater INSTANCE = new ProductCardInflater();
 
@@ -54,8 +54,6 @@ public final class ProductCardInflater extends FunctionReferenceImpl
     }
 
     public ProductCardInflater() {
-        super(3, ItemCornerPhotoBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/melrovio/il/databinding/ItemCornerPhotoBinding;",
-                0);
+        super(3);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds an ItemSimilarProductBinding. The layout root must be a FrameLayout containing four
  * required child views.
  */
-public final class SimilarProductInflater extends FunctionReferenceImpl
+public final class SimilarProductInflater extends kotlin.jvm.internal.Lambda<ItemSimilarProductBinding>
         implements Function3<LayoutInflater, ViewGroup, Boolean, ItemSimilarProductBinding> {
     public static final SimilarProductInflater INSTANCE = new SimilarProductInflater();
 
@@ -61,8 +61,6 @@ public final class SimilarProductInflater extends FunctionReferenceImpl
     }
 
     public SimilarProductInflater() {
-        super(3, ItemSimilarProductBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/melrovio/il/databinding/ItemSimilarProductBinding;",
-                0);
+        super(3);
     }
 }
