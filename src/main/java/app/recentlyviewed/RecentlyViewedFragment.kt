@@ -42,7 +42,7 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     /**
      * This lazy is unsynchronized, so it must only be touched from a single thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val adapter = lazy(LazyThreadSafetyMode.NONE) {
         ProductAdapter().apply {
             isAdultFilterOn = true
             listener = ProductActionListener(this@RecentlyViewedFragment, this)
@@ -58,7 +58,7 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
             layoutManager =
                 GridLayoutManager(context, columns)
             adapter =
-                this@RecentlyViewedFragment.adapter
+                this@RecentlyViewedFragment.adapter.value
             // Adapter changes never resize the RecyclerView itself.
             setHasFixedSize(true)
             // 4dp is converted to pixels for the current screen density.
@@ -71,12 +71,17 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
 
         (binding.errorBinding.firstView as TextView).let {
             it.setText(R.string.goToShop)
-            it.setOnClickListener(ClickDispatcher(this, 17))
+            it.setOnClickListener { viewModel.openShop() }
         }
 
         viewModel.results.observe(viewLifecycleOwner, ScreenEventHandler(this, 14))
-        viewModel.addedProduct.observe(viewLifecycleOwner, ViewStateDispatcher(this, 13))
+        viewModel.addedProduct.observe(viewLifecycleOwner, ViewStateDispatcher(this, 5))
         viewModel.messages.observe(viewLifecycleOwner, LiveDataObserver(this, 13))
+    }
+
+    /** Leaves the screen (the toolbar's back arrow). */
+    fun close() {
+        onBackPressed()
     }
 
     override fun onBackPressed(): Boolean {

@@ -88,6 +88,11 @@ class RecentlyViewedViewModel(
     }
 
 
+    /** Opens the shop tab ("go to shop" on the empty list). */
+    fun openShop() {
+        tabNavigator.selectTab(app.main2.Tab.SHOP)
+    }
+
     /** Reloads the details of the products viewed (pull to refresh, retry); failures are ignored. */
     suspend fun reload() {
         try {

@@ -1,6 +1,7 @@
 package ui.binding
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -14,11 +15,18 @@ import androidx.viewbinding.ViewBinding
 class FragmentRecentlyViewedBinding(
     @JvmField val root: CoordinatorLayout,
     val errorBinding: ErrorBinding,
-    val progress: ProgressBar,
+    @JvmField val progress: ProgressBar,
     val recyclerView: RecyclerView,
     val toolbar: Toolbar
 ) : ViewBinding {
     private val rootView: CoordinatorLayout = root
+
+    /** The error block's root, as the screen's state handlers reach it (errorContainer.errorContainer). */
+    @JvmField
+    val errorContainer: ErrorContainer = ErrorContainer(errorBinding.rootLayout as LinearLayout)
+
+    /** The root of the error block. */
+    class ErrorContainer(@JvmField val errorContainer: LinearLayout)
 
     override fun getRoot(): View = rootView
 }
