@@ -67,7 +67,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 5))
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         with(binding.recyclerView) {
             setHasFixedSize(true)
@@ -78,11 +78,11 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
             adapter = this@FeedbackFragment.adapter
         }
 
-        binding.errorContainer.firstView.setOnClickListener(ClickHandler(this, 8))
+        binding.errorContainer.firstView.setOnClickListener(ClickHandler(this))
 
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel.feedbacks.observe(viewLifecycleOwner, FeedbackStateObserver(this))
+        viewModel.feedbacks.observe(viewLifecycleOwner, ActionDispatcher(fragment = this))
         viewModel.scrollPosition.observe(viewLifecycleOwner, ScreenEventHandler(this, 6))
     }
 

@@ -1,14 +1,8 @@
 package app.feedback
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
-import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.checkout.DataState
-import app.checkout.Outcome
-import app.checkout.Sentinel
 import app.feedback.adapter.FeedbackItem
 import app.util2.DisplayMode
 import app.util2.ImageLoaderKt
@@ -51,33 +45,4 @@ private fun showPhoto(fragment: FeedbackFragment, url: String) {
 /** Scrolls the reviews so that the review scrolled to stands at the top of the list. */
 class FeedbackSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-}
-
-/**
- * Shows the state of the reviews: the list once loaded (then scrolls to the review opened from the
- * card, if any), an empty list when there are none, and the error with its retry button when
- * loading failed.
- */
-class FeedbackStateObserver(private val fragment: FeedbackFragment) : Observer<Sentinel<List<FeedbackItem>>> {
-    override fun onChanged(value: Sentinel<List<FeedbackItem>>) {
-        val binding = fragment.binding
-        val error = binding.errorContainer.errorContainer
-        when (value) {
-            is DataState.Data<List<FeedbackItem>> -> {
-                error.isVisible = false
-                binding.recyclerView.isVisible = true
-                fragment.adapter.setItems(value.value)
-                fragment.viewModel.scrollToSelectedReview()
-            }
-            is DataState.EmptyData -> {
-                error.isVisible = false
-                fragment.adapter.setItems(emptyList())
-            }
-            is Outcome -> {
-                binding.recyclerView.isVisible = false
-                error.isVisible = true
-            }
-            else -> error.visibility = View.GONE
-        }
-    }
 }

@@ -40,7 +40,7 @@ class FeedbackViewModel(
         doSafeWork(
                 dispatchers = dispatchersProvider,
                 backgroundWork = { feedbackInteractor.getFullFeedbacks(productId, rootId) },
-                uiWork = { feedbacks.value = it },
+                uiWork = { feedbacks.value = it; scrollToSelectedReview() },
                 exceptionWork = { feedbacks.value = it }
         )
     }

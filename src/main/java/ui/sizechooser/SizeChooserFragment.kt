@@ -20,6 +20,7 @@ import app.ui.SpacingItemDecoration
 import app.util.dpToPx
 import app.favorites.FavoriteRequest as Tail
 import sizechooser.SizeChooserViewModel
+import sizechooser.SizeSelectionListener
 
 class SizeChooserFragment : BaseFragment() {
 
@@ -86,6 +87,7 @@ class SizeChooserFragment : BaseFragment() {
         when {
             parentFragment is Listener -> listener = parentFragment as Listener
             context is Listener -> listener = context
+            parentFragment is SizeSelectionListener -> listener = (parentFragment as SizeSelectionListener).asSizeChooserListener()
         }
     }
 

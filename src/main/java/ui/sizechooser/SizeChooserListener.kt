@@ -12,7 +12,10 @@ import com.melrovio.il.screens.productlist.Size
  */
 interface SizeChooserListener {
     /** The confirmed choice, as the size chooser reports it. */
-    fun onSizeChosen(choice: SizeChoice) = copyWithMask(choice.product, choice.size, choice.tail)
+    fun onSizeChosen(choice: SizeChoice) = onProductSizeSelected(choice.product, choice.size, choice.tail)
+
+    fun onProductSizeSelected(product: Product, size: Size, tail: FavoriteRequest) =
+        copyWithMask(product, size, tail)
 
     fun copyWithMask(product: Product, size: Size, tail: FavoriteRequest) =
         onProductSizeClick(product, size, tail)
@@ -28,3 +31,12 @@ typealias Listener = SizeChooserListener
 
 /** A confirmed size: the product, the size chosen for it and the analytics tail. */
 data class SizeChoice(val product: Product, val size: Size, val tail: FavoriteRequest)
+
+/** A screen of the other size-selection form (the product list) as the size chooser's host. */
+fun sizechooser.SizeSelectionListener.asSizeChooserListener(): SizeChooserListener {
+    val host = this
+    return object : SizeChooserListener {
+        override fun onProductSizeSelected(product: Product, size: Size, tail: FavoriteRequest) =
+            host.onProductSizeSelected(product, size, tail)
+    }
+}

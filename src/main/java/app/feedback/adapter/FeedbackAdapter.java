@@ -99,6 +99,17 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
      */
     public Function1<? super FeedbackItem, Unit> onItemClick;
 
+    /**
+     * Shows the reviews (a list of FeedbackItem), then runs commitCallback (null: nothing to run).
+     */
+    @SuppressWarnings("unchecked")
+    public final void submitList(List<?> list, Runnable commitCallback) {
+        setItems(list == null ? java.util.Collections.<FeedbackItem>emptyList() : (List<FeedbackItem>) list);
+        if (commitCallback != null) {
+            commitCallback.run();
+        }
+    }
+
     public final void setOnItemClickListener(Function1<? super FeedbackItem, Unit> listener) {
         this.onItemClick = listener;
     }
