@@ -51,6 +51,7 @@ import app.sizes.AllSizesDialog
 import app.util.showDialog
 import com.melrovio.il.screens.product.SizesTable
 import ui.sizechooser.SizeChooserFragment
+import gallery.GalleryFragment
 
 /**
  * Product detail screen. It also takes size-selection and cart callbacks. Adapters live in
@@ -538,6 +539,9 @@ class ProductDetailFragment :
 			)
 		})
 		viewModel.sellerLegalInfoEvent.observe(owner, Observer { showSellerInfo() })
+		viewModel.photosEvent.observe(owner, Observer { (photos, position) ->
+			showDialog(GalleryFragment.newInstance(photos, position), "GalleryFragment")
+		})
 		viewModel.productEvent.observe(owner, Observer { data ->
 			if (data == null) return@Observer
 			MaterialAlertDialogBuilder(requireContext())
