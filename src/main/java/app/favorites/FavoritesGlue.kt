@@ -1,11 +1,7 @@
 package app.favorites
 
-import app.checkout.DataState
-import app.checkout.Sentinel
 import app.main2.Tab
 import com.melrovio.il.screens.productlist.Product
-import productlist.ListItem
-import productlist.ProductAdapter
 
 /** The analytics tail stored with a product ("position|screen|section|block"), or null. */
 val Product.tail: String? get() = tailUrl
@@ -18,9 +14,3 @@ val MAIN_TAB: Tab get() = Tab.SHOP
 
 /** The menu item id of a tab. */
 val Tab.id: Int get() = menuItemId
-
-/** Shows a favourites state: its products for data, none for any other state. */
-fun ProductAdapter.setItems(state: Sentinel<List<ListItem.ProductModel>>) {
-    val products = (state as? DataState.Data<List<ListItem.ProductModel>>)?.value.orEmpty()
-    submitItems(products, null)
-}

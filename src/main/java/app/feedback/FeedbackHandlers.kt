@@ -1,8 +1,6 @@
 package app.feedback
 
-import android.content.Context
 import android.widget.ImageView
-import androidx.recyclerview.widget.LinearSmoothScroller
 import app.feedback.adapter.FeedbackItem
 import app.util2.DisplayMode
 import app.util2.ImageLoaderKt
@@ -40,9 +38,4 @@ private fun showPhoto(fragment: FeedbackFragment, url: String) {
         .setView(imageView)
         .setPositiveButton(android.R.string.ok, null)
         .show()
-}
-
-/** Scrolls the reviews so that the review scrolled to stands at the top of the list. */
-class FeedbackSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
-    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }

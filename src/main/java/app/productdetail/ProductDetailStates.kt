@@ -1,17 +1,10 @@
 package app.productdetail
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.PluralsRes
-import androidx.viewpager2.widget.ViewPager2
-import app.checkout.Country
-import app.chooseCountry.CountryRepository
 import app.feedback.adapter.FeedbackItem
 import app.product.SourceLink
-import app.util2.setInitialPage
 import com.melrovio.il.R
-import com.melrovio.il.global.customview.scrollingpagerindicator.ScrollingPagerIndicator
 import com.melrovio.il.screens.product.SellerInfo
 import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
@@ -85,9 +78,6 @@ class FeedbackCard(
         }
 }
 
-/** The country the app is set to, as the card's factory reads it. */
-val CountryRepository.country: Country get() = getCurrentCountry()
-
 /** A size can be chosen when some stock holds it. */
 val Size.available: Boolean get() = hasAvailableStock()
 
@@ -97,32 +87,6 @@ val Product.sizePriceMode: Int get() = if (diffPrice) 1 else 0
 /** Plural text whose only argument is the quantity itself. */
 fun Context.getQuantityString2(@PluralsRes stringId: Int, quantity: Int): String =
     resources.getQuantityString(stringId, quantity, quantity)
-
-/**
- * The product photos as a looping pager: the links go to the adapter, the indicator shows one
- * dot a photo and only when there is more than one, and the pager starts on the first photo.
- */
-fun app.ui.cards.PhotoCarouselAdapter.setupImagePager(
-    links: List<SourceLink>,
-    pager: ViewPager2,
-    indicator: ScrollingPagerIndicator
-) {
-    submitList(links)
-    (indicator.parent as ViewGroup).visibility = if (links.size > 1) View.VISIBLE else View.GONE
-    indicator.setDotCount(links.size)
-    indicator.setCurrentPosition(0)
-    pager.setInitialPage(0)
-}
-
-/** Navigation of the card as its observer asks for it: up means leaving the card. */
-class CardNavigation(private val fragment: ProductDetailFragment) {
-    fun navigateUp(): Boolean {
-        fragment.viewModel.closeScreen()
-        return true
-    }
-}
-
-fun ProductDetailFragment.findNavController(): CardNavigation = CardNavigation(this)
 
 /** The characteristics sections of the card. */
 val app.product.ProductViewData.groups: List<ProductSection> get() = detailGroups
