@@ -13,7 +13,7 @@ import productlist.ProductAdapter;
  * onPhotoClick hands this to PhotoViewer. It reports a click on the product at position, and reads
  * the adapter's listener only when invoked, so a missing listener makes it a no-op.
  */
-public final class ProductClickLambda extends Lambda implements Function1<View, Unit> {
+public final class ProductClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProductAdapter adapter;
     public final Product product;
     public final int position;

@@ -24,7 +24,7 @@ public final class SaveRecentlyViewedUseCase {
 
     // Serializes the products to JSON and writes them to local storage.
     public final Object saveRecentlyViewed(List<Product> products, Continuation<? super Unit> continuation) {
-        Object writeFile = this.localStorage.writeFile("recently_viewed.txt", this.localStorage.moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List.class, Product.class)).toJson(products), continuation);
+        Object writeFile = this.localStorage.writeFile("recently_viewed.txt", this.localStorage.moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List.class, Product.class)).toJson(products), (Continuation) continuation);
         // If the write suspends, the suspension marker must be returned unchanged so the caller
         // suspends too. Only a completed write returns Unit.
         if (writeFile == CoroutineSingletons.COROUTINE_SUSPENDED) {
