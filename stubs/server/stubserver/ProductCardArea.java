@@ -31,16 +31,22 @@ import java.util.Map;
  * </ul>
  * Seed section "product_card": "products" (Product JSON), "details" (id → ProductDetails without
  * colors), "suppliers" (legal and seller info with the ids of their "products"), "feedbacks"
- * (id → reviews).
+ * (id → reviews). The products of the seed section "catalog" (CatalogArea's) are known too, in the
+ * shape the catalog's lists give them.
  */
 public final class ProductCardArea implements Area {
     public static final String SECTION = "product_card";
     static final String SIMILAR_HOST = "similar.example";
 
+    /** The seed section of the catalog; its products are shown on the card too. */
+    static final String CATALOG_SECTION = "catalog";
+
     private final Map<String, Object> data;
+    private final Map<String, Object> catalogData;
 
     public ProductCardArea(Seed seed) {
         this.data = seed.section(SECTION);
+        this.catalogData = seed.section(CATALOG_SECTION);
     }
 
     @Override
@@ -101,22 +107,131 @@ public final class ProductCardArea implements Area {
         return catalog;
     }
 
-    /** A copy of the product with this id, its rating and review count from its reviews; or null. */
+    /**
+     * A copy of the product with this id (one of this section's, else one of the catalog's in the
+     * app's Product shape); its rating and review count are those of its reviews when it has any.
+     * Null for an unknown id.
+     */
     @SuppressWarnings("unchecked")
     public Map<String, Object> product(int id) {
+        Map<String, Object> found = null;
         synchronized (data) {
             for (Object item : list("products")) {
                 Map<String, Object> product = (Map<String, Object>) item;
                 if (number(product.get("id")) == id) {
-                    Map<String, Object> copy = (Map<String, Object>) Json.copy(product);
-                    List<Map<String, Object>> reviews = feedbacks(id);
-                    copy.put("feedbacks", reviews.size());
-                    copy.put("rating", Math.round(averageRate(reviews)));
-                    return copy;
+                    found = (Map<String, Object>) Json.copy(product);
+                    break;
                 }
             }
+        }
+        if (found == null) {
+            found = catalogProduct(id);
+        }
+        if (found == null) {
             return null;
         }
+        List<Map<String, Object>> reviews = feedbacks(id);
+        if (!reviews.isEmpty()) {
+            found.put("feedbacks", reviews.size());
+            found.put("rating", Math.round(averageRate(reviews)));
+        }
+        return found;
+    }
+
+    /**
+     * A product of the catalog's seed in the app's Product shape, as the catalog's lists show it:
+     * brand and colour names from the catalog's brands and colors, the first category as subject,
+     * the sale price in whole roubles, the sizes in seed order with the product's prices (and
+     * their stock where the seed gives a "qty"). Null when the catalog has no such product.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> catalogProduct(int id) {
+        Map<String, Object> p = null;
+        Map<String, Object> brand = null;
+        List<Object> colors = new ArrayList<>();
+        synchronized (catalogData) {
+            Object products = catalogData.get("products");
+            if (products instanceof List) {
+                for (Object item : (List<Object>) products) {
+                    if (item instanceof Map && number(((Map<String, Object>) item).get("id")) == id) {
+                        p = (Map<String, Object>) Json.copy(item);
+                    }
+                }
+            }
+            if (p == null) {
+                return null;
+            }
+            brand = findById(catalogData.get("brands"), number(p.get("brandId")));
+            Object colorIds = p.get("colors");
+            if (colorIds instanceof List) {
+                for (Object colorId : (List<Object>) colorIds) {
+                    Map<String, Object> color = findById(catalogData.get("colors"), number(colorId));
+                    if (color != null) {
+                        Map<String, Object> c = new LinkedHashMap<>();
+                        c.put("name", color.get("name"));
+                        c.put("id", number(colorId));
+                        colors.add(c);
+                    }
+                }
+            }
+        }
+        long priceU = longValue(p.get("priceU"));
+        long sale = longValue(p.get("sale"));
+        long salePriceU = priceU * (100 - sale) / 100 / 100 * 100;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", id);
+        out.put("root", p.containsKey("root") ? p.get("root") : id);
+        out.put("name", p.get("name"));
+        out.put("brand", brand == null ? "" : brand.get("name"));
+        out.put("brandId", number(p.get("brandId")));
+        Object categories = p.get("categories");
+        out.put("subjectId", categories instanceof List && !((List<Object>) categories).isEmpty()
+                ? ((List<Object>) categories).get(0) : null);
+        out.put("priceU", priceU);
+        out.put("salePriceU", salePriceU);
+        out.put("sale", sale);
+        out.put("pics", number(p.get("pics")));
+        out.put("rating", number(p.get("rating")));
+        out.put("feedbacks", number(p.get("feedbacks")));
+        out.put("colors", colors);
+        List<Object> sizes = new ArrayList<>();
+        Object seedSizes = p.get("sizes");
+        if (seedSizes instanceof List) {
+            int rank = 0;
+            for (Object item : (List<Object>) seedSizes) {
+                Map<String, Object> size = (Map<String, Object>) item;
+                Map<String, Object> s = new LinkedHashMap<>();
+                s.put("name", size.get("name"));
+                s.put("origName", size.get("origName") != null ? size.get("origName") : size.get("name"));
+                s.put("rank", rank++);
+                s.put("optionId", number(size.get("optionId")));
+                s.put("priceU", priceU);
+                s.put("salePriceU", salePriceU);
+                if (size.get("qty") instanceof Number) {
+                    Map<String, Object> stock = new LinkedHashMap<>();
+                    stock.put("wh", 1);
+                    stock.put("qty", number(size.get("qty")));
+                    s.put("stocks", List.of(stock));
+                }
+                sizes.add(s);
+            }
+        }
+        out.put("sizes", sizes);
+        out.put("diffPrice", false);
+        out.put("isAdult", Boolean.TRUE.equals(p.get("isAdult")));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findById(Object records, int id) {
+        if (records instanceof List) {
+            for (Object item : (List<Object>) records) {
+                if (item instanceof Map && number(((Map<String, Object>) item).get("id")) == id) {
+                    return (Map<String, Object>) item;
+                }
+            }
+        }
+        return null;
     }
 
     /** The description of the product with the ids of its colour variants, or null. */
@@ -269,12 +384,30 @@ public final class ProductCardArea implements Area {
         return info;
     }
 
+    /** All products the card knows: this section's, then the catalog's (in the app's shape). */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> products() {
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (data) {
             for (Object item : list("products")) {
                 out.add((Map<String, Object>) item);
+            }
+        }
+        List<Integer> catalogIds = new ArrayList<>();
+        synchronized (catalogData) {
+            Object products = catalogData.get("products");
+            if (products instanceof List) {
+                for (Object item : (List<Object>) products) {
+                    if (item instanceof Map) {
+                        catalogIds.add(number(((Map<String, Object>) item).get("id")));
+                    }
+                }
+            }
+        }
+        for (int id : catalogIds) {
+            Map<String, Object> product = catalogProduct(id);
+            if (product != null) {
+                out.add(product);
             }
         }
         return out;

@@ -1,3 +1,6 @@
+@file:JvmName("ProductDetailStatesKt")
+@file:JvmMultifileClass
+
 package app.productdetail
 
 import android.view.View
