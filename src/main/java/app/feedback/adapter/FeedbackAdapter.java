@@ -103,8 +103,8 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
      * Shows the reviews (a list of FeedbackItem), then runs commitCallback (null: nothing to run).
      */
     @SuppressWarnings("unchecked")
-    public final void submitList(List<?> list, Runnable commitCallback) {
-        setItems(list == null ? java.util.Collections.<FeedbackItem>emptyList() : (List<FeedbackItem>) list);
+    public final void submitList(List<Object> list, Runnable commitCallback) {
+        setItems(list == null ? java.util.Collections.<FeedbackItem>emptyList() : (List<FeedbackItem>) (List<?>) list);
         if (commitCallback != null) {
             commitCallback.run();
         }
