@@ -73,6 +73,7 @@ public final class StubServer {
         list.add(new PickUpPointsArea(seed));
         list.add(new OrderTrackingArea(seed));
         list.add(new CartArea(seed));
+        list.add(new ProductCardArea(seed));
         return list;
     }
 

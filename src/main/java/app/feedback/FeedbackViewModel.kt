@@ -40,10 +40,22 @@ class FeedbackViewModel(
         doSafeWork(
                 dispatchers = dispatchersProvider,
                 backgroundWork = { feedbackInteractor.getFullFeedbacks(productId, rootId) },
-                uiWork = { feedbacks.value = it },
+                uiWork = { feedbacks.value = it; scrollToSelectedReview() },
                 exceptionWork = { feedbacks.value = it }
         )
     }
+
+    /** Loads the reviews again (the retry button). */
+    fun submit() = loadFeedbacks()
+
+    /** Scrolls once to the review that was tapped on the product card, if one was. */
+    fun scrollToSelectedReview() {
+        if (scrolledToSelected) return
+        scrolledToSelected = true
+        selectedReviewPosition?.let { scrollPosition.value = it }
+    }
+
+    private var scrolledToSelected = false
 
     class Factory(
 

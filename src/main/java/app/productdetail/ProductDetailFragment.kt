@@ -34,13 +34,24 @@ import app.product.ProductDetailInteractor
 import app.product.ProductDetailRepository
 import app.recentlyviewed.RecentlyViewedInteractor
 import app.sizes.SizeSelectionListener
-import app.sizes.SizesAdapter
+import app.sizes.SizeRowAdapter as SizesAdapter
 import app.parameters.ParametersView
 import app.favorites.FavoriteRequest
 import ui.sizechooser.CartActionListener
 import kotlin.jvm.internal.Ref
 import app.checkout.DataState
 import ui.binding.ProductDetailBinding
+import android.content.Intent
+import app.util.copyToClipboard
+import app.util2.showSnackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import app.product.ProductViewData
+import app.sizes.AllSizesDialog
+import app.util.showDialog
+import com.melrovio.il.screens.product.SizesTable
+import ui.sizechooser.SizeChooserFragment
+import gallery.GalleryFragment
 
 /**
  * Product detail screen. It also takes size-selection and cart callbacks. Adapters live in
@@ -56,7 +67,7 @@ class ProductDetailFragment :
 	 * The ViewModel is built lazily on first access. The factory needs the fragment arguments, and
 	 * the parent fragment must be a RouterProvider or the cast throws ClassCastException.
 	 */
-	private val viewModel: ProductDetailViewModel by lazyFragmentViewModel(
+	val viewModel: ProductDetailViewModel by lazyFragmentViewModel(
 		this,
 		ProductDetailViewModel::class,
 		ViewModelStoreProvider(FragmentManagerProvider(this)),
@@ -109,13 +120,13 @@ class ProductDetailFragment :
 		}
 	)
 
-	private var sizesAdapter: SizesAdapter? = null
-	private var colorsAdapter: ProductCardAdapter? = null
-	private var photosAdapter: PhotoCarouselAdapter? = null
-	private var feedbackPhotosAdapter: PhotoAdapter? = null
-	private var feedbackAdapter: SimilarProductAdapter? = null
-	private var similarAdapter: FeedbackCarouselAdapter? = null
-	private var parametersView: ParametersView? = null
+	@JvmField var sizesAdapter: SizesAdapter? = null
+	@JvmField var colorsAdapter: ProductCardAdapter? = null
+	@JvmField var photosAdapter: PhotoCarouselAdapter? = null
+	@JvmField var feedbackPhotosAdapter: PhotoAdapter? = null
+	@JvmField var feedbackAdapter: SimilarProductAdapter? = null
+	@JvmField var similarAdapter: FeedbackCarouselAdapter? = null
+	@JvmField var parametersView: ParametersView? = null
 
 	/**
 	 * The fragment can outlive its view, so view-bound adapters are dropped here to avoid holding
@@ -170,7 +181,7 @@ class ProductDetailFragment :
 					return !viewModel.hasMore
 				}
 
-				override fun loadMore() {
+				override fun loadMoreItems() {
 					viewModel.loadNextPage()
 				}
 			})
@@ -258,6 +269,7 @@ class ProductDetailFragment :
 		})
 
 		viewModel.productData.observe(viewLifecycleOwner, ProductDetailObserver(this, context))
+		observeEvents()
 
 		viewModel.priceLabel.observe(viewLifecycleOwner, Observer {
 			binding.tvSale.text = it.first
@@ -280,7 +292,7 @@ class ProductDetailFragment :
 					binding.progress.visibility = View.GONE
 					binding.errorContainer.root.visibility = View.GONE
 				}
-				is DataState.Error<*> -> {
+				is DataState.Error -> {
 					binding.cvProduct.visibility = View.GONE
 					binding.buttonsContainer.visibility = View.GONE
 					binding.progress.visibility = View.GONE
@@ -456,8 +468,94 @@ class ProductDetailFragment :
 		viewModel.addToCart(product, size, tail)
 	}
 
-	/** The view model, for the Java listeners of this package. */
-	fun getViewModel(): ProductDetailViewModel = viewModel
+	/**
+	 * Opens the sizes table of the product, with the chosen size marked; the size picked there is
+	 * selected on the card when the table closes (see selectSize).
+	 */
+	fun openSizesTable(sizesTable: SizesTable?) {
+		val table = sizesTable ?: return
+		val dialog = AllSizesDialog().apply {
+			arguments = Bundle().apply {
+				putParcelable("size_table", table)
+				viewModel.selectedSize?.let { putInt("current_size_id", it.optionId) }
+			}
+		}
+		showDialog(dialog, "SizeTableFragment")
+	}
+
+	/**
+	 * Add to cart: with a size chosen on the card the product goes to the cart in that size;
+	 * otherwise the size chooser opens with the product's sizes.
+	 */
+	fun onAddToCartClick(viewData: ProductViewData) {
+		val size = viewModel.selectedSize
+		if (size != null) {
+			addToCart(viewData.product, size, viewModel.favoriteId)
+		} else {
+			showDialog(
+				SizeChooserFragment.newInstance(viewData.product, ArrayList(viewData.displaySizes), viewModel.favoriteId),
+				"SizeChooserBottomSheet"
+			)
+		}
+	}
+
+	/** Opens the sheet with the seller's legal info, when it is known. */
+	fun showSellerInfo() {
+		val legalInfo = viewModel.productData.value?.getOrNull()?.sellerLegalInfo ?: return
+		val sheet = SellerInfoFragment().apply {
+			arguments = Bundle().apply { putParcelable("arg_seller_info", legalInfo) }
+		}
+		showDialog(sheet, "SellerInfoDialog")
+	}
+
+	/** The view model under the type the catalog listeners read. */
+	fun getCatalogViewModel(): CatalogViewModel = viewModel
+
+	/**
+	 * The one-off events of the card: messages, the copied article number, links to share, the
+	 * sizes table, the size chooser and the adult confirmation of a product held back for it.
+	 */
+	private fun observeEvents() {
+		val owner = viewLifecycleOwner
+		viewModel.cartMessageEvent.observe(owner, Observer { showSnackbar(binding.cvProduct, it) })
+		viewModel.messageEvent.observe(owner, Observer { text ->
+			if (!text.isNullOrEmpty()) Snackbar.make(binding.cvProduct, text, Snackbar.LENGTH_LONG).show()
+		})
+		viewModel.copyCodeEvent.observe(owner, Observer { code ->
+			copyToClipboard(requireContext(), code)
+			showSnackbar(binding.cvProduct, R.string.productCodeCopied)
+		})
+		val share = Observer<String> { link ->
+			val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+			startActivity(Intent.createChooser(intent, null))
+		}
+		viewModel.shareEvent.observe(owner, share)
+		viewModel.productLink.observe(owner, share)
+		viewModel.sizesTableEvent.observe(owner, Observer { (table, _) -> openSizesTable(table) })
+		viewModel.favoriteEvent.observe(owner, Observer { (data, tail) ->
+			showDialog(
+				SizeChooserFragment.newInstance(data.product, ArrayList(data.displaySizes), tail),
+				"SizeChooserBottomSheet"
+			)
+		})
+		viewModel.sellerLegalInfoEvent.observe(owner, Observer { showSellerInfo() })
+		viewModel.photosEvent.observe(owner, Observer { (photos, position) ->
+			showDialog(GalleryFragment.newInstance(photos, position), "GalleryFragment")
+		})
+		viewModel.productEvent.observe(owner, Observer { data ->
+			if (data == null) return@Observer
+			MaterialAlertDialogBuilder(requireContext())
+				.setTitle(R.string.confirmAge)
+				.setMessage(R.string.adultCategoryMessage)
+				.setPositiveButton(R.string.imAdult) { _, _ ->
+					viewModel.appPreferences.prefs.edit().putBoolean("is_adult_key", true).apply()
+					viewModel.onAdultConfirmed(data)
+				}
+				.setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.onDialogClick() }
+				.setCancelable(false)
+				.show()
+		})
+	}
 
 	/** The card's views as the Java listeners of this package see them. */
 	fun getBinding12(): ProductDetailBinding = ProductDetailBinding.of(binding)
@@ -469,5 +567,9 @@ class ProductDetailFragment :
 		const val ARGS_PRODUCT_ID = "arg_product_id"
 		const val ARGS_PRODUCT = "arg_product"
 		const val ARGS_TAIL = "arg_tail"
+
+		/** The companion, under the name the Java listeners of this package read. */
+		@JvmField
+		val companion: Companion = this
 	}
 }

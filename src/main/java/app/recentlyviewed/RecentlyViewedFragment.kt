@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.SpacingItemDecoration
 import app.flow2.ScreenEventHandler
 import app.flow2.ViewStateDispatcher
 import app.imaging.LiveDataObserver
@@ -32,8 +31,8 @@ import androidx.viewbinding.ViewBindings
 
 class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     SizeChooserListener {
-    private val binding by createViewBindingHolder(this, RecentlyViewedBinder::bind)
-    private val viewModel by viewModels<RecentlyViewedViewModel> {
+    val binding by createViewBindingHolder(this, RecentlyViewedBinder::bind)
+    val viewModel by viewModels<RecentlyViewedViewModel> {
         // The host activity must implement RouterProvider, or this cast throws ClassCastException.
         val router = (activity as RouterProvider).provideComponent()
         val component = App.appComponent()
@@ -43,7 +42,7 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
     /**
      * This lazy is unsynchronized, so it must only be touched from a single thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val adapter = lazy(LazyThreadSafetyMode.NONE) {
         ProductAdapter().apply {
             isAdultFilterOn = true
             listener = ProductActionListener(this@RecentlyViewedFragment, this)
@@ -59,7 +58,7 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
             layoutManager =
                 GridLayoutManager(context, columns)
             adapter =
-                this@RecentlyViewedFragment.adapter
+                this@RecentlyViewedFragment.adapter.value
             // Adapter changes never resize the RecyclerView itself.
             setHasFixedSize(true)
             // 4dp is converted to pixels for the current screen density.
@@ -72,12 +71,17 @@ class RecentlyViewedFragment : BaseFragment(R.layout.fragment_recently_viewed),
 
         (binding.errorBinding.firstView as TextView).let {
             it.setText(R.string.goToShop)
-            it.setOnClickListener(ClickDispatcher(this, 17))
+            it.setOnClickListener { viewModel.openShop() }
         }
 
         viewModel.results.observe(viewLifecycleOwner, ScreenEventHandler(this, 14))
-        viewModel.addedProduct.observe(viewLifecycleOwner, ViewStateDispatcher(this, 13))
+        viewModel.addedProduct.observe(viewLifecycleOwner, ViewStateDispatcher(this, 5))
         viewModel.messages.observe(viewLifecycleOwner, LiveDataObserver(this, 13))
+    }
+
+    /** Leaves the screen (the toolbar's back arrow). */
+    fun close() {
+        onBackPressed()
     }
 
     override fun onBackPressed(): Boolean {

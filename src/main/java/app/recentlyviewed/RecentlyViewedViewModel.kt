@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.transformLatest
 import productlist.ListItem
 
 class RecentlyViewedViewModel(
-    private val router: Router,
+    @JvmField val router: Router,
     private val recentlyViewedInteractor: RecentlyViewedInteractor,
     private val favoritesInteractor: FavoritesInteractor,
     private val cartInteractor: CartInteractor,
@@ -50,7 +50,7 @@ class RecentlyViewedViewModel(
     val messages = SingleLiveEvent<Int>()
 
 
-    val addedProduct: SingleLiveEvent<Pair<Product, FavoriteRequest>> =
+    @JvmField val addedProduct: SingleLiveEvent<Pair<Product, FavoriteRequest>> =
         SingleLiveEvent<Pair<Product, FavoriteRequest>>()
 
 
@@ -87,6 +87,20 @@ class RecentlyViewedViewModel(
         }
     }
 
+
+    /** Opens the shop tab ("go to shop" on the empty list). */
+    fun openShop() {
+        tabNavigator.selectTab(app.main2.Tab.SHOP)
+    }
+
+    /** Reloads the details of the products viewed (pull to refresh, retry); failures are ignored. */
+    suspend fun reload() {
+        try {
+            withContext(dispatchersProvider.getMainDispatcher()) { recentlyViewedInteractor.refresh() }
+        } catch (e: Exception) {
+            // refresh failures are ignored, as on the first load
+        }
+    }
 
     fun addProductToCart(product: Product, size: Size, tail: FavoriteRequest) {
         viewModelScope.launch {

@@ -19,6 +19,7 @@ import com.melrovio.il.screens.feedback.Feedback;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import ui.binding.ItemFeedbackBinding;
@@ -33,7 +34,7 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
     public final void bindItem(
             BindingAdapter.BindingViewHolder<FeedbackItem, ItemFeedbackBinding> holder,
             FeedbackItem item,
-            List<Object> payloads
+            List<? extends Object> payloads
     ) {
         // New per bind, so a recycled row never keeps the previous item's photos or callback.
         PhotoAdapter photoAdapter = new PhotoAdapter();
@@ -63,12 +64,13 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
         photoAdapter.setItems(item.photos);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setVisibility(!item.photos.isEmpty() ? View.VISIBLE : View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setRecycledViewPool(photosPool);
         recyclerView.setAdapter(photoAdapter);
         recyclerView.setHasFixedSize(true);
         // Kept after setAdapter, since setAdapter clears layout suppression.
         recyclerView.suppressLayout(true);
+        holder.setItemClickListener(binding.getRoot(), onItemClick);
     }
 
     private static SpannableString toSpannableWithTemplate(
@@ -91,6 +93,26 @@ public final class FeedbackAdapter extends BindingAdapter<FeedbackItem, ItemFeed
      * Gets the feedback item and the clicked photo position; null makes photo clicks do nothing.
      */
     public Function2<? super FeedbackItem, ? super Integer, Unit> onItemAction;
+
+    /**
+     * Gets the tapped feedback item; null makes taps on items do nothing.
+     */
+    public Function1<? super FeedbackItem, Unit> onItemClick;
+
+    /**
+     * Shows the reviews (a list of FeedbackItem), then runs commitCallback (null: nothing to run).
+     */
+    @SuppressWarnings("unchecked")
+    public final void submitList(List<Object> list, Runnable commitCallback) {
+        setItems(list == null ? java.util.Collections.<FeedbackItem>emptyList() : (List<FeedbackItem>) (List<?>) list);
+        if (commitCallback != null) {
+            commitCallback.run();
+        }
+    }
+
+    public final void setOnItemClickListener(Function1<? super FeedbackItem, Unit> listener) {
+        this.onItemClick = listener;
+    }
 
     public FeedbackAdapter() {
         super(FeedbackItemBinder.INSTANCE);
