@@ -69,6 +69,11 @@ public final class StubServer {
         list.add(new MarketingInfoArea(seed));
         list.add(new AppConfigurationArea(seed));
         list.add(new AnalyticsArea(seed));
+        list.add(new CatalogArea(seed));
+        list.add(new PickUpPointsArea(seed));
+        list.add(new OrderTrackingArea(seed));
+        list.add(new CartArea(seed));
+        list.add(new ProductCardArea(seed));
         list.add(new AccountArea(seed));
         return list;
     }

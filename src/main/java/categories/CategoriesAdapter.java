@@ -196,7 +196,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         icon.setTint(AppUtilsKt.themeColor(view.getContext(), R.color.categoryIconsColor));
                     }
                 }
-                String title = categoryModel.category.title;
+                String title = categoryModel.category.name;
                 float iconOffset;
                 if (view.hasIcon) {
                     // For example, at density 2, leftInset 32px plus iconSize 48px gives 80px, and
@@ -236,6 +236,8 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final class BannersViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
+        /** The view type of banner rows (see getItemViewType). */
+        public static final int bannersViewType = 1;
         public final ItemCellBannersViewHolderBinding binding;
 
         public BannersViewHolder(ItemCellBannersViewHolderBinding binding) {

@@ -26,12 +26,12 @@ import app.util.createViewBindingHolder
 class CategoriesFragment :
     BaseSearchFragment(R.layout.fragment_categories) {
 
-    private val binding by createViewBindingHolder(this, FragmentCategoriesBinding::bind)
+    val binding by createViewBindingHolder(this, FragmentCategoriesBinding::bind)
 
     /**
      * NONE skips locking; the adapter is read only from the main thread.
      */
-    private val adapter: CategoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: CategoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CategoriesAdapter().apply { itemClickListener = CategoryClickHandler(this@CategoriesFragment) }
     }
 
@@ -56,8 +56,7 @@ class CategoriesFragment :
     }
 
     @Suppress("ComplexMethod")
-    override val allowsBackNavigation: Boolean
-        get() {
+    override fun allowsBackNavigation(): Boolean {
             val list = binding.recyclerView
             val appBarLayout = binding.appBarLayout
 
@@ -163,7 +162,17 @@ class CategoriesFragment :
         return true
     }
 
+    /** Back from the screen's own back button: the view model decides where to go. */
+    fun navigateBack() {
+        viewModel.onBackPressed()
+    }
+
     companion object {
+        /** The categories screen of [category] (its subcategories); null shows the root categories. */
+        @JvmStatic
+        fun createInstance(category: Category?): CategoriesFragment = CategoriesFragment().apply {
+            arguments = Bundle().apply { putParcelable("arg_category", category) }
+        }
 
     }
 

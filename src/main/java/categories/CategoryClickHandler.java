@@ -2,7 +2,7 @@ package categories;
 
 import app.favorites.FavoriteRequest;
 import app.favorites.UrlType;
-import app.holder.Router;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.Action;
 import app.screens.ScreenCreator;
 import com.melrovio.il.screens.categories.Category;
@@ -32,7 +32,7 @@ public final class CategoryClickHandler implements CategoriesAdapter.CategoryCli
         } else {
             Category category = model.category;
             Router router = viewModel.router;
-            Integer id = category.id;
+            Long id = category.id;
             // the screen key carries the category id, or 0 when it has none
             String key = new StringBuilder("Categories(").append(id != null ? id.intValue() : 0).append(')')
                     .toString();

@@ -71,6 +71,15 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public boolean adultFilterOn;
 
+    /** Whether adult products show unblurred (the Kotlin screens set it as isAdultFilterOn). */
+    public final boolean isAdultFilterOn() {
+        return this.adultFilterOn;
+    }
+
+    public final void setAdultFilterOn(boolean adultFilterOn) {
+        this.adultFilterOn = adultFilterOn;
+    }
+
     /**
      * This is the differ's current list. It changes only when a submitted list is applied or an
      * item is mutated in place, as setFooterType does.
@@ -213,7 +222,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 String title = ((ListItem.TitleModel) item).title;
                 Intrinsics.checkNotNullParameter(title, "title");
-                TextView textView = (TextView) titleViewHolder.binding.secondView;
+                TextView textView = (TextView) titleViewHolder.binding.secondText;
                 textView.setText(title);
             }
         } else if (item instanceof ListItem.ProductModel) {
@@ -232,7 +241,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!isAdultHidden) {
                     productViewHolder.pager.setAdapter(productViewHolder.pagerAdapter);
                     UiHelpersKt.bindLoopingAdapter(productViewHolder.pager, productViewHolder.pagerAdapter, productViewHolder.pagerIndicator);
-                    AppUtilsKt.setupImagePager(productViewHolder.pagerAdapter, productModel.photos, productViewHolder.pager, productViewHolder.pagerIndicator);
+                    app.productdetail.ProductDetailStatesKt.setupImagePager(productViewHolder.pagerAdapter, productModel.photos, productViewHolder.pager, productViewHolder.pagerIndicator);
                     // Replaced on every bind so the callback refers to this bind's model and
                     // listener, not a recycled row's.
                     productViewHolder.pagerAdapter.onPhotoLoad = new ProductImageLoadLambda(productListener, productModel, productViewHolder);
@@ -290,7 +299,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The cart button is hidden on covered rows and for products with no sizes. sizes
                 // must be non-null.
                 imageView2.setVisibility(isAdultHidden || productModel.product.sizes.isEmpty() ? 8 : 0);
-                imageView2.setOnClickListener(new DelegatingClickListener(productViewHolder, productListener, product, 1));
+                imageView2.setOnClickListener(v -> { productViewHolder.handleClick(v); if (productListener != null) productListener.onCartClick(product, productViewHolder.getAdapterPosition()); });
                 
                 FrameLayout frameLayout2 = productViewHolder.adultContainer;
                 // A tap on the cover goes through ClickHandler kind 0, which calls onProductClick.
@@ -432,6 +441,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             };
             this.pagerAdapter = photoCarouselAdapter;
+        }
+
+        /** A tap on the card's button: the button answers with the press animation. */
+        public final void handleClick(View view) {
+            animatePress(view);
         }
 
         /**

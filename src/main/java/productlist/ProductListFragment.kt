@@ -12,6 +12,8 @@ import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
 import app.search2.SuggestInteractor
+import app.flow2.ScreenEventHandler
+import app.productlist.ProductListAction
 import app.util.showDialog
 import ui.sizechooser.SizeChooserFragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -38,7 +40,7 @@ import sizechooser.SizeSelectionListener
 
 class ProductListFragment
     : BaseSearchFragment(R.layout.fragment_product_list), SizeSelectionListener {
-    private val binding by viewBinding(ViewBinder)
+    val binding by viewBinding(ViewBinder)
     // Not synchronized, so it must only be read from the main thread.
     val adapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductAdapter().apply {
@@ -181,6 +183,11 @@ class ProductListFragment
             // which of list, placeholder, progress and error view is visible.
             viewModel.productListState.observe(viewLifecycleOwner, ProductListStateObserver(this@ProductListFragment, 0))
             viewModel.filterEvents.observe(viewLifecycleOwner, FilterObserver(this@ProductListFragment, 0))
+            viewModel.actions.observe(viewLifecycleOwner) {
+                if (it is ProductListAction.Navigation.Back) viewModel.onBackPressed()
+            }
+            // Adult products stay blurred until the age is confirmed.
+            viewModel.adultConfirmed.observe(viewLifecycleOwner, ScreenEventHandler(this@ProductListFragment, 12))
             viewModel.productListState.observe(viewLifecycleOwner) {
                 val isEmpty = viewModel.isProductListEmpty
 

@@ -15,6 +15,7 @@ import app.favorites2.FavoritesInteractor
 import app.filters.FilterInteractor
 import com.github.terrakok.cicerone.Router
 import app.livedata.SingleLiveEvent
+import app.productlist.ProductListAction
 import app.search2.BaseViewModel
 import app.search2.SuggestInteractor
 import app.util2.DispatcherHolder
@@ -48,11 +49,18 @@ class ProductListViewModel(
 ) : BaseViewModel(dispatchers, suggestInteractor, router, tail) {
 
     @JvmField val productListState = MutableLiveData<Sentinel<ProductListModel>>()
+    /**
+     * Whether the user has confirmed being an adult: adult products show unblurred once it is true.
+     * Starts from the stored confirmation; the age dialog sets it.
+     */
+    @JvmField val adultConfirmed = MutableLiveData(productListInteractor.appPreferences2.isAdult())
+    /** The list's interactor under the name the age dialog reads (its preferences keep the confirmation). */
+    @JvmField val repository: ProductListInteractor = productListInteractor
     val canFilter = MutableLiveData(productListInteractor.appPreferences2.canFilter())
-    val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val productUpdates = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     @JvmField val progressVisible = SingleLiveEvent<Boolean>()
     val toastMessage = SingleLiveEvent<Int>()
-    val productClicks = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val productClicks = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val refreshEvents = SingleLiveEvent<Unit>()
 
     /**
@@ -61,7 +69,7 @@ class ProductListViewModel(
      */
     private var collectJob: Job? = null
 
-    var loading = false
+    @JvmField var loading = false
     private var hasNextPage = false
     /**
      * Page to request next. Starts at 1 and advances after each successful load.
@@ -95,6 +103,9 @@ class ProductListViewModel(
         reload()
         showSearchText(if (category.id == null) category.name else searchText)
     }
+
+    /** One-off requests of the screen to its host (Navigation.Back: leave the screen). */
+    val actions = SingleLiveEvent<ProductListAction>()
 
     /** Opens the filter sheet (ProductListFragment observes it with FilterObserver mode 0). */
     val filterEvents = SingleLiveEvent<Unit>()
@@ -158,14 +169,14 @@ class ProductListViewModel(
     }
 
     fun onFavoriteClick(position: Int, product: Product) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch {
             favoriteClickJob(position, product)
         }
     }
 
 
     fun addItemToCart(product: Product, size: Size, tail: FavoriteRequest) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch {
             withContext(dispatchers.mainDispatcher) { cartInteractor.addProduct(product, size, tail) }
             toastMessage.value = R.string.didAddToCart
         }

@@ -72,9 +72,25 @@ internal class RalveFenViewModel(
         }
     }
 
+    /** The dispatchers, under the name ClickDispatcher reads. */
+    val dispatchers: DispatcherHolder get() = dispatchersProvider
+
+    /** The query of the last search, run again by [search] without arguments. */
+    private var lastQuery = ""
+
+    /** Runs the last query again (the retry button, ClickDispatcher kind 14). */
+    fun search() {
+        // The caller may be on any thread; the search itself starts from the main one (the
+        // holder's "default" context is the main dispatcher).
+        viewModelScope.launch(dispatchersProvider.defaultDispatcher) { search(lastQuery) }
+    }
+
     fun search(searchQuery: String) {
-        if (searchQuery.isBlank())
+        lastQuery = searchQuery
+        if (searchQuery.isBlank()) {
             results.value = DataState.Data(emptyList())
+            return
+        }
         viewModelScope.launch(dispatchersProvider.defaultDispatcher) {
             results.value = Sentinel.Loading
             try {
@@ -141,8 +157,8 @@ internal class RalveFenViewModel(
      */
     sealed class SuggestTarget() {
         object NoneTarget : SuggestTarget()
-        class AddressTarget(val addressPoint: AddressPoint) : SuggestTarget()
-        class PickUpPointTarget(val pickUpPoint: PickUpPoint) : SuggestTarget()
+        class AddressTarget(@JvmField val addressPoint: AddressPoint) : SuggestTarget()
+        class PickUpPointTarget(@JvmField val pickUpPoint: PickUpPoint) : SuggestTarget()
     }
 
     class RalveFenViewModelFactory(

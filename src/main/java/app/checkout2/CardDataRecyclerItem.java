@@ -116,4 +116,41 @@ public final class CardDataRecyclerItem implements DiffItem {
         String str = this.defaultCardNumber;
         return this.onDefaultCardClick.hashCode() + ((this.onPaymentWayChange.hashCode() + ((this.onPaymentSelect.hashCode() + ((this.onRemoveCallback.hashCode() + ((this.validation.hashCode() + ((this.card.hashCode() + ((this.country.hashCode() + ((str == null ? 0 : str.hashCode()) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
+
+    /** The user picked the payment way [type] (card or Google Pay). */
+    public final void onSelect(PaymentType type) {
+        onPaymentWayChange.invoke(type);
+    }
+
+    public final UICard getCard() {
+        return card;
+    }
+
+    public final UICardValidation getValidation() {
+        return validation;
+    }
+
+    public final Country getCountry() {
+        return country;
+    }
+
+    public final String getDefaultCardNumber() {
+        return defaultCardNumber;
+    }
+
+    public final Function0<Unit> getOnDefaultCardClick() {
+        return onDefaultCardClick;
+    }
+
+    public final Function1<String, Unit> getOnPaymentSelect() {
+        return onPaymentSelect;
+    }
+
+    public final Function1<CardItem, Unit> getOnRemoveCallback() {
+        return onRemoveCallback;
+    }
+
+    public final Function1<PaymentType, Unit> getOnPaymentWayChange() {
+        return onPaymentWayChange;
+    }
 }

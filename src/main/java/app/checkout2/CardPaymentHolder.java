@@ -31,6 +31,9 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
     public boolean isCollapsed;
     public boolean isValid;
 
+    /** What a tap on the row's payment cell runs, when its binder gives one; null runs nothing. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> clickAction;
+
     public CardPaymentHolder(CardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
@@ -75,7 +78,7 @@ public final class CardPaymentHolder extends RecyclerView.ViewHolder {
 
             binding.viewCollapse.findViewById(R.id.btnCollapse).setVisibility(View.INVISIBLE);
 
-            binding.viewCollapse.setOnClickListener(new ClickHandler(() -> {
+            binding.viewCollapse.setOnClickListener(new ClickHandler((kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
                 item.getOnDefaultCardClick().invoke();
                 return kotlin.Unit.INSTANCE;
             }, 1));

@@ -35,22 +35,22 @@ import productlist.ListItem
 
 class FavoritesViewModel(
     val favoritesInteractor: FavoritesInteractor,
-    val router: Router,
+    @JvmField val router: Router,
     val tabNavigator: TabNavigator,
     val cartInteractor: CartInteractor,
-    val dispatchersProvider: DispatcherHolder,
+    @JvmField val dispatchersProvider: DispatcherHolder,
     networkManager: NetworkManager
 ) : ViewModel() {
 
     /**
      * Holds Sentinel.Instance until the favorites flow emits its first state.
      */
-    val favoriteState = MutableLiveData<Sentinel<List<ListItem.ProductModel>>>(Sentinel.Instance)
+    @JvmField val favoriteState = MutableLiveData<Sentinel<List<ListItem.ProductModel>>>(Sentinel.Instance)
     /**
      * Each removal is published as its list position paired with the removed product.
      */
     val removedItems = SingleLiveEvent<Pair<Int, Product>>()
-    val pendingAdditions = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
+    @JvmField val pendingAdditions = SingleLiveEvent<Pair<Product, FavoriteRequest>>()
     val cartEvents = SingleLiveEvent<Unit>()
 
     init {
@@ -105,6 +105,15 @@ class FavoritesViewModel(
      */
     fun toCartItem(product: Product): FavoriteRequest {
         return product.tail.toFavoriteRequest().copy(source = FavoriteSource.FAVORITES)
+    }
+
+    /** Adds the product in the size chosen in the size chooser to the cart. */
+    fun addProductToCart(product: Product, size: Size, tail: FavoriteRequest) =
+        onAddProductToCart(product, size, tail)
+
+    /** Opens a tab of the main screen (the shop, from the empty list's button). */
+    fun navigateTo(key: AppTabsMenuKey) {
+        app.main2.Tab.values().firstOrNull { it.id == key.id }?.let { tabNavigator.selectTab(it) }
     }
 
     class FavoritesViewModelFactory(

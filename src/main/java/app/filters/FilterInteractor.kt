@@ -8,13 +8,17 @@ import filter2.EnterCodeViewModel as FilterOptionItem
 import filters.FilterParam
 import filters.FilterSelection
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FilterInteractor(
-    val repository: FilterRepository,
+    @JvmField val repository: FilterRepository,
     val filterMapper: FilterItemFactory,
     val remoteConfigurationDataSource: RemoteConfigurationDataSource,
     countryInfoProvider: CountryRepository,
 ) {
+
+    /** The repository under the getter name Java callers use (it is also a field for the others). */
+    fun getRepository(): FilterRepository = repository
 
     val resetVisibilityFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -157,5 +161,12 @@ class FilterInteractor(
 
     fun emitRefresh() {
         refreshFlow.tryEmit(Unit)
+    }
+
+    companion object {
+        /** Java form of [fetchFilterState] for the continuation class: runs it with [continuation]. */
+        @JvmStatic
+        fun fetchFilterState(interactor: FilterInteractor, continuation: kotlin.coroutines.Continuation<List<FilterSelection>>): Any? =
+            suspend { interactor.fetchFilterState() }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -1,5 +1,6 @@
 package app.main2
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -19,5 +20,11 @@ class TabNavigator(selectedTab: Tab = Tab.SHOP) {
         tabEvents.tryEmit(tab)
     }
 
-    fun getTabEvents() = tabEvents.asSharedFlow()
+    /** Opens the given tab (the same as [selectTab]). */
+    fun openTab(tab: Tab) = selectTab(tab)
+
+    /** Switches to the given tab (the same as [selectTab]). */
+    fun switchTo(tab: Tab) = selectTab(tab)
+
+    fun getTabEvents(): Flow<Tab> = tabEvents.asSharedFlow()
 }

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
  * Base for search screens. Subclasses supply the views and the view model, and onViewCreated wires
  * them together.
  */
-public abstract class BaseSearchFragment extends BaseFragment {
+public abstract class BaseSearchFragment extends SearchScreenFragment {
     public static final int INITIAL_INDEX = 0;
 
     public BaseSearchFragment(int layoutId) {
@@ -52,8 +52,6 @@ public abstract class BaseSearchFragment extends BaseFragment {
 
     public abstract LinearLayout getSuggestsContainer();
 
-    public abstract BaseViewModel getViewModel();
-
     public void showSearchResults() {
         getClearButton().setVisibility(View.VISIBLE);
         getSuggestsView().setVisibility(View.VISIBLE);
@@ -65,7 +63,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
      */
     public void hideSearchResults() {
         CommonUtilsKt.hideKeyboardFromFragment(this);
-        getSearchView().input.clearFocus();
+        getSearchView().getInput().clearFocus();
         getClearButton().setVisibility(View.GONE);
         getSuggestsView().setVisibility(View.GONE);
     }
@@ -118,7 +116,7 @@ public abstract class BaseSearchFragment extends BaseFragment {
                 super(1);
             }
         }
-        searchView.setSearchClickListener(new SearchQueryListener());
+        searchView.searchClickListener = new SearchQueryListener();
         final class SearchTextChangeListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p1) {

@@ -28,7 +28,6 @@ import com.melrovio.il.screens.categories.Category;
 import app.favorites.FavoriteRequest;
 import app.favorites.UrlType;
 
-import slots.DialogSlot;
 
 import app.livedata.SingleLiveEvent;
 
@@ -71,14 +70,13 @@ public final class ViewClickListener
                 AboutAppFragment this$02 = (AboutAppFragment) this.target;
                 int defaultIndex = AboutAppFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.l();
+                this$02.onBackPressed();
                 return;
             case 2:
                 // Decrease button. Above 1 the count drops by one. At 1 the remove listener fires
                 // instead and the count stays 1. Either way the text, buttons and count listener
                 // are updated, so count 3 reports 2 and count 1 reports 1.
                 CountView this$03 = (CountView) this.target;
-                int defaultZero = CountView.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (this$03.count > 1) {
                     this$03.count--;
@@ -92,17 +90,17 @@ public final class ViewClickListener
                 return;
             case 3:
                 CategoriesFragment this$04 = (CategoriesFragment) this.target;
-                CategoriesFragment.Companion companion = CategoriesFragment.companion;
+                CategoriesFragment.Companion companion = CategoriesFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 CategoriesViewModel viewModel = this$04.getViewModel();
-                Category category = viewModel.selectedCategory;
+                Category category = viewModel.getCategory();
                 // Throws if no category is selected when the button is clicked.
                 Intrinsics.checkNotNull(category);
                 viewModel.openCategory(category, new FavoriteRequest(UrlType.CATEGORY, 0, 14), false);
                 return;
             case 4:
                 DeliveryDetailsFragment this$05 = (DeliveryDetailsFragment) this.target;
-                DeliveryDetailsFragment.Companion companion2 = DeliveryDetailsFragment.companion;
+                DeliveryDetailsFragment.Companion companion2 = DeliveryDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.getViewModel().onButtonClick();
                 return;
@@ -110,11 +108,11 @@ public final class ViewClickListener
                 FeedbackFragment this$06 = (FeedbackFragment) this.target;
                 FeedbackFragment.Companion companion3 = FeedbackFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.l();
+                this$06.onBackPressed();
                 return;
             case 6:
                 FilterOptionsFragment this$07 = (FilterOptionsFragment) this.target;
-                FilterOptionsFragment.Companion companion4 = FilterOptionsFragment.companion;
+                FilterOptionsFragment.Companion companion4 = FilterOptionsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Reset hides its own button (8 is View.GONE), clears the chosen options,
                 // re-filters by the current query and refreshes the state.
@@ -131,7 +129,7 @@ public final class ViewClickListener
                 DeliveryListFragment this$08 = (DeliveryListFragment) this.target;
                 DeliveryListFragment.Companion companion5 = DeliveryListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                this$08.l();
+                this$08.navigateBack();
                 return;
             case 8:
                 PickUpPointsFragment this$09 = (PickUpPointsFragment) this.target;
@@ -144,7 +142,6 @@ public final class ViewClickListener
                 return;
             case 9:
                 ProfileFragment this$010 = (ProfileFragment) this.target;
-                DialogSlot<Object>[] bindingPropertyDelegateArr = ProfileFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 Router router = this$010.getViewModel().router;
                 TargetScreen targetScreen = TargetScreen.INSTANCE;

@@ -17,7 +17,7 @@ public final class PhotoAdapter extends BindingAdapter<SourceLink, ItemFeedbackP
     public final void bindItem(
             BindingAdapter.BindingViewHolder<SourceLink, ItemFeedbackPhotoBinding> holder,
             SourceLink item,
-            List<Object> payloads
+            List<? extends Object> payloads
     ) {
         ItemFeedbackPhotoBinding binding = holder.binding;
         ImageLoaderKt.loadImageWithDefaults(binding.imageView, item.label, DisplayMode.List,
@@ -34,5 +34,12 @@ public final class PhotoAdapter extends BindingAdapter<SourceLink, ItemFeedbackP
 
     public PhotoAdapter() {
         super(PhotoItemBinder.INSTANCE);
+    }
+
+    /**
+     * Shows the photos; null shows none.
+     */
+    public final void submitList(List<SourceLink> list) {
+        setItems(list == null ? java.util.Collections.<SourceLink>emptyList() : list);
     }
 }

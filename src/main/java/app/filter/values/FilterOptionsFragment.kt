@@ -17,16 +17,17 @@ import app.util2.lazyFragmentViewModel
 import com.melrovio.il.App
 import com.melrovio.il.R
 import filter2.FilterAdapter
+import filters.FilterSelection
 import ui.binding.FragmentFilterOptionsBinding
 
 class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
 
-    private val binding by createViewBindingHolder(FilterOptionsBinder)
+    val binding by createViewBindingHolder(FilterOptionsBinder)
     /**
      * Built on first access from the main thread only, so no lazy locking is needed. The listener
      * keeps a reference to this fragment.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         FilterAdapter().apply {
             listener = FilterValueListener(this@FilterOptionsFragment)
         }
@@ -35,7 +36,7 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
     /**
      * Throws if the fragment was created without a filter stored under ARG_FILTER.
      */
-    private val viewModel: FilterValueViewModel by lazyFragmentViewModel {
+    val viewModel: FilterValueViewModel by lazyFragmentViewModel {
         FilterValueViewModel.FilterValueViewModelFactory(
             requireNotNull(arguments?.getParcelable(ARG_FILTER)),
             App.component.filterInteractor()
@@ -48,7 +49,7 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
         binding.buttonReset.setOnClickListener { viewModel.reset() }
 
         // Every text change re-queries the view model, with no debounce.
-        binding.searchView.setNonDebounceSearchViewChangeListener {
+        binding.searchView.nonDebounceSearchViewChangeListener = {
             viewModel.filterByQuery(it)
         }
 
@@ -86,6 +87,11 @@ class FilterOptionsFragment : BaseFragment(R.layout.fragment_filter_options) {
     private fun back() {
         hideKeyboardFromFragment()
         parentFragmentManager.popBackStack()
+    }
+
+    /** Leaves the option list (its close button): back to the filter list. */
+    fun close() {
+        back()
     }
 
     /**

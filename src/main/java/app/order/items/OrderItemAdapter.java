@@ -24,12 +24,9 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import app.search2.ItemActionClickListener;
-import app.search2.SuggestActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bankcards.ClickActionListener;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -84,6 +81,11 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         void onTrackUrlClick(String trackUrl);
         void onTrackNumberClick(android.view.View view, String trackingNumber);
         void onSupportClick();
+
+        /** The footer's link: it asks for support. */
+        default void onFooterClick() {
+            onSupportClick();
+        }
     }
 
     @Override
@@ -167,7 +169,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View button2 = binding.btnTrackNumber;
                 Intrinsics.checkNotNullExpressionValue(button2, "btnTrackNumber");
                 button2.setVisibility(View.VISIBLE);
-                binding.btnTrackNumber.setOnClickListener(new SuggestActionClickListener(orderItemListener, shipmentModel, 5));
+                // Copies the tracking number; without a listener the tap does nothing.
+                binding.btnTrackNumber.setOnClickListener(view -> {
+                    if (orderItemListener != null) orderItemListener.onTrackNumberClick(view, shipmentModel.trackingNumber);
+                });
             } else {
                 View button3 = binding.btnTrackNumber;
                 Intrinsics.checkNotNullExpressionValue(button3, "btnTrackNumber");
@@ -180,7 +185,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View button4 = binding.btnTrack;
                 Intrinsics.checkNotNullExpressionValue(button4, "btnTrack");
                 button4.setVisibility(View.VISIBLE);
-                binding.btnTrack.setOnClickListener(new ItemActionClickListener(orderItemListener, shipmentModel, 4));
+                // Opens the carrier's tracking page.
+                binding.btnTrack.setOnClickListener(view -> {
+                    if (orderItemListener != null) orderItemListener.onTrackUrlClick(shipmentModel.trackUrl);
+                });
             } else {
                 View button5 = binding.btnTrack;
                 Intrinsics.checkNotNullExpressionValue(button5, "btnTrack");
@@ -192,7 +200,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             OrderProductAdapter adapter = new OrderProductAdapter(context);
             RecyclerView recyclerView = binding.rvShipmentProducts;
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
             adapter.listener = orderItemListener;
             List<OrderProductModel> list = shipmentModel.products;
             Intrinsics.checkNotNullParameter(list, "items");
@@ -221,7 +229,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Delivery text is hidden for both null and an empty string.
             final boolean z2 = str3 == null || str3.length() == 0;
             textView3.setVisibility(z2 ? View.GONE : View.VISIBLE);
-            ((TextView) binding2.divider).setOnClickListener(new ClickActionListener(orderItemListener2, 7));
+            // The footer's link asks for support.
+            ((TextView) binding2.divider).setOnClickListener(view -> {
+                if (orderItemListener2 != null) orderItemListener2.onSupportClick();
+            });
         }
     }
 }

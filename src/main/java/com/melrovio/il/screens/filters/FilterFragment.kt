@@ -5,9 +5,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.ListDividerDecoration
+import app.decoration.DividerItemDecoration as ListDividerDecoration
 import app.dialog.BaseFragment
 import app.util.createViewBindingHolder
+import app.ui.ClickDispatcher
 import com.melrovio.il.App
 import com.melrovio.il.R
 import filter.FilterAdapter
@@ -22,7 +23,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
      * Unsynchronized lazy; it is read only from onViewCreated and LiveData observers on the main
      * thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         FilterAdapter().apply { listener = FilterEventHandler(this@FilterFragment) }
     }
 
@@ -30,7 +31,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
      * The factory injects the app-wide repository into the view model.
      */
     val viewModel: FilterViewModel by viewModels { FilterViewModelFactory(App.appComponent.recommendationEngine) }
-    private val binding: FragmentFilterBinding by createViewBindingHolder(FragmentFilterBinding::bind)
+    val binding: FragmentFilterBinding by createViewBindingHolder(FragmentFilterBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
@@ -40,7 +41,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
                 adapter = this@FilterFragment.adapter
                 addItemDecoration(ListDividerDecoration(context, 0))
             }
-            buttonShowProducts.setOnClickListener { viewModel.onShowProductsClicked() }
+            buttonShowProducts.setOnClickListener(ClickDispatcher(this@FilterFragment, 8))
             errorContainer.buttonRetry.setOnClickListener { viewModel.onErrorRetry() }
         }
         // viewLifecycleOwner stops updates once the view is destroyed, so the adapter and binding
