@@ -229,6 +229,14 @@ class CartStorageUseCase(
     operationsSignal.tryEmit(Unit)
   }
 
+  /** On start (MainViewModel): the cart is shown again from what is stored. */
+  fun updateCartPull() {
+    refreshSignal.tryEmit(Unit)
+  }
+
+  /** On start (MainViewModel): the account's cart is pulled from the server and merged. */
+  suspend fun updateCartData() = update()
+
   suspend fun onMoveToFavorite(productId: Int) {
     val sessionId = authUseCase.getAccountData()?.token
     pendingOperations.add(MoveToFavorite(productId))

@@ -55,6 +55,11 @@ class OrdersStorageUseCase(
             .launchIn(scope)
     }
 
+    /** On start (MainViewModel): the orders are synchronised with the server's user storage. */
+    fun updateOrdersData() {
+        updates.tryEmit(Unit)
+    }
+
     private suspend fun uploadSessionOrders(token: String) {
         val quickOrder = orderRepository.getOrders()
         if (quickOrder.isEmpty()) return

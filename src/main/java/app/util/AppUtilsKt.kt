@@ -339,3 +339,10 @@ fun Int.roundPrice(): BigDecimal = toBigDecimalPrice.setScale(2, RoundingMode.HA
 
 /** The function form of [toBigDecimalPrice]: hundredths to the price, 12345 gives 123.45. */
 fun Int.toBigDecimalPrice(): BigDecimal = toBigDecimalPrice
+
+/** "Rate" in the rating prompt: opens the app's page in the store, where it is rated. */
+fun reloadApp(context: Context) {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(intent)
+}
