@@ -6,6 +6,7 @@ import com.melrovio.il.R;
 import com.melrovio.il.common.auth.IdentificationResponse;
 import com.melrovio.il.common.auth.TokenData;
 
+import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -37,7 +38,7 @@ public final class IdentificationParser {
      * localized message. Throws InvalidObjectException when the token lacks a payload part or the
      * payload is a JSON null.
      */
-    public final AuthOutcome parseIdentification(IdentificationResponse identificationResponse) throws InvalidObjectException {
+    public final AuthOutcome parseIdentification(IdentificationResponse identificationResponse) throws IOException {
         // A nonzero state rejects the response even when a token is present.
         if (identificationResponse.state != 0) {
             String errorMessageFor = errorMessageFor(identificationResponse.reason);
