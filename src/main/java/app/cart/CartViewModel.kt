@@ -92,6 +92,9 @@ class CartViewModel(
      * Refreshes the cart and, only when Google Pay is enabled, re-checks its readiness; the
      * readiness answer arrives later through paymentResultFlow.
      */
+    /** Reloads the cart (the same as [syncCart]). */
+    fun reload() = syncCart()
+
     fun syncCart() {
         viewModelScope.launch(dispatchersProvider.defaultDispatcher()) {
             try {

@@ -55,6 +55,11 @@ class ChooseCountryFragment : BaseFragment(R.layout.fragment_choose_country) {
         return true
     }
 
+    /** Leaves the screen, as the back press does (the toolbar's back arrow). */
+    fun close() {
+        onBackPressed()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.apply {
             // Stays null when the saved code matches no listed country, leaving no row marked.

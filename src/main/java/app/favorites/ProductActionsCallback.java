@@ -63,7 +63,7 @@ public final class ProductActionsCallback implements ProductAdapter.ProductListe
         FavoriteRequest cartRequest = viewModel.toCartItem(product);
         // A product whose only size has an empty name goes straight to the cart. Every other case,
         // including an empty size list, is queued in pendingAdditions with its request.
-        if (product.sizes.size() == 1 && product.sizes.get(0).getName().length() == 0) {
+        if (product.sizes.size() == 1 && product.sizes.get(0).name.length() == 0) {
             viewModel.addProductToCart(product, product.sizes.get(0), cartRequest);
         } else {
             viewModel.pendingAdditions.setValue(new Pair<>(product, cartRequest));

@@ -1,5 +1,6 @@
 package app.flow2;
 
+import app.cart.CartViewModel;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -266,7 +267,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 app.seldevo.SeldeVoStateModel seldeVoStateModel = (app.seldevo.SeldeVoStateModel) object;
                 app.seldevo.SeldeVoFragment.Companion companion = app.seldevo.SeldeVoFragment.Companion;
                 Intrinsics.checkNotNullParameter(seldeVoFragment, "this$0");
-                ProgressButton progressButton = seldeVoFragment.getBinding().btnAdd;
+                ProgressButton progressButton = (ProgressButton) seldeVoFragment.getBinding().btnAdd;
                 Intrinsics.checkNotNullExpressionValue(progressButton, "binding.btnAdd");
                 // The inputs stay editable only while the button is in BUTTON mode. Any other mode
                 // locks them until the state changes back.
@@ -274,7 +275,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 // Submitting needs all three fields valid. One invalid field keeps the button
                 // disabled whatever its mode.
                 boolean cardValid = seldeVoStateModel.isValidCardNumber && seldeVoStateModel.isValidCardDate && seldeVoStateModel.isValidCardCVC;
-                CardFormBinding cardFormBinding = seldeVoFragment.getBinding().cardView;
+                com.melrovio.il.databinding.FragmentSeldeVoBinding.CardView cardFormBinding = seldeVoFragment.getBinding().cardView;
                 Intrinsics.checkNotNullExpressionValue(cardFormBinding, "binding.cardView");
                 progressButton.setEnabled(cardValid);
                 progressButton.setState(seldeVoStateModel.buttonState);
@@ -469,7 +470,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     // Data ends both the pull-to-refresh spinner and the full-screen progress.
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     app.order.items.OrderItemAdapter orderItemAdapter = (app.order.items.OrderItemAdapter) orderDetailedFragment.adapterLazy.getValue();
-                    List<?> items = (List) ((DataState.Data) sentinel).value;
+                    List items = (List) ((DataState.Data) sentinel).value;
                     Objects.requireNonNull(orderItemAdapter);
                     Intrinsics.checkNotNullParameter(items, "items");
                     // The list goes through the differ, so only changed rows are rebound.

@@ -16,7 +16,7 @@ public final class SizeSelectedLambda extends kotlin.jvm.internal.Lambda impleme
         Size it = (Size) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the size's option id is passed on, and the rest of the Size is ignored.
-        this.fragment.selectSize(it.getOptionId());
+        this.fragment.selectSize(it.optionId);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class ProductActionListener implements ProductAdapter.ProductListen
         // The request is built before branching, so both cart paths get the same one.
         FavoriteRequest request = viewModel.buildLastSeenTail(position);
         // A product with a single unnamed size goes straight to the cart; otherwise a size has to be chosen.
-        if (product.sizes.size() != 1 || (kotlin.collections.CollectionsKt.first(product.sizes).getName().length() != 0)) {
+        if (product.sizes.size() != 1 || (kotlin.collections.CollectionsKt.first(product.sizes).name.length() != 0)) {
             // An empty size list also lands here. Because size() is checked first, the single size
             // lookup never runs on an empty list.
             viewModel.addedProduct.setValue(new Pair<>(product, request));

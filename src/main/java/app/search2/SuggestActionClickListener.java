@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlinx.coroutines.BuildersKt;
 
-import binding.SignInFormBinding;
+import com.melrovio.il.databinding.FragmentSeldeVoBinding;
 
 import app.cart.CardItem;
 
@@ -53,7 +53,7 @@ public final class SuggestActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final SeldeVoFragment fragment;
-        final SignInFormBinding signInFormBinding;
+        final FragmentSeldeVoBinding signInFormBinding;
         switch (this.kind) {
             case 0:
                 final SuggestAdapter suggestAdapter = (SuggestAdapter) this.first;
@@ -105,15 +105,15 @@ public final class SuggestActionClickListener implements View.OnClickListener {
             // when the button is pressed.
             case 4:
                 fragment = (SeldeVoFragment) this.first;
-                signInFormBinding = (SignInFormBinding) this.second;
+                signInFormBinding = (FragmentSeldeVoBinding) this.second;
                 SeldeVoFragment.Companion companion = SeldeVoFragment.companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(signInFormBinding, "$this_with");
                 SeldeVoViewModel viewModel = fragment.getViewModel();
-                String strValueOf = String.valueOf(((TextInputEditText) signInFormBinding.inputs.expiryInput).getText());
-                String strValueOf2 = String.valueOf(((TextInputEditText) signInFormBinding.inputs.cardNumberInput).getText());
-                String strValueOf3 = String.valueOf(((TextInputEditText) signInFormBinding.inputs.cardHolderInput).getText());
-                // The continuation takes card number, expiry and holder in that order, which
+                String strValueOf = String.valueOf(((TextInputEditText) signInFormBinding.cardView.cardDateInput).getText());
+                String strValueOf2 = String.valueOf(((TextInputEditText) signInFormBinding.cardView.cardNumberInput).getText());
+                String strValueOf3 = String.valueOf(((TextInputEditText) signInFormBinding.cardView.cardCvcInput).getText());
+                // The continuation takes card number, expiry and CVC in that order, which
                 // differs from the order the fields are read.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLinkCardContinuation(viewModel, strValueOf2, strValueOf, strValueOf3, null));
                 // break has the same effect as return here, because nothing follows the switch.

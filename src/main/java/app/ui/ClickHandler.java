@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
 				return;
 			} case 7: {
 				FavoritesFragment rec = (FavoritesFragment) target;
-				rec.getViewModel().tabSwitcher.select(Tab.SHOP);
+				rec.getViewModel().getTabNavigator().selectTab(Tab.SHOP);
 				return;
 			} case 8: {
 				FeedbackFragment rec = (FeedbackFragment) target;

@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelExtensionsKt")
+
 package app.util2
 
 import androidx.fragment.app.Fragment

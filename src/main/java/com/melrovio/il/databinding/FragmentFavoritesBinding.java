@@ -20,6 +20,8 @@ import com.melrovio.il.R;
  */
 public final class FragmentFavoritesBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
+    /** The root, under the name the screen event handler reads it by. */
+    public final CoordinatorLayout root;
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -28,6 +30,7 @@ public final class FragmentFavoritesBinding implements ViewBinding {
 
     private FragmentFavoritesBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, Toolbar toolbar, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, LayoutEmptyPlaceholderBinding emptyPlaceholder) {
         this.rootView = rootView;
+        this.root = rootView;
         this.appBarLayout = appBarLayout;
         this.toolbar = toolbar;
         this.swipeRefreshLayout = swipeRefreshLayout;

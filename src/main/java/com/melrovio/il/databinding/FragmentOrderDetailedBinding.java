@@ -20,6 +20,8 @@ import com.melrovio.il.R;
  */
 public final class FragmentOrderDetailedBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
+    /** The root, under the name the screen event handler reads it by. */
+    public final CoordinatorLayout root;
     public final Toolbar toolbar;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final RecyclerView recyclerView;
@@ -28,6 +30,7 @@ public final class FragmentOrderDetailedBinding implements ViewBinding {
     private FragmentOrderDetailedBinding(CoordinatorLayout rootView, Toolbar toolbar, SwipeRefreshLayout swipeRefreshLayout,
             RecyclerView recyclerView, ProgressBar progress) {
         this.rootView = rootView;
+        this.root = rootView;
         this.toolbar = toolbar;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;

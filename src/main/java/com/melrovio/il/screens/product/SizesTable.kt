@@ -16,7 +16,7 @@ data class SizesTable(
 
     @JsonClass(generateAdapter = true)
     data class Row(
-        @Json(name = "chrt_id") val id: Int?,
+        @Json(name = "chrt_id") @JvmField val id: Int?,
         @Json(name = "tech_size") val techSize: String,
         val details: List<String>,
     ) : Parcelable {

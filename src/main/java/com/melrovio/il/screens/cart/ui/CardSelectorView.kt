@@ -21,8 +21,8 @@ class CardSelectorView(
     var selectedCard: CardItem? = null
         private set
     var cards: List<CardItem> = emptyList()
-    private var selectCardListener: (CardItem?) -> Unit = {}
-    private var removeCardListener: (CardItem?) -> Unit = {}
+    @JvmField var selectCardListener: (CardItem?) -> Unit = {}
+    @JvmField var removeCardListener: (CardItem?) -> Unit = {}
 
     init {
         orientation = VERTICAL

@@ -24,8 +24,8 @@ class CountView(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs, 0) {
 
-    private var updateCountListener: (Int) -> Unit = {}
-    private var removeListener: (Unit) -> Unit = {}
+    @JvmField var updateCountListener: (Int) -> Unit = {}
+    @JvmField var removeListener: (Unit) -> Unit = {}
 
     @JvmField var count = 0
     @JvmField var maxCount = 0

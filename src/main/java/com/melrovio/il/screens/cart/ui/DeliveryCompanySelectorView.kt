@@ -15,7 +15,7 @@ class DeliveryCompanySelectorView(
     var selectedCompany: UiDeliveryCompany? = null
         private set
     @JvmField var companies: List<UiDeliveryCompany> = emptyList()
-    private var selectListener: (UiDeliveryCompany) -> Unit = {}
+    @JvmField var selectListener: (UiDeliveryCompany) -> Unit = {}
 
     init {
         orientation = VERTICAL
