@@ -67,7 +67,7 @@ class CartViewModel(
     val countryInfoProvider: CountryRepository,
     val orderStatusService: OrderStatusService
 ) : ViewModel() {
-    val cartItems: MutableLiveData<List<CartItem>> = MutableLiveData()
+    @JvmField val cartItems: CartValidations = CartValidations()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val cartState: MutableLiveData<Sentinel<DeliveryState>> = MutableLiveData(Sentinel.Empty)
     val refreshTrigger = SingleLiveEvent<Int>()

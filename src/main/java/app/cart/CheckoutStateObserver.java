@@ -72,7 +72,7 @@ public final class CheckoutStateObserver implements Observer {
                     View progressBar = cartFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                     progressBar.setVisibility(8);
-                    UiHelpersKt.showMessage(cartFragment.getBinding().root, R.string.somethingWentWrong);
+                    UiHelpersKt.showSnackbar(cartFragment.getBinding().root, R.string.somethingWentWrong);
                     return;
                 }
                 // For a state other than Data, SentinelImpl shows the spinner and any other type

@@ -96,4 +96,17 @@ class MarketingInfoDataSource(
         // gives "0".
         return info?.output?.split("&")?.find { it.contains("spp") }?.replace("spp=", "") ?: "0"
     }
+
+    companion object {
+        /** The static form MarketingInfoLoadContinuation resumes; no coordinates load the current country's. */
+        @JvmStatic
+        suspend fun loadMarketingInfo(source: MarketingInfoDataSource, coordinates: Coordinates?): ClientInfo =
+            source.fetchClientInfo(coordinates ?: source.getCountry().getLocation().getCoordinates())
+
+        /** The static form MarketingInfoUpdateCacheContinuation resumes; no info saves nothing. */
+        @JvmStatic
+        suspend fun updateCache(source: MarketingInfoDataSource, clientInfo: ClientInfo?) {
+            if (clientInfo != null) source.saveCache(clientInfo)
+        }
+    }
 }

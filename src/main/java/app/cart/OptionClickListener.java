@@ -48,8 +48,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 ProductListViewModel vm = fragment.getViewModel();
                 // element is read at click time, so later writes to the IntRef count. It must be a
                 // valid index into sortOptions.
-                vm.sortOption = vm.sortOptions[selectedPosition.element];
-                vm.reload();
+                vm.onSortSelected(selectedPosition.element);
                 return;
             }
             default: {

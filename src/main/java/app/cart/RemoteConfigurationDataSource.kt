@@ -214,4 +214,17 @@ class RemoteConfigurationDataSource(
 
     /** The catalog query parameters for product requests, with the discount when it applies. */
     suspend fun loadCatalogData(localized: Boolean): String = getDiscountCatalogParams(localized)
+
+    companion object {
+        /** The static form RemoteConfigLoadContinuation resumes. */
+        @JvmStatic
+        suspend fun loadConfiguration(source: RemoteConfigurationDataSource): RemoteConfiguration =
+            source.loadConfiguration()
+
+        /** The static form RemoteConfigUpdateCacheContinuation resumes; no configuration applies nothing. */
+        @JvmStatic
+        suspend fun applyRemoteConfiguration(source: RemoteConfigurationDataSource, remoteConfiguration: RemoteConfiguration?) {
+            if (remoteConfiguration != null) source.applyRemoteConfiguration(remoteConfiguration)
+        }
+    }
 }

@@ -5,5 +5,5 @@ import com.melrovio.il.googlePay.model.response.GPPaymentResponse;
 /**
  * Adds no members; it only fixes the parent's type parameter to GPPaymentResponse.
  */
-public final class GooglePayResponseStore extends a8.a_2<GPPaymentResponse> {
+public final class GooglePayResponseStore extends app.livedata.SingleLiveEvent<GPPaymentResponse> {
 }

@@ -151,7 +151,12 @@ class GooglePayService(
         }
     }
 
-    private companion object {
+    companion object {
+        /** The static form GooglePayResponseContinuation resumes. */
+        @JvmStatic
+        suspend fun handleActivityResult(service: GooglePayService, requestCode: Int, resultCode: Int, data: Intent?) =
+            service.handleActivityResult(requestCode, resultCode, data)
+
         const val TAG = "ExampleShopGPService"
         /**
          * Must match the code checked in handleActivityResult.

@@ -24,8 +24,8 @@ class CountView(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs, 0) {
 
-    private var updateCountListener: (Int) -> Unit = {}
-    private var removeListener: (Unit) -> Unit = {}
+    @JvmField var updateCountListener: (Int) -> Unit = {}
+    @JvmField var removeListener: (Unit) -> Unit = {}
 
     @JvmField var count = 0
     @JvmField var maxCount = 0
@@ -83,6 +83,12 @@ class CountView(
             }
         })
     }
+
+    /** The count field, under the name the Java editor listener reads. */
+    @JvmField val countInput: TextInputEditText = countEditText
+
+    /** The text entered with the IME "done" action, handled like any typed count. */
+    fun onCountEntered(text: String) = onCountTextChanged(text)
 
     fun onCountTextChanged(charSequence: String) {
         // Non-digits are stripped before parsing, so "1a2" is read as 12.
