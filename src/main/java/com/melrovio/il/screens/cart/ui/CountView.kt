@@ -84,6 +84,12 @@ class CountView(
         })
     }
 
+    /** The count field, under the name the Java editor listener reads. */
+    @JvmField val countInput: TextInputEditText = countEditText
+
+    /** The text entered with the IME "done" action, handled like any typed count. */
+    fun onCountEntered(text: String) = onCountTextChanged(text)
+
     fun onCountTextChanged(charSequence: String) {
         // Non-digits are stripped before parsing, so "1a2" is read as 12.
         val compile = Pattern.compile("[^\\d]")
