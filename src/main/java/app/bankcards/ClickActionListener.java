@@ -17,7 +17,7 @@ import app.webauth.PaymentFragment;
 
 import categories.CategoriesFragment;
 import categories.CategoriesViewModel;
-import categories.RequestCategoriesContinuation;
+import categories.RequestCategoriesContinuationKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melrovio.il.screens.cart.ui.CollapseView;
@@ -57,21 +57,21 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 CartFragment fragment = (CartFragment) this.target;
-                fragment.getMainViewModel().tabSelection.select(Tab.SHOP);
+                fragment.getViewModel().getTabNavigator().selectTab(Tab.SHOP);
                 break;
             }
             case 2: {
                 CollapseView collapseView = (CollapseView) this.target;
                 // Case 2: the toggled state is applied first, and the listener is then told the
                 // new value.
-                boolean expanded = !collapseView.isExpanded();
-                collapseView.setExpanded(expanded);
-                collapseView.listener.onExpandedChanged(expanded);
+                boolean expanded = collapseView.isCollapsed();
+                collapseView.setCollapsed(!expanded);
+                collapseView.collapseCallback.invoke(!expanded);
                 break;
             }
             case 3: {
                 DeliveryItem item = (DeliveryItem) this.target;
-                item.listener.onItemClick();
+                item.onDeliveryDone.invoke();
                 break;
             }
             case 4: {
@@ -79,20 +79,20 @@ public final class ClickActionListener implements View.OnClickListener {
                 CategoriesViewModel viewModel = fragment.getViewModel();
                 // Case 4: the state is set to Loading before the request starts, so observers see
                 // loading first. reload() is called as well.
-                viewModel.state.setValue(Sentinel.Loading.INSTANCE);
+                viewModel.getCategoriesState().setValue(Sentinel.loading());
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new RequestCategoriesContinuation(viewModel, null));
+                        (scope, cont) -> RequestCategoriesContinuationKt.requestCategories(viewModel, cont));
                 viewModel.reload();
                 break;
             }
             case 5: {
-                BottomSheetDialogFragment fragment = (DeliveryDetailsFragment) this.target;
+                androidx.fragment.app.DialogFragment fragment = (DeliveryDetailsFragment) this.target;
                 fragment.dismiss();
                 break;
             }
             case 6: {
                 FilterFragment fragment = (FilterFragment) this.target;
-                fragment.getViewModel().filterState.clear();
+                fragment.getViewModel().onResetClicked();
                 break;
             }
             case 7: {
@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 10: {
                 ProductDetailFragment fragment = (ProductDetailFragment) this.target;
-                fragment.getViewModel().select(null);
+                fragment.getViewModel().setSelectedSize(null);
                 break;
             }
             case 11: {

@@ -7,20 +7,20 @@ import ui.binding.ErrorBinding;
 import app.cart.UICartItem;
 import categories.CategoriesAdapter;
 import categories.CategoriesListItem;
-import checkout.CartProductItem;
+import app.checkout2.CartProductItem;
 import com.melrovio.il.screens.bankCards.BankCard;
 import com.melrovio.il.screens.productlist.Product;
 import com.melrovio.il.screens.productlist.Size;
 import app.orders.adapter.DeliveryItem;
-import dialog.BaseDialog;
+import android.app.Dialog;
 import app.favorites.FavoriteRequest;
 import app.favorites.FavoriteSource;
-import links.ActionLinkViewHolder;
+import android.content.Intent;
 import app.order.items.OrderItemAdapter;
 import app.order.items.OrderProductModel;
 import app.orders.holders.OrderHolder;
 import app.pickup.PickUpPointsFragment;
-import pickup.PickUpViewState;
+import app.pickup.PickUpViewModel;
 import app.product.ProductViewData;
 import app.product.SourceLink;
 import app.productdetail.CatalogViewModel;
@@ -30,7 +30,7 @@ import profile.ProfileItem;
 import profile.ProfileItemClickListener;
 import app.search2.SuggestAdapter;
 import app.search2.SuggestItem;
-import search.SuggestType;
+import app.search2.SearchEventListener;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
             SourceLink item = (SourceLink)this.data;
             Intrinsics.checkNotNullParameter(itemBinding, "$this_with");
             Intrinsics.checkNotNullParameter(item, "$item");
-            ActionLinkViewHolder.openLink(itemBinding, item);
+            itemBinding.getRoot().getContext().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(item.src)));
             return;
          }
          case 2: {
@@ -105,45 +105,45 @@ public final class SnackbarClickListener implements View.OnClickListener {
             UICartItem cartProduct = (UICartItem)this.data;
             Intrinsics.checkNotNullParameter(item, "$item");
             Intrinsics.checkNotNullParameter(cartProduct, "$product");
-            item.onProductClick.invoke(cartProduct.id);
+            item.onQuantityChanged.invoke(cartProduct.id);
             return;
          }
          case 5: {
             CategoriesAdapter adapter = (CategoriesAdapter)this.target;
-            CategoriesListItem.Category item = (CategoriesListItem.Category)this.data;
+            CategoriesListItem.CategoryModel item = (CategoriesListItem.CategoryModel)this.data;
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            CategoriesAdapter.CategoryClickListener listener = adapter.listener;
+            CategoriesAdapter.CategoryClickListener listener = adapter.itemClickListener;
             if (listener != null) {
                listener.onCategoryClick(item);
             }
             return;
          }
          case 6: {
-            OrderItemAdapter.ProductClickListener listener = (OrderItemAdapter.ProductClickListener)this.target;
+            OrderItemAdapter.OrderItemListener listener = (OrderItemAdapter.OrderItemListener)this.target;
             OrderProductModel orderProduct = (OrderProductModel)this.data;
             Intrinsics.checkNotNullParameter(orderProduct, "$orderProduct");
             // Here the listener itself may be null, and only orderProduct is checked.
             if (listener != null) {
-               listener.onProductClick(orderProduct.productId, orderProduct.orderId, orderProduct.sizeId);
+               listener.onProductClick(orderProduct.product);
             }
             return;
          }
          case 7: {
             OrderHolder holder = (OrderHolder)this.target;
-            DeliveryItem.Data delivery = (DeliveryItem.Data)this.data;
+            DeliveryItem.PlainOrderModel delivery = (DeliveryItem.PlainOrderModel)this.data;
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(delivery, "$data");
-            holder.onDeliveryClick.invoke(delivery.id);
+            holder.detailedOrderClickListener.invoke(delivery.getOrder());
             return;
          }
          case 8: {
             PickUpPointsFragment fragment = (PickUpPointsFragment)this.target;
-            PickUpViewState.Content.PointState contentState = (PickUpViewState.Content.PointState)this.data;
+            PickUpViewModel.ScreenState.PickUpState contentState = (PickUpViewModel.ScreenState.PickUpState)this.data;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(contentState, "$contentState");
             // contentState must be Ready; any other point state fails this cast.
-            fragment.getPickUpViewModel().onPointSelected(((PickUpViewState.Content.PointState.Ready)contentState).point);
+            fragment.getPickUpViewModel().onPointSelected(((PickUpViewModel.ScreenState.PickUpState.PickUpSelected)contentState).getPoint());
             return;
          }
          case 9: {
@@ -175,19 +175,18 @@ public final class SnackbarClickListener implements View.OnClickListener {
          }
          case 10: {
             SuggestAdapter adapter = (SuggestAdapter)this.target;
-            SuggestItem.Query item = (SuggestItem.Query)this.data;
+            SuggestItem.SuggestTextItem item = (SuggestItem.SuggestTextItem)this.data;
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
-            Function1 onItemClick = adapter.onItemClick;
+            SearchEventListener onItemClick = adapter.listener;
             if (onItemClick != null) {
-               SuggestType type = item.type;
-               onItemClick.invoke(new Pair<>(type, item));
+               onItemClick.onSuggestionClick(item);
             }
             return;
          }
          default: {
             Function0 onRefresh = (Function0)this.target;
-            BaseDialog dialog = (androidx.appcompat.app.AlertDialog)this.data;
+            Dialog dialog = (Dialog)this.data;
             Intrinsics.checkNotNullParameter(onRefresh, "$onRefresh");
             Intrinsics.checkNotNullParameter(dialog, "$dialog");
             // Refresh is invoked before the dialog is dismissed; if it throws, the dialog stays

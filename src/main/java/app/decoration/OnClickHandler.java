@@ -96,7 +96,7 @@ public final class OnClickHandler implements View.OnClickListener {
             case 4:
                 CategoriesAdapter categoriesAdapter = (CategoriesAdapter) target;
                 CategoriesListItem.BannerModel firstBanner = (CategoriesListItem.BannerModel) this.payload;
-                int bannerViewType = CategoriesAdapter.BannerViewHolder.viewType;
+                int bannerViewType = CategoriesAdapter.BannersViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(firstBanner, "$firstBanner");
                 CategoriesAdapter.CategoryClickListener categoryClickListener = categoriesAdapter.itemClickListener;
@@ -119,11 +119,11 @@ public final class OnClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 ActionHolder actionHolder = (ActionHolder) target;
-                DeliveryItem.ActionItem actionData = (DeliveryItem.ActionItem) this.payload;
+                DeliveryItem.Action actionData = (DeliveryItem.Action) this.payload;
                 int actionViewType = ActionHolder.defaultType;
                 Intrinsics.checkNotNullParameter(actionHolder, "this$0");
                 Intrinsics.checkNotNullParameter(actionData, "$data");
-                Function1<DeliveryItem.ActionItem, Unit> clickListener = actionHolder.clickListener;
+                Function1<DeliveryItem.Action, Unit> clickListener = actionHolder.clickListener;
                 if (clickListener != null) {
                     clickListener.invoke(actionData);
                     return;

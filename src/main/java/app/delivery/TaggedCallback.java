@@ -18,8 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.decoration.SelectableBindingAdapter;
 import app.deliverydetails.ConfirmationDialog;
 import app.deliverydetails.DeliveryDetailsFragment;
-import deliverydetails.DeliveryDetailsModel;
-import deliverydetails.DeliveryItemClickListener;
+import app.deliverydetails.DeliveryStatusesResult;
 import app.delivery2.DeliveryListFragment;
 import app.delivery2.DeliveryListViewModel;
 import filters.FilterSelection;
@@ -103,7 +102,7 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
         switch (kind) {
             case 2: {
                 BaseSearchFragment fragment = (BaseSearchFragment) target;
-                List<String> list = (List<String>) arg;
+                List<app.search2.SuggestItem> list = (List<app.search2.SuggestItem>) arg;
                 SuggestsView suggestsView = fragment.getSuggestsView();
                 suggestsView.setData(list);
                 return;
@@ -115,11 +114,9 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
                 // progress. Outcome or EmptyData shows the error block. Any other state leaves the
                 // views as they were.
                 if (store instanceof DataState.Data) {
-                    DeliveryDetailsModel data = (DeliveryDetailsModel) ((DataState.Data) store).value;
+                    DeliveryStatusesResult data = (DeliveryStatusesResult) ((DataState.Data) store).value;
                     ConfirmationDialog dialog = fragment.adapter;
-                    dialog.setItems(data.items);
-                    // A new listener is bound on every emission, so clicks act on the latest data.
-                    dialog.listener = new DeliveryItemClickListener(dialog, data);
+                    dialog.setData(data);
                     ((LinearLayout)fragment.getBinding().errorContainer.errorContainer).setVisibility(View.GONE);
                     fragment.getBinding().progress.setVisibility(View.GONE);
                 } else if (store instanceof Sentinel.SentinelImpl) {
@@ -184,7 +181,7 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
                 ProductListFragment fragment = (ProductListFragment) target;
                 // arg is a string resource id and is unboxed, so it must not be null.
                 int messageRes = (Integer) arg;
-                CoordinatorLayout root = fragment.getBinding().root;
+                View root = fragment.getBinding().getRoot();
                 UiHelpersKt.showSnackbar(root, messageRes);
                 return;
             }

@@ -112,7 +112,7 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                 DeliveryData data = (DeliveryData) value;
                 CategoriesFragment.Companion companion = CategoriesFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                TextView addressView = fragment.getBinding().header.deliveryAddress;
+                TextView addressView = fragment.getBinding().deliveryContainer.tvTitle;
                 String address;
                 if (data == null) {
                     address = null;

@@ -19,7 +19,7 @@ class CollapseView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var collapseCallback: (Boolean) -> Unit = {}
+    @JvmField var collapseCallback: (Boolean) -> Unit = {}
     private val icon: AppCompatImageView
     private val header: AppCompatTextView
     private val titleView: AppCompatTextView
