@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 10: {
                 ProductDetailFragment fragment = (ProductDetailFragment) this.target;
-                fragment.getViewModel().setSelectedSize(null);
+                fragment.getViewModel().selectedSize = null;
                 break;
             }
             case 11: {

@@ -142,7 +142,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
             PickUpViewModel.ScreenState.PickUpState contentState = (PickUpViewModel.ScreenState.PickUpState)this.data;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(contentState, "$contentState");
-            // contentState must be Ready; any other point state fails this cast.
+            // contentState must be PickUpSelected; any other state fails this cast.
             fragment.getPickUpViewModel().onPointSelected(((PickUpViewModel.ScreenState.PickUpState.PickUpSelected)contentState).getPoint());
             return;
          }
