@@ -1,0 +1,108 @@
+package testing
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melrovio.il.screens.main.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app as a user would, for the start command and the job tests: the stub server, then App and
+ * MainActivity as Android starts them; waits for the app's background work, finds and taps what the screen shows.
+ */
+class AppDriver(val server: StubServer, val controller: ActivityController<MainActivity>) {
+
+    val activity: MainActivity get() = controller.get()
+    val root: View get() = activity.window.decorView
+
+    /** Runs the main looper, its clock moving with real time, until [condition] holds (background threads post their results to it). */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; the screen shows ${visibleTexts()}" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** Lets queued work finish: the main looper and the background threads, for a short while. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun visibleTexts(view: View = root): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return texts
+    }
+
+    /** The shown view whose text is [text] (or contains it, when [exact] is false). */
+    fun findText(text: String, exact: Boolean = true): TextView? {
+        var found: TextView? = null
+        fun walk(v: View) {
+            if (found != null || !v.isShown) return
+            if (v is TextView && (if (exact) v.text.toString() == text else v.text.contains(text))) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    fun waitForText(text: String, exact: Boolean = true): TextView {
+        waitFor("\"$text\"") { findText(text, exact) != null }
+        return findText(text, exact)!!
+    }
+
+    /** Taps the shown text: the nearest clickable view holding it. */
+    fun tapText(text: String, exact: Boolean = true) {
+        var view: View? = waitForText(text, exact)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "\"$text\" is not inside anything clickable" }.performClick()
+        settle(200)
+    }
+
+    fun screenshot(file: File) {
+        val view = root
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        view.draw(canvas)
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun stop() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    companion object {
+        /** Starts the stub server, points the app at it, then starts MainActivity (App is created first by the host). */
+        fun start(server: StubServer = StubServer.start(0)): AppDriver {
+            server.useForApp()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            return AppDriver(server, controller).also { it.settle(300) }
+        }
+    }
+}
