@@ -80,6 +80,18 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "\"$text\" is not inside anything clickable" }.performClick()
         settle(200)
+        recreateIfAsked()
+    }
+
+    /**
+     * Robolectric, the host, doesn't carry out Activity.recreate() as Android does; MainActivity asks for it
+     * (restartWithMainScreen) with its "replace_main_screen" flag, so the driver recreates it as Android would.
+     */
+    fun recreateIfAsked() {
+        if (activity.intent.getBooleanExtra("replace_main_screen", false)) {
+            controller.recreate()
+            settle(300)
+        }
     }
 
     fun screenshot(file: File) {
