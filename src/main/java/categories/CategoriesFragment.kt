@@ -136,7 +136,8 @@ class CategoriesFragment :
         }
 
         viewModel.deliveryDataState.observe(viewLifecycleOwner) { delivery ->
-            binding.deliveryContainer.tvTitle.text = delivery.address
+            // No delivery data is stored until an address or pick-up point is chosen.
+            if (delivery != null) binding.deliveryContainer.tvTitle.text = delivery.address
         }
     }
 
