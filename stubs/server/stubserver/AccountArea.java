@@ -332,6 +332,11 @@ public final class AccountArea implements Area {
 
     // ---- state ----
 
+    /** The answer of the latest captcha shown for this contact, or null. */
+    public synchronized String captchaFor(String contact) {
+        return captchas.get(contact);
+    }
+
     /** The code waiting for confirmation for this contact (as sent: digits, or the address), or null. */
     public synchronized Integer codeFor(String contact) {
         long[] sent = codes.get(contact);
