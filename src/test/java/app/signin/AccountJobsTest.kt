@@ -34,16 +34,8 @@ class AccountJobsTest {
         // The country as the choose-country screen stores it (AppPreferences.setCountryCode), before the start.
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
             .putString("current_country_code_key", country).commit()
-        // AppDriver.start(), with the shop tab's start fault (CategoriesFragment reads a null delivery) logged, not fatal.
-        val server = stubserver.StubServer.start(0)
-        server.useForApp()
-        app = AppDriver(server, org.robolectric.Robolectric.buildActivity(com.melrovio.il.screens.main.activity.MainActivity::class.java).setup())
-        try {
-            app.settle(1_000)
-        } catch (e: NullPointerException) {
-            println("start fault: $e")
-            app.settle(500)
-        }
+        app = AppDriver.start()
+        app.settle(1_000)
         println("after country: ${app.visibleTexts()}")
     }
 
