@@ -46,28 +46,21 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun visibleTexts(view: View = root): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    /** The shown views under [view], parents before their children. */
+    private fun shownViews(view: View = root): Sequence<View> = sequence {
+        if (view.isShown) {
+            yield(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(shownViews(view.getChildAt(i)))
         }
-        walk(view)
-        return texts
     }
 
+    fun visibleTexts(view: View = root): List<String> =
+        shownViews(view).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }.toList()
+
     /** The shown view whose text is [text] (or contains it, when [exact] is false). */
-    fun findText(text: String, exact: Boolean = true): TextView? {
-        var found: TextView? = null
-        fun walk(v: View) {
-            if (found != null || !v.isShown) return
-            if (v is TextView && (if (exact) v.text.toString() == text else v.text.contains(text))) found = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return found
-    }
+    fun findText(text: String, exact: Boolean = true): TextView? =
+        shownViews().filterIsInstance<TextView>()
+            .firstOrNull { if (exact) it.text.toString() == text else it.text.contains(text) }
 
     fun waitForText(text: String, exact: Boolean = true): TextView {
         waitFor("\"$text\"") { findText(text, exact) != null }
