@@ -1,5 +1,6 @@
 package testing
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,8 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melrovio.il.screens.main.activity.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -73,18 +76,29 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "\"$text\" is not inside anything clickable" }.performClick()
         settle(200)
-        recreateIfAsked()
     }
 
-    /**
-     * Robolectric, the host, doesn't carry out Activity.recreate() as Android does; MainActivity asks for it
-     * (restartWithMainScreen) with its "replace_main_screen" flag, so the driver recreates it as Android would.
-     */
-    fun recreateIfAsked() {
-        if (activity.intent.getBooleanExtra("replace_main_screen", false)) {
-            controller.recreate()
-            settle(300)
-        }
+    /** The shown view with [id]: in the latest showing dialog first, then in the activity. */
+    fun <T : View> shown(id: Int): T? {
+        dialogView()?.findViewById<T>(id)?.takeIf { it.isShown }?.let { return it }
+        return root.findViewById<T>(id)?.takeIf { it.isShown }
+    }
+
+    /** The window of the latest dialog, while it shows. */
+    fun dialogView(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    /** Taps a bottom-bar tab (R.id.tab_shop, tab_cart, tab_favorites, tab_profile): their labels are not text views. */
+    fun tapTab(id: Int) {
+        waitFor("tab $id") { activity.findViewById<View>(id)?.isShown == true }
+        activity.findViewById<View>(id)!!.performClick()
+        settle(1_000)
+    }
+
+    /** The back key: Android calls the activity's onBackPressed, which MainActivity overrides. */
+    @Suppress("DEPRECATION")
+    fun pressBack() {
+        activity.onBackPressed()
+        settle(500)
     }
 
     fun screenshot(file: File) {
@@ -106,8 +120,19 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         /** Starts the stub server, points the app at it, then starts MainActivity (App is created first by the host). */
         fun start(server: StubServer = StubServer.start(0)): AppDriver {
             server.useForApp()
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            // MainActivity restarts into its main screen by putting a flag on its intent and recreating itself; Android
+            // relaunches it with that same intent. Robolectric does so only for an intent the controller was given.
+            val launch = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
             return AppDriver(server, controller).also { it.settle(300) }
         }
+
+        /** A later start: [country] is stored as the choose-country screen stores it, so the app opens its main tabs. */
+        fun start(country: String, server: StubServer = StubServer.start(0)): AppDriver {
+            RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putString("current_country_code_key", country).commit()
+            return start(server).also { it.settle(1_000) }
+        }
+
     }
 }

@@ -51,10 +51,10 @@ class TabContainerFragment : Fragment(), RouterProvider, AvailabilityCheck {
      */
     override fun onStart() {
         super.onStart()
-        // Navigates only when nothing was restored, so a recreated tab keeps its existing child
+        // Replaces only when nothing was restored, so a recreated tab keeps its existing child
         // stack.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
-            routerHolder.router.navigateTo(
+            routerHolder.router.replaceScreen(
                 when (containerName) {
                     Tab.SHOP.name -> Categories()
                     Tab.CART.name -> Cart()

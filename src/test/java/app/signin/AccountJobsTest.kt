@@ -28,32 +28,15 @@ class AccountJobsTest {
         if (::app.isInitialized) app.stop()
     }
 
-    private fun startInArmenia() = startIn("AM")
-
-    private fun startIn(country: String) {
-        // The country as the choose-country screen stores it (AppPreferences.setCountryCode), before the start.
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
-            .putString("current_country_code_key", country).commit()
-        app = AppDriver.start()
-        app.settle(1_000)
-        println("after country: ${app.visibleTexts()}")
+    private fun startInArmenia() {
+        app = AppDriver.start(country = "AM")
     }
 
-    private fun <T : View> shown(id: Int): T? {
-        fun find(root: View): T? = root.findViewById<T>(id)?.takeIf { it.isShown }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { d -> find(d)?.let { return it } }
-        return find(app.root)
-    }
+    private fun <T : View> shown(id: Int): T? = app.shown(id)
 
-    private fun openProfileTab() {
-        val tab = app.activity.findViewById<View>(R.id.tab_profile)
-        assertNotNull("profile tab", tab)
-        tab!!.performClick()
-        app.settle(1_000)
-        println("profile tab: ${app.visibleTexts()}")
-    }
+    private fun dialogView(): View? = app.dialogView()
 
-    private fun dialogView(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+    private fun openProfileTab() = app.tapTab(R.id.tab_profile)
 
     /** Profile → Sign in → contact → captcha (answered from the server) → the code screen. */
     private fun signInUpToCode(contact: String, key: String) {
