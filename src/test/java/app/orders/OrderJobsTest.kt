@@ -18,8 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AccountArea
+import stubserver.OrderTrackingArea
 import testing.AppDriver
 import java.io.File
+import app.orderstatus.OrderStatusService
+import app.order.items.OrderItemAdapter
+import app.orders.adapter.DeliveryItem
+import app.orders.adapter.DeliveryListAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -69,15 +74,19 @@ class OrderJobsTest {
         openOrders()
         app.waitForText("Arrived at the sorting centre")
         val texts = app.visibleTexts()
-        println("orders: $texts")
         assertTrue("newest first: $texts", texts.indexOf("Sneakers") in 0 until texts.indexOf("Cotton T-shirt"))
         assertEquals(listOf("Paid", "Paid", "Paid"), texts.filter { it == "Paid" })
-        assertTrue(texts.contains("Received"))
-        try { app.waitFor("photos", 8_000) { requested("/new/340000/345678-1.jpg") } } catch (e: IllegalStateException) { println("no photo request") }
-        val photo = app.shown<android.widget.ImageView>(R.id.ivPhoto)
-        println("photo view: ${photo?.width}x${photo?.height} ${photo?.drawable}")
-        println("requests: ${app.server.requests()}")
-        println("photo asked for: ${requested("/new/340000/345678-1.jpg")}")
+        assertEquals(listOf("Received", "Received"), texts.filter { it == "Received" })
+        assertEquals(3, shownAll<android.widget.ImageView>(R.id.ivPhoto).size)
+        assertTrue(requested("/api/v2/last-status") && requested("/api/v2/orders_stat"))
+    }
+
+    /** The shown views under the activity with [id] (the tabs keep hidden screens with the same ids). */
+    private fun <T : View> shownAll(id: Int, view: View = app.root): List<T> {
+        if (!view.isShown) return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val own = if (view.id == id) listOf(view as T) else emptyList()
+        return own + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownAll<T>(id, g.getChildAt(it)) } } ?: emptyList())
     }
 
     @Test
@@ -85,38 +94,28 @@ class OrderJobsTest {
         storeSeedOrders(locale = "il", onlyFirst = true)
         app = AppDriver.start(country = "AM")
         openOrders()
-        app.settle(2_000)
-        println("plain orders: ${app.visibleTexts()}")
-        app.waitFor("details button") { app.shown<View>(R.id.btnDetails) != null }
-        // the last card is the older order (seed-order-1, two shipments)
-        val buttons = mutableListOf<View>()
-        fun collect(v: View) {
-            if (v.id == R.id.btnDetails && v.isShown) buttons.add(v)
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(app.root)
-        buttons.last().performClick()
-        app.settle(3_000)
-        println("order details: ${app.visibleTexts()}")
-        println("requests: ${app.server.requests().takeLast(5)}")
-        val rv = app.shown<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
-        println("rows: ${(rv.adapter as app.order.items.OrderItemAdapter).currentList}")
+        app.waitForText("Order details")
+        shownAll<View>(R.id.btnDetails).single().performClick()
+        app.waitForText("Order of 13 December", exact = false)
+        val rv = shownAll<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).single()
+        app.waitFor("both shipments") { (rv.adapter as OrderItemAdapter).currentList.size == 3 }
         rv.scrollToPosition(0)
         app.settle(500)
-        println("after scroll up: ${app.visibleTexts()}")
-        app.waitForText("WB1000001-1", exact = false)
-        try { app.waitForText("WB1000001-2", exact = false) } catch (e: IllegalStateException) { println("no 2nd shipment shown") }
-        app.shown<View>(R.id.btnTrackNumber)!!.performClick()
+        println("order details: ${app.visibleTexts()}")
+        for (text in listOf("Shipment 1", "WB1000001-1", "Cotton T-shirt", "Received")) app.waitForText(text)
+        assertTrue(requested("/api/v1/order?id=seed-order-1&customer=1000001"))
+        shownAll<View>(R.id.btnTrackNumber).first().performClick()
         app.settle(300)
         val clip = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        println("clip: ${clip.primaryClip?.getItemAt(0)?.text}")
+        assertEquals("WB1000001-1", clip.primaryClip?.getItemAt(0)?.text?.toString())
+        // pull to refresh: the tracking is asked for again
         val before = app.server.requests().count { it.toString().contains("/api/v1/order") }
-        val swipe = app.shown<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        app.settle(2_000)
-        val after = app.server.requests().count { it.toString().contains("/api/v1/order") }
-        println("refresh: $before -> $after; ${app.visibleTexts()}")
+        val swipe = shownAll<SwipeRefreshLayout>(R.id.swipeRefreshLayout).single()
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.waitFor("refreshed tracking") { app.server.requests().count { it.toString().contains("/api/v1/order") } > before }
+        app.waitFor("refresh done") { !swipe.isRefreshing }
+        app.waitForText("WB1000001-1")
     }
 
     @Test
@@ -125,14 +124,19 @@ class OrderJobsTest {
         app = AppDriver.start(country = "AM")
         openOrders()
         app.tapText("Received")
-        app.settle(2_000)
-        println("delivery details: ${app.dialogView()?.let { app.visibleTexts(it) }}")
-        println("requests: ${app.server.requests().takeLast(3)}")
-        val more = app.dialogView()!!.findViewById<View>(R.id.recyclerView)!!
-        fun find(v: View): View? = if (v is TextView && v.text == "Show more" && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(more)!!.performClick()
+        app.waitFor("delivery details") { app.dialogView()?.let { app.visibleTexts(it).contains("Show more") } == true }
+        val collapsed = app.visibleTexts(app.dialogView()!!)
+        assertTrue(requested("/api/v2/rid/1000001-1"))
+        assertEquals("Cotton T-shirt", collapsed.first())
+        // ten statuses: the newest three, "show more", the first
+        assertEquals(listOf("Received, Moscow, Tverskaya, 10", "Ready for pick-up, Moscow, Tverskaya, 10",
+            "Arrived at the pick-up point, Moscow, Tverskaya, 10", "Order accepted, Central warehouse"),
+            collapsed.filter { it.contains(", ") && !it.first().isDigit() })
+        shownAll<TextView>(R.id.tvShowMore, app.dialogView()!!).single().performClick()
         app.settle(500)
-        println("expanded: ${app.visibleTexts(app.dialogView()!!)}")
+        val expanded = app.visibleTexts(app.dialogView()!!)
+        assertFalse(expanded.contains("Show more"))
+        assertTrue(expanded.contains("In transit to the pick-up point, Sorting centre"))
     }
 
     private fun signIn(contact: String) {
@@ -150,7 +154,6 @@ class OrderJobsTest {
         val field = app.shown<EditText>(R.id.etCode)!!
         for (c in "%04d".format(app.server.area(AccountArea::class.java).codeFor(contact))) field.append(c.toString())
         app.settle(2_000)
-        println("after sign-in: ${app.visibleTexts()}")
     }
 
     /** The loyalty code: sdbm hash of "ddMMyyyy_<customer>" (Moscow day) mod 1000, three digits. */
@@ -163,23 +166,18 @@ class OrderJobsTest {
 
     @Test
     fun qrDialogShowsTheDaysCode() {
-        storeSeedOrders()
         app = AppDriver.start(country = "AM")
         signIn("37491234567")
         app.tapTab(R.id.tab_profile)
-        app.settle(1_000)
-        println("profile signed in: ${app.visibleTexts()}")
-        println("user.txt: ${storageFile("user.txt").takeIf { it.exists() }?.readText()}")
         app.waitFor("qr header") { app.shown<View>(R.id.qrCode) != null }
-        app.shown<View>(R.id.qrCode)!!.performClick()
-        app.settle(1_000)
-        app.waitFor("qr dialog") { app.dialogView()?.findViewById<View>(R.id.tvCode)?.isShown == true }
-        val code = app.dialogView()!!.findViewById<TextView>(R.id.tvCode)!!.text.toString()
         val customer = Regex("\"customerId\":\"([^\"]+)\"").find(storageFile("user.txt").readText())!!.groupValues[1]
-        println("qr code $code; expected for $customer ${expectedCode(customer)}")
-        openOrders()
-        app.settle(2_000)
-        println("signed-in orders: ${app.visibleTexts()}")
+        app.shown<View>(R.id.qrCode)!!.performClick()
+        app.waitFor("qr dialog") { app.dialogView()?.findViewById<TextView>(R.id.tvCode)?.text?.isNotEmpty() == true }
+        assertEquals(expectedCode(customer), app.dialogView()!!.findViewById<TextView>(R.id.tvCode)!!.text.toString())
+        assertNotNull(app.dialogView()!!.findViewById<android.widget.ImageView>(R.id.ivQrCode)!!.drawable)
+        app.dialogView()!!.findViewById<View>(R.id.btnBigClose)!!.performClick()
+        app.settle(300)
+        assertTrue(app.dialogView()?.findViewById<View>(R.id.tvCode) == null)
     }
 
     @Test
@@ -187,16 +185,14 @@ class OrderJobsTest {
         val size = """{"name":"M","origName":"48","rank":1,"optionId":555,"priceU":8000,"salePriceU":7000,"stocks":null,"extended":null}"""
         val product = """{"id":345678,"root":1,"name":"Sneakers","brand":"Brand","brandId":1,"kindId":null,"subjectId":null,"priceU":8000,"salePriceU":7000,"sale":10,"pics":1,"rating":5,"feedbacks":0,"promopic":null,"isNew":null,"sizes":[$size],"diffPrice":false,"isAdult":null,"isDigital":null}"""
         val delivery = """{"phone":"+37410000000","email":"a@b.example","name":"Ann Lee","service":"wb_pvz","zip":"0010","city":"Yerevan","region":"","country":"AM","address":"Abovyan 1"}"""
-        val v0 = """[{"id":"seed-order-2","date":${System.currentTimeMillis()},"delivery":$delivery,"cost":15000,"deliveryCost":1000,
-            "items":[{"rid":"1000002-1","product":{"product":$product,"size":$size,"desiredAmount":1,"availableAmount":1}}],"orderTrackingInfo":null}]"""
-        storageFile("orders.txt").writeText(v0)
+        storageFile("orders.txt").writeText("""[{"id":"seed-order-2","date":${System.currentTimeMillis()},"delivery":$delivery,"cost":15000,"deliveryCost":1000,
+            "items":[{"rid":"1000002-1","product":{"product":$product,"size":$size,"desiredAmount":1,"availableAmount":1}}],"orderTrackingInfo":null}]""")
         app = AppDriver.start(country = "AM")
-        app.settle(1_000)
-        println("orders.txt after start: ${storageFile("orders.txt").readText()}")
         openOrders()
-        app.settle(2_000)
-        println("migrated orders: ${app.visibleTexts()}")
-        println("orders.txt after list: ${storageFile("orders.txt").readText()}")
+        app.waitForText("Arrived at the sorting centre")
+        assertTrue(app.visibleTexts().containsAll(listOf("Sneakers", "Abovyan 1, Yerevan, ")))
+        val stored = storageFile("orders.txt").readText()
+        assertTrue(stored, stored.startsWith("[{\"uid\":\"seed-order-2\"") && stored.contains("\"chrt_id\":555") && stored.contains("\"rids\":[\"1000002-1\"]"))
     }
 
     private fun post(host: String, path: String, json: String): String {
@@ -217,26 +213,59 @@ class OrderJobsTest {
             .replace("\"paymentType\":0", "\"paymentType\":4").replace("\"user\":\"1000001\"", "\"user\":\"cust-1\"")
         storageFile("pending_orders.txt").writeText("""{"pending-1":{"sticker":"0","countryData":{"merchantId":"m","currencyName":"AMD"},"requestId":"pending-1","customerId":"cust-1","order":$orderJson,"products":[],"retryCount":0,"card":null,"token":null,"wasRedirectShown":true}}""")
         app = AppDriver.start(country = "AM")
-        val placed = post("orders.example", "/api/v4/order?sticker=0", """{"wbpay":{"return_url":"https://store.example/completed/"},"order":{"order_uid":"pending-1","customer_id":"cust-1","pay_type":4,
-            "items":[{"nm_id":345678,"total_price":7000,"rids":["p-1"]}],"payment":{"amount":8000,"goods_total":7000,"delivery_cost":1000,"custom_fee":null}}}""")
-        println("placed: $placed")
+        // the order was placed with the payment page still to be completed
+        assertEquals("200 {\"sticker\":\"0\"}", post("orders.example", "/api/v4/order?sticker=0", """{"wbpay":{"return_url":"https://store.example/completed/"},"order":{"order_uid":"pending-1","customer_id":"cust-1","pay_type":4,
+            "items":[{"nm_id":345678,"total_price":7000,"rids":["p-1"]}],"payment":{"amount":8000,"goods_total":7000,"delivery_cost":1000,"custom_fee":null}}}"""))
+        app.server.area(OrderTrackingArea::class.java).addOrder(mapOf("uid" to "pending-1", "customer_id" to "cust-1", "sticker" to "0",
+            "pay_type" to "card", "created" to System.currentTimeMillis() / 1000 - 60,
+            "items" to listOf(mapOf("rid" to "p-1", "nm_id" to 345678, "name" to "Sneakers", "shipment" to 0))))
+        fun polls() = app.server.requests().count { it.toString().contains("/api/v3/status?id=pending-1") }
         app.tapTab(R.id.tab_cart)
-        app.settle(2_000)
-        println("cart: ${app.visibleTexts()}")
-        println("pending after first check: ${storageFile("pending_orders.txt").readText().take(200)}")
-        println("status requests: ${app.server.requests().filter { it.toString().contains("/api/v3/status") }}")
-        val service = (com.melrovio.il.App.getAppComponent().searchRepository.value as app.orderstatus.OrderStatusService)
-        val jobField = app.orderstatus.OrderStatusService::class.java.getDeclaredField("job").apply { isAccessible = true }
-        println("service job: ${jobField.get(service)}")
-        println("3ds: ${get("payments.example", "/3ds/pending-1/complete").take(100)}")
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16))
-        app.settle(2_000)
-        println("service job after: ${jobField.get(service)}")
-        println("status requests: ${app.server.requests().filter { it.toString().contains("/api/v3/status") }}")
-        println("pending after paid: ${storageFile("pending_orders.txt").readText().take(200)}")
-        println("orders.txt: ${storageFile("orders.txt").takeIf { it.exists() }?.readText()?.take(300)}")
+        app.waitFor("first poll") { polls() == 1 }
+        app.settle(1_000)
+        assertTrue("still pending", storageFile("pending_orders.txt").readText().contains("pending-1"))
+        // the customer confirms on the bank's page; the service polls again 15 s later
+        assertTrue(get("payments.example", "/3ds/pending-1/complete").startsWith("302"))
+        app.waitFor("second poll and payment", 30_000) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            polls() >= 2 && !storageFile("pending_orders.txt").readText().contains("pending-1")
+        }
+        assertTrue(storageFile("orders.txt").readText().contains("\"uid\":\"pending-1\""))
         openOrders()
-        app.settle(2_000)
-        println("orders after payment: ${app.visibleTexts()}")
+        app.waitForText("Order accepted")
+        assertTrue(app.visibleTexts().containsAll(listOf("Sneakers", "Paid")))
+    }
+
+    @Test
+    fun myOrdersForSignedInAccount() {
+        storeSeedOrders()
+        app = AppDriver.start(country = "AM")
+        signIn("37491234567")
+        // the guest's orders go to the account's storage on the server
+        app.waitFor("orders uploaded") { storageFile("orders.txt").readText() == "[]" }
+        assertTrue(requested("user-storage.market.example/api/v1/data/set"))
+        openOrders()
+        app.waitForText("Arrived at the sorting centre")
+        // a signed-in customer's list starts with the loyalty QR code, then the orders, newest first
+        val rv = shownAll<androidx.recyclerview.widget.RecyclerView>(R.id.rvDelivery).single()
+        val rows = (rv.adapter as DeliveryListAdapter).currentList
+        assertTrue(rows.toString(), rows[0] is DeliveryItem.QrCodeItem)
+        assertEquals(listOf("Sneakers", "Cotton T-shirt"), rows.drop(1).map { (it as DeliveryItem.StatusOrderModel).products.first().name })
+        assertTrue(app.visibleTexts().containsAll(listOf("Sneakers", "Paid")))
+    }
+
+    @Test
+    fun ordersOfTheV1LayoutAreMigrated() {
+        val delivery = """{"phone":"+37410000000","email":"a@b.example","name":"Ann Lee","service":"wb_pvz","zip":"0010","city":"Yerevan","region":"","country":"AM","address":"Abovyan 1"}"""
+        storageFile("orders.txt").writeText("""[{"id":"seed-order-2","date":${System.currentTimeMillis() - 15 * 60_000},"delivery":$delivery,"cost":15000,"deliveryCost":1000,
+            "items":[{"nm_id":345678,"chrt_id":555,"price":8000,"total_price":7000,"brand":"Brand","name":"Sneakers","sale":10,"size":"M","rids":["1000002-1"]}],
+            "countryCode":"AM","orderTrackingInfo":null}]""")
+        app = AppDriver.start(country = "AM")
+        openOrders()
+        app.waitForText("Arrived at the sorting centre")
+        val texts = app.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sneakers", "Paid")) && texts.any { it.startsWith("150") && it.endsWith("драм") })
+        val stored = storageFile("orders.txt").readText()
+        assertTrue(stored, stored.contains("\"uid\":\"seed-order-2\"") && stored.contains("\"locale\":\"am\"") && stored.contains("\"currency\":\"AMD\""))
     }
 }
