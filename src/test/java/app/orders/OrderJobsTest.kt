@@ -268,4 +268,37 @@ class OrderJobsTest {
         val stored = storageFile("orders.txt").readText()
         assertTrue(stored, stored.contains("\"uid\":\"seed-order-2\"") && stored.contains("\"locale\":\"am\"") && stored.contains("\"currency\":\"AMD\""))
     }
+
+    /** What the app's card encryption does: RSA/ECB/PKCS1 under the server's public key, Base64. */
+    private fun encrypt(text: String): String {
+        val pem = app.server.area(stubserver.CartArea::class.java).publicKeyPem()
+            .replace(Regex("-----[A-Z ]+-----"), "").replace(Regex("\\s"), "")
+        val key = java.security.KeyFactory.getInstance("RSA").generatePublic(java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(pem)))
+        val cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.ENCRYPT_MODE, key) }
+        return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
+    }
+
+    @Test
+    fun refusedPaymentDropsThePendingOrder() {
+        storageFile("user.txt").writeText("""{"customerId":"cust-1"}""")
+        val orderJson = order("pending-2", 1, "am", Triple(345678, "Sneakers", listOf("p-2"))).replace("\"user\":\"1000001\"", "\"user\":\"cust-1\"")
+        storageFile("pending_orders.txt").writeText("""{"pending-2":{"sticker":"0","countryData":{"merchantId":"m","currencyName":"AMD"},"requestId":"pending-2","customerId":"cust-1","order":$orderJson,"products":[],"retryCount":0,"card":null,"token":null,"wasRedirectShown":true}}""")
+        app = AppDriver.start(country = "AM")
+        // a new card the bank declines
+        assertEquals("200 {\"sticker\":\"0\"}", post("orders.example", "/api/v4/order?sticker=0", """{"wbpay":{"return_url":"https://store.example/completed/",
+            "card":{"pan":"${encrypt("4000000000000002")}","csc":"${encrypt("123")}","expire_month":"12","expire_year":"2099"}},
+            "order":{"order_uid":"pending-2","customer_id":"cust-1","pay_type":0,
+            "items":[{"nm_id":345678,"total_price":7000,"rids":["p-2"]}],"payment":{"amount":8000,"goods_total":7000,"delivery_cost":1000,"custom_fee":null}}}"""))
+        fun polls() = app.server.requests().count { it.toString().contains("/api/v3/status?id=pending-2") }
+        app.tapTab(R.id.tab_cart)
+        app.waitFor("first poll") { polls() == 1 }
+        assertTrue(get("payments.example", "/3ds/pending-2/complete").startsWith("302"))
+        app.waitFor("refusal", 30_000) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            polls() >= 2 && !storageFile("pending_orders.txt").readText().contains("pending-2")
+        }
+        assertFalse(storageFile("orders.txt").takeIf { it.exists() }?.readText().orEmpty().contains("pending-2"))
+        openOrders()
+        app.waitForText("You have no orders yet")
+    }
 }
