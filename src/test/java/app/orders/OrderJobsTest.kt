@@ -301,4 +301,24 @@ class OrderJobsTest {
         openOrders()
         app.waitForText("You have no orders yet")
     }
+
+    @Test
+    fun pendingOrderOfTheV0LayoutIsMigrated() {
+        val size = """{"name":"M","origName":"48","rank":1,"optionId":555,"priceU":8000,"salePriceU":7000,"stocks":null,"extended":null}"""
+        val product = """{"id":345678,"root":1,"name":"Sneakers","brand":"Brand","brandId":1,"kindId":null,"subjectId":null,"priceU":8000,"salePriceU":7000,"sale":10,"pics":1,"rating":5,"feedbacks":0,"promopic":null,"isNew":null,"sizes":[$size],"diffPrice":false,"isAdult":null,"isDigital":null}"""
+        val orderJson = order("pending-3", 1, "am", Triple(345678, "Sneakers", listOf("p-3")))
+        storageFile("pending_orders.txt").writeText("""{"pending-3":{"countryData":{"merchantId":"m","currencyName":"AMD"},"requestId":"pending-3","customerId":"1000001",
+            "internalSignature":"sig","totalCost":8000,"products":[{"product":$product,"size":$size,"desiredAmount":1,"availableAmount":1}],"orderModel":$orderJson,
+            "delivery":{"phone":"+37410000000","email":"a@b.example","name":"Ann Lee","service":"wb_pvz","country":"AM"},
+            "items":[{"nm_id":345678,"chrt_id":555,"price":8000,"total_price":7000,"brand":"Brand","name":"Sneakers","sale":10,"size":"M","rids":["p-3"],"positions":null}],
+            "deliveryCost":1000,"goodsCost":7000,"deliveryService":"wb_pvz","retryCount":0}}""")
+        app = AppDriver.start(country = "AM")
+        app.tapTab(R.id.tab_cart)
+        // the status service reads the old file, asks for the order's status and keeps it in the current layout
+        app.waitFor("poll") { requested("/api/v3/status?id=pending-3") }
+        app.settle(500)
+        val stored = storageFile("pending_orders.txt").readText()
+        assertTrue(stored, stored.contains("\"requestId\":\"pending-3\"") && stored.contains("\"order\":{\"uid\":\"pending-3\"")
+            && stored.contains("\"product\":{\"id\":345678") && !stored.contains("internalSignature"))
+    }
 }
