@@ -12,7 +12,6 @@ import java.util.function.Supplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import ru.melrovio.analytics.db.WBAnalytics2Database
 
@@ -25,7 +24,8 @@ import ru.melrovio.analytics.db.WBAnalytics2Database
 object WBAnalytics2 {
     const val DEFAULT_API_KEY = "YOUR_ANALYTICS_API_KEY"
     const val DATABASE_NAME = "wb_analytics2.db"
-    const val UPLOAD_INTERVAL_MILLIS = 60_000L
+    /** Stored events go out in batches at the engagement heartbeat's pace. */
+    const val UPLOAD_INTERVAL_MILLIS = 15_000L
 
     @JvmStatic
     @JvmOverloads
@@ -62,17 +62,6 @@ object WBAnalytics2 {
         }
         return locator
     }
-
-    /**
-     * Sends every stored event now, in batches; throws IOException when the server does not answer
-     * 200, keeping the unsent events. Returns the number of events sent.
-     */
-    @JvmStatic
-    suspend fun upload(): Int =
-        app.imaging.ServiceLocator.getAnalyticsLocator().get(BatchUploader::class.java).uploadAll()
-
-    @JvmStatic
-    fun uploadBlocking(): Int = runBlocking { upload() }
 
     /**
      * A random id made once per installation and kept in the app's preferences.
