@@ -23,7 +23,7 @@ import java.util.function.Predicate;
  * childrenOnly, nodes);</li>
  * <li>{@code brands} (id, name, siteId), {@code colors} (id, name, rgb);</li>
  * <li>{@code products}: id, name, brandId, categories (menu ids), priceU (in kopecks), sale (per
- * cent), rating, feedbacks, pics, colors (color ids), sizes (name, origName, optionId), isAdult,
+ * cent), rating, feedbacks, pics, colors (color ids), sizes (name, origName, optionId, qty: in stock), isAdult,
  * created (a day number: higher is newer), orders (sold so far: the "popular" order).</li>
  * </ul>
  * Endpoints (paths as the app builds them; hosts from the remote configuration's urls):
@@ -121,6 +121,17 @@ public final class CatalogArea implements Area {
         synchronized (catalog) {
             Object menu = catalog.get("menu");
             return menu instanceof List ? (List<Object>) Json.copy(menu) : new ArrayList<>();
+        }
+    }
+
+    /** Adds products (records of the seed's "products" shape) to the catalog, as a new delivery would. */
+    @SuppressWarnings("unchecked")
+    public void addProducts(List<Map<String, Object>> products) {
+        synchronized (catalog) {
+            Object old = catalog.get("products");
+            List<Object> all = old instanceof List ? new ArrayList<>((List<Object>) old) : new ArrayList<>();
+            all.addAll((List<Object>) Json.copy(products));
+            catalog.put("products", all);
         }
     }
 
@@ -357,6 +368,16 @@ public final class CatalogArea implements Area {
                 s.put("optionId", number(size.get("optionId")));
                 s.put("priceU", priceU);
                 s.put("salePriceU", salePriceU);
+                // The stock of the size (one warehouse); a size without stock can't be chosen.
+                List<Object> stocks = new ArrayList<>();
+                long qty = number(size.get("qty"));
+                if (qty > 0) {
+                    Map<String, Object> stock = new LinkedHashMap<>();
+                    stock.put("wh", 1);
+                    stock.put("qty", qty);
+                    stocks.add(stock);
+                }
+                s.put("stocks", stocks);
                 sizes.add(s);
             }
         }
