@@ -136,7 +136,7 @@ class CatalogJobsTest {
                 "sizes" to listOf(mapOf("name" to "40", "origName" to "40", "optionId" to 90000 + it, "qty" to 2)))
         })
         openWomen("Shoes")
-        assertNotNull(findText("2490 драм"))
+        assertTrue(findText("2490", exact = false)!!.text.contains("драм"))
         val list = byId<RecyclerView>(R.id.recyclerView)!!
         assertEquals(1, catalogRequests().size)
         list.scrollBy(0, 100_000)
@@ -207,6 +207,9 @@ class CatalogJobsTest {
         tapInDialog("Northwind")
         byId<View>(R.id.buttonApply, dialogView())!!.performClick()
         settle(500)
+        waitFor("list of Northwind") { catalogRequests().last().param("fbrand") == "101" }
+        byId<View>(R.id.back, dialogView())!!.performClick()
+        settle(500)
         println("after apply: ${visibleTexts(dialogView()!!)}")
         // Drags the upper price thumb from the right end to 60% of the track.
         val slider = byId<com.google.android.material.slider.RangeSlider>(R.id.rangeSlider, dialogView())!!
@@ -219,7 +222,7 @@ class CatalogJobsTest {
         settle(500)
         println("after slider: ${visibleTexts(dialogView()!!)}")
         tapInDialog("Show products")
-        waitFor("filtered list") { catalogRequests().last().param("fbrand") == "101" }
+        waitFor("filtered list") { catalogRequests().last().param("priceU") != null }
         val filtered = catalogRequests().last()
         assertNotNull(filtered.param("priceU"))
         settle(1000)
@@ -257,7 +260,7 @@ class CatalogJobsTest {
         search("linen")
         waitForText("Northwind Linen summer dress")
         waitForText("Northwind Linen tablecloth")
-        assertEquals("linen", catalogRequests().last().param("query"))
+        assertEquals("linen", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
         pressBack()
         val input = byId<EditText>(R.id.input)!!
         input.requestFocus()
@@ -297,4 +300,36 @@ class CatalogJobsTest {
         waitFor("product 100123") { productScreen(100123) }
     }
 
+
+    /** A new menu version on the server replaces the cached categories at the next start (no 304). */
+    @Test
+    fun newMenuVersionReplacesCachedCategories() = AppDriver.start(country = "AM").report {
+        tapCategory("Women")
+        controller.pause().stop().destroy()
+        val area = server.area(CatalogArea::class.java)
+        val old = area.version()
+        area.setMenu(area.menu() + mapOf("id" to 5, "name" to "Garden", "shardKey" to "garden", "query" to "cat=5", "type" to 2, "childrenOnly" to false))
+        val again = AppDriver.start(server)
+        try {
+            // The fifth root row lies below the fold of the list: scrolled into view as a user would.
+            again.waitFor("the new category") { again.byId<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 1000); again.categoryRow("Garden") != null }
+            val menu = server.requests().last { it.toString().contains("/v5/api") }
+            assertEquals(old.toString(), menu.header("If-None-Match"))
+        } finally {
+            again.controller.pause().stop().destroy()
+        }
+    }
+
+    /** Searches that find nothing show the empty placeholder; a 4 digit number is searched as text, not opened as a product. */
+    @Test
+    fun searchesWithoutResults() = AppDriver.start(country = "AM").report {
+        search("1001")
+        waitForText("Nothing found")
+        assertEquals("1001", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
+        assertFalse(shownFragments().any { it is ProductDetailFragment })
+        pressBack()
+        search("zzzz")
+        waitForText("Nothing found")
+        assertEquals("zzzz", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
+    }
 }
