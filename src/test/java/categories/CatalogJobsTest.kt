@@ -182,6 +182,8 @@ class CatalogJobsTest {
         byId<View>(R.id.ivFavorite)!!.performClick()
         settle(500)
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
+        val liked = activity.getSharedPreferences("preferences", 0).getStringSet("favorite_ids_key", emptySet())!!
+        assertTrue(liked.toString(), liked.size == 1 && liked.first() in setOf("1008", "1009"))
         byId<View>(R.id.btnCart)!!.performClick()
         waitFor("cart toast") { ShadowToast.getTextOfLatestToast() == "Added to cart" }
         pressBack()
@@ -201,9 +203,15 @@ class CatalogJobsTest {
     fun filters() = AppDriver.start(country = "AM").report {
         openWomen("Dresses")
         byId<View>(R.id.buttonFilter)!!.performClick()
+        waitFor("facets") { dialogView()?.let { visibleTexts(it).contains("Colour") } == true }
+        // The price range of the dresses (sale prices 1878.50 to 6990) and the facets.
+        val sheet = visibleTexts(dialogView()!!)
+        assertTrue(sheet.toString(), sheet.any { it.startsWith("1878") } && sheet.any { it.startsWith("6990") } && sheet.containsAll(listOf("Brand", "Size")))
         tapInDialog("Brand")
         waitFor("brand values") { dialogView()?.let { d -> views(d).any { it is TextView && it.text.toString() == "Northwind" } } == true }
-        println("brand values: ${visibleTexts(dialogView()!!)}")
+        // Each brand with the count of the dresses it has.
+        assertEquals(listOf("Bluebell", "1", "Larkspur", "1", "Northwind", "2"),
+            visibleTexts(dialogView()!!).filter { it in setOf("Bluebell", "Larkspur", "Northwind") || it.all(Char::isDigit) })
         tapInDialog("Northwind")
         byId<View>(R.id.buttonApply, dialogView())!!.performClick()
         settle(500)
