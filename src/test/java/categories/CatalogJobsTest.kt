@@ -218,7 +218,6 @@ class CatalogJobsTest {
         waitFor("list of Northwind") { catalogRequests().last().param("fbrand") == "101" }
         byId<View>(R.id.back, dialogView())!!.performClick()
         settle(500)
-        println("after apply: ${visibleTexts(dialogView()!!)}")
         // Drags the upper price thumb from the right end to 60% of the track.
         val slider = byId<com.google.android.material.slider.RangeSlider>(R.id.rangeSlider, dialogView())!!
         val y = slider.height / 2f
@@ -228,15 +227,15 @@ class CatalogJobsTest {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
         settle(500)
-        println("after slider: ${visibleTexts(dialogView()!!)}")
+        // The upper bound follows the thumb.
+        assertFalse(visibleTexts(dialogView()!!).any { it.startsWith("6990") })
         tapInDialog("Show products")
         waitFor("filtered list") { catalogRequests().last().param("priceU") != null }
         val filtered = catalogRequests().last()
-        assertNotNull(filtered.param("priceU"))
+        assertEquals("101", filtered.param("fbrand"))
         settle(1000)
         val names = views().filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() }.toList()
-        println("filtered: $names")
-        assertTrue(names.isNotEmpty() && names.all { it.startsWith("Northwind") })
+        assertTrue(names.toString(), names.isNotEmpty() && names.all { it.startsWith("Northwind") })
 
         byId<View>(R.id.buttonFilter)!!.performClick()
         tapInDialog("Reset")
