@@ -19,6 +19,8 @@ import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
 import productlist.ProductAdapter
 import ui.sizechooser.SizeChooserListener
+import ui.sizechooser.SizeChooserFragment
+import app.util.showDialog
 
 /**
  * Favorites grid; picking a size in the size chooser adds that product to the cart.
@@ -112,10 +114,10 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         // Removals and pending additions only trigger a full rebind; the adapter's item list is
         // not replaced here.
         viewModel.removedItems.observe(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged(); undoRemoval.onChanged(it)
         }
         viewModel.pendingAdditions.observe(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged(); chooseSize(it)
         }
         // Cart events reuse the same refresh observer as pull-to-refresh.
         viewModel.cartEvents.observe(viewLifecycleOwner, ScreenRefreshObserver(this))
@@ -126,6 +128,15 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
                 if (state is app.checkout.DataState.EmptyData) View.VISIBLE else View.GONE
             binding.swipeRefreshLayout.isRefreshing = state is app.checkout.Sentinel.SentinelImpl
         }
+    }
+
+    /** A removed product offers undo (a snackbar whose action adds it back). */
+    private val undoRemoval = app.flow2.ScreenEventHandler(this, 5)
+
+    /** A product to put in the cart opens the size chooser with its sizes. */
+    private fun chooseSize(addition: Pair<Product, FavoriteRequest>) {
+        val (product, tail) = addition
+        showDialog(SizeChooserFragment.newInstance(product, ArrayList(product.sizes), tail), "SizeChooserBottomSheet")
     }
 
     companion object {

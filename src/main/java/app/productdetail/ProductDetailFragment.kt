@@ -240,6 +240,8 @@ class ProductDetailFragment :
 			}
 		}
 		feedbackAdapter = SimilarProductAdapter().also {
+			@Suppress("UNCHECKED_CAST")
+			it.onItemClick = SimilarProductClickLambda(this) as (productlist.ListItem.ProductModel, Int) -> Unit
 			binding.rvSimilarProducts.adapter = it
 		}
 		similarAdapter = FeedbackCarouselAdapter().also {

@@ -1,0 +1,252 @@
+package app.productdetail
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrovio.il.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppDriver
+import java.io.File
+
+/** Issue 6's jobs: product card, sizes, seller, similar products, reviews, favourites, recently viewed. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+    private lateinit var app: AppDriver
+
+    @After
+    fun stop() {
+        if (::app.isInitialized) app.stop()
+    }
+
+    private fun dump(v: View = app.dialogView() ?: app.root, ind: String = "") {
+        if (!v.isShown) return
+        val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "" }
+        val extra = when (v) {
+            is RecyclerView -> " items=${v.adapter?.itemCount}"
+            is TextView -> " '${v.text}'"
+            else -> ""
+        }
+        println("$ind${v.javaClass.simpleName} $id$extra")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind ")
+    }
+
+    /** Opens a product card the way a link to it does (MainActivity's deep-link path): the shop's lists don't show yet. */
+    private fun openCard(id: Int, name: String) {
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/catalog?card=$id")))
+        app.waitForText(name)
+        app.waitFor("article number $id") { app.findText("$id") != null }
+        app.settle(1_000)
+    }
+
+    private fun <T : View> view(id: Int): T = checkNotNull(app.shown<T>(id)) { "view ${app.activity.resources.getResourceEntryName(id)} not shown: ${app.visibleTexts()}" }
+
+    /** The option ids (sizes) of the cart's lines as the app stored them. */
+    private fun cartSizes(): List<Int> {
+        val lines = org.json.JSONArray(cartFile() ?: return emptyList())
+        return (0 until lines.length()).map { lines.getJSONObject(it).getJSONObject("size").getInt("optionId") }
+    }
+
+    private fun cartFile(): String? = RuntimeEnvironment.getApplication().dataDir.walk()
+        .firstOrNull { it.name == "cart.txt" }?.readText()
+
+    /** The shown texts under [v], with no-break spaces as plain ones. */
+    private fun texts(v: View = app.root): List<String> = app.visibleTexts(v).map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+
+    /** Taps the shown text [text] in the latest dialog (AppDriver.tapText looks in the activity only). */
+    private fun tapInDialog(text: String) {
+        app.waitFor("\"$text\" in the dialog") { app.dialogView()?.let { findIn(it, text) } != null }
+        var v: View? = findIn(app.dialogView()!!, text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+        app.settle(300)
+    }
+
+    /** The shown views under [v], parents first. */
+    private fun allViews(v: View): List<View> =
+        if (!v.isShown) emptyList()
+        else listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList())
+
+    private fun findIn(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findIn(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun productCardShowsDetailsSwitchesColourSharesAndCopies() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            val texts = texts()
+            assertTrue(texts.toString(), texts.containsAll(listOf("2299 драм", "4599 драм", "Characteristics", "Composition", "viscose 95%, elastane 5%", "Length", "midi")))
+            assertTrue("old price struck through", view<TextView>(R.id.tvPrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+            assertTrue("photos", view<androidx.viewpager2.widget.ViewPager2>(R.id.vpPhotos).adapter!!.itemCount > 0)
+            assertEquals("sizes in stock", listOf("S", "L"), texts(view<RecyclerView>(R.id.rvSize)))
+            assertTrue("delivery time", view<TextView>(R.id.tvDeliveryTime).text.isNotBlank())
+            val colours = view<RecyclerView>(R.id.rvColors)
+            assertEquals("colours", 2, colours.adapter!!.itemCount)
+
+            colours.getChildAt(1).performClick()
+            app.waitFor("the red dress") { texts().containsAll(listOf("10012346", "2499 драм", "red")) }
+
+            view<View>(R.id.btnShare).performClick()
+            app.settle(300)
+            val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("10012346"))
+
+            app.tapText("10012346")
+            app.settle(300)
+            val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertEquals("10012346", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun chosenSizeGoesToCartAndSizeTableAndChooserOpen() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            app.tapText("Size table")
+            app.waitFor("size table") { app.dialogView()?.let { texts(it).contains("Bust, cm") } == true }
+            assertEquals(listOf("42", "84", "66", "44", "88", "70", "46", "92", "74"), texts(app.dialogView()!!).dropWhile { it != "42" })
+            app.shown<View>(R.id.ivClose)!!.performClick()
+            app.settle(500)
+
+            // No size chosen yet: add to cart opens the chooser of the sizes in stock.
+            app.tapText("Add to cart")
+            app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
+            println("== chooser: ${texts(app.dialogView()!!)}")
+            tapInDialog("S")
+            app.shown<View>(R.id.buttonMoveTo)!!.performClick()
+            app.waitFor("size S in the cart") { cartSizes() == listOf(551001) }
+            app.waitFor("chooser closed") { app.shown<View>(R.id.buttonMoveTo) == null }
+
+            val sizes = view<RecyclerView>(R.id.rvSize)
+            sizes.getChildAt(1).performClick() // L
+            app.settle(300)
+            app.tapText("Add to cart")
+            app.waitFor("size L in the cart") { cartSizes() == listOf(551001, 551003) }
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun sellerSheetShowsLegalInfoFromServer() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            app.tapText("Seller")
+            app.waitFor("seller sheet") { app.shown<View>(R.id.tvOgrn) != null }
+            val sheet = texts(app.dialogView()!!)
+            println("== seller: $sheet")
+            assertTrue(sheet.toString(), sheet.contains("Linea Fashion LLC"))
+            assertTrue(sheet.toString(), sheet.any { it.contains("1157746000001") })
+            assertTrue(sheet.toString(), sheet.contains("12 Tverskaya st., Moscow"))
+            assertTrue(app.server.requests().toString(), app.server.requests("/sellers/10012345.json").isNotEmpty())
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun similarProductsPageInAndOpen() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            val similar = view<RecyclerView>(R.id.rvSimilarProducts)
+            app.waitFor("similar products") { similar.adapter!!.itemCount == 2 }
+            assertEquals(listOf("3899 драм", "Denimo Straight jeans", "2799 драм", "Stepa Canvas sneakers"), texts(similar))
+            assertTrue(app.server.requests("/").any { it.originalHost == "similar.example" })
+            app.tapText("Denimo Straight jeans")
+            app.waitFor("jeans card") { app.findText("10030001") != null }
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun reviewsScreenListsReviews() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            view<View>(R.id.tvShowFeedback).performClick()
+            app.waitFor("reviews") { texts().containsAll(listOf("Size: 44", "Colour: blue", "Size: 42")) }
+            val list = allViews(app.root).filterIsInstance<RecyclerView>().first { it.adapter is app.feedback.adapter.FeedbackAdapter }
+            assertEquals("the product's reviews", 3, list.adapter!!.itemCount)
+            val first = list.getChildAt(0)
+            assertEquals(listOf("15 December 2025, 12:00", "Size: 44", "Colour: blue", "Fits well, the fabric is light."), texts(first))
+            assertEquals(5f, first.findViewById<android.widget.RatingBar>(R.id.ratingBar)!!.rating)
+            assertEquals("photos", 1, first.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+            assertEquals(listOf("Size: 42", "Colour: blue", "Great colour."), texts(list.getChildAt(1)).drop(1))
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun favouritesToggleListUndoAndCart() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            val heart = view<View>(R.id.btnFavorite)
+            app.waitFor("heart enabled") { heart.isEnabled }
+            heart.performClick()
+            app.waitFor("liked") { heart.isSelected }
+            app.tapTab(R.id.tab_favorites)
+            app.waitForText("Linea Summer dress")
+            app.shown<View>(R.id.ivFavorite)!!.performClick()
+            app.waitForText("Nothing here yet")
+            app.tapText("Undo")
+            app.waitForText("Linea Summer dress")
+            app.shown<View>(R.id.btnCart)!!.performClick()
+            app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
+            tapInDialog("L")
+            app.shown<View>(R.id.buttonMoveTo)!!.performClick()
+            app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
+    @Test
+    fun recentlyViewedListsNewestFirst() {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        openCard(10030001, "Denimo Straight jeans")
+        // A new review on the server: the list refreshes the products' details when it opens.
+        app.server.area(stubserver.ProductCardArea::class.java).addFeedback(10030001, mapOf(
+            "rate" to 5, "datetime" to 1765900000, "text" to "Fine.", "color" to "dark blue", "size" to "32",
+            "photos" to emptyList<String>(), "matching_size" to 1))
+        try {
+            app.tapTab(R.id.tab_profile)
+            app.tapText("Recently viewed")
+            app.waitFor("jeans with 3 reviews") { texts().let { t -> t.contains("Linea Summer dress") && t.getOrNull(t.indexOf("Denimo Straight jeans") + 1) == "3" } }
+            val texts = texts()
+            println("== recent: $texts")
+            assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
+        } catch (e: Throwable) {
+            println("== requests: ${app.server.requests()}"); dump(); throw e
+        }
+    }
+}
