@@ -307,6 +307,22 @@ public final class ProductCardArea implements Area {
         return reviews;
     }
 
+    /** Sets a product's price and sale price (in hundredths), as the shop changes them. */
+    @SuppressWarnings("unchecked")
+    public void setPrices(int id, long priceU, long salePriceU) {
+        synchronized (data) {
+            for (Object item : list("products")) {
+                Map<String, Object> product = (Map<String, Object>) item;
+                if (number(product.get("id")) == id) {
+                    product.put("priceU", priceU);
+                    product.put("salePriceU", salePriceU);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no product " + id);
+    }
+
     /** Adds a review to the product (newest first on the next read). */
     @SuppressWarnings("unchecked")
     public void addFeedback(int id, Map<String, Object> review) {

@@ -111,8 +111,8 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         }
 
         viewModel.favoriteState.observe(viewLifecycleOwner, Observer { adapter.setItems(it) })
-        // Removals and pending additions only trigger a full rebind; the adapter's item list is
-        // not replaced here.
+        // Removals and pending additions trigger a full rebind (the adapter's item list is not
+        // replaced here); a removal offers undo, an addition opens the size chooser.
         viewModel.removedItems.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged(); undoRemoval.onChanged(it)
         }

@@ -234,19 +234,27 @@ class ProductJobsTest {
         app = AppDriver.start(country = "AM")
         openCard(10012345, "Linea Summer dress")
         openCard(10030001, "Denimo Straight jeans")
-        // A new review on the server: the list refreshes the products' details when it opens.
-        app.server.area(stubserver.ProductCardArea::class.java).addFeedback(10030001, mapOf(
-            "rate" to 5, "datetime" to 1765900000, "text" to "Fine.", "color" to "dark blue", "size" to "32",
-            "photos" to emptyList<String>(), "matching_size" to 1))
+        // The jeans got cheaper on the server: the list refreshes the products' details when it opens.
+        app.server.area(stubserver.ProductCardArea::class.java).setPrices(10030001, 519900, 349900)
         try {
             app.tapTab(R.id.tab_profile)
             app.tapText("Recently viewed")
-            app.waitFor("jeans with 3 reviews") { texts().let { t -> t.contains("Linea Summer dress") && t.getOrNull(t.indexOf("Denimo Straight jeans") + 1) == "3" } }
+            app.waitFor("jeans at the new price") { texts().containsAll(listOf("3499 драм", "Denimo Straight jeans", "Linea Summer dress")) }
             val texts = texts()
             println("== recent: $texts")
             assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
         } catch (e: Throwable) {
-            println("== requests: ${app.server.requests()}"); dump(); throw e
+            println("== requests: ${app.server.requests()}"); dump()
+            throw e
         }
+    }
+
+    @Test
+    fun unknownProductShowsError() {
+        app = AppDriver.start(country = "AM")
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/catalog?card=10099999")))
+        app.waitFor("error view") { allViews(app.root).any { it.id == R.id.errorContainer } }
+        assertFalse("no card to buy from", allViews(app.root).any { it.id == R.id.btnAddToCart })
+        println("== unknown: ${texts()}")
     }
 }

@@ -74,7 +74,8 @@ public final class FragmentProductDetailBinding implements ViewBinding {
 
     private FragmentProductDetailBinding(FrameLayout rootView, ProductErrorBinding errorContainer, androidx.viewpager2.widget.ViewPager2 vpPhotos, com.melrovio.il.global.customview.scrollingpagerindicator.ScrollingPagerIndicator indicator, RecyclerView rvColors, RecyclerView rvSize, RecyclerView rvSimilarProducts, RecyclerView rvFeedback, RecyclerView rvFeedbackPhotos, TextView tvPrice, TextView tvSale, TextView tvName, TextView tvTableSize, TextView tvShowFeedback, TextView tvFeedbackLabel, TextView tvDefectPercentage, TextView tvSalesCount, TextView tvRate, TextView tvDeliveryTime, TextView tvSellerName, TextView tvSellerReputation, TextView tvSimilarTitle, TextView tvFeedbacksCount, TextView tvVAT, TextView tvDeliveryType, TextView tvDescription, TextView tvSoldCount, TextView tvSoldLabel, TextView tvDefectLabel, TextView btnSizeTable, RatingBar rateBar, ImageButton btnBack, ImageButton btnShare, MaterialButton btnFavorite, Button btnSellerInfo, MaterialButton btnAddToCart, CoordinatorLayout cvProduct, LinearLayout buttonsContainer, LinearLayout containerSeller, LinearLayout containerParameters, LinearLayout deliveryGroup, LinearLayout sizeTableGroup, ProgressBar progress) {
         this.rootView = rootView;
-        this.container = rootView;
+        // The card's content (inside cvProduct); the error view and the progress stay outside it.
+        this.container = rootView.findViewById(R.id.productContent);
         this.errorContainer = errorContainer;
         this.vpPhotos = vpPhotos;
         this.indicator = indicator;
