@@ -13,7 +13,6 @@ import com.melrovio.il.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
-import java.io.File
 
 /** Issue 6's jobs: product card, sizes, seller, similar products, reviews, favourites, recently viewed. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +133,7 @@ class ProductJobsTest {
             // No size chosen yet: add to cart opens the chooser of the sizes in stock.
             app.tapText("Add to cart")
             app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
-            println("== chooser: ${texts(app.dialogView()!!)}")
+            assertEquals("the sizes in stock and the price", listOf("S", "L", "2299 драм"), texts(app.dialogView()!!))
             tapInDialog("S")
             app.shown<View>(R.id.buttonMoveTo)!!.performClick()
             app.waitFor("size S in the cart") { cartSizes() == listOf(551001) }
@@ -159,7 +157,6 @@ class ProductJobsTest {
             app.tapText("Seller")
             app.waitFor("seller sheet") { app.shown<View>(R.id.tvOgrn) != null }
             val sheet = texts(app.dialogView()!!)
-            println("== seller: $sheet")
             assertTrue(sheet.toString(), sheet.contains("Linea Fashion LLC"))
             assertTrue(sheet.toString(), sheet.any { it.contains("1157746000001") })
             assertTrue(sheet.toString(), sheet.contains("12 Tverskaya st., Moscow"))
@@ -241,10 +238,9 @@ class ProductJobsTest {
             app.tapText("Recently viewed")
             app.waitFor("jeans at the new price") { texts().containsAll(listOf("3499 драм", "Denimo Straight jeans", "Linea Summer dress")) }
             val texts = texts()
-            println("== recent: $texts")
             assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
         } catch (e: Throwable) {
-            println("== requests: ${app.server.requests()}"); dump()
+            dump()
             throw e
         }
     }
@@ -255,6 +251,6 @@ class ProductJobsTest {
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/catalog?card=10099999")))
         app.waitFor("error view") { allViews(app.root).any { it.id == R.id.errorContainer } }
         assertFalse("no card to buy from", allViews(app.root).any { it.id == R.id.btnAddToCart })
-        println("== unknown: ${texts()}")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Could not load the product", "Retry")))
     }
 }
