@@ -41,15 +41,6 @@ class CatalogJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> AppDriver.byId(id: Int, from: View? = null): T? = views(from).firstOrNull { it.id == id } as T?
 
-    /** Taps the shown text in the dialog (AppDriver.tapText looks in the activity's window only). */
-    private fun AppDriver.tapInDialog(text: String) {
-        waitFor("\"$text\" in a dialog") { dialogView()?.let { d -> views(d).any { it is TextView && it.text.toString() == text } } == true }
-        var v: View? = views(dialogView()).first { it is TextView && it.text.toString() == text }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        settle(300)
-    }
-
     /** Category rows are drawn by CategoryItemView (no TextView): finds the shown row titled [title]. */
     private fun AppDriver.categoryRow(title: String): CategoryItemView? {
         fun find(v: View): CategoryItemView? {

@@ -60,9 +60,9 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
     fun visibleTexts(view: View = root): List<String> =
         shownViews(view).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { it.text.toString() }.toList()
 
-    /** The shown view whose text is [text] (or contains it, when [exact] is false). */
-    fun findText(text: String, exact: Boolean = true): TextView? =
-        shownViews().filterIsInstance<TextView>()
+    /** The shown view under [view] whose text is [text] (or contains it, when [exact] is false). */
+    fun findText(text: String, exact: Boolean = true, view: View = root): TextView? =
+        shownViews(view).filterIsInstance<TextView>()
             .firstOrNull { if (exact) it.text.toString() == text else it.text.contains(text) }
 
     fun waitForText(text: String, exact: Boolean = true): TextView {
@@ -71,8 +71,16 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
     }
 
     /** Taps the shown text: the nearest clickable view holding it. */
-    fun tapText(text: String, exact: Boolean = true) {
-        var view: View? = waitForText(text, exact)
+    fun tapText(text: String, exact: Boolean = true) = tap(waitForText(text, exact), text)
+
+    /** Taps the shown text in the latest dialog (tapText looks in the activity's window). */
+    fun tapInDialog(text: String) {
+        waitFor("\"$text\" in a dialog") { dialogView()?.let { findText(text, view = it) } != null }
+        tap(findText(text, view = dialogView()!!)!!, text)
+    }
+
+    private fun tap(shown: View, text: String) {
+        var view: View? = shown
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "\"$text\" is not inside anything clickable" }.performClick()
         settle(200)

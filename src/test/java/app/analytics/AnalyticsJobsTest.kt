@@ -1,6 +1,9 @@
 package app.analytics
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics2.Analytics2Impl
 import app.analytics2.Analytics2Service
@@ -57,6 +60,23 @@ class AnalyticsJobsTest {
         driver.waitFor("screen views") {
             val views = recorded(driver).filter { it.first == "screen_view" }.map { it.second }
             listOf("Cart", "Profile").all { screen -> views.any { "\"$screen\"" in it || "=$screen" in it } }
+        }
+    }
+
+    @Test
+    fun viewingLikingAndAddingAProductAreRecorded() {
+        val driver = AppDriver.start(country = "AM").also { app = it }
+        driver.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/catalog?card=10012345")))
+        driver.waitForText("Linea Summer dress")
+        val heart = driver.shown<View>(R.id.btnFavorite)!!
+        driver.waitFor("heart enabled") { heart.isEnabled }
+        heart.performClick()
+        driver.tapText("Add to cart")
+        driver.tapInDialog("S")
+        driver.shown<View>(R.id.buttonMoveTo)!!.performClick()
+        driver.waitFor("the product's events") {
+            val events = recorded(driver).filter { "10012345" in it.second }.map { it.first }
+            events.containsAll(listOf("view_item", "add_to_wishlist", "add_to_cart"))
         }
     }
 

@@ -65,26 +65,10 @@ class ProductJobsTest {
     /** The shown texts under [v], with no-break spaces as plain ones. */
     private fun texts(v: View = app.root): List<String> = app.visibleTexts(v).map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
 
-    /** Taps the shown text [text] in the latest dialog (AppDriver.tapText looks in the activity only). */
-    private fun tapInDialog(text: String) {
-        app.waitFor("\"$text\" in the dialog") { app.dialogView()?.let { findIn(it, text) } != null }
-        var v: View? = findIn(app.dialogView()!!, text)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
-        app.settle(300)
-    }
-
     /** The shown views under [v], parents first. */
     private fun allViews(v: View): List<View> =
         if (!v.isShown) emptyList()
         else listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList())
-
-    private fun findIn(v: View, text: String): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findIn(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     @Test
     fun productCardShowsDetailsSwitchesColourSharesAndCopies() {
@@ -134,7 +118,7 @@ class ProductJobsTest {
             app.tapText("Add to cart")
             app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
             assertEquals("the sizes in stock and the price", listOf("S", "L", "2299 драм"), texts(app.dialogView()!!))
-            tapInDialog("S")
+            app.tapInDialog("S")
             app.shown<View>(R.id.buttonMoveTo)!!.performClick()
             app.waitFor("size S in the cart") { cartSizes() == listOf(551001) }
             app.waitFor("chooser closed") { app.shown<View>(R.id.buttonMoveTo) == null }
@@ -218,7 +202,7 @@ class ProductJobsTest {
             app.waitForText("Linea Summer dress")
             app.shown<View>(R.id.btnCart)!!.performClick()
             app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
-            tapInDialog("L")
+            app.tapInDialog("L")
             app.shown<View>(R.id.buttonMoveTo)!!.performClick()
             app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
         } catch (e: Throwable) {
