@@ -225,8 +225,8 @@ public final class PickUpPointsArea implements Area {
     private static void component(List<Object> components, String name, Object value) {
         if (!isBlank(value)) {
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("name", name);
-            c.put("value", String.valueOf(value));
+            c.put("kind", name);
+            c.put("name", String.valueOf(value));
             components.add(c);
         }
     }

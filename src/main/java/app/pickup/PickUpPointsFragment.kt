@@ -139,9 +139,10 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
         viewModel.selectedPickUpPoint.observe(viewLifecycleOwner) { point ->
             mapController.selectPickUpPoint(point, POINT_ZOOM)
         }
-        viewModel.closeSignal.observe(viewLifecycleOwner) {
+        // The close signal carries no value (null).
+        viewModel.closeSignal.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Unit?> {
             App.appComponent.cacheProvider.value.exit()
-        }
+        })
         viewModel.pickUpState.observe(viewLifecycleOwner) { state -> render(state) }
         viewModel.requestState.observe(viewLifecycleOwner) { request -> applyRequest(request) }
     }
@@ -277,7 +278,8 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
      */
     private fun onDeliverHereClicked() {
         val state = viewModel.pickUpState.value
-        viewModel.viewModelScope.launch(viewModel.dispatchersProvider.mainDispatcher) {
+        // On the main thread: the steps set the view model's LiveData; their I/O switches off it.
+        viewModel.viewModelScope.launch {
             val address = (state as? PickUpViewModel.ScreenState.CourierState.CourierAddressSelected)?.point?.address
             if (address != null) OnDeliveryAddressSelected(viewModel, address)() else OnDeliveryHereClicked(viewModel)()
         }
@@ -327,7 +329,7 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
 
     override fun onAddressSelected(point: AddressPoint) {
         PickUpMapController.moveCamera(mapController, point.coordinates, 0f, POINT_ZOOM, 2)
-        viewModel.viewModelScope.launch(viewModel.dispatchersProvider.mainDispatcher) {
+        viewModel.viewModelScope.launch {
             viewModel.executeWithErrorHandling { OnCourierAddressChanged(viewModel, point)() }
         }
     }

@@ -6,7 +6,7 @@ internal suspend fun PickUpInteractor.updatePickUpPoints(): Unit = coroutineScop
     val cachedPoints = pickUpRepository.getPickUpPointsCache()
     if (cachedPoints.isNotEmpty()) {
         if (searchUseCase.searchIndex == null) {
-            searchUseCase.points = cachedPoints
+            searchUseCase.setup(cachedPoints)
         }
         selectionFlow.emit(cachedPoints)
     }
@@ -23,7 +23,7 @@ internal suspend fun PickUpInteractor.updatePickUpPoints(): Unit = coroutineScop
     // Skips emitting and saving if the fetched list equals the cache.
     pickUpPoints?.takeIf { cachedPoints != it }?.also {
         selectionFlow.emit(it)
-        searchUseCase.points = it
+        searchUseCase.setup(it)
         pickUpRepository.savePickUpPointsCache(it)
     }
 }

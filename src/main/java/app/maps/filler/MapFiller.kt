@@ -157,11 +157,13 @@ class MapFiller(@JvmField val projection: MapPointProjector, private val collect
     }
 
     /**
-     * Builds the queue for a refill (NeededOperationsCoroutine holds the work).
+     * Builds the queue for a refill from the items shown now and the items to show
+     * (NeededOperationsCoroutine holds the work): it shows the items to show (its set) and hides the
+     * shown ones (its list) that are no longer among them.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun toAddRemovePlan(elements: Set<MapItem>, source: List<MapItem>): ArrayDeque<QueuedAction> =
-        NeededOperationsCoroutine(elements, source, this, null).invoke(this, null) as ArrayDeque<QueuedAction>
+    private fun toAddRemovePlan(shown: Set<MapItem>, wanted: List<MapItem>): ArrayDeque<QueuedAction> =
+        NeededOperationsCoroutine(wanted.toSet(), shown.toList(), this, null).invoke(this, null) as ArrayDeque<QueuedAction>
 
     /**
      * Orders the queue by screen gap from point (SortedByDistanceCoroutine holds the work).

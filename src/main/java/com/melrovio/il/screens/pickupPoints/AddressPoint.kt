@@ -14,6 +14,7 @@ data class AddressPoint(
     /** The office serving this address, under the name the order builder reads. */
     val pointDetail: PickUpPointDetail? get() = deliveryZoneOffice
 
+    @JsonClass(generateAdapter = true)
     data class Address(
         val city: String?,
         val locality: String?,
