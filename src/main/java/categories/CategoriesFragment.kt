@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrovio.il.App
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.melrovio.il.R
 import com.melrovio.il.databinding.FragmentCategoriesBinding
 import com.melrovio.il.global.RouterProvider
@@ -135,6 +137,11 @@ class CategoriesFragment :
             adapter.notifyDataSetChanged()
         }
 
+        // The delivery picker saves its choice while this view is gone: the header reads the saved
+        // delivery again each time the view is made.
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.dispatchersProvider.mainDispatcher) {
+            viewModel.deliveryDataState.postValue(App.appComponent.couponManager.getDeliveryDataCache())
+        }
         viewModel.deliveryDataState.observe(viewLifecycleOwner) { delivery ->
             // No delivery data is stored until an address or pick-up point is chosen.
             if (delivery != null) binding.deliveryContainer.tvTitle.text = delivery.address

@@ -45,10 +45,10 @@ class PickUpRepository(
 	}
 
 	suspend fun getDeliveryDataCache(): DeliveryData? {
-		// The in-memory value wins; the file is read only while deliveryData is null, and
-		// setDeliveryData replaces it.
-		deliveryData?.let { return it }
+		// The in-memory value of the current country wins; the file is read only while deliveryData is
+		// null or of another country, and setDeliveryData replaces it.
 		val forCountry = countryInfoProvider.currentCountry
+		deliveryData?.takeIf { it.country == forCountry }?.let { return it }
 		val fileName = getUserPositionFileName(forCountry)
 		try {
 			// An empty file counts as no cache. Any parse failure here yields null, which is also

@@ -69,9 +69,10 @@ class PickUpUseCase(
     /**
      * The first call starts the lookup and keeps its Deferred, so later calls await that same
      * result instead of reading the repository again.
+     * A result of another country than the current one is read again for the current country.
      */
     internal suspend fun getDeliveryData(): DeliveryData =
-        deliveryDataDeferred?.await() ?: scope.async {
+        deliveryDataDeferred?.await()?.takeIf { it.country == countryInfoProvider.getCurrentCountry() } ?: scope.async {
             // Without cached data, starts in pickup-point mode with no address or point, in the
             // current country.
             repository.getDeliveryDataCache() ?: DeliveryData(

@@ -140,12 +140,38 @@ class DeliveryJobsTest {
         app.waitFor("the header with the point") { pickerOrNull() == null && app.findText("Yerevan, Mashtots Avenue, 17") != null }
         app.stop()
 
+        // Another country has its own delivery, none chosen yet: neither the header nor the picker shows Armenia's.
         app = AppDriver.start(country = "BY")
-        app.waitForText("Where to deliver?")
+        app.settle(1000)
+        println("DBG prefs=${app.activity.getSharedPreferences("preferences", 0).all} mem=${App.appComponent.couponManager.deliveryData?.country} cur=${App.appComponent.settingsCache.currentCountry} files=${App.appComponent.sessionStore.getDir().list()?.toList()} req=${app.server.requests().map { it.path + "?" + it.rawQuery }}")
+        openPicker()
+        app.settle(1_000)
         assertNull(app.findText("Yerevan, Mashtots Avenue, 17"))
+        app.pressBack()
+        app.waitForText("Where to deliver?")
         app.stop()
 
         app = AppDriver.start(country = "AM")
         app.waitForText("Yerevan, Mashtots Avenue, 17")
+        openPicker()
+        app.waitForText("Opening hours: 09:00-21:00")
+        app.findText("Yerevan, Mashtots Avenue, 17")!!
+    }
+
+    @Test
+    fun courierMapCentreWithoutAnAddressSaysSoAndSavesNothing() {
+        app = AppDriver.start(country = "AM")
+        openPicker()
+        app.tapText("Courier")
+        app.waitForText("Move the map to choose the address")
+        // Outside the city: the geocoder knows no address there.
+        gesture(40.5, 44.9, 17f)
+        app.waitForText("Address not found")
+        assertTrue(app.server.requests("/api/v1/pvz-by-delivery-point").isEmpty())
+        assertTrue("nothing to deliver to", !app.shown<android.view.View>(R.id.deliverHereButton)!!.isEnabled)
+        // Back over a street, the address is found again.
+        gesture(40.174047, 44.509308, 19f)
+        app.waitForText("Abovyan", exact = false)
+        assertEquals("", storedDelivery("AM"))
     }
 }
