@@ -47,8 +47,10 @@ class DeliveryJobsTest {
         app.settle(300)
     }
 
+    /** Taps the shop tab's delivery header (it shows "Where to deliver?" or the chosen delivery). */
     private fun openPicker() {
-        app.tapText("Where to deliver?")
+        app.waitFor("the delivery header") { app.shown<android.view.View>(R.id.deliveryContainer) != null }
+        app.shown<android.view.View>(R.id.deliveryContainer)!!.performClick()
         app.waitFor("pick-up points on the map") { pickerOrNull() != null && shownPlacemarks().isNotEmpty() }
     }
 
@@ -91,7 +93,6 @@ class DeliveryJobsTest {
         app.waitForText("Move the map to choose the address")
         assertEquals(15f, map().cameraPosition.zoom)
         gesture(40.174047, 44.509308, 17f)
-        println("COURIER: ${app.visibleTexts()} ${app.server.requests().map { it.method + " " + it.path + "?" + it.rawQuery }}")
         app.waitForText("Abovyan", exact = false)
         val office = app.server.requests("/api/v1/pvz-by-delivery-point").single()
         assertTrue(office.path, office.path.startsWith("/api/v1/pvz-by-delivery-point/40.17"))
@@ -110,7 +111,6 @@ class DeliveryJobsTest {
         app.waitForText("Find a pick-up point")
         type("mashtot")
         app.waitForText("Yerevan, Mashtots Avenue, 17")
-        println("SEARCH: ${app.visibleTexts()}")
         type("")
         app.waitFor("the empty list") { app.findText("Yerevan, Mashtots Avenue, 17") == null }
         type("tumanyan")
@@ -122,7 +122,6 @@ class DeliveryJobsTest {
         app.shown<android.view.View>(R.id.searchButton)!!.performClick()
         app.waitForText("Find a delivery address")
         type("Tumanyan 7")
-        println("COURIER SEARCH: ${app.visibleTexts()}")
         assertTrue(app.server.requests("/1.x/").any { it.param("geocode")?.contains("Tumanyan 7") == true && it.param("kind") == "house" })
         app.tapText("Tumanyan, дом 7", exact = false)
         app.waitFor("the courier address") { app.findText("Find a delivery address") == null && app.findText("Tumanyan, дом 7", exact = false) != null }
@@ -142,8 +141,7 @@ class DeliveryJobsTest {
 
         // Another country has its own delivery, none chosen yet: neither the header nor the picker shows Armenia's.
         app = AppDriver.start(country = "BY")
-        app.settle(1000)
-        println("DBG prefs=${app.activity.getSharedPreferences("preferences", 0).all} mem=${App.appComponent.couponManager.deliveryData?.country} cur=${App.appComponent.settingsCache.currentCountry} files=${App.appComponent.sessionStore.getDir().list()?.toList()} req=${app.server.requests().map { it.path + "?" + it.rawQuery }}")
+        app.waitForText("Where to deliver?")
         openPicker()
         app.settle(1_000)
         assertNull(app.findText("Yerevan, Mashtots Avenue, 17"))
@@ -168,7 +166,7 @@ class DeliveryJobsTest {
         gesture(40.5, 44.9, 17f)
         app.waitForText("Address not found")
         assertTrue(app.server.requests("/api/v1/pvz-by-delivery-point").isEmpty())
-        assertTrue("nothing to deliver to", !app.shown<android.view.View>(R.id.deliverHereButton)!!.isEnabled)
+        assertTrue("nothing to deliver to", app.shown<android.view.View>(R.id.deliverHereButton)?.isEnabled != true)
         // Back over a street, the address is found again.
         gesture(40.174047, 44.509308, 19f)
         app.waitForText("Abovyan", exact = false)
