@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppDriver
-import java.io.File
 import kotlin.math.abs
 
 /** Issue 7's jobs: the delivery picker (pick-up points on the map, courier address, address search), from MainActivity against the stub server. */
@@ -64,7 +63,6 @@ class DeliveryJobsTest {
         app.settle(800)
     }
 
-
     @Test
     fun pickUpPointChosenOnTheMapIsTheDeliveryAddress() {
         app = AppDriver.start(country = "AM")
@@ -99,7 +97,7 @@ class DeliveryJobsTest {
         val address = app.findText("Abovyan", exact = false)!!.text.toString()
         app.tapText("Deliver here")
         app.waitFor("the header with the address") { pickerOrNull() == null && app.findText(address) != null }
-        assertTrue(storedDelivery("AM"), storedDelivery("AM").contains("\"selectedMode\":\"Courier\"") || storedDelivery("AM").contains("Courier"))
+        assertTrue(storedDelivery("AM"), storedDelivery("AM").contains("Courier"))
         assertTrue(storedDelivery("AM"), storedDelivery("AM").contains("10016"))
     }
 
