@@ -64,6 +64,8 @@ public final class AccountArea implements Area {
     private final Map<String, String> signatures = new LinkedHashMap<>();
     /** token → customer id. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
+    /** token → the second it expires at. */
+    private final Map<String, Long> expiries = new LinkedHashMap<>();
     /** transaction id → its card link. */
     private final Map<String, Map<String, Object>> transactions = new LinkedHashMap<>();
 
@@ -343,6 +345,24 @@ public final class AccountArea implements Area {
         return sent == null ? null : (int) sent[0];
     }
 
+    /** The customer id of the account signed in with this contact, or null before its first sign-in. */
+    public synchronized String customerFor(String contact) {
+        Map<String, Object> accounts = asMap(section.get("accounts"));
+        Map<String, Object> account = accounts == null ? null : asMap(accounts.get(contact));
+        return account == null ? null : String.valueOf(account.get("user"));
+    }
+
+    /** The masks of the customer's cards, the default one first. */
+    public synchronized List<String> cardMasks(String customer) {
+        List<String> masks = new ArrayList<>();
+        for (Object item : cards(customer)) {
+            Map<String, Object> card = asMap(item);
+            if (Boolean.TRUE.equals(card.get("default"))) masks.add(0, String.valueOf(card.get("cardMask")));
+            else masks.add(String.valueOf(card.get("cardMask")));
+        }
+        return masks;
+    }
+
     /** The customer id of the account signed in with this contact; a new account on first sign-in. */
     private String account(String contact) {
         Map<String, Object> accounts = asMap(section.computeIfAbsent("accounts", k -> new LinkedHashMap<>()));
@@ -369,8 +389,20 @@ public final class AccountArea implements Area {
         return "1";
     }
 
+    /** A token of the account signed in with this contact (made as identification makes it), lasting [lifetime] seconds. */
+    public String tokenFor(String contact, long lifetime) {
+        String customer;
+        synchronized (this) {
+            customer = account(contact);
+        }
+        return newToken(customer, lifetime);
+    }
+
     private String newToken(String customer) {
-        long lifetime = longValue(section.get("token_lifetime_seconds"), 86400);
+        return newToken(customer, longValue(section.get("token_lifetime_seconds"), 86400));
+    }
+
+    private String newToken(String customer, long lifetime) {
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("version", 1);
         payload.put("user", customer);
@@ -384,17 +416,21 @@ public final class AccountArea implements Area {
                 + "." + digits(16);
         synchronized (this) {
             tokens.put(token, customer);
+            expiries.put(token, (Long) payload.get("expiresAt"));
         }
         return token;
     }
 
-    /** The customer the bank-card request's token belongs to; 401 without a known token. */
+    /** The customer the bank-card request's token belongs to; 401 without a known token or with an expired one. */
     private String customerOf(StubRequest request) {
         String token = bearer(request, false);
         synchronized (this) {
             String customer = token == null ? null : tokens.get(token);
             if (customer == null) {
                 throw new StubException(401, "unknown token");
+            }
+            if (expiries.getOrDefault(token, Long.MAX_VALUE) <= System.currentTimeMillis() / 1000) {
+                throw new StubException(401, "expired token");
             }
             return customer;
         }

@@ -173,7 +173,7 @@ class AuthUseCase(
 
         return when (val outcome = transformer.parseIdentification(onResponse)) {
             is AuthOutcome.Authorized -> {
-                val refreshed = accountData.copy(tokenData = outcome.tokenData)
+                val refreshed = accountData.copy(token = outcome.token, tokenData = outcome.tokenData)
                 // Clearing the cache makes the next getAccountData reload the refreshed token that
                 // is saved below.
                 accountDataJob = null

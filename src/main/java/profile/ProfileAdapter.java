@@ -154,7 +154,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Enabled on every bind, so a recycled view never keeps an enabled state left from an
             // earlier bind.
             materialButton.setEnabled(true);
-            materialButton.setOnClickListener(new SnackbarClickListener(profileAdapter2, logoutItem, 10));
+            materialButton.setOnClickListener(v -> profileAdapter2.listener.onItemClick(logoutItem));
         } else if (profileItem instanceof ProfileItem.ProfileHeader) {
             OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
             ProfileItem.ProfileHeader profileHeader = (ProfileItem.ProfileHeader) profileItem;

@@ -186,6 +186,8 @@ class SeldeVoFragment : BaseScreenFragment(), PaymentFragment.Listener {
     }
 
     override fun onRedirectRequested(id: String) {
+        // The page was sent to the form's success or fail address (or left, which leads to the fail one): the link's result.
+        if (id == "payment://success" || id == "payment://failed") return onPaymentFinished("", id)
         // A redirect hands the flow elsewhere, so the loading state is reset here.
         viewModel.state = viewModel.state.copy(
             buttonState = LoadingMode.BUTTON,

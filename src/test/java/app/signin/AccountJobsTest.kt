@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AccountArea
+import app.storage.AppStorageDirProvider
 import testing.AppDriver
 
 /** Issue 10's jobs: sign-in by code, profile, language, about, bank cards, from MainActivity against the stub server. */
@@ -117,6 +118,179 @@ class AccountJobsTest {
         val prefs = app.activity.applicationContext.getSharedPreferences("preferences", 0)
         assertEquals("ru", prefs.getString("app_language_key", null))
         println("after restart: ${app.activity.resources.configuration.locales[0]} ${app.visibleTexts()}")
+        assertEquals("ru", app.activity.resources.configuration.locales[0].language)
+        openProfileTab()
+        println("profile after restart: ${app.visibleTexts()}")
+        app.waitForText("Язык")
+        app.waitForText("О приложении")
     }
 
+
+    // ---- helpers of the sign-in and card jobs ----
+
+    private val armenianPhone = "+37491234567"
+    private val armenianKey = "37491234567"
+
+    private fun area() = app.server.area(AccountArea::class.java)
+
+    private fun text(id: Int): String = shown<TextView>(id)?.text?.toString().orEmpty()
+
+    private fun codeError(): String? =
+        shown<com.google.android.material.textfield.TextInputLayout>(R.id.layoutSignInCode)?.error?.toString()
+
+    /** After the code: back on the profile tab, its account line. */
+    private fun waitForAccount(expected: String) {
+        app.waitFor("the profile shows $expected", 15_000) { shown<TextView>(R.id.tvEmail)?.text?.toString()?.contains(expected) == true }
+    }
+
+    /** Profile → Bank cards. */
+    private fun openBankCards() {
+        openProfileTab()
+        app.tapText("Bank cards")
+        app.waitFor("bank cards list", 15_000) { app.findText("411111******1111", exact = false) != null || app.findText("1111", exact = false) != null }
+        println("bank cards: ${app.visibleTexts()}")
+    }
+
+    /** The user's browser on the 3-D Secure page: loads it, taps its confirm link, and the WebView reports where it is sent. */
+    private fun confirm3ds() {
+        app.waitFor("3-D Secure page") { shown<android.webkit.WebView>(R.id.webView) != null }
+        val webView = shown<android.webkit.WebView>(R.id.webView)!!
+        val page = org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl
+        println("3-D Secure page: $page")
+        val url = java.net.URL(page)
+        val complete = java.net.URL(app.server.baseUrl + url.path + "/complete")
+        val connection = complete.openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.setRequestProperty(stubserver.StubServer.ORIGINAL_HOST_HEADER, url.host)
+        val location = connection.getHeaderField("Location")
+        println("3-D Secure completes: ${connection.responseCode} → $location")
+        val client = org.robolectric.Shadows.shadowOf(webView).webViewClient
+        client.shouldOverrideUrlLoading(webView, location)
+        app.settle(1_000)
+    }
+
+    /** The card list's "Add new card" → the card form, filled and sent. */
+    private fun linkCard(number: String) {
+        app.tapText("Add new card")
+        app.waitFor("card form") { shown<EditText>(R.id.etCardNumber) != null }
+        shown<EditText>(R.id.etCardNumber)!!.setText(number)
+        shown<EditText>(R.id.etDate)!!.setText("12/30")
+        shown<EditText>(R.id.etCVC)!!.setText("123")
+        app.settle(300)
+        shown<View>(R.id.btnAdd)!!.performClick()
+    }
+
+    // ---- job 1: sign in by phone and by e-mail ----
+
+    @Test
+    fun signInByPhoneWithWrongCodeAndResendCountdown() {
+        startInArmenia()
+        signInUpToCode(armenianPhone, armenianKey)
+        val code = area().codeFor(armenianKey)!!
+        println("code screen texts: ${app.visibleTexts()}")
+        assertTrue("resend waits for its countdown", !shown<View>(R.id.btnRetry)!!.isEnabled)
+        assertTrue("countdown shown", text(R.id.timerText).any { it.isDigit() })
+        enterCode("%04d".format((code + 1) % 10000))
+        app.waitFor("wrong code error") { !codeError().isNullOrEmpty() }
+        println("wrong code: ${codeError()}")
+        enterCode("%04d".format(code))
+        waitForAccount("37491234567")
+        println("profile after sign-in: ${app.visibleTexts()}")
+        assertEquals("c100000003", area().customerFor(armenianKey))
+    }
+
+    @Test
+    fun signInByEmail() {
+        app = AppDriver.start(country = "IL")
+        signIn("buyer@mail.example", "buyer@mail.example")
+        waitForAccount("buyer@mail.example")
+        val prefs = app.activity.applicationContext.getSharedPreferences("preferences", 0)
+        println("prefs after e-mail sign-in: ${prefs.all.keys}")
+    }
+
+    // ---- job 2: an expired token is refreshed before an authorised call ----
+
+    @Test
+    fun expiredTokenIsSlidBeforeCardsAreListed() {
+        // An account signed in on an earlier start, whose token has expired since (on the server and as stored).
+        val server = stubserver.StubServer.start(0)
+        val token = server.area(AccountArea::class.java).tokenFor(armenianKey, -60)
+        val expired = System.currentTimeMillis() / 1000 - 60
+        val dir = AppStorageDirProvider(org.robolectric.RuntimeEnvironment.getApplication()).provide()
+        dir.mkdirs()
+        java.io.File(dir, "account_data.txt").writeText(
+            """{"email":null,"phone":"$armenianPhone","tokenData":{"version":1,"user":"c100000003","shard_key":"4","expiresAt":$expired},"token":"$token"}"""
+        )
+        app = AppDriver.start(country = "AM", server = server)
+        openBankCards()
+        val paths = app.server.requests().map { it.path }
+        println("requests: ${paths.filter { it.startsWith("/api/v2/auth") || it.startsWith("/card-holder") }}")
+        assertTrue("token slid", paths.contains("/api/v2/auth/slide"))
+        assertTrue("slide before the card list", paths.indexOf("/api/v2/auth/slide") < paths.lastIndexOf("/card-holder/api/v1/payments/list"))
+        assertTrue("the stored token is the new one", !java.io.File(dir, "account_data.txt").readText().contains(token))
+    }
+
+    // ---- job 3: profile with an account, logout ----
+
+    @Test
+    fun profileShowsAccountAndLogoutReturnsToGuest() {
+        startInArmenia()
+        signIn(armenianPhone, armenianKey)
+        waitForAccount("37491234567")
+        for (item in listOf("My discount", "Bank cards", "Recently viewed", "Orders", "Country", "Language")) {
+            app.waitForText(item)
+        }
+        println("signed-in profile: ${app.visibleTexts()}")
+        val list = shown<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.settle(300)
+        for (item in listOf("FAQ", "Contact us", "About the app")) {
+            app.waitForText(item)
+        }
+        app.tapText("Log out")
+        app.waitFor("guest profile") { shown<View>(R.id.btnSignIn) != null }
+        assertEquals(null, shown<View>(R.id.tvEmail))
+    }
+
+    // ---- job 6: bank cards ----
+
+    @Test
+    fun bankCardsMakeDefaultDeleteAndLinkNewCard() {
+        startInArmenia()
+        signIn(armenianPhone, armenianKey)
+        waitForAccount("37491234567")
+        openBankCards()
+        val customer = "c100000003"
+        app.tapText("Make default")
+        app.waitFor("default changed on the server") { area().cardMasks(customer).first() == "555555******4444" }
+        val list = shown<androidx.recyclerview.widget.RecyclerView>(R.id.cardsList)!!
+        println("after default: ${app.visibleTexts()}")
+        list.findViewById<View>(R.id.deleteButton)!!.performClick()
+        app.settle(300)
+        println("confirm: ${dialogView()?.let { app.visibleTexts(it) }}")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor("card deleted on the server") { area().cardMasks(customer) == listOf("411111******1111") }
+        app.waitFor("deleted card gone from the list") { app.findText("5555 55** **** 4444") == null }
+        println("after delete: ${app.visibleTexts()}")
+        linkCard("4242424242424242")
+        confirm3ds()
+        app.waitFor("linked card on the server", 15_000) { area().cardMasks(customer).contains("424242******4242") }
+        app.waitFor("linked card listed", 15_000) { app.findText("4242 42** **** 4242") != null }
+        println("after link: ${app.visibleTexts()}")
+    }
+
+    @Test
+    fun declinedCardIsNotLinked() {
+        startInArmenia()
+        signIn(armenianPhone, armenianKey)
+        waitForAccount("37491234567")
+        openBankCards()
+        linkCard("4000000000000002")
+        confirm3ds()
+        app.settle(2_000)
+        println("after a declined card: ${app.visibleTexts()}")
+        assertEquals(2, area().cardMasks("c100000003").size)
+        app.waitForText("Something went wrong")
+        assertNotNull("the card form stays open", shown<EditText>(R.id.etCardNumber))
+    }
 }
