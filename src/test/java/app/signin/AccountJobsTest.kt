@@ -166,8 +166,27 @@ class AccountJobsTest {
         println("3-D Secure completes: ${connection.responseCode} → $location")
         val client = org.robolectric.Shadows.shadowOf(webView).webViewClient
         client.shouldOverrideUrlLoading(webView, location)
-        app.settle(1_000)
+        app.settle(100)
     }
+
+    /** The profile's own list: the outermost list around its "Country" row. */
+    private fun profileList(): androidx.recyclerview.widget.RecyclerView {
+        var view: View? = app.waitForText("Country")
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        while (view != null) {
+            if (view is androidx.recyclerview.widget.RecyclerView) list = view
+            view = view.parent as? View
+        }
+        return list!!
+    }
+
+    /** The texts of every dialog window still showing (the card form, its snackbar). */
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { app.visibleTexts(it.window!!.decorView) }
+
+    /** The account the app keeps (its storage file), or "". */
+    private fun storedAccount(): String =
+        java.io.File(AppStorageDirProvider(app.activity).provide(), "account_data.txt").let { if (it.exists()) it.readText() else "" }
 
     /** The card list's "Add new card" → the card form, filled and sent. */
     private fun linkCard(number: String) {
@@ -196,6 +215,7 @@ class AccountJobsTest {
         enterCode("%04d".format(code))
         waitForAccount("37491234567")
         println("profile after sign-in: ${app.visibleTexts()}")
+        assertTrue("the account is saved", storedAccount().contains(armenianPhone))
         assertEquals("c100000003", area().customerFor(armenianKey))
     }
 
@@ -204,8 +224,8 @@ class AccountJobsTest {
         app = AppDriver.start(country = "IL")
         signIn("buyer@mail.example", "buyer@mail.example")
         waitForAccount("buyer@mail.example")
-        val prefs = app.activity.applicationContext.getSharedPreferences("preferences", 0)
-        println("prefs after e-mail sign-in: ${prefs.all.keys}")
+        assertTrue("the account is saved", storedAccount().contains("buyer@mail.example"))
+        assertEquals("c100000002", area().customerFor("buyer@mail.example"))
     }
 
     // ---- job 2: an expired token is refreshed before an authorised call ----
@@ -241,7 +261,7 @@ class AccountJobsTest {
             app.waitForText(item)
         }
         println("signed-in profile: ${app.visibleTexts()}")
-        val list = shown<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        val list = profileList()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle(300)
         for (item in listOf("FAQ", "Contact us", "About the app")) {
@@ -250,6 +270,7 @@ class AccountJobsTest {
         app.tapText("Log out")
         app.waitFor("guest profile") { shown<View>(R.id.btnSignIn) != null }
         assertEquals(null, shown<View>(R.id.tvEmail))
+        assertEquals("the stored account is gone", "", storedAccount())
     }
 
     // ---- job 6: bank cards ----
@@ -287,10 +308,53 @@ class AccountJobsTest {
         openBankCards()
         linkCard("4000000000000002")
         confirm3ds()
-        app.settle(2_000)
-        println("after a declined card: ${app.visibleTexts()}")
-        assertEquals(2, area().cardMasks("c100000003").size)
-        app.waitForText("Something went wrong")
-        assertNotNull("the card form stays open", shown<EditText>(R.id.etCardNumber))
+        app.waitFor("the form shows the refusal") { "Something went wrong" in dialogTexts() }
+        assertTrue("the card form stays open", dialogTexts().contains("Add card"))
+        assertEquals(listOf("411111******1111", "555555******4444"), area().cardMasks("c100000003"))
+    }
+
+    // ---- job 7: favourites and profile info stored on the server are imported once ----
+
+    /** Another device of the account stores these files in its user storage (path → JSON). */
+    private fun storeOnServer(server: stubserver.StubServer, token: String, files: Map<String, String>) {
+        val body = files.entries.joinToString(",", "[", "]") { (path, json) ->
+            """{"path":"$path","file":"${java.util.Base64.getEncoder().encodeToString(json.toByteArray())}"}"""
+        }
+        val connection = java.net.URL(server.baseUrl + "/api/v1/data/set").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty(stubserver.StubServer.ORIGINAL_HOST_HEADER, "user-storage.market.example")
+        connection.setRequestProperty("Authorization", "Bearer: $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun storedFavouritesAndProfileAreImportedOnce() {
+        // An account signed in earlier, whose favourites and profile another device stored on the server.
+        val server = stubserver.StubServer.start(0)
+        val token = server.area(AccountArea::class.java).tokenFor(armenianKey, 86_400)
+        storeOnServer(server, token, mapOf(
+            "/profile/favourites" to """[{"product_id":1001}]""",
+            "/profile/info" to """{"name":"Ani","surname":"Petrosyan","patronymic":null,"email":"ani@mail.example","tin":"","phone":"37491234567","int_user_id":null,"country":"am","addresses":{"pvz":[],"courier":[]}}"""
+        ))
+        val dir = AppStorageDirProvider(org.robolectric.RuntimeEnvironment.getApplication()).provide()
+        dir.mkdirs()
+        val expires = System.currentTimeMillis() / 1000 + 86_400
+        java.io.File(dir, "account_data.txt").writeText(
+            """{"email":null,"phone":"$armenianPhone","tokenData":{"version":1,"user":"c100000003","shard_key":"4","expiresAt":$expires},"token":"$token"}"""
+        )
+        app = AppDriver.start(country = "AM", server = server)
+        app.tapTab(R.id.tab_favorites)
+        app.waitFor("imported favourite", 15_000) { app.findText("Linen summer dress", exact = false) != null }
+        app.waitFor("imported profile") { dir.listFiles()!!.any { it.name != "account_data.txt" && it.readText().contains("Petrosyan") } }
+        app.tapTab(R.id.tab_profile)
+        app.tapTab(R.id.tab_shop)
+        app.settle(1_000)
+        val gets = app.server.requests("/api/v1/data/get").map { it.body }
+        println("storage reads: $gets")
+        assertEquals(1, gets.count { it.contains("/profile/favourites") })
+        assertEquals(1, gets.count { it.contains("/profile/info") })
     }
 }
