@@ -231,6 +231,11 @@ public final class CartArea implements Area {
         }
     }
 
+    /** Stores [text] as this user's file at [path], as the app's data/set does (tests put a cart there before the app starts). */
+    public void storeFile(String token, String path, String text) {
+        write(token, path, Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
     /** The decoded text of a stored file of this user, or null. */
     public String storedFile(String token, String path) {
         synchronized (storage) {

@@ -16,8 +16,8 @@ interface Sentinel<out T> {
     /** The loading state (SentinelImpl) under the names callers use. */
     typealias Instance = SentinelImpl
 
-    /** The empty result (DataState.EmptyData). */
-    typealias Empty = DataState.EmptyData
+    /** The state before anything was loaded: shown as loading (SentinelImpl), not as an empty result. */
+    typealias Empty = SentinelImpl
 
     companion object {
         /** The loading state; a field, so Java reads it as Sentinel.Loading. */

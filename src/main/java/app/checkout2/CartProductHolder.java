@@ -42,7 +42,7 @@ public final class CartProductHolder extends RecyclerView.ViewHolder {
 		Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
 		image = imageView;
 		
-		TextView tvTitle = binding.titleText;
+		TextView tvTitle = binding.outOfStockText;
 		Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
 		titleText = tvTitle;
 		

@@ -144,6 +144,12 @@ public final class CheckoutController extends CompositeAdapter {
     /** Lays the sections out again and redraws the list. */
     public void rebuildList() {
         ArrayList<DelegateItem<? extends DiffItem>> list = new ArrayList<>();
+        // An empty cart shows only its empty-cart message: no forms, no totals.
+        if (pointItems.isEmpty() && extraItems.isEmpty()) {
+            items = list;
+            notifyDataSetChanged();
+            return;
+        }
         if (giftOptions != null) list.add(giftOptions);
         list.addAll(pointItems);
         if (!extraItems.isEmpty()) {

@@ -39,8 +39,6 @@ class CountView(
         reduceButton = binding.btnReduce
         addButton = binding.btnAdd
         countEditText = binding.etCount
-        // These handlers only step count and refresh a description. The text field and button
-        // states are left unchanged.
         reduceButton.setOnClickListener {
             count--
             updateReduceDescription()
@@ -86,6 +84,13 @@ class CountView(
 
     /** The count field, under the name the Java editor listener reads. */
     @JvmField val countInput: TextInputEditText = countEditText
+
+    init {
+        // The steps and the typed count reach the cart: add and reduce keep the limits (reduce at 1 removes).
+        addButton.setOnClickListener(app.ui.ClickHandler(this, 4))
+        reduceButton.setOnClickListener(app.search2.ViewClickListener(this, 2))
+        countEditText.setOnEditorActionListener(app.checkout2.CountEditorActionListener(this))
+    }
 
     /** The text entered with the IME "done" action, handled like any typed count. */
     fun onCountEntered(text: String) = onCountTextChanged(text)
