@@ -51,21 +51,41 @@ class CartJobsTest {
         app = AppDriver.start(country = "AM", server = server)
     }
 
-    private val list: RecyclerView get() = app.shown<RecyclerView>(R.id.recyclerView)!!
+    /** The cart's list (the shop tab keeps a list under the same id). */
+    private val list: RecyclerView get() = checkoutList(app.root)!!
 
-    /** The shown cart row holding [title]. */
+    private fun checkoutList(v: View): RecyclerView? {
+        if (v is RecyclerView && v.adapter is app.checkout2.CheckoutController) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) checkoutList(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The cart row whose title holds [title], scrolled into view. */
     private fun row(title: String): View {
-        app.waitFor("row $title") { rowOrNull(title) != null }
-        return rowOrNull(title)!!
+        var found: View? = null
+        app.waitFor("row $title") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                found = rowOrNull(title)
+                if (found != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            found = found ?: rowOrNull(title)
+            found != null
+        }
+        return found!!
     }
 
     private fun rowOrNull(title: String): View? {
-        val rv = app.shown<RecyclerView>(R.id.recyclerView) ?: return null
+        val rv = list
         return (0 until rv.childCount).map { rv.getChildAt(it) }
-            .firstOrNull { r -> r.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == title }
+            .firstOrNull { r -> r.findViewById<TextView>(R.id.tvTitle)?.text?.contains(title) == true }
     }
 
     private fun count(row: View): String = row.findViewById<TextView>(R.id.etCount)!!.text.toString()
+
+    private fun text(row: View, id: Int): String = row.findViewById<TextView>(id)!!.text.toString()
 
     private fun badge(): Int? {
         val bar = app.activity.findViewById<BottomNavigationView>(R.id.bottomBar)!!
@@ -84,6 +104,13 @@ class CartJobsTest {
         rv.scrollToPosition(0)
         app.settle(100)
         return texts.toList()
+    }
+
+    private val failures = mutableListOf<String>()
+
+    private fun expect(what: String, ok: Boolean) {
+        println("CHECK $what -> $ok")
+        if (!ok) failures += what
     }
 
     private fun step(name: String, block: () -> Unit) {
@@ -108,33 +135,112 @@ class CartJobsTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
+    /** The shown view with [id] in the cart's list, scrolled into view. */
+    private fun <T : View> inList(id: Int): T {
+        var found: T? = null
+        app.waitFor("list view ${app.activity.resources.getResourceEntryName(id)}") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                found = rv.findViewById<T>(id)?.takeIf { it.isShown }
+                if (found != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun confirmDialog() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle(1_500)
+    }
+
     @Test
     fun cartShowsItemsCountsRemovesMovesAndTotals() {
         startWithServerCart(Triple(DRESS, DRESS_S, 2), Triple(SHIRT, SHIRT_M, 1), Triple(JEANS, JEANS_30, 2))
         app.tapTab(R.id.tab_cart)
-        app.waitForText("Linen shirt")
-        println("cart: ${app.visibleTexts()} badge ${badge()}")
+        app.waitForText("Summer dress", exact = false)
         println("list: ${listTexts()}")
+        expect("badge 5", badge() == 5)
+        row("Summer dress").let {
+            expect("dress size ${text(it, R.id.tvSize)}", text(it, R.id.tvSize).startsWith("Size:"))
+            expect("dress price ${text(it, R.id.tvPrice)}", text(it, R.id.tvPrice) == "2299 драм")
+            expect("dress count ${count(it)}", count(it) == "2")
+        }
+        expect("shirt count", count(row("Linen shirt")) == "1")
+        expect("jeans count", count(row("Straight jeans")) == "2")
+        expect("total ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("15695"))
         step("add dress") { row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick() }
+        expect("dress 3 ${count(row("Summer dress"))}", count(row("Summer dress")) == "3")
+        expect("badge 6", badge() == 6)
         step("add jeans at stock") { row("Straight jeans").findViewById<View>(R.id.btnAdd)!!.performClick() }
+        expect("jeans kept at 2 ${count(row("Straight jeans"))}", count(row("Straight jeans")) == "2")
         step("reduce dress") { row("Summer dress").findViewById<View>(R.id.btnReduce)!!.performClick() }
+        expect("dress 2", count(row("Summer dress")) == "2")
         step("reduce shirt at 1") { row("Linen shirt").findViewById<View>(R.id.btnReduce)!!.performClick() }
+        step("confirm removal") { confirmDialog() }
         step("favourite jeans") { row("Straight jeans").findViewById<View>(R.id.btnFavorite)!!.performClick() }
-        println("list after: ${listTexts()}")
+        val after = listTexts()
+        println("list after: $after")
+        expect("shirt removed", after.none { it.contains("Linen shirt") })
+        expect("jeans moved", after.none { it.contains("Straight jeans") })
+        expect("badge 2", badge() == 2)
+        expect("total after ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("4598"))
         println("REQ ${app.server.requests()}")
+        assertTrue("failed: $failures", failures.isEmpty())
     }
 
     @Test
     fun serverCartIsPulledMergedAndChangesPushed() {
         startWithServerCart(Triple(DRESS, DRESS_S, 1))
         app.tapTab(R.id.tab_cart)
-        app.waitForText("Summer dress")
-        step("add dress") { row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick() }
-        app.settle(3_000)
+        app.waitForText("Summer dress", exact = false)
+        assertEquals("1", count(row("Summer dress")))
+        assertEquals(1, badge())
+        row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick()
         val area = app.server.area(CartArea::class.java)
+        val session = app.activity.getSharedPreferences("preferences", 0).getString("cart_session_id_key", null)
+        assertNotNull(session)
+        val own = "/cart/0/$session|1"
+        app.waitFor("the change pushed to $own") { area.storedFile(TOKEN, own)?.contains("\"count\":1") == true }
         println("PATHS ${area.storedPaths(TOKEN)}")
         area.storedPaths(TOKEN).forEach { println("  $it = ${area.storedFile(TOKEN, it)}") }
-        println("list: ${listTexts()}")
+        // This device's session holds what it added; the other session's cart stays as it was.
+        assertTrue(area.storedFile(TOKEN, own)!!.contains("\"product_id\":$DRESS"))
+        assertTrue(area.storedFile(TOKEN, "/cart/0/$OTHER_SESSION|1")!!.contains("\"count\":1"))
+        assertEquals("2", count(row("Summer dress")))
+        assertEquals(2, badge())
+    }
+
+    @Test
+    fun checkoutFormsValidateAndDeliveryCompanyPrices() {
+        startWithServerCart(Triple(DRESS, DRESS_S, 1))
+        app.stop()
+        val server = StubServer.start(0)
+        server.area(CartArea::class.java).storeFile(TOKEN, "/cart/0/$OTHER_SESSION|1",
+            """[{"product_id":$DRESS,"product_option_id":$DRESS_S,"timestamp":1700000000,"count":1}]""")
+        app = AppDriver.start(country = "IL", server = server)
+        app.tapTab(R.id.tab_cart)
+        app.waitForText("Summer dress", exact = false)
+        println("IL list: ${listTexts()}")
+        step("pay with empty forms") { inList<View>(R.id.btnCheckout).performClick() }
+        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal, R.id.tilCardNumber, R.id.tilValidDate, R.id.tilCVC)) {
+            val til = runCatching { inList<com.google.android.material.textfield.TextInputLayout>(id) }.getOrNull()
+            println("ERR ${app.activity.resources.getResourceEntryName(id)} = ${til?.error}")
+        }
+        step("courier") { app.tapText("wb_courier") }
+        println("IL list courier: ${listTexts()}")
+        println("REQ ${app.server.requests().filter { "order" in it }}")
+    }
+
+    private fun dump(v: View, ind: String) {
+        if (!v.isShown) return
+        val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "" }
+        val extra = if (v is TextView) " '${v.text}' hint=${v.hint} err=${v.error}" else ""
+        println("$ind${v.javaClass.simpleName} $id$extra")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind ")
     }
 
     companion object {
