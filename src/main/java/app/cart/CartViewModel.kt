@@ -103,7 +103,7 @@ class CartViewModel(
                     if (cartInteractor.cartUseCase.isGooglePayEnabled())
                         googlePayService.checkReadiness()
                 }
-            } catch (throwable: Throwable) { throwable.printStackTrace(System.out)
+            } catch (throwable: Throwable) {
                 // Any failure becomes one user message: network errors get the network text,
                 // everything else the generic error.
                 val errorResourceId: Int =

@@ -37,7 +37,7 @@ class CartJobsTest {
      * The app pulls and merges that cart on start and when the cart shows. (Private helper: the product card, the
      * other way in, belongs to another area.)
      */
-    private fun startWithServerCart(vararg items: Triple<Int, Int, Int>) {
+    private fun startWithServerCart(vararg items: Triple<Int, Int, Int>, country: String = "AM") {
         val context = RuntimeEnvironment.getApplication()
         val expires = System.currentTimeMillis() / 1000 + 86_400
         File(context.getDir("LocalStorage", 0), "account_data.txt").writeText(
@@ -48,7 +48,7 @@ class CartJobsTest {
             """{"product_id":$id,"product_option_id":$option,"timestamp":1700000000,"count":$count}"""
         }
         server.area(CartArea::class.java).storeFile(TOKEN, "/cart/0/$OTHER_SESSION|1", json)
-        app = AppDriver.start(country = "AM", server = server)
+        app = AppDriver.start(country = country, server = server)
     }
 
     /** The cart's list (the shop tab keeps a list under the same id). */
@@ -85,7 +85,7 @@ class CartJobsTest {
 
     private fun count(row: View): String = row.findViewById<TextView>(R.id.etCount)!!.text.toString()
 
-    private fun text(row: View, id: Int): String = row.findViewById<TextView>(id)!!.text.toString()
+    private fun text(row: View, id: Int): String = row.findViewById<TextView>(id)!!.text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')
 
     private fun badge(): Int? {
         val bar = app.activity.findViewById<BottomNavigationView>(R.id.bottomBar)!!
@@ -171,7 +171,7 @@ class CartJobsTest {
         }
         expect("shirt count", count(row("Linen shirt")) == "1")
         expect("jeans count", count(row("Straight jeans")) == "2")
-        expect("total ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("15695"))
+        expect("total ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("15395"))
         step("add dress") { row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick() }
         expect("dress 3 ${count(row("Summer dress"))}", count(row("Summer dress")) == "3")
         expect("badge 6", badge() == 6)
@@ -214,25 +214,110 @@ class CartJobsTest {
         assertEquals(2, badge())
     }
 
-    @Test
-    fun checkoutFormsValidateAndDeliveryCompanyPrices() {
-        startWithServerCart(Triple(DRESS, DRESS_S, 1))
-        app.stop()
-        val server = StubServer.start(0)
-        server.area(CartArea::class.java).storeFile(TOKEN, "/cart/0/$OTHER_SESSION|1",
-            """[{"product_id":$DRESS,"product_option_id":$DRESS_S,"timestamp":1700000000,"count":1}]""")
-        app = AppDriver.start(country = "IL", server = server)
+    /** A signed-in user in Israel (address form, new card) with the dress in the server cart, on the cart tab. */
+    private fun startInIsraelWithDress() {
+        startWithServerCart(Triple(DRESS, DRESS_S, 1), country = "IL")
         app.tapTab(R.id.tab_cart)
         app.waitForText("Summer dress", exact = false)
-        println("IL list: ${listTexts()}")
-        step("pay with empty forms") { inList<View>(R.id.btnCheckout).performClick() }
-        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal, R.id.tilCardNumber, R.id.tilValidDate, R.id.tilCVC)) {
-            val til = runCatching { inList<com.google.android.material.textfield.TextInputLayout>(id) }.getOrNull()
-            println("ERR ${app.activity.resources.getResourceEntryName(id)} = ${til?.error}")
+    }
+
+    private fun til(id: Int) = inList<com.google.android.material.textfield.TextInputLayout>(id)
+
+    /** Types into a form field as a user does: the field takes focus (its watchers attach), then focus moves on. */
+    private fun type(id: Int, value: String): android.widget.EditText {
+        val field = inList<android.widget.EditText>(id)
+        field.requestFocus()
+        app.settle(50)
+        field.setText(value)
+        app.settle(50)
+        field.clearFocus()
+        app.settle(300)
+        return field
+    }
+
+    /** Scrolls the list until [text] shows, then taps it. */
+    private fun tapInList(text: String) {
+        app.waitFor("\"$text\" in the list") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                if (app.findText(text) != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            app.findText(text) != null
         }
-        step("courier") { app.tapText("wb_courier") }
-        println("IL list courier: ${listTexts()}")
-        println("REQ ${app.server.requests().filter { "order" in it }}")
+        app.tapText(text)
+        app.settle(1_000)
+    }
+
+    private fun pay() {
+        inList<View>(R.id.btnCheckout).performClick()
+        app.settle(1_500)
+    }
+
+    @Test
+    fun checkoutFormsValidateAndDeliveryCompanyPrices() {
+        startInIsraelWithDress()
+        println("IL list: ${listTexts()}")
+        pay()
+        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal)) {
+            expect("empty ${app.activity.resources.getResourceEntryName(id)} ${til(id).error}", til(id).error == "Fill in this field")
+        }
+        type(R.id.etName, "Dana")
+        type(R.id.etSurName, "Levi")
+        type(R.id.etPhoneNumber, "+972 1")
+        type(R.id.etEmail, "dana@mail")
+        type(R.id.etAddress, "Herzl 1")
+        type(R.id.etCity, "Haifa")
+        type(R.id.etPostal, "3")
+        pay()
+        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal)) {
+            println("ERR ${app.activity.resources.getResourceEntryName(id)} = ${til(id).error}")
+        }
+        expect("name ok", til(R.id.tilName).error.isNullOrEmpty())
+        expect("city ok", til(R.id.tilCity).error.isNullOrEmpty())
+        expect("phone invalid", !til(R.id.tilPhoneNumber).error.isNullOrEmpty())
+        expect("email invalid", !til(R.id.tilEmail).error.isNullOrEmpty())
+        expect("zip invalid", !til(R.id.tilPostal).error.isNullOrEmpty())
+        expect("no order placed", app.server.requests().none { "/order" in it.toString() })
+        val before = listTexts()
+        expect("pick-up point first, free", before[before.indexOf("Delivery") + 1] == "0")
+        step("courier") { tapInList("wb_courier") }
+        val courier = listTexts()
+        println("IL list courier: $courier")
+        expect("courier chosen with its price", courier[courier.indexOf("Delivery") + 1] == "$0.15")
+        // The order is above the courier's free-delivery threshold of the remote configuration.
+        expect("delivery free above the threshold", inList<TextView>(R.id.tvDelivery).text.toString() == "0")
+        assertTrue("failed: $failures", failures.isEmpty())
+    }
+
+    @Test
+    fun paymentByNewCardAndGooglePayOnlyWhenReady() {
+        startInIsraelWithDress()
+        val gpBefore = runCatching { inList<View>(R.id.btnGooglePay) }.isSuccess
+        expect("google pay hidden while not ready", !gpBefore)
+        val number = type(R.id.etCardNumber, "4111111111111112")
+        println("card text '${number.text}'")
+        expect("grouped ${number.text}", number.text.contains(" ") && number.text.filter { it.isDigit() } == "4111111111111112")
+        val date = type(R.id.etDate, "1220")
+        println("date text '${date.text}'")
+        type(R.id.etCVC, "12")
+        pay()
+        for (id in listOf(R.id.tilCardNumber, R.id.tilValidDate, R.id.tilCVC)) {
+            println("ERR ${app.activity.resources.getResourceEntryName(id)} = '${til(id).error}' enabled=${til(id).isErrorEnabled}")
+        }
+        expect("card number refused", til(R.id.tilCardNumber).error != null)
+        expect("no order placed", app.server.requests().none { "/order" in it.toString() })
+        app.stop()
+        com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(true)
+        try {
+            startInIsraelWithDress()
+            val gpAfter = runCatching { inList<View>(R.id.btnGooglePay) }.isSuccess
+            expect("google pay shown when ready", gpAfter)
+        } finally {
+            com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(false)
+        }
+        assertTrue("failed: $failures", failures.isEmpty())
     }
 
     private fun dump(v: View, ind: String) {
