@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.util2.GroupingTextWatcher
 import com.melrovio.il.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -228,15 +229,22 @@ class CartJobsTest {
         val field = inList<android.widget.EditText>(id)
         field.requestFocus()
         app.settle(50)
-        field.setText(value)
+        field.setText("")
+        for (c in value) field.append(c.toString())
         app.settle(50)
         field.clearFocus()
         app.settle(300)
         return field
     }
 
+    /** The shown texts, joined by "|", once the list is scrolled to [text]. */
+    private fun shownAround(text: String): String {
+        tapInList(text, tap = false)
+        return app.visibleTexts().joinToString("|").replace('\u00A0', ' ')
+    }
+
     /** Scrolls the list until [text] shows, then taps it. */
-    private fun tapInList(text: String) {
+    private fun tapInList(text: String, tap: Boolean = true) {
         app.waitFor("\"$text\" in the list") {
             val rv = list
             for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
@@ -246,6 +254,7 @@ class CartJobsTest {
             }
             app.findText(text) != null
         }
+        if (!tap) return
         app.tapText(text)
         app.settle(1_000)
     }
@@ -280,12 +289,13 @@ class CartJobsTest {
         expect("email invalid", !til(R.id.tilEmail).error.isNullOrEmpty())
         expect("zip invalid", !til(R.id.tilPostal).error.isNullOrEmpty())
         expect("no order placed", app.server.requests().none { "/order" in it.toString() })
-        val before = listTexts()
-        expect("pick-up point first, free", before[before.indexOf("Delivery") + 1] == "0")
+        val before = shownAround("wb_courier")
+        println("BEFORE $before")
+        expect("pick-up point first, free", before.contains("Delivery|0, "))
         step("courier") { tapInList("wb_courier") }
-        val courier = listTexts()
-        println("IL list courier: $courier")
-        expect("courier chosen with its price", courier[courier.indexOf("Delivery") + 1] == "$0.15")
+        val courier = shownAround("wb_courier")
+        println("COURIER $courier")
+        expect("courier chosen with its price", courier.contains("Delivery|\$0.15, "))
         // The order is above the courier's free-delivery threshold of the remote configuration.
         expect("delivery free above the threshold", inList<TextView>(R.id.tvDelivery).text.toString() == "0")
         assertTrue("failed: $failures", failures.isEmpty())
@@ -298,9 +308,12 @@ class CartJobsTest {
         expect("google pay hidden while not ready", !gpBefore)
         val number = type(R.id.etCardNumber, "4111111111111112")
         println("card text '${number.text}'")
-        expect("grouped ${number.text}", number.text.contains(" ") && number.text.filter { it.isDigit() } == "4111111111111112")
+        // The number is grouped in fours by spacing spans after the 4th, 8th and 12th digit (the text keeps the digits).
+        val groups = number.text.getSpans(0, number.text.length, GroupingTextWatcher.FixedSpacingSpan::class.java)
+            .map { number.text.getSpanStart(it) }.sorted()
+        expect("grouped $groups", number.text.toString() == "4111111111111112" && groups == listOf(3, 7, 11))
         val date = type(R.id.etDate, "1220")
-        println("date text '${date.text}'")
+        expect("expiry as month / year '${date.text}'", date.text.toString() == "12 / 20")
         type(R.id.etCVC, "12")
         pay()
         for (id in listOf(R.id.tilCardNumber, R.id.tilValidDate, R.id.tilCVC)) {
@@ -318,14 +331,6 @@ class CartJobsTest {
             com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(false)
         }
         assertTrue("failed: $failures", failures.isEmpty())
-    }
-
-    private fun dump(v: View, ind: String) {
-        if (!v.isShown) return
-        val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "" }
-        val extra = if (v is TextView) " '${v.text}' hint=${v.hint} err=${v.error}" else ""
-        println("$ind${v.javaClass.simpleName} $id$extra")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind ")
     }
 
     companion object {
