@@ -1,0 +1,346 @@
+package app.cart
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.util2.GroupingTextWatcher
+import com.melrovio.il.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.CartArea
+import stubserver.StubServer
+import testing.AppDriver
+import java.io.File
+
+/** Issue 8's jobs: the cart, its server sync, the checkout forms, payment and placing an order, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+
+    private lateinit var app: AppDriver
+
+    @After
+    fun stop() {
+        if (::app.isInitialized) app.stop()
+    }
+
+    /**
+     * A signed-in user whose server cart (user storage, another device's cart session) holds [items] before the app
+     * starts: the account is stored where the app stores it after sign-in, the cart where the app's sync writes it.
+     * The app pulls and merges that cart on start and when the cart shows. (Private helper: the product card, the
+     * other way in, belongs to another area.)
+     */
+    private fun startWithServerCart(vararg items: Triple<Int, Int, Int>, country: String = "AM") {
+        val context = RuntimeEnvironment.getApplication()
+        val expires = System.currentTimeMillis() / 1000 + 86_400
+        File(context.getDir("LocalStorage", 0), "account_data.txt").writeText(
+            """{"email":null,"phone":"972501234567","tokenData":{"version":1,"user":"c100000001","shard_key":"3","expiresAt":$expires},"token":"$TOKEN"}"""
+        )
+        val server = StubServer.start(0)
+        val json = items.joinToString(",", "[", "]") { (id, option, count) ->
+            """{"product_id":$id,"product_option_id":$option,"timestamp":1700000000,"count":$count}"""
+        }
+        server.area(CartArea::class.java).storeFile(TOKEN, "/cart/0/$OTHER_SESSION|1", json)
+        app = AppDriver.start(country = country, server = server)
+    }
+
+    /** The cart's list (the shop tab keeps a list under the same id). */
+    private val list: RecyclerView get() = checkoutList(app.root)!!
+
+    private fun checkoutList(v: View): RecyclerView? {
+        if (v is RecyclerView && v.adapter is app.checkout2.CheckoutController) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) checkoutList(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The cart row whose title holds [title], scrolled into view. */
+    private fun row(title: String): View {
+        var found: View? = null
+        app.waitFor("row $title") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                found = rowOrNull(title)
+                if (found != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            found = found ?: rowOrNull(title)
+            found != null
+        }
+        return found!!
+    }
+
+    private fun rowOrNull(title: String): View? {
+        val rv = list
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { r -> r.findViewById<TextView>(R.id.tvTitle)?.text?.contains(title) == true }
+    }
+
+    private fun count(row: View): String = row.findViewById<TextView>(R.id.etCount)!!.text.toString()
+
+    private fun text(row: View, id: Int): String = row.findViewById<TextView>(id)!!.text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')
+
+    private fun badge(): Int? {
+        val bar = app.activity.findViewById<BottomNavigationView>(R.id.bottomBar)!!
+        return bar.getBadge(R.id.tab_cart)?.takeIf { it.isVisible }?.number
+    }
+
+    /** Every text of the list, scrolling it through. */
+    private fun listTexts(): List<String> {
+        val texts = LinkedHashSet<String>()
+        val rv = list
+        for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+            rv.scrollToPosition(i)
+            app.settle(100)
+            texts += app.visibleTexts(rv)
+        }
+        rv.scrollToPosition(0)
+        app.settle(100)
+        return texts.toList()
+    }
+
+    private val failures = mutableListOf<String>()
+
+    private fun expect(what: String, ok: Boolean) {
+        println("CHECK $what -> $ok")
+        if (!ok) failures += what
+    }
+
+    private fun step(name: String, block: () -> Unit) {
+        val r = runCatching(block)
+        app.settle(1_500)
+        println("STEP $name -> ${r.exceptionOrNull()?.let { it.javaClass.simpleName + ": " + it.message?.take(300) } ?: "ok"}")
+        r.exceptionOrNull()?.printStackTrace(System.out)
+        println("  TEXTS ${app.visibleTexts()}  BADGE ${badge()}")
+        app.dialogView()?.let { println("  DIALOG ${app.visibleTexts(it)}") }
+    }
+
+    @Test
+    fun emptyCartShowsOnlyItsMessage() {
+        app = AppDriver.start(country = "AM")
+        app.tapTab(R.id.tab_cart)
+        val texts = app.visibleTexts()
+        println("empty cart: $texts")
+        assertTrue(texts.contains("Your cart is empty"))
+        assertTrue(texts.contains("Go to the shop"))
+        assertFalse(texts.contains("Something went wrong"))
+        assertFalse(texts.contains("Receiver"))
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    /** The shown view with [id] in the cart's list, scrolled into view. */
+    private fun <T : View> inList(id: Int): T {
+        var found: T? = null
+        app.waitFor("list view ${app.activity.resources.getResourceEntryName(id)}") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                found = rv.findViewById<T>(id)?.takeIf { it.isShown }
+                if (found != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun confirmDialog() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle(1_500)
+    }
+
+    @Test
+    fun cartShowsItemsCountsRemovesMovesAndTotals() {
+        startWithServerCart(Triple(DRESS, DRESS_S, 2), Triple(SHIRT, SHIRT_M, 1), Triple(JEANS, JEANS_30, 2))
+        app.tapTab(R.id.tab_cart)
+        app.waitForText("Summer dress", exact = false)
+        println("list: ${listTexts()}")
+        expect("badge 5", badge() == 5)
+        row("Summer dress").let {
+            expect("dress size ${text(it, R.id.tvSize)}", text(it, R.id.tvSize).startsWith("Size:"))
+            expect("dress price ${text(it, R.id.tvPrice)}", text(it, R.id.tvPrice) == "2299 драм")
+            expect("dress count ${count(it)}", count(it) == "2")
+        }
+        expect("shirt count", count(row("Linen shirt")) == "1")
+        expect("jeans count", count(row("Straight jeans")) == "2")
+        expect("total ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("15395"))
+        step("add dress") { row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick() }
+        expect("dress 3 ${count(row("Summer dress"))}", count(row("Summer dress")) == "3")
+        expect("badge 6", badge() == 6)
+        step("add jeans at stock") { row("Straight jeans").findViewById<View>(R.id.btnAdd)!!.performClick() }
+        expect("jeans kept at 2 ${count(row("Straight jeans"))}", count(row("Straight jeans")) == "2")
+        step("reduce dress") { row("Summer dress").findViewById<View>(R.id.btnReduce)!!.performClick() }
+        expect("dress 2", count(row("Summer dress")) == "2")
+        step("reduce shirt at 1") { row("Linen shirt").findViewById<View>(R.id.btnReduce)!!.performClick() }
+        step("confirm removal") { confirmDialog() }
+        step("favourite jeans") { row("Straight jeans").findViewById<View>(R.id.btnFavorite)!!.performClick() }
+        val after = listTexts()
+        println("list after: $after")
+        expect("shirt removed", after.none { it.contains("Linen shirt") })
+        expect("jeans moved", after.none { it.contains("Straight jeans") })
+        expect("badge 2", badge() == 2)
+        expect("total after ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("4598"))
+        println("REQ ${app.server.requests()}")
+        assertTrue("failed: $failures", failures.isEmpty())
+    }
+
+    @Test
+    fun serverCartIsPulledMergedAndChangesPushed() {
+        startWithServerCart(Triple(DRESS, DRESS_S, 1))
+        app.tapTab(R.id.tab_cart)
+        app.waitForText("Summer dress", exact = false)
+        assertEquals("1", count(row("Summer dress")))
+        assertEquals(1, badge())
+        row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick()
+        val area = app.server.area(CartArea::class.java)
+        val session = app.activity.getSharedPreferences("preferences", 0).getString("cart_session_id_key", null)
+        assertNotNull(session)
+        val own = "/cart/0/$session|1"
+        app.waitFor("the change pushed to $own") { area.storedFile(TOKEN, own)?.contains("\"count\":1") == true }
+        println("PATHS ${area.storedPaths(TOKEN)}")
+        area.storedPaths(TOKEN).forEach { println("  $it = ${area.storedFile(TOKEN, it)}") }
+        // This device's session holds what it added; the other session's cart stays as it was.
+        assertTrue(area.storedFile(TOKEN, own)!!.contains("\"product_id\":$DRESS"))
+        assertTrue(area.storedFile(TOKEN, "/cart/0/$OTHER_SESSION|1")!!.contains("\"count\":1"))
+        assertEquals("2", count(row("Summer dress")))
+        assertEquals(2, badge())
+    }
+
+    /** A signed-in user in Israel (address form, new card) with the dress in the server cart, on the cart tab. */
+    private fun startInIsraelWithDress() {
+        startWithServerCart(Triple(DRESS, DRESS_S, 1), country = "IL")
+        app.tapTab(R.id.tab_cart)
+        app.waitForText("Summer dress", exact = false)
+    }
+
+    private fun til(id: Int) = inList<com.google.android.material.textfield.TextInputLayout>(id)
+
+    /** Types into a form field as a user does: the field takes focus (its watchers attach), then focus moves on. */
+    private fun type(id: Int, value: String): android.widget.EditText {
+        val field = inList<android.widget.EditText>(id)
+        field.requestFocus()
+        app.settle(50)
+        field.setText("")
+        for (c in value) field.append(c.toString())
+        app.settle(50)
+        field.clearFocus()
+        app.settle(300)
+        return field
+    }
+
+    /** The shown texts, joined by "|", once the list is scrolled to [text]. */
+    private fun shownAround(text: String): String {
+        tapInList(text, tap = false)
+        return app.visibleTexts().joinToString("|").replace('\u00A0', ' ')
+    }
+
+    /** Scrolls the list until [text] shows, then taps it. */
+    private fun tapInList(text: String, tap: Boolean = true) {
+        app.waitFor("\"$text\" in the list") {
+            val rv = list
+            for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+                if (app.findText(text) != null) break
+                rv.scrollToPosition(i)
+                app.settle(50)
+            }
+            app.findText(text) != null
+        }
+        if (!tap) return
+        app.tapText(text)
+        app.settle(1_000)
+    }
+
+    private fun pay() {
+        inList<View>(R.id.btnCheckout).performClick()
+        app.settle(1_500)
+    }
+
+    @Test
+    fun checkoutFormsValidateAndDeliveryCompanyPrices() {
+        startInIsraelWithDress()
+        println("IL list: ${listTexts()}")
+        pay()
+        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal)) {
+            expect("empty ${app.activity.resources.getResourceEntryName(id)} ${til(id).error}", til(id).error == "Fill in this field")
+        }
+        type(R.id.etName, "Dana")
+        type(R.id.etSurName, "Levi")
+        type(R.id.etPhoneNumber, "+972 1")
+        type(R.id.etEmail, "dana@mail")
+        type(R.id.etAddress, "Herzl 1")
+        type(R.id.etCity, "Haifa")
+        type(R.id.etPostal, "3")
+        pay()
+        for (id in listOf(R.id.tilName, R.id.tilSurName, R.id.tilPhoneNumber, R.id.tilEmail, R.id.tilAddress, R.id.tilCity, R.id.tilPostal)) {
+            println("ERR ${app.activity.resources.getResourceEntryName(id)} = ${til(id).error}")
+        }
+        expect("name ok", til(R.id.tilName).error.isNullOrEmpty())
+        expect("city ok", til(R.id.tilCity).error.isNullOrEmpty())
+        expect("phone invalid", !til(R.id.tilPhoneNumber).error.isNullOrEmpty())
+        expect("email invalid", !til(R.id.tilEmail).error.isNullOrEmpty())
+        expect("zip invalid", !til(R.id.tilPostal).error.isNullOrEmpty())
+        expect("no order placed", app.server.requests().none { "/order" in it.toString() })
+        val before = shownAround("wb_courier")
+        println("BEFORE $before")
+        expect("pick-up point first, free", before.contains("Delivery|0, "))
+        step("courier") { tapInList("wb_courier") }
+        val courier = shownAround("wb_courier")
+        println("COURIER $courier")
+        expect("courier chosen with its price", courier.contains("Delivery|\$0.15, "))
+        // The order is above the courier's free-delivery threshold of the remote configuration.
+        expect("delivery free above the threshold", inList<TextView>(R.id.tvDelivery).text.toString() == "0")
+        assertTrue("failed: $failures", failures.isEmpty())
+    }
+
+    @Test
+    fun paymentByNewCardAndGooglePayOnlyWhenReady() {
+        startInIsraelWithDress()
+        val gpBefore = runCatching { inList<View>(R.id.btnGooglePay) }.isSuccess
+        expect("google pay hidden while not ready", !gpBefore)
+        val number = type(R.id.etCardNumber, "4111111111111112")
+        println("card text '${number.text}'")
+        // The number is grouped in fours by spacing spans after the 4th, 8th and 12th digit (the text keeps the digits).
+        val groups = number.text.getSpans(0, number.text.length, GroupingTextWatcher.FixedSpacingSpan::class.java)
+            .map { number.text.getSpanStart(it) }.sorted()
+        expect("grouped $groups", number.text.toString() == "4111111111111112" && groups == listOf(3, 7, 11))
+        val date = type(R.id.etDate, "1220")
+        expect("expiry as month / year '${date.text}'", date.text.toString() == "12 / 20")
+        type(R.id.etCVC, "12")
+        pay()
+        for (id in listOf(R.id.tilCardNumber, R.id.tilValidDate, R.id.tilCVC)) {
+            println("ERR ${app.activity.resources.getResourceEntryName(id)} = '${til(id).error}' enabled=${til(id).isErrorEnabled}")
+        }
+        expect("card number refused", til(R.id.tilCardNumber).error != null)
+        expect("no order placed", app.server.requests().none { "/order" in it.toString() })
+        app.stop()
+        com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(true)
+        try {
+            startInIsraelWithDress()
+            val gpAfter = runCatching { inList<View>(R.id.btnGooglePay) }.isSuccess
+            expect("google pay shown when ready", gpAfter)
+        } finally {
+            com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(false)
+        }
+        assertTrue("failed: $failures", failures.isEmpty())
+    }
+
+    companion object {
+        const val TOKEN = "eyJhbGciOiJub25lIn0.eyJ1c2VyIjoiYzEwMDAwMDAwMSJ9.cart0000000000001"
+        const val OTHER_SESSION = "5b3c2f4e-other-device"
+        const val DRESS = 10012345
+        const val DRESS_S = 551001
+        const val SHIRT = 10020001
+        const val SHIRT_M = 552001
+        const val JEANS = 10030001
+        const val JEANS_30 = 553001
+    }
+}
