@@ -79,6 +79,7 @@ class ProductJobsTest {
             assertTrue(texts.toString(), texts.containsAll(listOf("2299 драм", "4599 драм", "Characteristics", "Composition", "viscose 95%, elastane 5%", "Length", "midi")))
             assertTrue("old price struck through", view<TextView>(R.id.tvPrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
             assertTrue("photos", view<androidx.viewpager2.widget.ViewPager2>(R.id.vpPhotos).adapter!!.itemCount > 0)
+            app.waitFor("a photo fetched") { app.server.requests().any { "images.example" in it.toString() && "10012345" in it.toString() } }
             assertEquals("sizes in stock", listOf("S", "L"), texts(view<RecyclerView>(R.id.rvSize)))
             assertTrue("delivery time", view<TextView>(R.id.tvDeliveryTime).text.isNotBlank())
             val colours = view<RecyclerView>(R.id.rvColors)

@@ -6,7 +6,13 @@ import com.yandex.mapkit.MapKitFactory
 import app.di.AppComponent
 import app.filters.FilterInteractor
 import app.analytics2.WBAnalytics2
+import app.network.StubServerInterceptor
+import coil.Coil
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.util.CoilUtils
 import di.AppModule
+import okhttp3.OkHttpClient
 import java.util.Locale
 
 class App : Application() {
@@ -51,6 +57,13 @@ class App : Application() {
     WBAnalytics2.init(this, appComponent.httpClient)
 
     registerActivityLifecycleCallbacks(appComponent.authRepository)
+    // Photos load through Coil's own HTTP client (with Coil's disk cache), which the stub-server setting reaches
+    // as it reaches the app's clients.
+    Coil.setImageLoader(ImageLoaderFactory {
+      ImageLoader.Builder(this).okHttpClient {
+        StubServerInterceptor.install(OkHttpClient.Builder().cache(CoilUtils.createDefaultCache(this))).build()
+      }.build()
+    })
 
     val region = appComponent.settingsCache.getCurrentCountry().code.uppercase()
     // Locale(lang).toString() gives the lower-cased language alone, so lang "ru" yields "ru_"
