@@ -28,7 +28,8 @@ import javax.crypto.Cipher;
  * encrypts with it (RSA/ECB/PKCS1).</li>
  * <li>Orders (https://orders.example and https://ru.orders.example): GET /api/v2/stick → a new
  * sticker; POST /api/v4/order?sticker= and /api/v5/order?sticker= (the app's OrderRequest) check the
- * items and totals and the card, and store the order; GET /api/v3/status?id=&amp;sticker= → its
+ * items and totals and the card, and store the order (also handed to order tracking, the seed's shared
+ * "orders" list, its payment failing when the bank refuses the card); GET /api/v3/status?id=&amp;sticker= → its
  * status: result 4 with the 3-D Secure page (auth3dsUrl) while a card payment waits for it, 0 (paid,
  * with the new card's id and mask) or 2 (refused, with the error) once the page was completed.</li>
  * <li>The 3-D Secure page (https://payments.example/3ds/{order}): a plain page whose confirm link
@@ -57,6 +58,8 @@ public final class CartArea implements Area {
     /** order uid → stored order. */
     private final Map<String, PlacedOrder> orders = new LinkedHashMap<>();
     private final List<String> stickers = new ArrayList<>();
+    /** The orders the tracking area serves (the seed's shared list; OrderTrackingArea locks it the same way). */
+    private final List<Object> trackedOrders;
 
     /** One order as the server keeps it. */
     public static final class PlacedOrder {
@@ -71,6 +74,8 @@ public final class CartArea implements Area {
         public int result;
         public String error;
         public Map<String, Object> card;
+        /** This order as the tracking area keeps it. */
+        public Map<String, Object> tracked;
 
         PlacedOrder(String uid, String sticker, String customerId, int payType, String returnUrl, String pan,
                     long amount, Map<String, Object> request) {
@@ -88,6 +93,7 @@ public final class CartArea implements Area {
     @SuppressWarnings("unchecked")
     public CartArea(Seed seed) {
         this.section = seed.section(SECTION);
+        this.trackedOrders = seed.list(OrderTrackingArea.ORDERS_LIST);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -420,7 +426,41 @@ public final class CartArea implements Area {
         synchronized (orders) {
             orders.put(uid, placed);
         }
+        track(placed, (List<Object>) itemsValue);
         return StubResponse.json(sticker(sticker, null));
+    }
+
+    /** Hands the stored order to order tracking (the shape of its seed's "orders"): one product a rid. */
+    private void track(PlacedOrder placed, List<Object> items) {
+        List<Object> tracked = new ArrayList<>();
+        for (Object itemValue : items) {
+            Map<?, ?> item = (Map<?, ?>) itemValue;
+            List<Object> rids = new ArrayList<>();
+            if (item.get("rids") instanceof List) {
+                rids.addAll((List<?>) item.get("rids"));
+            } else {
+                for (Object position : (List<?>) item.get("positions")) {
+                    rids.add(((Map<?, ?>) position).get("rid"));
+                }
+            }
+            for (Object rid : rids) {
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("rid", String.valueOf(rid));
+                product.put("nm_id", item.get("nm_id"));
+                tracked.add(product);
+            }
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("uid", placed.uid);
+        order.put("customer_id", placed.customerId);
+        order.put("sticker", placed.sticker);
+        order.put("created", System.currentTimeMillis() / 1000);
+        order.put("pay_type", "card");
+        order.put("items", tracked);
+        placed.tracked = order;
+        synchronized (trackedOrders) {
+            trackedOrders.add(order);
+        }
     }
 
     private static boolean luhn(String pan) {
@@ -519,6 +559,9 @@ public final class CartArea implements Area {
                 if (order.pan != null && declined(order.pan)) {
                     order.result = FAILED;
                     order.error = "NotEnoughMoneyError";
+                    synchronized (trackedOrders) {
+                        order.tracked.put("pay_fails", true);
+                    }
                 } else {
                     order.result = PAID;
                     if (order.pan != null) {

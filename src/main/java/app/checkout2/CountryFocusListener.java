@@ -32,9 +32,9 @@ public final class CountryFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(countryWatcher, "$countryTextWatcher");
         Intrinsics.checkNotNullParameter(item, "$item");
         if (hasFocus) {
-            owner.countryInput.addTextChangedListener(countryWatcher);
+            owner.regionInput.addTextChangedListener(countryWatcher);
         } else {
-            owner.countryInput.removeTextChangedListener(countryWatcher);
+            owner.regionInput.removeTextChangedListener(countryWatcher);
             // isCountryVisible stays true while country validation fails. It is updated only when
             // focus leaves.
             owner.isCountryVisible = owner.validateCountry(item) instanceof ValidationResult.Error;

@@ -27,6 +27,9 @@ class CartJobsTest {
 
     private lateinit var app: AppDriver
 
+    /** The account token stored for the app (made up unless the account server issued it). */
+    private var token = TOKEN
+
     @After
     fun stop() {
         if (::app.isInitialized) app.stop()
@@ -38,17 +41,18 @@ class CartJobsTest {
      * The app pulls and merges that cart on start and when the cart shows. (Private helper: the product card, the
      * other way in, belongs to another area.)
      */
-    private fun startWithServerCart(vararg items: Triple<Int, Int, Int>, country: String = "AM") {
+    private fun startWithServerCart(vararg items: Triple<Int, Int, Int>, country: String = "AM", realToken: Boolean = false) {
         val context = RuntimeEnvironment.getApplication()
         val expires = System.currentTimeMillis() / 1000 + 86_400
-        File(context.getDir("LocalStorage", 0), "account_data.txt").writeText(
-            """{"email":null,"phone":"972501234567","tokenData":{"version":1,"user":"c100000001","shard_key":"3","expiresAt":$expires},"token":"$TOKEN"}"""
-        )
         val server = StubServer.start(0)
+        if (realToken) token = server.area(stubserver.AccountArea::class.java).tokenFor("972501234567", 86_400)
+        File(context.getDir("LocalStorage", 0), "account_data.txt").writeText(
+            """{"email":null,"phone":"972501234567","tokenData":{"version":1,"user":"c100000001","shard_key":"3","expiresAt":$expires},"token":"$token"}"""
+        )
         val json = items.joinToString(",", "[", "]") { (id, option, count) ->
             """{"product_id":$id,"product_option_id":$option,"timestamp":1700000000,"count":$count}"""
         }
-        server.area(CartArea::class.java).storeFile(TOKEN, "/cart/0/$OTHER_SESSION|1", json)
+        server.area(CartArea::class.java).storeFile(token, "/cart/0/$OTHER_SESSION|1", json)
         app = AppDriver.start(country = country, server = server)
     }
 
@@ -216,8 +220,8 @@ class CartJobsTest {
     }
 
     /** A signed-in user in Israel (address form, new card) with the dress in the server cart, on the cart tab. */
-    private fun startInIsraelWithDress() {
-        startWithServerCart(Triple(DRESS, DRESS_S, 1), country = "IL")
+    private fun startInIsraelWithDress(realToken: Boolean = false) {
+        startWithServerCart(Triple(DRESS, DRESS_S, 1), country = "IL", realToken = realToken)
         app.tapTab(R.id.tab_cart)
         app.waitForText("Summer dress", exact = false)
     }
@@ -331,6 +335,126 @@ class CartJobsTest {
             com.google.android.gms.wallet.PaymentsClient.setReadyToPayForTests(false)
         }
         assertTrue("failed: $failures", failures.isEmpty())
+    }
+
+    /** Fills the receiver and address forms of Israel with valid values. */
+    private fun fillIsraeliForms() {
+        type(R.id.etName, "Dana")
+        type(R.id.etSurName, "Levi")
+        type(R.id.etPhoneNumber, "972501234567")
+        type(R.id.etEmail, "dana@mail.example")
+        type(R.id.etAddress, "Herzl 1")
+        type(R.id.etCity, "Haifa")
+        type(R.id.etRegion, "Haifa District")
+        type(R.id.etPostal, "3303100")
+    }
+
+    private fun fillNewCard(number: String) {
+        type(R.id.etCardNumber, number)
+        type(R.id.etDate, "12" + ((java.time.Year.now().value + 2) % 100).toString())
+        type(R.id.etCVC, "123")
+    }
+
+    /** The 3-D Secure page: its confirm link is opened (Robolectric's WebView loads nothing) and the redirect handed to the page. */
+    private fun confirm3ds() {
+        app.waitFor("3-D Secure page", 20_000) { app.shown<android.webkit.WebView>(R.id.webView) != null }
+        val webView = app.shown<android.webkit.WebView>(R.id.webView)!!
+        val page = org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl
+        println("3-D Secure page: $page")
+        val url = java.net.URL(page)
+        val complete = java.net.URL(app.server.baseUrl + url.path + "/complete")
+        val connection = complete.openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.setRequestProperty(StubServer.ORIGINAL_HOST_HEADER, url.host)
+        val location = connection.getHeaderField("Location")
+        println("3-D Secure completes: ${connection.responseCode} -> $location")
+        org.robolectric.Shadows.shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location)
+        app.settle(500)
+    }
+
+    /** The texts of the dialog shown last, or none. */
+    private fun dialogTexts(): List<String> = app.dialogView()?.let { app.visibleTexts(it) }.orEmpty()
+
+    /**
+     * Job 5 and the saved card of job 4: the new card is encrypted with the server's key, the order posted, its 3-D Secure
+     * page completed; polling sees it paid, the order shows as placed and the cart empties. The paid card is then offered
+     * as a saved card for the next cart and pays without 3-D Secure.
+     */
+    @Test
+    fun placingAnOrderPaysThrough3dsAndEmptiesTheCart() {
+        startInIsraelWithDress(realToken = true)
+        val area = app.server.area(CartArea::class.java)
+        fillIsraeliForms()
+        fillNewCard("4111111111111111")
+        pay()
+        confirm3ds()
+        app.waitFor("the order shown as placed", 20_000) { "Your order has been placed" in dialogTexts() }
+        assertTrue(dialogTexts().contains("Payment successful"))
+        val order = area.placedOrders().single()
+        println("ORDER ${order.uid} ${order.request}")
+        assertEquals(CartArea.PAID, order.result)
+        assertEquals("4111111111111111", order.pan) // the server read the card with its private key
+        val sent = order.request["order"] as Map<*, *>
+        val item = (sent["items"] as List<*>).single() as Map<*, *>
+        assertEquals(DRESS, (item["nm_id"] as Number).toInt())
+        assertEquals(DRESS_S, (item["chrt_id"] as Number).toInt())
+        val sums = sent["payment"] as Map<*, *>
+        assertEquals(229_900L, (sums["goods_total"] as Number).toLong())
+        assertEquals(230_290L, order.amount)
+        assertTrue(app.server.requests().map { it.toString() }.containsAll(listOf(
+            "GET payments.example/api/v1/public_key", "POST orders.example/api/v4/order?sticker=${order.sticker}")))
+        // The order is kept in the account's user storage, and order tracking knows it.
+        val stored = area.storedPaths(token).filter { it.startsWith("/orders/") }.map { area.storedFile(token, it)!! }
+        assertTrue(stored.any { it.contains("\"uid\":\"${order.uid}\"") && it.contains("Summer dress") })
+        val rid = (item["rids"] as List<*>).single().toString()
+        assertEquals("Order accepted", app.server.area(stubserver.OrderTrackingArea::class.java).lastStatus(rid)!!["status_name"])
+        app.tapInDialog("OK")
+        app.tapTab(R.id.tab_cart)
+        app.waitForText("Your cart is empty")
+        assertEquals(null, badge())
+        val cartPaths = area.storedPaths(token).filter { it.startsWith("/cart/1/") }
+        assertTrue("the emptied cart pushed: $cartPaths", cartPaths.any { area.storedFile(token, it) == "[]" })
+
+        // The next cart (another device adds a shirt): the paid card shows as a saved payment method and pays at once.
+        area.storeFile(token, "/cart/1/$OTHER_SESSION|1", """[{"product_id":$SHIRT,"product_option_id":$SHIRT_M,"timestamp":1700000100,"count":1}]""")
+        app.tapTab(R.id.tab_shop)
+        app.settle(500)
+        app.tapTab(R.id.tab_cart)
+        row("Linen shirt")
+        val selector = inList<com.melrovio.il.screens.cart.ui.CardSelectorView>(R.id.cardSelector)
+        val radios = (0 until selector.childCount).mapNotNull { selector.getChildAt(it).findViewById<android.widget.RadioButton>(R.id.radioButton) }
+        println("RADIOS ${radios.map { it.text.toString() + "/" + it.isChecked }}")
+        val saved = radios.first { it.text.contains("1111") }
+        saved.performClick()
+        app.settle(500)
+        println("LIST2 ${listTexts()}")
+        pay()
+        app.waitFor("the second order placed", 20_000) { "Your order has been placed" in dialogTexts() }
+        val second = area.placedOrders().last()
+        println("ORDER2 ${second.uid} type=${second.payType} ${second.request["wbpay"]}")
+        assertEquals(1, second.payType)
+        assertEquals(CartArea.PAID, second.result)
+        assertEquals(order.card!!["card_id"], ((second.request["wbpay"] as Map<*, *>)["token"] as Map<*, *>)["card_id"])
+    }
+
+    /** A card the bank refuses after 3-D Secure: the refusal shows and the cart stays as it was. */
+    @Test
+    fun refusedPaymentShowsItsError() {
+        startInIsraelWithDress(realToken = true)
+        val area = app.server.area(CartArea::class.java)
+        fillIsraeliForms()
+        fillNewCard("4000000000000002")
+        pay()
+        confirm3ds()
+        app.waitFor("the refusal shown", 20_000) { "Not enough money on the card" in dialogTexts() }
+        assertTrue(dialogTexts().contains("Something went wrong"))
+        val order = area.placedOrders().single()
+        assertEquals(CartArea.FAILED, order.result)
+        assertEquals("NotEnoughMoneyError", order.error)
+        app.tapInDialog("OK")
+        assertEquals(1, badge())
+        assertEquals("1", count(row("Summer dress")))
+        assertTrue(area.storedPaths(token).none { it.startsWith("/orders/") })
     }
 
     companion object {
