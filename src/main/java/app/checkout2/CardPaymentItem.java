@@ -204,14 +204,14 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 			
 			Country country = item.country;
 			// Saved cards count only when the country allows cards and the card list is non-empty.
-			// The old-cards container is visible exactly when the chooser label is hidden.
+			// The old-cards container shows with the chooser label.
 			boolean hasSavedCards = (!country.isCardsRestricted() && !item.card.listOfCards.isEmpty());
 			TextView tvChoseCard2 = binding.tvChoseCard;
 			Intrinsics.checkNotNullExpressionValue(tvChoseCard2, "tvChoseCard");
 			tvChoseCard2.setVisibility(hasSavedCards ? 0 : 8);
 			ConstraintLayout oldCardsContainer = binding.oldCardsContainer;
 			Intrinsics.checkNotNullExpressionValue(oldCardsContainer, "oldCardsContainer");
-			oldCardsContainer.setVisibility(((hasSavedCards ^ true)) ? 0 : 8);
+			oldCardsContainer.setVisibility(hasSavedCards ? 0 : 8);
 			MaterialCardView materialCardView = (MaterialCardView) binding.layoutCard.cardNumberLayout;
 			Intrinsics.checkNotNullExpressionValue(materialCardView, "layoutCard.cardView");
 			int i;
