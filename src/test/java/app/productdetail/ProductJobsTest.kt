@@ -55,7 +55,8 @@ class ProductJobsTest {
 
     /** The option ids (sizes) of the cart's lines as the app stored them. */
     private fun cartSizes(): List<Int> {
-        val lines = org.json.JSONArray(cartFile() ?: return emptyList())
+        // The app may be writing the file: an empty or partial file counts as not saved yet.
+        val lines = runCatching { org.json.JSONArray(cartFile() ?: return emptyList()) }.getOrElse { return emptyList() }
         return (0 until lines.length()).map { lines.getJSONObject(it).getJSONObject("size").getInt("optionId") }
     }
 
