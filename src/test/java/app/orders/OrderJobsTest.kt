@@ -213,12 +213,13 @@ class OrderJobsTest {
             .replace("\"paymentType\":0", "\"paymentType\":4").replace("\"user\":\"1000001\"", "\"user\":\"cust-1\"")
         storageFile("pending_orders.txt").writeText("""{"pending-1":{"sticker":"0","countryData":{"merchantId":"m","currencyName":"AMD"},"requestId":"pending-1","customerId":"cust-1","order":$orderJson,"products":[],"retryCount":0,"card":null,"token":null,"wasRedirectShown":true}}""")
         app = AppDriver.start(country = "AM")
-        // the order was placed with the payment page still to be completed
-        assertEquals("200 {\"sticker\":\"0\"}", post("orders.example", "/api/v4/order?sticker=0", """{"wbpay":{"return_url":"https://store.example/completed/"},"order":{"order_uid":"pending-1","customer_id":"cust-1","pay_type":4,
-            "items":[{"nm_id":345678,"total_price":7000,"rids":["p-1"]}],"payment":{"amount":8000,"goods_total":7000,"delivery_cost":1000,"custom_fee":null}}}"""))
+        // The tracked order with its product's name and shipment; the cart area tracks the posted order after it.
         app.server.area(OrderTrackingArea::class.java).addOrder(mapOf("uid" to "pending-1", "customer_id" to "cust-1", "sticker" to "0",
             "pay_type" to "card", "created" to System.currentTimeMillis() / 1000 - 60,
             "items" to listOf(mapOf("rid" to "p-1", "nm_id" to 345678, "name" to "Sneakers", "shipment" to 0))))
+        // the order was placed with the payment page still to be completed
+        assertEquals("200 {\"sticker\":\"0\"}", post("orders.example", "/api/v4/order?sticker=0", """{"wbpay":{"return_url":"https://store.example/completed/"},"order":{"order_uid":"pending-1","customer_id":"cust-1","pay_type":4,
+            "items":[{"nm_id":345678,"total_price":7000,"rids":["p-1"]}],"payment":{"amount":8000,"goods_total":7000,"delivery_cost":1000,"custom_fee":null}}}"""))
         fun polls() = app.server.requests().count { it.toString().contains("/api/v3/status?id=pending-1") }
         app.tapTab(R.id.tab_cart)
         app.waitFor("first poll") { polls() == 1 }
