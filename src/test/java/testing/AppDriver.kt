@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melrovio.il.R
 import com.melrovio.il.screens.main.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -100,6 +101,21 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         waitFor("tab $id") { activity.findViewById<View>(id)?.isShown == true }
         activity.findViewById<View>(id)!!.performClick()
         settle(1_000)
+    }
+
+    /**
+     * The user's browser on the 3-D Secure page: Robolectric's WebView loads nothing, so the page's confirm link is
+     * opened on the stub server and its redirect handed to the page's WebViewClient.
+     */
+    fun confirm3ds(timeoutMs: Long = 10_000) {
+        waitFor("3-D Secure page", timeoutMs) { shown<android.webkit.WebView>(R.id.webView) != null }
+        val webView = shown<android.webkit.WebView>(R.id.webView)!!
+        val url = java.net.URL(shadowOf(webView).lastLoadedUrl)
+        val connection = java.net.URL(server.baseUrl + url.path + "/complete").openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.setRequestProperty(StubServer.ORIGINAL_HOST_HEADER, url.host)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"))
+        settle(500)
     }
 
     /** The back key: Android calls the activity's onBackPressed, which MainActivity overrides. */

@@ -355,23 +355,6 @@ class CartJobsTest {
         type(R.id.etCVC, "123")
     }
 
-    /** The 3-D Secure page: its confirm link is opened (Robolectric's WebView loads nothing) and the redirect handed to the page. */
-    private fun confirm3ds() {
-        app.waitFor("3-D Secure page", 20_000) { app.shown<android.webkit.WebView>(R.id.webView) != null }
-        val webView = app.shown<android.webkit.WebView>(R.id.webView)!!
-        val page = org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl
-        println("3-D Secure page: $page")
-        val url = java.net.URL(page)
-        val complete = java.net.URL(app.server.baseUrl + url.path + "/complete")
-        val connection = complete.openConnection() as java.net.HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.setRequestProperty(StubServer.ORIGINAL_HOST_HEADER, url.host)
-        val location = connection.getHeaderField("Location")
-        println("3-D Secure completes: ${connection.responseCode} -> $location")
-        org.robolectric.Shadows.shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location)
-        app.settle(500)
-    }
-
     /** The texts of the dialog shown last, or none. */
     private fun dialogTexts(): List<String> = app.dialogView()?.let { app.visibleTexts(it) }.orEmpty()
 
@@ -387,7 +370,7 @@ class CartJobsTest {
         fillIsraeliForms()
         fillNewCard("4111111111111111")
         pay()
-        confirm3ds()
+        app.confirm3ds(20_000)
         app.waitFor("the order shown as placed", 20_000) { "Your order has been placed" in dialogTexts() }
         assertTrue(dialogTexts().contains("Payment successful"))
         val order = area.placedOrders().single()
@@ -445,7 +428,7 @@ class CartJobsTest {
         fillIsraeliForms()
         fillNewCard("4000000000000002")
         pay()
-        confirm3ds()
+        app.confirm3ds(20_000)
         app.waitFor("the refusal shown", 20_000) { "Not enough money on the card" in dialogTexts() }
         assertTrue(dialogTexts().contains("Something went wrong"))
         val order = area.placedOrders().single()

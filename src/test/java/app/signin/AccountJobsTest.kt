@@ -151,24 +151,6 @@ class AccountJobsTest {
         println("bank cards: ${app.visibleTexts()}")
     }
 
-    /** The user's browser on the 3-D Secure page: loads it, taps its confirm link, and the WebView reports where it is sent. */
-    private fun confirm3ds() {
-        app.waitFor("3-D Secure page") { shown<android.webkit.WebView>(R.id.webView) != null }
-        val webView = shown<android.webkit.WebView>(R.id.webView)!!
-        val page = org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl
-        println("3-D Secure page: $page")
-        val url = java.net.URL(page)
-        val complete = java.net.URL(app.server.baseUrl + url.path + "/complete")
-        val connection = complete.openConnection() as java.net.HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.setRequestProperty(stubserver.StubServer.ORIGINAL_HOST_HEADER, url.host)
-        val location = connection.getHeaderField("Location")
-        println("3-D Secure completes: ${connection.responseCode} → $location")
-        val client = org.robolectric.Shadows.shadowOf(webView).webViewClient
-        client.shouldOverrideUrlLoading(webView, location)
-        app.settle(100)
-    }
-
     /** The profile's own list: the outermost list around its "Country" row. */
     private fun profileList(): androidx.recyclerview.widget.RecyclerView {
         var view: View? = app.waitForText("Country")
@@ -294,7 +276,7 @@ class AccountJobsTest {
         app.waitFor("deleted card gone from the list") { app.findText("5555 55** **** 4444") == null }
         println("after delete: ${app.visibleTexts()}")
         linkCard("4242424242424242")
-        confirm3ds()
+        app.confirm3ds()
         app.waitFor("linked card on the server", 15_000) { area().cardMasks(customer).contains("424242******4242") }
         app.waitFor("linked card listed", 15_000) { app.findText("4242 42** **** 4242") != null }
         println("after link: ${app.visibleTexts()}")
@@ -307,7 +289,7 @@ class AccountJobsTest {
         waitForAccount("37491234567")
         openBankCards()
         linkCard("4000000000000002")
-        confirm3ds()
+        app.confirm3ds()
         app.waitFor("the form shows the refusal") { "Something went wrong" in dialogTexts() }
         assertTrue("the card form stays open", dialogTexts().contains("Add card"))
         assertEquals(listOf("411111******1111", "555555******4444"), area().cardMasks("c100000003"))
