@@ -202,6 +202,57 @@ class CatalogJobsTest {
 
     private fun AppDriver.productScreen(id: Int) = shownFragments().any { it is ProductDetailFragment && it.requireArguments().getInt("arg_product_id") == id }
 
+    /** Job 3: the filter sheet shows facets with counts and the price range; applying reloads the list; reset clears. */
+    @Test
+    fun filters() = AppDriver.start(country = "AM").report {
+        openWomen("Dresses")
+        byId<View>(R.id.buttonFilter)!!.performClick()
+        waitFor("facets") { dialogView()?.let { visibleTexts(it).contains("Colour") } == true }
+        // The price range of the dresses (sale prices 1878.50 to 6990) and the facets.
+        val sheet = visibleTexts(dialogView()!!)
+        assertTrue(sheet.toString(), sheet.any { it.startsWith("1878") } && sheet.any { it.startsWith("6990") } && sheet.containsAll(listOf("Brand", "Size")))
+        tapInDialog("Brand")
+        waitFor("brand values") { dialogView()?.let { d -> views(d).any { it is TextView && it.text.toString() == "Northwind" } } == true }
+        // Each brand with the count of the dresses it has.
+        assertEquals(listOf("Bluebell", "1", "Larkspur", "1", "Northwind", "2"),
+            visibleTexts(dialogView()!!).filter { it in setOf("Bluebell", "Larkspur", "Northwind") || it.all(Char::isDigit) })
+        tapInDialog("Northwind")
+        waitFor("apply") { dialogView()?.let { byId<View>(R.id.buttonApply, it) } != null }
+        byId<View>(R.id.buttonApply, dialogView())!!.performClick()
+        settle(500)
+        waitFor("list of Northwind") { catalogRequests().last().param("fbrand") == "101" }
+        // Back to the sheet's first page.
+        byId<View>(R.id.back, dialogView())!!.performClick()
+        settle(500)
+        waitFor("price slider") { dialogView()?.let { byId<View>(R.id.rangeSlider, it) } != null }
+        // Drags the upper price thumb from the right end to 60% of the track.
+        val slider = byId<com.google.android.material.slider.RangeSlider>(R.id.rangeSlider, dialogView())!!
+        val y = slider.height / 2f
+        val right = slider.width * 0.97f
+        val to = slider.width * 0.55f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to right, MotionEvent.ACTION_MOVE to (right + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        settle(500)
+        // The upper bound follows the thumb.
+        assertFalse(visibleTexts(dialogView()!!).any { it.startsWith("6990") })
+        tapInDialog("Show products")
+        waitFor("filtered list") { catalogRequests().last().param("priceU") != null }
+        val filtered = catalogRequests().last()
+        assertEquals("101", filtered.param("fbrand"))
+        settle(1000)
+        val names = views().filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() }.toList()
+        assertTrue(names.toString(), names.isNotEmpty() && names.all { it.startsWith("Northwind") })
+
+        byId<View>(R.id.buttonFilter)!!.performClick()
+        tapInDialog("Reset")
+        tapInDialog("Show products")
+        waitFor("unfiltered list") { catalogRequests().last().param("fbrand") == null }
+        assertEquals(null, catalogRequests().last().param("priceU"))
+        waitForText("Larkspur Floral wrap dress")
+    }
+
+
     /** A product with a 5 to 12 digit number (the seed's products have 4). */
     private fun AppDriver.addLongIdProduct() = server.area(CatalogArea::class.java).addProducts(listOf(mapOf(
         "id" to 100123, "name" to "Wool scarf", "brandId" to 102, "categories" to listOf(12), "priceU" to 150000, "sale" to 0,

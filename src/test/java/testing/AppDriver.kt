@@ -125,6 +125,15 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         settle(500)
     }
 
+    /** The analytics events as recorded (name to parameters): those still in the app's database and those the server received. */
+    fun recordedEvents(): List<Pair<String, String>> {
+        val database = app.imaging.ServiceLocator.getAnalyticsLocator().get(ru.melrovio.analytics.db.WBAnalytics2Database::class.java)
+        // Room refuses the main thread, which the tests run on: the rows are read on the I/O dispatcher.
+        val stored = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { database.analyticsDao.getBatch(1_000) }
+        return stored.map { it.name to it.value.toString() } +
+            server.area(stubserver.AnalyticsArea::class.java).events().map { it["name"].toString() to it.toString() }
+    }
+
     fun screenshot(file: File) {
         val view = root
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)

@@ -47,10 +47,6 @@ class AnalyticsJobsTest {
     private fun stored(database: WBAnalytics2Database = database()): List<AnalyticsEvent> =
         runBlocking(Dispatchers.IO) { database.analyticsDao.getBatch(1_000) }
 
-    /** Events as recorded: those still stored locally and those the server has already received. */
-    private fun recorded(driver: AppDriver): List<Pair<String, String>> =
-        stored().map { it.name to it.value.toString() } +
-            driver.server.area(AnalyticsArea::class.java).events().map { it["name"].toString() to it.toString() }
 
     @Test
     fun screenViewsAreRecorded() {
@@ -58,7 +54,7 @@ class AnalyticsJobsTest {
         driver.tapTab(R.id.tab_cart)
         driver.tapTab(R.id.tab_profile)
         driver.waitFor("screen views") {
-            val views = recorded(driver).filter { it.first == "screen_view" }.map { it.second }
+            val views = driver.recordedEvents().filter { it.first == "screen_view" }.map { it.second }
             listOf("Cart", "Profile").all { screen -> views.any { "\"$screen\"" in it || "=$screen" in it } }
         }
     }
@@ -75,7 +71,7 @@ class AnalyticsJobsTest {
         driver.tapInDialog("S")
         driver.shown<View>(R.id.buttonMoveTo)!!.performClick()
         driver.waitFor("the product's events") {
-            val events = recorded(driver).filter { "10012345" in it.second }.map { it.first }
+            val events = driver.recordedEvents().filter { "10012345" in it.second }.map { it.first }
             events.containsAll(listOf("view_item", "add_to_wishlist", "add_to_cart"))
         }
     }
@@ -97,7 +93,7 @@ class AnalyticsJobsTest {
     fun foregroundRecordsSessionStartAndEngagement() {
         val driver = AppDriver.start(country = "AM").also { app = it }
         driver.waitFor("session start and engagement", 40_000) {
-            recorded(driver).map { it.first }.containsAll(listOf("session_start", "user_engagement"))
+            driver.recordedEvents().map { it.first }.containsAll(listOf("session_start", "user_engagement"))
         }
     }
 

@@ -193,6 +193,8 @@ class CartJobsTest {
         expect("jeans moved", after.none { it.contains("Straight jeans") })
         expect("badge 2", badge() == 2)
         expect("total after ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("4598"))
+        // The removal is an analytics event of the shirt (issue 11).
+        expect("remove_from_cart recorded", app.recordedEvents().any { it.first == "remove_from_cart" && "$SHIRT" in it.second })
         println("REQ ${app.server.requests()}")
         assertTrue("failed: $failures", failures.isEmpty())
     }
@@ -391,6 +393,8 @@ class CartJobsTest {
         assertTrue(stored.any { it.contains("\"uid\":\"${order.uid}\"") && it.contains("Summer dress") })
         val rid = (item["rids"] as List<*>).single().toString()
         assertEquals("Order accepted", app.server.area(stubserver.OrderTrackingArea::class.java).lastStatus(rid)!!["status_name"])
+        // The purchase is an analytics event with the dress (issue 11).
+        app.waitFor("the purchase event") { app.recordedEvents().any { it.first == "purchase" && "$DRESS" in it.second } }
         app.tapInDialog("OK")
         app.tapTab(R.id.tab_cart)
         app.waitForText("Your cart is empty")
