@@ -21,7 +21,8 @@ import javax.crypto.Cipher;
  * <li>User storage (https://user-storage.market.example/api/v1/...): POST list {path} → the direct
  * children of a folder (files and folders, with their modify time); POST data/get [{path}] → the
  * files (Base64 content); POST data/set [{path, file}] → writes them. Each user's storage is kept
- * apart by the bearer token the app sends ("Authorization: Bearer: TOKEN"). The cart (folder
+ * apart by the account of the bearer token the app sends ("Authorization: Bearer: TOKEN"): the user of
+ * the token's payload, so each token of an account reaches the same files. The cart (folder
  * /cart/{n}/{session}|1), the session orders (/orders/...) and the favourites live there.</li>
  * <li>Payment key (https://payments.example/api/v1/public_key): the public half (PEM) of an RSA key
  * pair made when the server starts; the server decrypts the card number and security code the app
@@ -144,6 +145,22 @@ public final class CartArea implements Area {
         if (token.isEmpty()) {
             throw new StubException(401, "no token");
         }
+        return owner(token);
+    }
+
+    /** The storage's key for [token]: "user " and the user of its payload, or the token itself when it has none. */
+    private static String owner(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length == 3) {
+            try {
+                Object user = Json.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).get("user");
+                if (user != null) {
+                    return "user " + user;
+                }
+            } catch (RuntimeException notJson) {
+                // A made-up token stands for itself.
+            }
+        }
         return token;
     }
 
@@ -233,7 +250,7 @@ public final class CartArea implements Area {
         file.put("file", base64);
         file.put("modify_time", System.currentTimeMillis() / 1000);
         synchronized (storage) {
-            storage.computeIfAbsent(token, t -> new LinkedHashMap<>()).put(normalizePath(path), file);
+            storage.computeIfAbsent(owner(token), t -> new LinkedHashMap<>()).put(normalizePath(path), file);
         }
     }
 
@@ -245,7 +262,7 @@ public final class CartArea implements Area {
     /** The decoded text of a stored file of this user, or null. */
     public String storedFile(String token, String path) {
         synchronized (storage) {
-            Map<String, Object> file = storage.getOrDefault(token, Map.of()).get(normalizePath(path));
+            Map<String, Object> file = storage.getOrDefault(owner(token), Map.of()).get(normalizePath(path));
             return file == null ? null
                     : new String(Base64.getDecoder().decode(String.valueOf(file.get("file"))), StandardCharsets.UTF_8);
         }
@@ -254,7 +271,7 @@ public final class CartArea implements Area {
     /** The paths this user has stored, in the order written. */
     public List<String> storedPaths(String token) {
         synchronized (storage) {
-            return new ArrayList<>(storage.getOrDefault(token, Map.of()).keySet());
+            return new ArrayList<>(storage.getOrDefault(owner(token), Map.of()).keySet());
         }
     }
 

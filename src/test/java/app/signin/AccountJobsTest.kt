@@ -317,7 +317,8 @@ class AccountJobsTest {
         // An account signed in earlier, whose favourites and profile another device stored on the server.
         val server = stubserver.StubServer.start(0)
         val token = server.area(AccountArea::class.java).tokenFor(armenianKey, 86_400)
-        storeOnServer(server, token, mapOf(
+        val otherDevice = server.area(AccountArea::class.java).tokenFor(armenianKey, 86_400)
+        storeOnServer(server, otherDevice, mapOf(
             "/profile/favourites" to """[{"product_id":1001}]""",
             "/profile/info" to """{"name":"Ani","surname":"Petrosyan","patronymic":null,"email":"ani@mail.example","tin":"","phone":"37491234567","int_user_id":null,"country":"am","addresses":{"pvz":[],"courier":[]}}"""
         ))
