@@ -109,6 +109,12 @@ class CatalogJobsTest {
         tapText("Stonecraft Leather tote bag")
         waitFor("the bag's card") { productScreen(1008) && findText("1008") != null }
         pressBack()
+        // So does its photo once loaded; no viewer covers the list.
+        val photo = { views().first { it is android.widget.ImageView && it.parent is RecyclerView && it.parent.parent is androidx.viewpager2.widget.ViewPager2 } }
+        val cardShown = { shownFragments().any { it is ProductDetailFragment } }
+        waitFor("a card from its photo") { if (!cardShown()) photo().performClick(); settle(100); cardShown() }
+        assertEquals(null, dialogView())
+        pressBack()
         // A later start asks with the stored version; the server answers 304 and the cached categories show.
         controller.pause().stop().destroy()
         val again = AppDriver.start(server)
