@@ -19,8 +19,6 @@ import com.melrovio.il.screens.productlist.Product
 import com.melrovio.il.screens.productlist.Size
 import productlist.ProductAdapter
 import ui.sizechooser.SizeChooserListener
-import ui.sizechooser.SizeChooserFragment
-import app.util.showDialog
 
 /**
  * Favorites grid; picking a size in the size chooser adds that product to the cart.
@@ -117,7 +115,7 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
             adapter.notifyDataSetChanged(); undoRemoval.onChanged(it)
         }
         viewModel.pendingAdditions.observe(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged(); chooseSize(it)
+            adapter.notifyDataSetChanged(); chooseSize.onChanged(it)
         }
         // Cart events reuse the same refresh observer as pull-to-refresh.
         viewModel.cartEvents.observe(viewLifecycleOwner, ScreenRefreshObserver(this))
@@ -134,10 +132,7 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
     private val undoRemoval = app.flow2.ScreenEventHandler(this, 5)
 
     /** A product to put in the cart opens the size chooser with its sizes. */
-    private fun chooseSize(addition: Pair<Product, FavoriteRequest>) {
-        val (product, tail) = addition
-        showDialog(SizeChooserFragment.newInstance(product, ArrayList(product.sizes), tail), "SizeChooserBottomSheet")
-    }
+    private val chooseSize = app.flow2.ViewStateDispatcher(this, 13)
 
     companion object {
         /** The fragment's delegated properties, as the Java listeners of this screen read them. */
