@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import app.productdetail.ProductDetailFragment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,29 +27,16 @@ import testing.AppDriver
 class CatalogJobsTest {
 
     /** The shown views under [from] (the dialog's window first when one shows), parents first. */
-    private fun AppDriver.views(from: View? = null): Sequence<View> = sequence {
-        suspend fun SequenceScope<View>.walk(v: View) {
-            if (!v.isShown) return
-            yield(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        if (from != null) walk(from) else { dialogView()?.let { walk(it) }; walk(root) }
-    }
+    private fun AppDriver.views(from: View? = null): Sequence<View> =
+        if (from != null) shownViews(from) else (dialogView()?.let { shownViews(it) } ?: emptySequence()) + shownViews(root)
 
     /** The shown view with [id] (several screens of a tab may hold the same id; hidden ones are skipped). */
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> AppDriver.byId(id: Int, from: View? = null): T? = views(from).firstOrNull { it.id == id } as T?
 
     /** Category rows are drawn by CategoryItemView (no TextView): finds the shown row titled [title]. */
-    private fun AppDriver.categoryRow(title: String): CategoryItemView? {
-        fun find(v: View): CategoryItemView? {
-            if (!v.isShown) return null
-            if (v is CategoryItemView && v.title.toString() == title) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(root)
-    }
+    private fun AppDriver.categoryRow(title: String): CategoryItemView? =
+        shownViews().filterIsInstance<CategoryItemView>().firstOrNull { it.title.toString() == title }
 
     private fun AppDriver.tapCategory(title: String) {
         waitFor("category row $title") { categoryRow(title) != null }

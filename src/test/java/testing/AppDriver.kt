@@ -8,13 +8,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.analytics2.db.AnalyticsEvent
 import com.melrovio.il.R
 import com.melrovio.il.screens.main.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import ru.melrovio.analytics.db.WBAnalytics2Database
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -51,7 +55,7 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
     }
 
     /** The shown views under [view], parents before their children. */
-    private fun shownViews(view: View = root): Sequence<View> = sequence {
+    fun shownViews(view: View = root): Sequence<View> = sequence {
         if (view.isShown) {
             yield(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(shownViews(view.getChildAt(i)))
@@ -126,13 +130,9 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
     }
 
     /** The analytics events as recorded (name to parameters): those still in the app's database and those the server received. */
-    fun recordedEvents(): List<Pair<String, String>> {
-        val database = app.imaging.ServiceLocator.getAnalyticsLocator().get(ru.melrovio.analytics.db.WBAnalytics2Database::class.java)
-        // Room refuses the main thread, which the tests run on: the rows are read on the I/O dispatcher.
-        val stored = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { database.analyticsDao.getBatch(1_000) }
-        return stored.map { it.name to it.value.toString() } +
+    fun recordedEvents(): List<Pair<String, String>> =
+        storedEvents().map { it.name to it.value.toString() } +
             server.area(stubserver.AnalyticsArea::class.java).events().map { it["name"].toString() to it.toString() }
-    }
 
     fun screenshot(file: File) {
         val view = root
@@ -150,6 +150,13 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
     }
 
     companion object {
+        /** The events still stored in [database] (the app's own, as App set it up, unless given). */
+        fun storedEvents(
+            database: WBAnalytics2Database = app.imaging.ServiceLocator.getAnalyticsLocator().get(WBAnalytics2Database::class.java)
+        ): List<AnalyticsEvent> =
+            // Room refuses the main thread, which the tests run on: the rows are read on the I/O dispatcher.
+            runBlocking(Dispatchers.IO) { database.analyticsDao.getBatch(1_000) }
+
         /** Starts the stub server, points the app at it, then starts MainActivity (App is created first by the host). */
         fun start(server: StubServer = StubServer.start(0)): AppDriver {
             server.useForApp()

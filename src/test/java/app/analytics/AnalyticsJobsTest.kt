@@ -8,14 +8,10 @@ import androidx.fragment.app.Fragment
 import app.analytics2.Analytics2Impl
 import app.analytics2.Analytics2Service
 import app.analytics2.WBAnalytics2
-import app.analytics2.db.AnalyticsEvent
 import app.checkout.Country
-import app.imaging.ServiceLocator
 import com.melrovio.il.R
 import java.math.BigDecimal
 import java.time.Clock
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,14 +35,6 @@ class AnalyticsJobsTest {
     fun stop() {
         app?.stop()
     }
-
-    /** The app's own analytics database, as App set it up. */
-    private fun database(): WBAnalytics2Database = ServiceLocator.getAnalyticsLocator().get(WBAnalytics2Database::class.java)
-
-    /** Room refuses the main thread, which the test runs on: the rows are read on the I/O dispatcher. */
-    private fun stored(database: WBAnalytics2Database = database()): List<AnalyticsEvent> =
-        runBlocking(Dispatchers.IO) { database.analyticsDao.getBatch(1_000) }
-
 
     @Test
     fun screenViewsAreRecorded() {
@@ -83,9 +71,9 @@ class AnalyticsJobsTest {
         area.setOutage(503)
         driver.tapTab(R.id.tab_cart)
         driver.waitFor("a refused upload", 40_000) { driver.server.requests("/m/batch").isNotEmpty() }
-        assertTrue("a refused batch stays stored", stored().any { it.name == "screen_view" })
+        assertTrue("a refused batch stays stored", AppDriver.storedEvents().any { it.name == "screen_view" })
         area.setOutage(null)
-        driver.waitFor("the upload", 40_000) { stored().isEmpty() }
+        driver.waitFor("the upload", 40_000) { AppDriver.storedEvents().isEmpty() }
         assertTrue(area.events().any { it["name"] == "screen_view" })
     }
 
@@ -118,8 +106,8 @@ class AnalyticsJobsTest {
 
         val names = listOf("view_item", "add_to_cart", "add_to_wishlist", "remove_from_cart", "purchase", "screen_view")
         val deadline = System.currentTimeMillis() + 10_000
-        while (stored(database).size < names.size && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val rows = stored(database)
+        while (AppDriver.storedEvents(database).size < names.size && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val rows = AppDriver.storedEvents(database)
         assertEquals(names, rows.map { it.name })
         val viewItem = rows[0].value
         assertEquals("\"il\"", viewItem["country"].toString())

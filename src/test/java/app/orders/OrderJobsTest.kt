@@ -82,12 +82,8 @@ class OrderJobsTest {
     }
 
     /** The shown views under the activity with [id] (the tabs keep hidden screens with the same ids). */
-    private fun <T : View> shownAll(id: Int, view: View = app.root): List<T> {
-        if (!view.isShown) return emptyList()
-        @Suppress("UNCHECKED_CAST")
-        val own = if (view.id == id) listOf(view as T) else emptyList()
-        return own + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownAll<T>(id, g.getChildAt(it)) } } ?: emptyList())
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> shownAll(id: Int, view: View = app.root): List<T> = app.shownViews(view).filter { it.id == id }.toList() as List<T>
 
     @Test
     fun orderDetailsShowShipmentsTrackingAndRefresh() {

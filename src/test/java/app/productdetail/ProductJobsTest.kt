@@ -51,6 +51,17 @@ class ProductJobsTest {
         app.settle(1_000)
     }
 
+    /** Starts the app and opens the dress's card, then runs [block]; a failure first prints the shown views. */
+    private fun onDressCard(block: () -> Unit) {
+        app = AppDriver.start(country = "AM")
+        openCard(10012345, "Linea Summer dress")
+        try {
+            block()
+        } catch (e: Throwable) {
+            dump(); throw e
+        }
+    }
+
     private fun <T : View> view(id: Int): T = checkNotNull(app.shown<T>(id)) { "view ${app.activity.resources.getResourceEntryName(id)} not shown: ${app.visibleTexts()}" }
 
     /** The option ids (sizes) of the cart's lines as the app stored them. */
@@ -66,177 +77,129 @@ class ProductJobsTest {
     /** The shown texts under [v], with no-break spaces as plain ones. */
     private fun texts(v: View = app.root): List<String> = app.visibleTexts(v).map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
 
-    /** The shown views under [v], parents first. */
-    private fun allViews(v: View): List<View> =
-        if (!v.isShown) emptyList()
-        else listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList())
-
     @Test
-    fun productCardShowsDetailsSwitchesColourSharesAndCopies() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            val texts = texts()
-            assertTrue(texts.toString(), texts.containsAll(listOf("2299 драм", "4599 драм", "Characteristics", "Composition", "viscose 95%, elastane 5%", "Length", "midi")))
-            assertTrue("old price struck through", view<TextView>(R.id.tvPrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
-            assertTrue("photos", view<androidx.viewpager2.widget.ViewPager2>(R.id.vpPhotos).adapter!!.itemCount > 0)
-            app.waitFor("a photo fetched") { app.server.requests().any { "images.example" in it.toString() && "10012345" in it.toString() } }
-            assertEquals("sizes in stock", listOf("S", "L"), texts(view<RecyclerView>(R.id.rvSize)))
-            assertTrue("delivery time", view<TextView>(R.id.tvDeliveryTime).text.isNotBlank())
-            val colours = view<RecyclerView>(R.id.rvColors)
-            assertEquals("colours", 2, colours.adapter!!.itemCount)
+    fun productCardShowsDetailsSwitchesColourSharesAndCopies() = onDressCard {
+        val texts = texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2299 драм", "4599 драм", "Characteristics", "Composition", "viscose 95%, elastane 5%", "Length", "midi")))
+        assertTrue("old price struck through", view<TextView>(R.id.tvPrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertTrue("photos", view<androidx.viewpager2.widget.ViewPager2>(R.id.vpPhotos).adapter!!.itemCount > 0)
+        app.waitFor("a photo fetched") { app.server.requests().any { "images.example" in it.toString() && "10012345" in it.toString() } }
+        assertEquals("sizes in stock", listOf("S", "L"), texts(view<RecyclerView>(R.id.rvSize)))
+        assertTrue("delivery time", view<TextView>(R.id.tvDeliveryTime).text.isNotBlank())
+        val colours = view<RecyclerView>(R.id.rvColors)
+        assertEquals("colours", 2, colours.adapter!!.itemCount)
 
-            colours.getChildAt(1).performClick()
-            app.waitFor("the red dress") { texts().containsAll(listOf("10012346", "2499 драм", "red")) }
+        colours.getChildAt(1).performClick()
+        app.waitFor("the red dress") { texts().containsAll(listOf("10012346", "2499 драм", "red")) }
 
-            view<View>(R.id.btnShare).performClick()
-            app.settle(300)
-            val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("10012346"))
+        view<View>(R.id.btnShare).performClick()
+        app.settle(300)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("10012346"))
 
-            app.tapText("10012346")
-            app.settle(300)
-            val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            assertEquals("10012346", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+        app.tapText("10012346")
+        app.settle(300)
+        val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("10012346", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
-    fun chosenSizeGoesToCartAndSizeTableAndChooserOpen() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            app.tapText("Size table")
-            app.waitFor("size table") { app.dialogView()?.let { texts(it).contains("Bust, cm") } == true }
-            assertEquals(listOf("42", "84", "66", "44", "88", "70", "46", "92", "74"), texts(app.dialogView()!!).dropWhile { it != "42" })
-            app.shown<View>(R.id.ivClose)!!.performClick()
-            app.settle(500)
+    fun chosenSizeGoesToCartAndSizeTableAndChooserOpen() = onDressCard {
+        app.tapText("Size table")
+        app.waitFor("size table") { app.dialogView()?.let { texts(it).contains("Bust, cm") } == true }
+        assertEquals(listOf("42", "84", "66", "44", "88", "70", "46", "92", "74"), texts(app.dialogView()!!).dropWhile { it != "42" })
+        app.shown<View>(R.id.ivClose)!!.performClick()
+        app.settle(500)
 
-            // No size chosen yet: add to cart opens the chooser of the sizes in stock.
-            app.tapText("Add to cart")
-            app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
-            assertEquals("the sizes in stock and the price", listOf("S", "L", "2299 драм"), texts(app.dialogView()!!))
-            app.tapInDialog("S")
-            app.shown<View>(R.id.buttonMoveTo)!!.performClick()
-            app.waitFor("size S in the cart") { cartSizes() == listOf(551001) }
-            app.waitFor("chooser closed") { app.shown<View>(R.id.buttonMoveTo) == null }
+        // No size chosen yet: add to cart opens the chooser of the sizes in stock.
+        app.tapText("Add to cart")
+        app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
+        assertEquals("the sizes in stock and the price", listOf("S", "L", "2299 драм"), texts(app.dialogView()!!))
+        app.tapInDialog("S")
+        app.shown<View>(R.id.buttonMoveTo)!!.performClick()
+        app.waitFor("size S in the cart") { cartSizes() == listOf(551001) }
+        app.waitFor("chooser closed") { app.shown<View>(R.id.buttonMoveTo) == null }
 
-            val sizes = view<RecyclerView>(R.id.rvSize)
-            sizes.getChildAt(1).performClick() // L
-            app.settle(300)
-            app.tapText("Add to cart")
-            app.waitFor("size L in the cart") { cartSizes() == listOf(551001, 551003) }
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+        val sizes = view<RecyclerView>(R.id.rvSize)
+        sizes.getChildAt(1).performClick() // L
+        app.settle(300)
+        app.tapText("Add to cart")
+        app.waitFor("size L in the cart") { cartSizes() == listOf(551001, 551003) }
     }
 
     @Test
-    fun sellerSheetShowsLegalInfoFromServer() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            app.tapText("Seller")
-            app.waitFor("seller sheet") { app.shown<View>(R.id.tvOgrn) != null }
-            val sheet = texts(app.dialogView()!!)
-            assertTrue(sheet.toString(), sheet.contains("Linea Fashion LLC"))
-            assertTrue(sheet.toString(), sheet.any { it.contains("1157746000001") })
-            assertTrue(sheet.toString(), sheet.contains("12 Tverskaya st., Moscow"))
-            assertTrue(app.server.requests().toString(), app.server.requests("/sellers/10012345.json").isNotEmpty())
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+    fun sellerSheetShowsLegalInfoFromServer() = onDressCard {
+        app.tapText("Seller")
+        app.waitFor("seller sheet") { app.shown<View>(R.id.tvOgrn) != null }
+        val sheet = texts(app.dialogView()!!)
+        assertTrue(sheet.toString(), sheet.contains("Linea Fashion LLC"))
+        assertTrue(sheet.toString(), sheet.any { it.contains("1157746000001") })
+        assertTrue(sheet.toString(), sheet.contains("12 Tverskaya st., Moscow"))
+        assertTrue(app.server.requests().toString(), app.server.requests("/sellers/10012345.json").isNotEmpty())
     }
 
     @Test
-    fun similarProductsPageInAndOpen() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            val similar = view<RecyclerView>(R.id.rvSimilarProducts)
-            app.waitFor("similar products") { similar.adapter!!.itemCount == 2 }
-            assertEquals(listOf("3899 драм", "Denimo Straight jeans", "2799 драм", "Stepa Canvas sneakers"), texts(similar))
-            assertTrue(app.server.requests("/").any { it.originalHost == "similar.example" })
-            app.tapText("Denimo Straight jeans")
-            app.waitFor("jeans card") { app.findText("10030001") != null }
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+    fun similarProductsPageInAndOpen() = onDressCard {
+        val similar = view<RecyclerView>(R.id.rvSimilarProducts)
+        app.waitFor("similar products") { similar.adapter!!.itemCount == 2 }
+        assertEquals(listOf("3899 драм", "Denimo Straight jeans", "2799 драм", "Stepa Canvas sneakers"), texts(similar))
+        assertTrue(app.server.requests("/").any { it.originalHost == "similar.example" })
+        app.tapText("Denimo Straight jeans")
+        app.waitFor("jeans card") { app.findText("10030001") != null }
     }
 
     @Test
-    fun reviewsScreenListsReviews() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            view<View>(R.id.tvShowFeedback).performClick()
-            app.waitFor("reviews") { texts().containsAll(listOf("Size: 44", "Colour: blue", "Size: 42")) }
-            val list = allViews(app.root).filterIsInstance<RecyclerView>().first { it.adapter is app.feedback.adapter.FeedbackAdapter }
-            assertEquals("the product's reviews", 3, list.adapter!!.itemCount)
-            val first = list.getChildAt(0)
-            assertEquals(listOf("15 December 2025, 12:00", "Size: 44", "Colour: blue", "Fits well, the fabric is light."), texts(first))
-            assertEquals(5f, first.findViewById<android.widget.RatingBar>(R.id.ratingBar)!!.rating)
-            assertEquals("photos", 1, first.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
-            assertEquals(listOf("Size: 42", "Colour: blue", "Great colour."), texts(list.getChildAt(1)).drop(1))
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+    fun reviewsScreenListsReviews() = onDressCard {
+        view<View>(R.id.tvShowFeedback).performClick()
+        app.waitFor("reviews") { texts().containsAll(listOf("Size: 44", "Colour: blue", "Size: 42")) }
+        val list = app.shownViews().filterIsInstance<RecyclerView>().first { it.adapter is app.feedback.adapter.FeedbackAdapter }
+        assertEquals("the product's reviews", 3, list.adapter!!.itemCount)
+        val first = list.getChildAt(0)
+        assertEquals(listOf("15 December 2025, 12:00", "Size: 44", "Colour: blue", "Fits well, the fabric is light."), texts(first))
+        assertEquals(5f, first.findViewById<android.widget.RatingBar>(R.id.ratingBar)!!.rating)
+        assertEquals("photos", 1, first.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        assertEquals(listOf("Size: 42", "Colour: blue", "Great colour."), texts(list.getChildAt(1)).drop(1))
     }
 
     @Test
-    fun favouritesToggleListUndoAndCart() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
-        try {
-            val heart = view<View>(R.id.btnFavorite)
-            app.waitFor("heart enabled") { heart.isEnabled }
-            heart.performClick()
-            app.waitFor("liked") { heart.isSelected }
-            app.tapTab(R.id.tab_favorites)
-            app.waitForText("Linea Summer dress")
-            app.shown<View>(R.id.ivFavorite)!!.performClick()
-            app.waitForText("Nothing here yet")
-            app.tapText("Undo")
-            app.waitForText("Linea Summer dress")
-            app.shown<View>(R.id.btnCart)!!.performClick()
-            app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
-            app.tapInDialog("L")
-            app.shown<View>(R.id.buttonMoveTo)!!.performClick()
-            app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
-        } catch (e: Throwable) {
-            dump(); throw e
-        }
+    fun favouritesToggleListUndoAndCart() = onDressCard {
+        val heart = view<View>(R.id.btnFavorite)
+        app.waitFor("heart enabled") { heart.isEnabled }
+        heart.performClick()
+        app.waitFor("liked") { heart.isSelected }
+        app.tapTab(R.id.tab_favorites)
+        app.waitForText("Linea Summer dress")
+        app.shown<View>(R.id.ivFavorite)!!.performClick()
+        app.waitForText("Nothing here yet")
+        app.tapText("Undo")
+        app.waitForText("Linea Summer dress")
+        app.shown<View>(R.id.btnCart)!!.performClick()
+        app.waitFor("size chooser") { app.shown<View>(R.id.buttonMoveTo) != null }
+        app.tapInDialog("L")
+        app.shown<View>(R.id.buttonMoveTo)!!.performClick()
+        app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
     }
 
     @Test
-    fun recentlyViewedListsNewestFirst() {
-        app = AppDriver.start(country = "AM")
-        openCard(10012345, "Linea Summer dress")
+    fun recentlyViewedListsNewestFirst() = onDressCard {
         openCard(10030001, "Denimo Straight jeans")
         // The jeans got cheaper on the server: the list refreshes the products' details when it opens.
         app.server.area(stubserver.ProductCardArea::class.java).setPrices(10030001, 519900, 349900)
-        try {
-            app.tapTab(R.id.tab_profile)
-            app.tapText("Recently viewed")
-            app.waitFor("jeans at the new price") { texts().containsAll(listOf("3499 драм", "Denimo Straight jeans", "Linea Summer dress")) }
-            val texts = texts()
-            assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
-        } catch (e: Throwable) {
-            dump()
-            throw e
-        }
+        app.tapTab(R.id.tab_profile)
+        app.tapText("Recently viewed")
+        app.waitFor("jeans at the new price") { texts().containsAll(listOf("3499 драм", "Denimo Straight jeans", "Linea Summer dress")) }
+        val texts = texts()
+        assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
     }
 
     @Test
     fun unknownProductShowsError() {
         app = AppDriver.start(country = "AM")
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/catalog?card=10099999")))
-        app.waitFor("error view") { allViews(app.root).any { it.id == R.id.errorContainer } }
-        assertFalse("no card to buy from", allViews(app.root).any { it.id == R.id.btnAddToCart })
+        app.waitFor("error view") { app.shownViews().any { it.id == R.id.errorContainer } }
+        assertFalse("no card to buy from", app.shownViews().any { it.id == R.id.btnAddToCart })
         assertTrue(texts().toString(), texts().containsAll(listOf("Could not load the product", "Retry")))
     }
 }
