@@ -129,6 +129,13 @@ class AppDriver(val server: StubServer, val controller: ActivityController<MainA
         settle(500)
     }
 
+    /** Taps the back arrow of the shown screen's toolbar (the innermost shown toolbar). */
+    fun tapToolbarArrow() {
+        val toolbar = shownViews().filterIsInstance<androidx.appcompat.widget.Toolbar>().last()
+        shownViews(toolbar).first { it is android.widget.ImageButton }.performClick()
+        settle(500)
+    }
+
     /** The analytics events as recorded (name to parameters): those still in the app's database and those the server received. */
     fun recordedEvents(): List<Pair<String, String>> =
         storedEvents().map { it.name to it.value.toString() } +

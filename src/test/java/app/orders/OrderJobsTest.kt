@@ -115,6 +115,24 @@ class OrderJobsTest {
     }
 
     @Test
+    fun orderScreensComeBackToTheOrder() {
+        storeSeedOrders(locale = "il", onlyFirst = true)
+        app = AppDriver.start(country = "AM")
+        openOrders()
+        for (leave in listOf(app::pressBack, app::tapToolbarArrow)) {
+            app.tapText("Order details")
+            app.waitForText("Order of 13 December", exact = false)
+            app.tapText("Track the parcel")
+            app.waitFor("tracking in the profile tab") { shownAll<View>(R.id.webView).size == 1 && app.shown<View>(R.id.bottomBar) != null }
+            app.pressBack()
+            app.waitForText("Order of 13 December", exact = false)
+            leave()
+            app.waitForText("My orders")
+            assertFalse(app.activity.isFinishing)
+        }
+    }
+
+    @Test
     fun deliveryDetailsCollapseLongHistory() {
         storeSeedOrders()
         app = AppDriver.start(country = "AM")
@@ -249,6 +267,8 @@ class OrderJobsTest {
         assertTrue(rows.toString(), rows[0] is DeliveryItem.QrCodeItem)
         assertEquals(listOf("Sneakers", "Cotton T-shirt"), rows.drop(1).map { (it as DeliveryItem.StatusOrderModel).products.first().name })
         assertTrue(app.visibleTexts().containsAll(listOf("Sneakers", "Paid")))
+        rv.getChildAt(0).performClick()
+        app.waitFor("qr dialog") { app.dialogView()?.findViewById<TextView>(R.id.tvCode)?.text?.isNotEmpty() == true }
     }
 
     @Test

@@ -180,6 +180,11 @@ class ProductJobsTest {
         app.tapInDialog("L")
         app.shown<View>(R.id.buttonMoveTo)!!.performClick()
         app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
+        // The product opens from the favourites tab, and back returns to the list.
+        app.tapText("Linea Summer dress")
+        app.waitFor("the card in the favourites tab") { app.findText("Size table") != null }
+        app.pressBack()
+        app.waitFor("favourites again") { app.findText("Size table") == null && app.shown<View>(R.id.ivFavorite) != null }
     }
 
     @Test
@@ -192,6 +197,10 @@ class ProductJobsTest {
         app.waitFor("jeans at the new price") { texts().containsAll(listOf("3499 драм", "Denimo Straight jeans", "Linea Summer dress")) }
         val texts = texts()
         assertTrue(texts.toString(), texts.indexOf("Denimo Straight jeans") < texts.indexOf("Linea Summer dress"))
+        app.tapText("Linea Summer dress")
+        app.waitFor("the dress's card") { app.findText("Size table") != null }
+        app.pressBack()
+        app.waitFor("recently viewed again") { app.findText("Size table") == null && app.findText("Denimo Straight jeans") != null }
     }
 
     @Test

@@ -101,6 +101,29 @@ class AccountJobsTest {
     }
 
     @Test
+    fun profileScreensComeBackToTheProfile() {
+        startInArmenia()
+        openProfileTab()
+        val screens = listOf("Recently viewed" to { app.findText("Go to the shop") != null }, "FAQ" to { shown<View>(R.id.webView) != null },
+            "Country" to { app.findText("Armenia") != null })
+        for ((row, isShown) in screens) for (leave in listOf(app::pressBack, app::tapToolbarArrow)) {
+            app.tapText(row)
+            app.waitFor(row) { app.findText("About the app") == null && isShown() }
+            leave()
+            app.waitFor("the profile again after $row") { app.findText("About the app") != null }
+            assertTrue(!app.activity.isFinishing && shown<View>(R.id.bottomBar) != null)
+        }
+        app.tapText("About the app")
+        for (leave in listOf(app::pressBack, app::tapToolbarArrow)) {
+            app.tapText("Privacy policy")
+            app.waitFor("the policy") { shown<View>(R.id.webView) != null }
+            leave()
+            app.waitFor("the about screen again") { shown<TextView>(R.id.tvVersionApp) != null }
+        }
+        assertTrue(!app.activity.isFinishing)
+    }
+
+    @Test
     fun languageIsSavedAndAppRestarts() {
         startInArmenia()
         openProfileTab()

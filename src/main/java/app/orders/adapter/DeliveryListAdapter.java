@@ -27,7 +27,7 @@ import ui.binding.QrCodeBinding;
 
 /**
  * The "my orders" list: the QR code row, action rows and order cards. The four callbacks are, in
- * order: a status row (QR code, action) was tapped, a product (its id) was tapped, an order's
+ * order: an action row was tapped, a product (its id) was tapped, an order's
  * details were asked for (the OrderModel), a product's delivery status was tapped (rid, name).
  */
 public final class DeliveryListAdapter extends ListAdapter<DeliveryItem, RecyclerView.ViewHolder> {
@@ -161,7 +161,8 @@ public final class DeliveryListAdapter extends ListAdapter<DeliveryItem, Recycle
             QrCodeBinding binding = ((QrCodeHolder) holder).binding;
             ((ImageView) binding.qrImage).setImageBitmap(qr.getQrCode().bitmap);
             binding.codeText.setText(qr.getQrCode().code);
-            holder.itemView.setOnClickListener(v -> onStatusClick.invoke(qr));
+            // The QR row opens the QR code dialog, as the profile's QR row does.
+            holder.itemView.setOnClickListener(v -> new app.qrcode.QRCodeFragment().show(androidx.fragment.app.FragmentManager.findFragment(v).getChildFragmentManager(), "QRCodeFragment"));
         } else if (holder instanceof ActionHolder) {
             ActionHolder actionHolder = (ActionHolder) holder;
             DeliveryItem.Action action = (DeliveryItem.Action) item;

@@ -18,6 +18,7 @@ import app.holder.Router
 import app.main.MainActivityViewModel
 import app.main.MainActivityViewModelFactory
 import app.main.OnNewDeepLinkSuspend
+import app.main2.MainFragment
 import app.navigation.Action
 import app.navigation.FragmentStack
 import app.ui.dispatch.ActionDispatcher
@@ -81,7 +82,13 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
         super.attachBaseContext(context)
     }
 
-    override fun provideComponent(): Router = router.value
+    /**
+     * While the main tabs show, the router of the shown tab, so that a screen opened in a tab opens and closes
+     * there; otherwise the activity's router.
+     */
+    override fun provideComponent(): Router =
+        (supportFragmentManager.fragments.firstOrNull { it is MainFragment && it.isVisible } as MainFragment?)
+            ?.router?.findVisibleScreen()?.provideComponent() ?: router.value
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
