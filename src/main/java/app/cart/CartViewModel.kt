@@ -1,6 +1,7 @@
 package app.cart
 
 import android.app.Application
+import android.database.DataSetObserver
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -80,8 +81,19 @@ class CartViewModel(
      */
     var online = false
 
-    /** The promo code typed in the checkout, and the signal that it changed. */
-    @JvmField val promo = PromoState()
+    /**
+     * The delivery company chosen in the checkout (its id, handed on by PromoApplyAction): on each
+     * change it becomes the stored delivery that prices the cart and the order, and the cart is
+     * built again.
+     */
+    @JvmField val promo = PromoState().apply {
+        changes.registerObserver(object : DataSetObserver() {
+            override fun onChanged() {
+                appPreferences.setDelivery(code.value.orEmpty())
+                cartInteractor.cartUseCase.requestRefresh()
+            }
+        })
+    }
 
     /** The dispatchers, under the name the Java actions read. */
     @JvmField val dispatchers: DispatcherHolder = dispatchersProvider

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.util2.GroupingTextWatcher
 import com.melrovio.il.R
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.map.CameraUpdateReason
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,6 +168,16 @@ class CartJobsTest {
     @Test
     fun cartShowsItemsCountsRemovesMovesAndTotals() {
         startWithServerCart(Triple(DRESS, DRESS_S, 2), Triple(SHIRT, SHIRT_M, 1), Triple(JEANS, JEANS_30, 2))
+        // Courier delivery, chosen on the shop tab's map: the goods are past its free-delivery threshold (150 драм).
+        app.waitFor("the delivery header") { app.shown<View>(R.id.deliveryContainer) != null }
+        app.shown<View>(R.id.deliveryContainer)!!.performClick()
+        app.tapText("Courier")
+        val map = app.activity.supportFragmentManager.fragments.filterIsInstance<app.pickup.PickUpPointsFragment>().first().binding.mapView.map
+        app.waitFor("the courier's map on the capital") { map.cameraPosition.zoom == 15f && app.findText("Move the map to choose the address") != null }
+        val abovyan = CameraPosition(Point(40.174047, 44.509308), 17f, 0f, 0f)
+        for (end in listOf(false, true)) map.simulateCameraMove(abovyan, CameraUpdateReason.GESTURES, end)
+        app.waitForText("Abovyan", exact = false)
+        app.tapText("Deliver here")
         app.tapTab(R.id.tab_cart)
         app.waitForText("Summer dress", exact = false)
         println("list: ${listTexts()}")
@@ -176,6 +189,7 @@ class CartJobsTest {
         }
         expect("shirt count", count(row("Linen shirt")) == "1")
         expect("jeans count", count(row("Straight jeans")) == "2")
+        expect("courier free ${inList<TextView>(R.id.tvDelivery).text}", inList<TextView>(R.id.tvDelivery).text.toString() == "0")
         expect("total ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("15395"))
         step("add dress") { row("Summer dress").findViewById<View>(R.id.btnAdd)!!.performClick() }
         expect("dress 3 ${count(row("Summer dress"))}", count(row("Summer dress")) == "3")
@@ -302,8 +316,20 @@ class CartJobsTest {
         val courier = shownAround("wb_courier")
         println("COURIER $courier")
         expect("courier chosen with its price", courier.contains("Delivery|\$0.15, "))
-        // The order is above the courier's free-delivery threshold of the remote configuration.
-        expect("delivery free above the threshold", inList<TextView>(R.id.tvDelivery).text.toString() == "0")
+        // The dress is below the courier's free-delivery threshold: the summary charges its price, after a restart too.
+        expect("courier priced ${inList<TextView>(R.id.tvDelivery).text}", inList<TextView>(R.id.tvDelivery).text.toString() == "\$0.15")
+        app.stop()
+        startInIsraelWithDress()
+        expect("courier kept ${inList<TextView>(R.id.tvDelivery).text}", inList<TextView>(R.id.tvDelivery).text.toString() == "\$0.15")
+        fillIsraeliForms()
+        fillNewCard("4111111111111111")
+        pay()
+        val area = app.server.area(CartArea::class.java)
+        app.waitFor("the order posted") { area.placedOrders().isNotEmpty() }
+        val sent = area.placedOrders().single().request["order"] as Map<*, *>
+        println("POSTED $sent")
+        expect("posted by courier", (sent["delivery"] as Map<*, *>)["service"] == "wb_courier")
+        expect("posted with its cost", ((sent["payment"] as Map<*, *>)["delivery_cost"] as Number).toInt() == 15)
         assertTrue("failed: $failures", failures.isEmpty())
     }
 

@@ -171,10 +171,10 @@ class CartUseCase(
         val withoutDiscount = available.sumOf { it.getAmountToOrder() * it.getStock() }
         val delivery = cartTransformer.getDeliveryEstimator()
             .calculateDeliveryCost(count, goodsCost, conditions?.id ?: deliveryId, configuration)
-        val deliveryCost = if (goodsCost == 0) 0 else delivery.cost
+        val freeThreshold = conditions?.freeDeliveryThreshold ?: 0
+        val deliveryCost = if (goodsCost == 0 || freeThreshold in 1..goodsCost) 0 else delivery.cost
         val customFee = configuration.customFee?.percent?.times(goodsCost)?.div(10000)
         val totalCost = if (goodsCost == 0) 0 else goodsCost + deliveryCost + (customFee ?: 0)
-        val freeThreshold = conditions?.freeDeliveryThreshold ?: 0
         val toFreeDelivery = if (freeThreshold > goodsCost) freeThreshold - goodsCost else delivery.toFreeDelivery
         val priceInfo = CartPriceInfo(
             count = count,
