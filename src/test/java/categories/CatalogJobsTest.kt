@@ -218,14 +218,7 @@ class CatalogJobsTest {
         settle(500)
         waitFor("price slider") { dialogView()?.let { byId<View>(R.id.rangeSlider, it) } != null }
         // Drags the upper price thumb from the right end to 60% of the track.
-        val slider = byId<com.google.android.material.slider.RangeSlider>(R.id.rangeSlider, dialogView())!!
-        val y = slider.height / 2f
-        val right = slider.width * 0.97f
-        val to = slider.width * 0.55f
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to right, MotionEvent.ACTION_MOVE to (right + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
-            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        }
-        settle(500)
+        dragPrice(0.97f, 0.55f)
         // The upper bound follows the thumb.
         assertFalse(visibleTexts(dialogView()!!).any { it.startsWith("6990") })
         tapInDialog("Show products")
@@ -235,6 +228,16 @@ class CatalogJobsTest {
         settle(1000)
         val names = views().filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() }.toList()
         assertTrue(names.toString(), names.isNotEmpty() && names.all { it.startsWith("Northwind") })
+        // A price range above every Northwind dress (the lower thumb dragged to the right end) finds nothing.
+        byId<View>(R.id.buttonFilter)!!.performClick()
+        waitFor("price slider") { dialogView()?.let { byId<View>(R.id.rangeSlider, it) } != null }
+        settle(500)
+        dragPrice(0.03f, 0.97f)
+        tapInDialog("Show products")
+        waitForText("Nothing found")
+        settle(500)
+        assertNotNull(findText("Nothing found"))
+        assertTrue(catalogRequests().last().param("priceU")!!.substringBefore(";").toDouble() > 279200)
 
         byId<View>(R.id.buttonFilter)!!.performClick()
         tapInDialog("Reset")
@@ -244,6 +247,16 @@ class CatalogJobsTest {
         waitForText("Larkspur Floral wrap dress")
     }
 
+
+    /** Drags the price slider's thumb near [from] to [to] (fractions of its width; the slider takes the thumb nearest the first move). */
+    private fun AppDriver.dragPrice(from: Float, to: Float) {
+        val slider = byId<com.google.android.material.slider.RangeSlider>(R.id.rangeSlider, dialogView())!!
+        val y = slider.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from + (to - from) / 5, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.width * x, y, 0))
+        }
+        settle(500)
+    }
 
     /** A product with a 5 to 12 digit number (the seed's products have 4). */
     private fun AppDriver.addLongIdProduct() = server.area(CatalogArea::class.java).addProducts(listOf(mapOf(
@@ -259,6 +272,12 @@ class CatalogJobsTest {
         waitForText("Northwind Linen summer dress")
         waitForText("Northwind Linen tablecloth")
         assertEquals("linen", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
+        // A second search on the results screen that finds nothing says so.
+        search("zzzz")
+        waitForText("Nothing found")
+        settle(500)
+        assertNotNull(findText("Nothing found"))
+        assertEquals("zzzz", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
         pressBack()
         val input = byId<EditText>(R.id.input)!!
         input.requestFocus()
@@ -280,7 +299,7 @@ class CatalogJobsTest {
         again.requestFocus()
         again.setText("")
         waitForText("History")
-        byId<View>(R.id.btnClear)!!.performClick()
+        tapText("Clear")
         settle(800)
         assertTrue(findText("History") == null && findText("linen") == null)
     }
@@ -294,7 +313,10 @@ class CatalogJobsTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?brandpage=103__Stonecraft")))
         waitForText("Stonecraft Chef knife")
         assertTrue(views().filter { it.id == R.id.tvName }.all { (it as TextView).text.startsWith("Stonecraft") })
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?card=100123")))
+        // A link from outside resolves to the running MainActivity, which gets it as a new intent.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/?card=100123")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(activity.componentName, link.resolveActivity(activity.packageManager))
+        controller.newIntent(link)
         waitFor("product 100123") { productScreen(100123) }
     }
 

@@ -11,8 +11,9 @@ import productlist.ProductListFragment;
 /**
  * Runs once an adapter has committed a new list (the callback argument of submitList), so the
  * loading indicators end together with the list change. kind selects the screen:
- * 1: product list with products, 2: product list left empty, 5: reviews left empty,
- * 6: reviews with items, 7: recently viewed with products.
+ * 1: product list page (empty when it holds no products, as page 1 always has its title row),
+ * 2: product list left empty, 5: reviews left empty, 6: reviews with items, 7: recently viewed
+ * with products.
  */
 public final class CommitCallback implements Runnable {
     public final Object target;
@@ -35,7 +36,7 @@ public final class CommitCallback implements Runnable {
                 }
                 FragmentProductListBinding binding = fragment.getBinding();
                 binding.progress.setVisibility(View.GONE);
-                boolean empty = this.kind == 2;
+                boolean empty = this.kind == 2 || fragment.getViewModel().isProductListEmpty();
                 binding.emptyPlaceholder.setVisibility(empty ? View.VISIBLE : View.GONE);
                 // Sorting needs products; filters stay usable so an empty result can be widened.
                 binding.sortButton.setEnabled(!empty);
