@@ -20,7 +20,7 @@ import java.util.Map;
  * <li>GET https://delivery-points.example/api/v1/pvz-by-delivery-point/{lat}/{lon}: the office
  *     serving a courier address, {"office_id"}: the nearest courier office (flag "courier") of the
  *     country of the nearest office, if it lies within that office's "courier_radius_km"; else
- *     404 (the address is outside every courier zone).</li>
+ *     {"office_id": 0}, an id no office has (the address is outside every courier zone).</li>
  * <li>GET https://geocode-maps.yandex.ru/1.x/?geocode=...: "lon,lat" is a reverse search (the
  *     seed addresses nearest to the point, within {@link #REVERSE_RADIUS_KM}); any other text is a
  *     forward search: addresses whose text holds every word of the query (case-insensitive), only
@@ -53,11 +53,8 @@ public final class PickUpPointsArea implements Area {
             double lat = number(request.pathParam("lat"));
             double lon = number(request.pathParam("lon"));
             Long officeId = courierOffice(lat, lon);
-            if (officeId == null) {
-                throw new StubException(404, "no courier delivery at " + lat + "," + lon);
-            }
             Map<String, Object> body = new LinkedHashMap<>();
-            body.put("office_id", officeId);
+            body.put("office_id", officeId == null ? 0L : officeId);
             return StubResponse.json(body);
         });
         router.get("/1.x/", request -> {

@@ -178,6 +178,8 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
     private fun attachSheet(sheet: View): BottomSheetBehavior<View> {
         val behavior = BottomSheetBehavior<View>()
         behavior.isHideable = true
+        // Collapsed, the sheet shows its content above the map (the behaviour's own peek height).
+        behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
         return behavior

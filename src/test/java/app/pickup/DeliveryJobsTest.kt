@@ -77,6 +77,10 @@ class DeliveryJobsTest {
         abovyan.tap(abovyan.geometry)
         app.waitForText("Opening hours: 09:00-21:00")
         app.waitForText("Yerevan, Abovyan, 10")
+        // The details sheet shows the point above the map, not below the screen's edge.
+        val address = app.shown<android.widget.TextView>(R.id.pickUpAddress)!!
+        val seen = android.graphics.Rect()
+        assertTrue("$seen", address.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.bottom <= app.root.height)
         assertEquals("[10016]", app.server.requests("/api/v1/pvz").last { it.method == "POST" }.body)
         app.tapText("Deliver here")
         app.waitFor("the header with the point") { pickerOrNull() == null && app.findText("Yerevan, Abovyan, 10") != null }
@@ -165,6 +169,9 @@ class DeliveryJobsTest {
         app.waitForText("Address not found")
         assertTrue(app.server.requests("/api/v1/pvz-by-delivery-point").isEmpty())
         assertTrue("nothing to deliver to", app.shown<android.view.View>(R.id.deliverHereButton)?.isEnabled != true)
+        // In Gyumri, far from every courier office: the address is found, outside every delivery zone.
+        gesture(40.7894, 43.8475, 17f)
+        app.waitForText("We do not deliver to this address yet")
         // Back over a street, the address is found again.
         gesture(40.174047, 44.509308, 19f)
         app.waitForText("Abovyan", exact = false)
