@@ -265,6 +265,8 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
                 binding.courierAddress.text = ""
                 binding.courierMessage.setText(state.messageId)
                 binding.courierMessage.visibility = View.VISIBLE
+                // The failed lookup's request hid the sheet; the message shows in it, collapsed.
+                courierBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             is PickUpViewModel.ScreenState.CourierState.CourierLoading -> binding.courierProgress.visibility = View.VISIBLE
             is PickUpViewModel.ScreenState.CourierState.CourierEmpty,

@@ -171,7 +171,8 @@ class DeliveryJobsTest {
         assertTrue("nothing to deliver to", app.shown<android.view.View>(R.id.deliverHereButton)?.isEnabled != true)
         // In Gyumri, far from every courier office: the address is found, outside every delivery zone.
         gesture(40.7894, 43.8475, 17f)
-        app.waitForText("We do not deliver to this address yet")
+        val message = app.waitForText("We do not deliver to this address yet")
+        app.waitFor("the message inside the screen") { android.graphics.Rect().let { message.getGlobalVisibleRect(it) && it.bottom <= app.root.height } }
         // Back over a street, the address is found again.
         gesture(40.174047, 44.509308, 19f)
         app.waitForText("Abovyan", exact = false)
