@@ -171,8 +171,10 @@ class CartJobsTest {
         // Courier delivery, chosen on the shop tab's map: the goods are past its free-delivery threshold (150 драм).
         app.waitFor("the delivery header") { app.shown<View>(R.id.deliveryContainer) != null }
         app.shown<View>(R.id.deliveryContainer)!!.performClick()
-        app.tapText("Courier")
+        app.waitFor("the picker") { app.activity.supportFragmentManager.fragments.any { it is app.pickup.PickUpPointsFragment } }
         val map = app.activity.supportFragmentManager.fragments.filterIsInstance<app.pickup.PickUpPointsFragment>().first().binding.mapView.map
+        app.waitFor("pick-up points on the map") { map.mapObjects.placemarks.any { it.isVisible } }
+        app.tapText("Courier")
         app.waitFor("the courier's map on the capital") { map.cameraPosition.zoom == 15f && app.findText("Move the map to choose the address") != null }
         val abovyan = CameraPosition(Point(40.174047, 44.509308), 17f, 0f, 0f)
         for (end in listOf(false, true)) map.simulateCameraMove(abovyan, CameraUpdateReason.GESTURES, end)
