@@ -4,8 +4,8 @@ import android.database.DataSetObservable
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The promo code of the checkout: [code] holds the text the user entered, and [changes] tells its
- * registered observers that it changed.
+ * The checkout's choice handed on by PromoApplyAction (the chosen delivery company's id): [code]
+ * holds it, and [changes] tells its registered observers that it changed.
  */
 class PromoState {
     @JvmField
