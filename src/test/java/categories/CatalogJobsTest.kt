@@ -313,8 +313,8 @@ class CatalogJobsTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?brandpage=103__Stonecraft")))
         waitForText("Stonecraft Chef knife")
         assertTrue(views().filter { it.id == R.id.tvName }.all { (it as TextView).text.startsWith("Stonecraft") })
-        // A link from outside resolves to the running MainActivity, which gets it as a new intent.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/?card=100123")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // A product link as the card's share gives it resolves to the running MainActivity, which gets it as a new intent.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://store-intl.example/product?card=100123")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(activity.componentName, link.resolveActivity(activity.packageManager))
         controller.newIntent(link)
         waitFor("product 100123") { productScreen(100123) }

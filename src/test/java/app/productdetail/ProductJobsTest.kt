@@ -161,6 +161,11 @@ class ProductJobsTest {
         assertEquals(5f, first.findViewById<android.widget.RatingBar>(R.id.ratingBar)!!.rating)
         assertEquals("photos", 1, first.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
         assertEquals(listOf("Size: 42", "Colour: blue", "Great colour."), texts(list.getChildAt(1)).drop(1))
+        // The reviews cover the card (their screen's sibling): opaque, taking the taps; the arrow returns to the card.
+        val reviews = generateSequence(list as View) { it.parent as? View }.first { (it.parent as ViewGroup).findViewById<View>(R.id.tvShowFeedback) != null }
+        assertTrue("reviews over the card", reviews.isClickable && reviews.background?.opacity == android.graphics.PixelFormat.OPAQUE)
+        app.tapToolbarArrow()
+        app.waitFor("the card again") { app.findText("Size: 42") == null && app.shown<View>(R.id.tvShowFeedback) != null }
     }
 
     @Test
@@ -182,7 +187,8 @@ class ProductJobsTest {
         app.waitFor("size L in the cart") { cartSizes() == listOf(551003) }
         // The product opens from the favourites tab, and back returns to the list.
         app.tapText("Linea Summer dress")
-        app.waitFor("the card in the favourites tab") { app.findText("Size table") != null }
+        // The card loads the liked product itself: its article number and characteristics.
+        app.waitFor("the dress's own card in the favourites tab") { app.findText("10012345") != null && app.findText("Characteristics") != null }
         app.pressBack()
         app.waitFor("favourites again") { app.findText("Size table") == null && app.shown<View>(R.id.ivFavorite) != null }
     }
