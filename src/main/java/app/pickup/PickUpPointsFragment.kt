@@ -46,10 +46,14 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
         }
     }
 
+    /** The router that opened the picker and closes it: the tab's (inside a tab, as the cart opens it) or the activity's. */
+    private val router: app.holder.ValueHolder<com.github.terrakok.cicerone.Router>
+        get() = (parentFragment as? app.dialog.ComponentProvider)?.let { app.holder.ValueHolder(it.router) } ?: App.appComponent.cacheProvider
+
     val viewModel: PickUpViewModel by viewModels {
         val component = App.appComponent
         PickUpViewModel.PickUpViewModelFactory(
-            component.cacheProvider,
+            router,
             component.deliveryZone,
             component.settingsRepository,
             component.deliveryCalculator.value as app.pickuppoint.PickUpInteractor
@@ -141,7 +145,7 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
         }
         // The close signal carries no value (null).
         viewModel.closeSignal.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Unit?> {
-            App.appComponent.cacheProvider.value.exit()
+            router.value.exit()
         })
         viewModel.pickUpState.observe(viewLifecycleOwner) { state -> render(state) }
         viewModel.requestState.observe(viewLifecycleOwner) { request -> applyRequest(request) }

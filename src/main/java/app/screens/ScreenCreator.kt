@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentFactory
 import app.order.OrderDetailedFragment
 import categories.CategoriesFragment
 import com.github.terrakok.cicerone.androidx.Creator
-import ralvefen.RalveFenFragment
+import app.pickup.PickUpPointsFragment
 
 /**
  * Builds the fragment of a screen that takes one argument; [kind] tells which screen:
@@ -29,10 +29,9 @@ open class ScreenCreator(val argument: Any?, val kind: Int) : Creator<FragmentFa
 class ScreenCommand(argument: Any?, kind: Int) : ScreenCreator(argument, kind)
 
 /**
- * The pick-up/courier point search for the delivery type named [argument] (kind 1).
+ * The delivery picker (pick-up points and courier, opened on the chosen type) for the delivery
+ * date [argument] (kind 1).
  */
-class Screen(val argument: String, val kind: Int) : Creator<FragmentFactory, Fragment> {
-    override fun create(argument: FragmentFactory): Fragment = RalveFenFragment().apply {
-        arguments = bundleOf(RalveFenFragment.ARG_DELIVERY_TYPE to this@Screen.argument)
-    }
+class Screen(val argument: String?, val kind: Int) : Creator<FragmentFactory, Fragment> {
+    override fun create(argument: FragmentFactory): Fragment = PickUpPointsFragment.newInstance(this@Screen.argument)
 }

@@ -211,6 +211,17 @@ class CartJobsTest {
         expect("total after ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("4598"))
         // The removal is an analytics event of the shirt (issue 11).
         expect("remove_from_cart recorded", app.recordedEvents().any { it.first == "remove_from_cart" && "$SHIRT" in it.second })
+        // The delivery cell's change button opens the picker on the chosen courier; a pick-up point chosen there is the cart's delivery.
+        expect("change word ${inList<TextView>(R.id.tvChange).text}", inList<TextView>(R.id.tvChange).text.toString() == "Change")
+        step("change delivery") { inList<View>(R.id.btnChange).performClick() }
+        app.waitFor("the picker on the courier's address") { app.shown<View>(R.id.mapView) != null && app.findText("Abovyan", exact = false) != null }
+        app.tapText("Pick-up point")
+        val picker = app.shown<com.yandex.mapkit.mapview.MapView>(R.id.mapView)!!.map
+        for (end in listOf(false, true)) picker.simulateCameraMove(CameraPosition(Point(40.175147, 44.510808), 16f, 0f, 0f), CameraUpdateReason.GESTURES, end)
+        app.waitFor("the points one by one") { picker.mapObjects.placemarks.count { it.isVisible } == 3 }
+        picker.mapObjects.placemarks.single { it.isVisible && Math.abs(it.geometry.latitude - 40.175147) < 1e-6 && Math.abs(it.geometry.longitude - 44.510808) < 1e-6 }.let { it.tap(it.geometry) }
+        app.tapText("Deliver here")
+        app.waitFor("the cart's cell with the point") { app.shown<View>(R.id.mapView) == null && inList<TextView>(R.id.addressLabel).text.toString() == "Yerevan, Abovyan, 10" }
         println("REQ ${app.server.requests()}")
         assertTrue("failed: $failures", failures.isEmpty())
     }

@@ -37,6 +37,8 @@ import app.prefs.AppPreferences
 import app.util.suppress
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
+import com.melrovio.il.App
+import com.melrovio.il.R
 import com.melrovio.il.global.model.RemoteConfiguration
 import com.melrovio.il.screens.profile.UserData
 import kotlinx.coroutines.CoroutineScope
@@ -203,8 +205,8 @@ class CartUseCase(
             val address = if (courier) deliveryData?.addressPoint?.address?.toString()
             else deliveryData?.pickupPoint?.officeAddress
             UiDeliveryAddress(
-                "",
-                if (courier) DeliveryType.Courier.value else DeliveryType.PickupPoint.value,
+                App.context.getString(R.string.change),
+                App.context.getString(if (courier) R.string.order_delivery_courier else R.string.order_delivery_pick_up),
                 address.orEmpty(),
                 formatPriceOrZero(deliveryCost, "0", currency),
                 conditions?.daysInterval?.let { "${it.min}–${it.max}" },
