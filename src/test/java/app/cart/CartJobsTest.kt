@@ -220,6 +220,7 @@ class CartJobsTest {
         for (end in listOf(false, true)) picker.simulateCameraMove(CameraPosition(Point(40.175147, 44.510808), 16f, 0f, 0f), CameraUpdateReason.GESTURES, end)
         app.waitFor("the points one by one") { picker.mapObjects.placemarks.count { it.isVisible } == 3 }
         picker.mapObjects.placemarks.single { it.isVisible && Math.abs(it.geometry.latitude - 40.175147) < 1e-6 && Math.abs(it.geometry.longitude - 44.510808) < 1e-6 }.let { it.tap(it.geometry) }
+        app.waitForText("Opening hours: 09:00-21:00")
         app.tapText("Deliver here")
         app.waitFor("the cart's cell with the point") { app.shown<View>(R.id.mapView) == null && inList<TextView>(R.id.addressLabel).text.toString() == "Yerevan, Abovyan, 10" }
         println("REQ ${app.server.requests()}")
