@@ -47,14 +47,16 @@ import java.util.function.Predicate;
  * [{type:"suggest", name} | {type:"category", name, menu_id} | {type:"brand", brand_name,
  * brand_id, site_id}] for the words typed.</li>
  * <li>GET picture host {@code /{size}/new/{bucket}/{id}-{n}.jpg} and static host
- * {@code /brands/small/new/{siteId}.jpg}: a small placeholder picture (a BMP of one colour
- * worked out from the id).</li>
+ * {@code /brands/small/new/{siteId}.jpg}, review photo host {@code /tm/{size}/{photoId}.jpg} and
+ * {@code /fs/{photoId}.jpg}: a small placeholder picture (a BMP of one colour worked out from the
+ * id).</li>
  * </ul>
  */
 public final class CatalogArea implements Area {
     public static final String SECTION = "catalog";
     public static final String PICTURE_HOST = "img1.images.example";
     public static final String STATIC_HOST = "images.static.example";
+    public static final String FEEDBACK_PHOTO_HOST = "feedback.images.example";
 
     private static final List<String> FACETS = Arrays.asList("fbrand", "fcolor", "fsize", "discount");
     private static final int[] DISCOUNTS = {10, 30, 50};
@@ -95,6 +97,8 @@ public final class CatalogArea implements Area {
         router.get("/suggests/api/v2/hint", request -> StubResponse.json(hints(request.param("query"))));
         router.add("GET", PICTURE_HOST, "/{size}/new/{bucket}/{file}", request -> picture(request.pathParam("file")));
         router.add("GET", STATIC_HOST, "/brands/{size}/new/{file}", request -> picture("brand-" + request.pathParam("file")));
+        router.add("GET", FEEDBACK_PHOTO_HOST, "/tm/{size}/{file}", request -> picture("feedback-" + request.pathParam("file")));
+        router.add("GET", FEEDBACK_PHOTO_HOST, "/fs/{file}", request -> picture("feedback-" + request.pathParam("file")));
     }
 
     // ---- the seed --------------------------------------------------------------------------

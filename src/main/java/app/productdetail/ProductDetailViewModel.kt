@@ -435,7 +435,7 @@ class ProductDetailViewModel(
         shareText()?.let { shareEvent.value = it }
     }
 
-    private fun shareText(): String? = product?.let { "${it.brand} ${it.name}, ${it.id}" }
+    private fun shareText(): String? = product?.let { baseUrlProvider.getBaseUrl() + "/product?card=" + cardId }
 
     // The card's parts as the fragment observes them, each derived from the states above.
 

@@ -97,7 +97,7 @@ class ProductJobsTest {
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("10012346"))
+        assertEquals("the product's link", "https://store-intl.example/product?card=10012346", share.getStringExtra(Intent.EXTRA_TEXT))
 
         app.tapText("10012346")
         app.settle(300)
@@ -164,6 +164,11 @@ class ProductJobsTest {
         // The reviews cover the card (their screen's sibling): opaque, taking the taps; the arrow returns to the card.
         val reviews = generateSequence(list as View) { it.parent as? View }.first { (it.parent as ViewGroup).findViewById<View>(R.id.tvShowFeedback) != null }
         assertTrue("reviews over the card", reviews.isClickable && reviews.background?.opacity == android.graphics.PixelFormat.OPAQUE)
+        val size = app.shownViews(first).filterIsInstance<TextView>().first { it.text.toString() == "Size: 44" }.text as android.text.Spanned
+        val sizeColour = size.getSpans(0, size.length, android.text.style.ForegroundColorSpan::class.java).single().foregroundColor
+        assertTrue("the size drawn on the screen", sizeColour != (reviews.background as android.graphics.drawable.ColorDrawable).color)
+        val photo = first.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).findViewById<android.widget.ImageView>(R.id.imageView)
+        app.waitFor("the review's photo") { photo!!.drawable is android.graphics.drawable.BitmapDrawable }
         app.tapToolbarArrow()
         app.waitFor("the card again") { app.findText("Size: 42") == null && app.shown<View>(R.id.tvShowFeedback) != null }
     }
