@@ -137,14 +137,22 @@ class CategoriesFragment :
             adapter.notifyDataSetChanged()
         }
 
-        // The delivery picker saves its choice while this view is gone: the header reads the saved
-        // delivery again each time the view is made.
-        viewLifecycleOwner.lifecycleScope.launch(viewModel.dispatchersProvider.mainDispatcher) {
-            viewModel.deliveryDataState.postValue(App.appComponent.couponManager.getDeliveryDataCache())
-        }
+        showStoredDelivery()
         viewModel.deliveryDataState.observe(viewLifecycleOwner) { delivery ->
             // No delivery data is stored until an address or pick-up point is chosen.
             if (delivery != null) binding.deliveryContainer.tvTitle.text = delivery.address
+        }
+    }
+
+    override fun onBecameVisible() {
+        if (view != null) showStoredDelivery()
+    }
+
+    // The delivery picker saves its choice while this view is gone or its tab hidden: the header
+    // reads the saved delivery again each time the view is made or the tab shown.
+    private fun showStoredDelivery() {
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.dispatchersProvider.mainDispatcher) {
+            viewModel.deliveryDataState.postValue(App.appComponent.couponManager.getDeliveryDataCache())
         }
     }
 

@@ -179,6 +179,9 @@ class PickUpPointsFragment : BaseFragment(), PickUpMapController.MapEventListene
         return false
     }
 
+    /** System back in a tab (TabContainerFragment asks here) does what [allowsBackNavigation] does. */
+    override fun onBackPressed(): Boolean = !allowsBackNavigation()
+
     private fun attachSheet(sheet: View): BottomSheetBehavior<View> {
         val behavior = BottomSheetBehavior<View>()
         behavior.isHideable = true

@@ -213,8 +213,14 @@ class CartJobsTest {
         expect("remove_from_cart recorded", app.recordedEvents().any { it.first == "remove_from_cart" && "$SHIRT" in it.second })
         // The delivery cell's change button opens the picker on the chosen courier; a pick-up point chosen there is the cart's delivery.
         expect("change word ${inList<TextView>(R.id.tvChange).text}", inList<TextView>(R.id.tvChange).text.toString() == "Change")
+        val courierAddress = inList<TextView>(R.id.addressLabel).text.toString()
         step("change delivery") { inList<View>(R.id.btnChange).performClick() }
         app.waitFor("the picker on the courier's address") { app.shown<View>(R.id.mapView) != null && app.findText("Abovyan", exact = false) != null }
+        // System back steps back as the picker's arrow does, then closes it back to the cart with its delivery.
+        for (i in 1..3) if (app.shown<View>(R.id.mapView) != null) app.pressBack()
+        app.waitFor("the cart's cell as it was") { app.shown<View>(R.id.mapView) == null && inList<TextView>(R.id.addressLabel).text.toString() == courierAddress }
+        step("change delivery again") { inList<View>(R.id.btnChange).performClick() }
+        app.waitFor("the picker") { app.shown<View>(R.id.mapView) != null }
         app.tapText("Pick-up point")
         val picker = app.shown<com.yandex.mapkit.mapview.MapView>(R.id.mapView)!!.map
         for (end in listOf(false, true)) picker.simulateCameraMove(CameraPosition(Point(40.175147, 44.510808), 16f, 0f, 0f), CameraUpdateReason.GESTURES, end)
@@ -223,6 +229,8 @@ class CartJobsTest {
         app.waitForText("Opening hours: 09:00-21:00")
         app.tapText("Deliver here")
         app.waitFor("the cart's cell with the point") { app.shown<View>(R.id.mapView) == null && inList<TextView>(R.id.addressLabel).text.toString() == "Yerevan, Abovyan, 10" }
+        app.tapTab(R.id.tab_shop)
+        app.waitFor("the shop's header with the point") { app.shown<View>(R.id.deliveryContainer)?.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "Yerevan, Abovyan, 10" }
         println("REQ ${app.server.requests()}")
         assertTrue("failed: $failures", failures.isEmpty())
     }
