@@ -40,6 +40,9 @@ class OrderJobsTest {
         if (::app.isInitialized) app.stop()
     }
 
+    /** The day of the first seed order, placed 4320 minutes ago. */
+    private val firstOrderDay = ZonedDateTime.now().minusMinutes(4320).format(java.time.format.DateTimeFormatter.ofPattern("d MMMM", java.util.Locale.ENGLISH))
+
     private fun storageFile(name: String): File =
         File(RuntimeEnvironment.getApplication().getDir("LocalStorage", 0), name)
 
@@ -92,7 +95,7 @@ class OrderJobsTest {
         openOrders()
         app.waitForText("Order details")
         shownAll<View>(R.id.btnDetails).single().performClick()
-        app.waitForText("Order of 13 December", exact = false)
+        app.waitForText("Order of $firstOrderDay", exact = false)
         val rv = shownAll<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).single()
         app.waitFor("both shipments") { (rv.adapter as OrderItemAdapter).currentList.size == 3 }
         rv.scrollToPosition(0)
@@ -121,11 +124,11 @@ class OrderJobsTest {
         openOrders()
         for (leave in listOf(app::pressBack, app::tapToolbarArrow)) {
             app.tapText("Order details")
-            app.waitForText("Order of 13 December", exact = false)
+            app.waitForText("Order of $firstOrderDay", exact = false)
             app.tapText("Track the parcel")
             app.waitFor("tracking in the profile tab") { shownAll<View>(R.id.webView).size == 1 && app.shown<View>(R.id.bottomBar) != null }
             app.pressBack()
-            app.waitForText("Order of 13 December", exact = false)
+            app.waitForText("Order of $firstOrderDay", exact = false)
             leave()
             app.waitForText("My orders")
             assertFalse(app.activity.isFinishing)
