@@ -4,11 +4,11 @@ package photo
 object PhotoUrlBuilder {
 
     /**
-     * The photo [photoId]: with [thumbnail] the preview [size] pixels wide, otherwise the full
-     * picture.
+     * The photo [photoId]: with [full] the full picture, otherwise the preview [size] pixels
+     * wide.
      */
     @JvmStatic
-    fun photoUrl(size: Int, photoId: String, thumbnail: Boolean): String =
-        if (thumbnail) "https://feedback.images.example/tm/$size/$photoId.jpg"
-        else "https://feedback.images.example/fs/$photoId.jpg"
+    fun photoUrl(size: Int, photoId: String, full: Boolean): String =
+        if (full) "https://feedback.images.example/fs/$photoId.jpg"
+        else "https://feedback.images.example/tm/$size/$photoId.jpg"
 }

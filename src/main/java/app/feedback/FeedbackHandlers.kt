@@ -1,18 +1,15 @@
 package app.feedback
 
-import android.widget.ImageView
 import app.feedback.adapter.FeedbackItem
-import app.util2.DisplayMode
-import app.util2.ImageLoaderKt
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.util.showDialog
+import gallery.GalleryFragment
 
 /**
- * A tap on a photo of a review: the photo opens full width over the reviews.
+ * A tap on a photo of a review: the review's photos open full screen at that photo.
  */
 class FeedbackItemActionHandler(private val fragment: FeedbackFragment) : (FeedbackItem, Int) -> Unit {
     override fun invoke(item: FeedbackItem, position: Int) {
-        val photo = item.photos.getOrNull(position) ?: return
-        showPhoto(fragment, photo.src)
+        if (position in item.photos.indices) showPhotos(fragment, item, position)
     }
 }
 
@@ -22,20 +19,9 @@ class FeedbackItemActionHandler(private val fragment: FeedbackFragment) : (Feedb
  */
 class FeedbackItemClickHandler(private val fragment: FeedbackFragment) : (FeedbackItem) -> Unit {
     override fun invoke(item: FeedbackItem) {
-        val photo = item.photos.firstOrNull() ?: return
-        showPhoto(fragment, photo.src)
+        if (item.photos.isNotEmpty()) showPhotos(fragment, item, 0)
     }
 }
 
-private fun showPhoto(fragment: FeedbackFragment, url: String) {
-    val context = fragment.context ?: return
-    val imageView = ImageView(context).apply {
-        adjustViewBounds = true
-        scaleType = ImageView.ScaleType.FIT_CENTER
-    }
-    ImageLoaderKt.loadImageWithDefaults(imageView, url, DisplayMode.Detail, null, 8)
-    MaterialAlertDialogBuilder(context)
-        .setView(imageView)
-        .setPositiveButton(android.R.string.ok, null)
-        .show()
-}
+private fun showPhotos(fragment: FeedbackFragment, item: FeedbackItem, position: Int) =
+    fragment.showDialog(GalleryFragment.newInstance(ArrayList(item.photos), position), "GalleryFragment")

@@ -27,6 +27,7 @@ import app.ui.cards.FeedbackCarouselAdapter
 import app.ui.cards.PhotoCarouselAdapter
 import app.ui.cards.ProductCardAdapter
 import app.ui.cards.SimilarProductAdapter
+import app.feedback.adapter.FeedbackItem
 import app.feedback.adapter.PhotoAdapter
 import app.feedback.interactor.FeedbackInteractor
 import app.product.ProductBadgeFactory
@@ -388,8 +389,10 @@ class ProductDetailFragment :
 					feedbackAdapter!!.setList(state.data.similarProducts)
 					binding.tvSimilarTitle.visibility = View.VISIBLE
 					binding.rvSimilarProducts.visibility = View.VISIBLE
+					feedbackPhotosAdapter!!.onPhotoClick = PhotoPositionLambda(this, state.data.photos) as (Int) -> Unit
 					feedbackPhotosAdapter!!.submitList(state.data.photos)
 					binding.rvFeedbackPhotos.visibility = View.VISIBLE
+					similarAdapter!!.onItemClick = ColorSelectLambda(this) as (FeedbackItem, Int) -> Unit
 					similarAdapter!!.submitList(state.data.similarFeedbacks)
 					binding.rvFeedback.visibility = View.VISIBLE
 				}

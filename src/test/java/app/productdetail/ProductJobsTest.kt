@@ -169,8 +169,22 @@ class ProductJobsTest {
         assertTrue("the size drawn on the screen", sizeColour != (reviews.background as android.graphics.drawable.ColorDrawable).color)
         val photo = first.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).findViewById<android.widget.ImageView>(R.id.imageView)
         app.waitFor("the review's photo") { photo!!.drawable is android.graphics.drawable.BitmapDrawable }
+        // A tapped photo opens full screen with its full picture; the cell showed the thumbnail.
+        (photo!!.parent as View).performClick()
+        app.waitFor("the opened photo") { app.dialogView()?.let { app.shownViews(it) }.orEmpty().any { (it as? android.widget.ImageView)?.drawable is android.graphics.drawable.BitmapDrawable } }
+        val photoPaths = app.server.requests("/").filter { it.originalHost == "feedback.images.example" }.map { it.path }
+        assertTrue(photoPaths.toString(), photoPaths.any { it.startsWith("/tm/") } && photoPaths.any { it.startsWith("/fs/") })
+        app.shownViews(app.dialogView()!!).first { it is android.widget.ImageView }.performClick()
+        app.waitFor("the photo closed") { app.dialogView() == null }
         app.tapToolbarArrow()
         app.waitFor("the card again") { app.findText("Size: 42") == null && app.shown<View>(R.id.tvShowFeedback) != null }
+        // On the card, a photo of the reviews' strip opens the photos; a review of its row opens the reviews.
+        view<RecyclerView>(R.id.rvFeedbackPhotos).getChildAt(0).performClick()
+        app.waitFor("the card's review photo opened") { app.dialogView() != null }
+        app.shownViews(app.dialogView()!!).first { it is android.widget.ImageView }.performClick()
+        app.waitFor("the photo closed") { app.dialogView() == null }
+        view<RecyclerView>(R.id.rvFeedback).getChildAt(0).performClick()
+        app.waitFor("the reviews again") { app.shownViews().any { (it as? RecyclerView)?.adapter is app.feedback.adapter.FeedbackAdapter } }
     }
 
     @Test
