@@ -331,11 +331,12 @@ class CartJobsTest {
         expect("email invalid", !til(R.id.tilEmail).error.isNullOrEmpty())
         expect("zip invalid", !til(R.id.tilPostal).error.isNullOrEmpty())
         expect("no order placed", app.server.requests().none { "/order" in it.toString() })
-        val before = shownAround("wb_courier")
+        val before = shownAround("Courier")
         println("BEFORE $before")
         expect("pick-up point first, free", before.contains("Delivery|0, "))
-        step("courier") { tapInList("wb_courier") }
-        val courier = shownAround("wb_courier")
+        expect("companies named", before.contains("Pick-up point|0, 7–14|Courier|\$0.15, 5–10"))
+        step("courier") { tapInList("Courier") }
+        val courier = shownAround("Courier")
         println("COURIER $courier")
         expect("courier chosen with its price", courier.contains("Delivery|\$0.15, "))
         // The dress is below the courier's free-delivery threshold: the summary charges its price, after a restart too.

@@ -1,5 +1,6 @@
 package app.cart.domain
 
+import androidx.appcompat.widget.m
 import app.cart.RemoteConfigurationDataSource
 import app.cart.CardItem
 import app.cart.CartPriceInfo
@@ -226,7 +227,7 @@ class CartUseCase(
             val companies = configuration.delivery.map {
                 UiDeliveryCompany(
                     it.id,
-                    it.id,
+                    App.context.getString(m().b(it.id)),
                     -1,
                     formatPriceOrZero(it.price ?: 0, "0", currency),
                     "${it.daysInterval.min}–${it.daysInterval.max}",
