@@ -68,7 +68,7 @@ class BankCardsRepository(
 			.header("wb-apptype", "wbx-android")
 			.build()
 		val call = RealCall(client, request ,false)
-		val response = call.await()
+		val response = call.await().also { it.close() }
 
 		// Only status 200 counts as success, so other 2xx codes return false. Network failures
 		// from await throw.
@@ -87,7 +87,7 @@ class BankCardsRepository(
 			.header("wb-apptype", "wbx-android")
 			.build()
 		val call = RealCall(client, request ,false)
-		val response = call.await()
+		val response = call.await().also { it.close() }
 
 		return if (response.code != 200) {
 			false
