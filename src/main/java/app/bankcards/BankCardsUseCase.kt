@@ -6,6 +6,7 @@ import app.checkout.Sentinel
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
 import com.melrovio.il.screens.bankCards.BankCard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -107,7 +108,15 @@ class BankCardsUseCase(
 			throw error
 		}
 		seenIds.remove(card.cardId)
-		if (done) refresh() else emitCachedCards()
+		if (done) {
+			try {
+				refresh()
+			} catch (error: CancellationException) {
+				throw error
+			} catch (error: Throwable) {
+				emitCachedCards()
+			}
+		} else emitCachedCards()
 		return done
 	}
 
