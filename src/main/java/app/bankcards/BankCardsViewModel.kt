@@ -38,6 +38,8 @@ class BankCardsViewModel(
     private val _uiState = MutableLiveData<Sentinel<List<CardListItem>>>(Sentinel.loading())
     val uiState = _uiState
 
+    private var lastObservedState: Sentinel<List<CardListItem>>? = null
+
     val errorMessage = SingleLiveEvent<String>()
 
     init {
@@ -46,19 +48,23 @@ class BankCardsViewModel(
         // further states arrive after an error.
         useCase.observe()
             .flowOn(useCase.dispatchers.io())
-            .onEach { _uiState.value = it }
+            .onEach {
+                lastObservedState = it
+                _uiState.value = it
+            }
             .catch { it.suppress() }
             .launchIn(viewModelScope)
     }
 
     fun onSwipeToRefresh() {
-        // Loading is set before the refresh. A failed refresh only posts an error message and does
-        // not change uiState here.
+        // Loading is set before the refresh. A failed refresh posts an error message and puts back
+        // the last observed state, if any.
         _uiState.value = Sentinel.loading()
         viewModelScope.launch {
             try {
                 useCase.refresh()
             } catch (t: Throwable) {
+                lastObservedState?.let { _uiState.value = it }
                 showError(t)
             }
         }
