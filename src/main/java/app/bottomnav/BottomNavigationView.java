@@ -21,15 +21,17 @@ public final class BottomNavigationView extends NavigationBarView {
         super(context, null, R.attr.bottomNavigationStyle, R.style.Widget_Design_BottomNavigationView);
 
         TintTypedArray attributes = ThemeEnforcement.obtainTintedStyledAttributes(getContext(), null,
-                app.attrs.Styleables.checkboxAttrs, R.attr.bottomNavigationStyle,
+                com.google.android.material.R.styleable.BottomNavigationView, R.attr.bottomNavigationStyle,
                 R.style.Widget_Design_BottomNavigationView);
 
         // Horizontal item translation is on unless the style turns it off.
-        setItemHorizontalTranslationEnabled(attributes.getBoolean(1, true));
+        setItemHorizontalTranslationEnabled(attributes.getBoolean(
+                com.google.android.material.R.styleable.BottomNavigationView_itemHorizontalTranslationEnabled, true));
 
         // Minimum height is set only when the style defines one. Otherwise the default stays.
-        if (attributes.hasValue(0)) {
-            setMinimumHeight(attributes.getDimensionPixelSize(0, 0));
+        if (attributes.hasValue(com.google.android.material.R.styleable.BottomNavigationView_android_minHeight)) {
+            setMinimumHeight(attributes.getDimensionPixelSize(
+                    com.google.android.material.R.styleable.BottomNavigationView_android_minHeight, 0));
         }
 
         attributes.recycle();
