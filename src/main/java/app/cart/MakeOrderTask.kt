@@ -71,8 +71,6 @@ class MakeOrderTask(val viewModel: CartViewModel, val params: UiCheckoutData) {
             // Courier delivery is only available from the configured order total
             val invalidCourierDelivery = params.cartPriceInfo.totalCost < courierMinPrice && params.deliveryData?.selectedMode == DeliveryType.Courier
             val courierDeliveryModeState = if (invalidCourierDelivery) {
-                val formattedPrice = formatPrice(courierMinPrice, viewModel.countryInfo.currency)
-                viewModel.errorMessage.post(viewModel.stringResources.getString(R.string.courier_delivery_availability_message, formattedPrice))
                 ValidationResult.Invalid("")
             } else {
                 ValidationResult.Valid.INSTANCE
