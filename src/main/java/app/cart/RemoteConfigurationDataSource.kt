@@ -85,12 +85,12 @@ class RemoteConfigurationDataSource(
     suspend fun getCatalogParams(coordinates: Coordinates): String {
         val remoteConfiguration = getConfigurationOrCache()
 
-        val clientInfo = try {
+        val clientInfo = (try {
             marketingInfoDataSource.getMarketingInfo(coordinates)?.clientInfo
         } catch (e: Exception) {
-            // Only an exception from the fetch falls back to defaultClientInfo.
+            // An exception from the fetch, or no client info, falls back to defaultClientInfo.
             remoteConfiguration.defaultClientInfo
-        }!!.splitAmp()
+        } ?: remoteConfiguration.defaultClientInfo)!!.splitAmp()
         .filterNot {
             // appType and locale are dropped because specificParams supplies its own.
             it.contains("appType") || it.contains("locale")
@@ -190,12 +190,13 @@ class RemoteConfigurationDataSource(
     }
 
     suspend fun getAssetConfig(): RemoteConfiguration {
-        val source = assetReader.context.assets.open("remote_configuration.json").source().buffer()
-        val assetConfiguration = requireNotNull(
-            assetReader.moshi.adapter<Map<String, RemoteConfiguration>>(
-                Types.newParameterizedType(Map::class.java, String::class.java, RemoteConfiguration::class.java)
-            ).fromJson(source)
-        )
+        val assetConfiguration = assetReader.context.assets.open("remote_configuration.json").source().buffer().use { source ->
+            requireNotNull(
+                assetReader.moshi.adapter<Map<String, RemoteConfiguration>>(
+                    Types.newParameterizedType(Map::class.java, String::class.java, RemoteConfiguration::class.java)
+                ).fromJson(source)
+            )
+        }
 
 
         // Asset keys are lowercase country codes. getValue throws if the code is absent.
