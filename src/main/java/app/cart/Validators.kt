@@ -43,7 +43,7 @@ object Validators {
             } catch (e: Exception) {
                 false
             }
-            if (valid) return ValidationResult.Valid.INSTANCE
+            return if (valid) ValidationResult.Valid.INSTANCE else invalid
         }
         return if (national.length >= format.placeholder.length && national.length <= 12) ValidationResult.Valid.INSTANCE else invalid
     }

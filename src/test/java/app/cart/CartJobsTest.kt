@@ -392,7 +392,7 @@ class CartJobsTest {
     private fun fillIsraeliForms() {
         type(R.id.etName, "Dana")
         type(R.id.etSurName, "Levi")
-        type(R.id.etPhoneNumber, "972501234567")
+        type(R.id.etPhoneNumber, "972502345678")
         type(R.id.etEmail, "dana@mail.example")
         type(R.id.etAddress, "Herzl 1")
         type(R.id.etCity, "Haifa")
