@@ -37,7 +37,7 @@ class PaymentRepository(
             if (isRussia) {
                 "http://test-ru.orders.example"
             } else {
-                "http://test.orders.example/api/"
+                "http://test.orders.example"
             }
         } else {
             if (isRussia) {
