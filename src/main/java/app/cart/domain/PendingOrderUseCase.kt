@@ -14,6 +14,7 @@ import com.melrovio.il.screens.cart.model.OrderStatusResponse
 import com.melrovio.il.screens.order.PendingOrder
 import payment.PaymentResult
 import payment.PendingTransaction
+import kotlin.coroutines.cancellation.CancellationException
 
 class PendingOrderUseCase(
     val paymentRepository: PaymentRepository,
@@ -35,7 +36,9 @@ class PendingOrderUseCase(
     }
 
      suspend fun getOrderStatus(token: String, order: PendingOrder): OrderStatusResponse?  {
-        return try{paymentRepository.getOrderStatus(token, order.requestId, order.order.locale, order.sticker)} catch (throwable: Throwable){
+        return try{paymentRepository.getOrderStatus(token, order.requestId, order.order.locale, order.sticker)} catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (throwable: Throwable){
             null
         }
     }
