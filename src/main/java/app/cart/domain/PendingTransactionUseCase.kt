@@ -343,7 +343,7 @@ class PendingTransactionUseCase(
                     officeId = addressPoint?.deliveryZoneOffice?.officeId,
                     latitude = addressPoint?.coordinates?.latitude,
                     longitude = addressPoint?.coordinates?.longitude,
-                    address = addressPoint?.address.toString()
+                    address = addressPoint?.address?.toString()
                 )
             } else {
                 val pickUpPoint = pickUpData.pickupPoint
