@@ -94,6 +94,8 @@ class ProductUseCase(
             // grows only while stock allows one more.
             if (availableAmount ?: 99 >= desiredAmount + 1) {
                 ++desiredAmount
+            } else {
+                return
             }
         }
             ?: run {
@@ -113,7 +115,7 @@ class ProductUseCase(
             cartTransformer.createEvent(
                 product,
                 size,
-                countToAdd = sizeAmount,
+                countToAdd = 1,
                 cartInformation = cartInfo,
             )
         )
