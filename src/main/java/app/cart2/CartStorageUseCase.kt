@@ -15,6 +15,7 @@ import com.melrovio.il.storages.StorageSetItem
 import app.util.currentTimeSeconds
 import common.defaultScopeContext
 import app.util2.DispatcherHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
@@ -197,7 +198,7 @@ class CartStorageUseCase(
               if (idQueue == null) idQueue = op
             }
             is UpdateProductCount -> {
-              list.removeIf { it is UpdateProductCount && it.productId == op.productId }
+              list.removeIf { it is UpdateProductCount && it.productId == op.productId && it.rId == op.rId }
               list.add(op)
             }
             is MoveToFavorite -> {
@@ -217,9 +218,15 @@ class CartStorageUseCase(
       }
 
       optimized.forEach { list ->
-        list.forEach { op -> op.perform() }
+        list.forEach { op ->
+          try {
+            op.perform()
+          } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            suppress(e)
+          }
+        }
       }
-      pendingOperations.clear()
     }
   }
 
@@ -413,7 +420,6 @@ class CartStorageUseCase(
     }
     localItems.putAll(remoteItems)
     localItems[localCartID] = remoteCart
-    if (changed) pushCartDataToServer(channelId, sessionID, remoteCart)
 
     // Where the other sessions sum up to a negative count, raise the local count so the total stays positive.
     val otherCounts = LinkedHashMap<String, Int>()
@@ -426,11 +432,13 @@ class CartStorageUseCase(
     }
     for ((key, total) in otherCounts) {
       if (total >= 0) continue
-      val item = localCart.firstOrNull { it.key() == key }
+      val item = remoteCart.firstOrNull { it.key() == key }
       if (item != null && total + item.count < 0) {
         item.count = abs(total) + 1
+        changed = true
       }
     }
+    if (changed) pushCartDataToServer(channelId, sessionID, remoteCart)
 
     updateSessions(localItems)
   }
