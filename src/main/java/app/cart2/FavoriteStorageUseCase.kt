@@ -13,6 +13,7 @@ import auth.AuthUseCase
 import com.melrovio.il.storages.FavoriteItem
 import com.melrovio.il.storages.StorageGet
 import com.squareup.moshi.Types
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -56,10 +57,16 @@ class FavoriteStorageUseCase(
             authUseCase.observeAccountData()
                 .filterNotNull()
        }.onEach { accountData ->
-            importFavorites(accountData.token)
+            try {
+                importFavorites(accountData.token)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.suppress()
+            }
         }.catch {
-           // After any error the collection ends for good, because launchIn runs only once from
-           // init.
+           // After an error outside the import the collection ends for good, because launchIn
+           // runs only once from init.
            it.suppress()
        }.launchIn(scope)
     }
