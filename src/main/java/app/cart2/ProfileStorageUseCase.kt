@@ -19,11 +19,13 @@ import com.melrovio.il.storages.CourierStorageItem
 import com.melrovio.il.storages.ProfileStorageItem
 import com.melrovio.il.storages.UserAddressStorageItem
 import com.melrovio.il.storages.StorageGet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -57,11 +59,17 @@ class ProfileStorageUseCase(
             .flatMapLatest {
                 networkManager.observeConnectivity()
             }
-            .flatMapLatest {
-                authUseCase.observeAccountData()
+            .flatMapLatest { isOnline ->
+                if (isOnline) authUseCase.observeAccountData() else emptyFlow()
             }
             .onEach {
-                it?.let { account -> syncProfile(account.token) }
+                try {
+                    it?.let { account -> syncProfile(account.token) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    suppress(e)
+                }
             }
             .catch {
                 suppress(it)
