@@ -3,8 +3,8 @@ package app.checkout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps no state: every instance equals every other, yet hashCode always throws, so instances
- * cannot serve as keys in hash-based collections.
+ * Keeps no state: every instance equals every other, so all instances share one constant
+ * hash code.
  */
 public final class AddressPointV0 {
     @Override
@@ -20,8 +20,8 @@ public final class AddressPointV0 {
     }
     @Override
     public int hashCode() {
-        // hashing the always-null properties fails with a NullPointerException
-        throw null;
+        // every property is always null, so all instances share the same constant hash
+        return 0;
     }
     @Override
     public String toString() {
