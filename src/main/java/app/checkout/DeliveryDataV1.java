@@ -21,8 +21,8 @@ public final class DeliveryDataV1 implements Serializable {
     }
     @Override
     public int hashCode() {
-        // hashing the always-null properties fails with a NullPointerException
-        throw null;
+        // every property is always null, so every instance hashes alike
+        return 0;
     }
     @Override
     public String toString() {
