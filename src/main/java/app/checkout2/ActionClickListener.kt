@@ -28,15 +28,16 @@ class ActionClickListener(
                     // matching entry.
                     val items = states.values.toTypedArray()
                     val entries = states.entries.toList()
-                    // If regionText is not a key, indexOf gives -1 and the dialog opens with
-                    // nothing checked.
-                    var selectedPosition = states.keys.indexOf(regionText)
+                    // regionText holds the stored key until a state is picked, then its name. If it
+                    // is neither, indexOf gives -1 and the dialog opens with nothing checked.
+                    var selectedPosition = states.keys.indexOf(regionText).takeIf { it >= 0 } ?: states.values.indexOf(regionText)
                     MaterialAlertDialogBuilder(regionInput.context)
                         .setTitle(R.string.selectState)
                         .setSingleChoiceItems(items, selectedPosition) { dialog, which ->
                             selectedPosition = which
                         }
                         .setPositiveButton(R.string.ok) { dialog, which ->
+                            if (selectedPosition < 0) return@setPositiveButton
                             item.address.region = entries[selectedPosition].key
                             regionText = entries[selectedPosition].value
                         }
