@@ -114,7 +114,7 @@ public final class CardDataRecyclerItem implements DiffItem {
         // Folds the fields with multiplier 31 in declaration order: ((default*31 + country)*31 +
         // card)*31 … + onDefaultCardClick. A null defaultCardNumber contributes 0.
         String str = this.defaultCardNumber;
-        return this.onDefaultCardClick.hashCode() + ((this.onPaymentWayChange.hashCode() + ((this.onPaymentSelect.hashCode() + ((this.onRemoveCallback.hashCode() + ((this.validation.hashCode() + ((this.card.hashCode() + ((this.country.hashCode() + ((str == null ? 0 : str.hashCode()) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+        return this.onDefaultCardClick.hashCode() + ((this.onPaymentWayChange.hashCode() + ((this.onPaymentSelect.hashCode() + ((this.onRemoveCallback.hashCode() + (((this.validation == null ? 0 : this.validation.hashCode()) + ((this.card.hashCode() + ((this.country.hashCode() + ((str == null ? 0 : str.hashCode()) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     /** The user picked the payment way [type] (card or Google Pay). */
