@@ -29,14 +29,16 @@ class DividerItemDecoration(context: Context, private val inset: Int = 0,
             val paddingLeft = parent.paddingLeft
             val right = parent.width - parent.paddingRight
             val childCount = parent.childCount
-            // With includeLast false the last attached child gets no divider; five children draw
-            // at indices 0 to 3.
-            val finishIndex = if (childCount == 0 || includeLast) childCount else childCount - 1
-            // A startIndex past the last attached child falls back to 0, so every child gets a
+            // With includeLast false the last adapter item gets no divider; five items draw
+            // at positions 0 to 3.
+            val finishIndex = if (includeLast) state.itemCount else state.itemCount - 1
+            // A startIndex past the last adapter item falls back to 0, so every child gets a
             // divider rather than none.
-            val start = if (startIndex > childCount - 1) 0 else startIndex
-            for (childIndex in start until finishIndex) {
+            val start = if (startIndex > state.itemCount - 1) 0 else startIndex
+            for (childIndex in 0 until childCount) {
                 val child = parent.getChildAt(childIndex)
+                val position = parent.getChildAdapterPosition(child)
+                if (position != RecyclerView.NO_POSITION && (position < start || position >= finishIndex)) continue
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 // Placed below the bottom margin, inside the space reserved by getItemOffsets.
                 val top = child.bottom + params.bottomMargin
