@@ -147,8 +147,12 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
                 // -1 is opaque white as an ARGB int.
                 badge.setBadgeTextColor(-1);
                 // Negative counts show as 0; for example, -3 becomes 0.
-                int number = Math.max(0, count.intValue());
-                badge.setNumber(number);
+                if (count == null) {
+                    badge.clearNumber();
+                } else {
+                    int number = Math.max(0, count.intValue());
+                    badge.setNumber(number);
+                }
                 return;
             }
             case 7: {
