@@ -4,12 +4,15 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.OnStartCoroutine
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
 import app.util2.OnEachLatestFlow
 import com.melrovio.il.App
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.transformLatest
 
 abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), AvailabilityCheck {
+
+    private var visibilityJob: Job? = null
 
     open fun allowsBackNavigation(): Boolean = true
 
@@ -29,8 +32,8 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
         super.onCreate(savedInstanceState)
         val ue = App.appComponent.eventRouter.value
         // The collection is launched in the router's scope, not the fragment lifecycle, so it
-        // keeps running after this fragment until that scope's children are cancelled.
-        ue.applicationVisibilitySource.foregroundState.transformLatest(
+        // is cancelled explicitly when this fragment is destroyed.
+        visibilityJob = ue.applicationVisibilitySource.foregroundState.transformLatest(
             OnEachLatestFlow(OnStartCoroutine(ue))
         ).launchIn(ue.scope)
     }
@@ -43,7 +46,8 @@ abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), Availabilit
     }
 
     final override fun onDestroy() {
-        App.appComponent.eventRouter.value.scope.coroutineContext.cancelChildren()
+        visibilityJob?.cancel()
+        visibilityJob = null
         super.onDestroy()
     }
 
