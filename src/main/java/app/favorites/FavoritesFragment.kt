@@ -2,6 +2,8 @@ package app.favorites
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,6 +97,10 @@ class FavoritesFragment: BaseFragment(R.layout.fragment_favorites), SizeChooserL
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context,
             if (recyclerView.resources.getBoolean(R.bool.isTablet)) 3 else 2)
         recyclerView.adapter = adapter
+        // The adapter outlives the view, so it is detached from the list when the view goes away.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+        })
         recyclerView.setHasFixedSize(true)
         // GridLayoutManager is a LinearLayoutManager, so the decoration draws a vertical-mode
         // divider below every cell, inset 4dp on each side.
