@@ -75,7 +75,7 @@ class FavoritesViewModel(
         networkManager.observeConnectivity()
             .flowOn(dispatchersProvider.getIoDispatcher())
             .let { flow ->
-                FavoritesFilterFlow(flow).distinctUntilChanged()
+                FavoritesFilterFlow(flow.distinctUntilChanged())
             }
             .onEach {
                 doSafeWork(
