@@ -4,6 +4,7 @@ import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
 import filter.FilterItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class FiltersFlowCollector(
@@ -34,6 +35,8 @@ class FiltersFlowCollector(
             // An empty mapped list is reported as EmptyData, not as Data with no items.
             val state = if (items.isEmpty()) DataState.EmptyData else DataState.Data(items)
             collector.emit(state)
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Exception) {
             collector.emit(Outcome.GeneralError(cause))
         }
