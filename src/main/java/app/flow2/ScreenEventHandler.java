@@ -482,18 +482,21 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     progress.setVisibility(0);
                     return;
                 } else if (sentinel instanceof Outcome.EmptyOutcome) {
+                    orderDetailedFragment.getBinding().progress.setVisibility(8);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.error_network);
                     return;
                 } else if (sentinel instanceof Outcome.GeneralError) {
+                    orderDetailedFragment.getBinding().progress.setVisibility(8);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.somethingWentWrong);
                     return;
                 } else if (sentinel instanceof DataState.EmptyData) {
+                    orderDetailedFragment.getBinding().progress.setVisibility(8);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
