@@ -128,6 +128,7 @@ class GooglePayService(
         val loadPaymentData = paymentsClient.loadPaymentData(paymentDataRequest)
         // The collection is started before the sheet is shown, so this request's result has a
         // collector.
+        paymentJob?.cancel()
         paymentJob = activityResults.launchIn(coroutineScope)
 
         // The result comes back through the activity result channel under
