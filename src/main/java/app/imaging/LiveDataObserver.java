@@ -291,6 +291,11 @@ public final class LiveDataObserver implements ImageRequestListener.DefaultListe
                     View errorContainer = (LinearLayout) fragment.getBinding().vgError.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.vgError.errorContainer");
                     errorContainer.setVisibility(View.GONE);
+                    fragment.getAdapter().items.clear();
+                    fragment.getAdapter().notifyDataSetChanged();
+                    View rvDelivery = fragment.getBinding().rvDelivery;
+                    Intrinsics.checkNotNullExpressionValue(rvDelivery, "binding.rvDelivery");
+                    rvDelivery.setVisibility(View.GONE);
                     shownView = fragment.getBinding().orderListStub;
                     Intrinsics.checkNotNullExpressionValue(shownView, "binding.orderListStub");
                 }
