@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServiceLocator {
     public static volatile app.analytics2.ServiceLocator analyticsLocator;
     public static final ServiceLocator lock = new ServiceLocator();
-    public static ImageLoader imageLoader;
+    public static volatile ImageLoader imageLoader;
 
     /**
      * Lazily creates one shared image loader with a double check under the lock. If the
