@@ -50,13 +50,13 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                 String parameter = StringsKt.substringBefore(query, "&", query);
                 if (StringsKt.contains(parameter, "card", false)) {
                     String value = StringsKt.substringAfter(parameter, "=", parameter);
-                    // Up to 12 digits pass, but parseInt throws NumberFormatException above
-                    // 2147483647, for example 9999999999, ending the coroutine with it.
+                    // Up to 12 digits pass the pattern, but values above 2147483647, for example
+                    // 9999999999, post nothing.
                     Pattern compile = Pattern.compile("[0-9]{5,12}");
                     boolean matches = compile.matcher(value).matches();
                     boolean z = false;
                     // An all-zero match such as "00000" is rejected.
-                    if (matches && Integer.parseInt(value) != 0) {
+                    if (matches && Long.parseLong(value) != 0 && Long.parseLong(value) <= Integer.MAX_VALUE) {
                         z = true;
                     }
                     if (z) {
@@ -65,15 +65,16 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                 } else if (StringsKt.contains(parameter, "brandpage", false)) {
                     // Value has the form <brandId>__<url-encoded brand name>
                     List parts = StringsKt.split(StringsKt.substringAfter(parameter, "=", parameter), new String[]{"__"}, false, 0);
-                    // parts.get(1) throws IndexOutOfBoundsException if the value yields fewer than
-                    // two parts; a non-numeric id makes parseLong throw.
-                    String str = (String) parts.get(0);
-                    // Only the name is URL-decoded; URLDecoder also turns '+' into a space.
-                    String decode = URLDecoder.decode((String) parts.get(1), "UTF-8");
-                    SingleLiveEvent<FragmentScreen> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
-                    long parseLong = Long.parseLong(str);
-                    Long l = new Long(parseLong);
-                    singleLiveEvent.setValue(FragmentScreen.Companion.invoke(null, true, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true)));
+                    // A value that yields fewer than two parts or a non-numeric id posts nothing.
+                    if (parts.size() >= 2 && StringsKt.toLongOrNull((String) parts.get(0)) != null) {
+                        String str = (String) parts.get(0);
+                        // Only the name is URL-decoded; URLDecoder also turns '+' into a space.
+                        String decode = URLDecoder.decode((String) parts.get(1), "UTF-8");
+                        SingleLiveEvent<FragmentScreen> singleLiveEvent = mainActivityViewModel.pendingDeepLink;
+                        long parseLong = Long.parseLong(str);
+                        Long l = new Long(parseLong);
+                        singleLiveEvent.setValue(FragmentScreen.Companion.invoke(null, true, new CategoryFragmentFactory(new Category(l, decode, null, null, new Integer(0), null, null), new FavoriteRequest(UrlType.BRAND_URL, 0, 14), true)));
+                    }
                 } else if (StringsKt.contains(parameter, "search", false)) {
                     // The search text is passed on without URL decoding.
                     String searchQuery = StringsKt.substringAfter(parameter, "=", parameter);
