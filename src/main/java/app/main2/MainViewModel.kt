@@ -69,9 +69,6 @@ class MainViewModel(
             .catch { it.suppress() }
             .onEach { event ->
                 screenState.value = event // Display the event
-                // Cancels this collection after the first event, so screenState receives at most
-                // one main event and later ones are never collected.
-                collectJob?.cancel() // Cancel continuation of events subscription
             }.launchIn(viewModelScope)
 
         tabNavigator.getTabEvents()
