@@ -102,6 +102,7 @@ public final class PlacemarkManager {
             };
             // Null is ignored. The placemark stays in the active set until the hide animation
             // finishes, and only then becomes free for reuse.
+            placemark.setZIndex(0.0f);
             placemark.setVisible(false, new Animation(Animation.Type.SMOOTH, 0.15f), new PlacemarkResetCallback(placemark, this, callback));
         }
     }
