@@ -17,7 +17,7 @@ open class Action(
 ) : FragmentScreen {
 
     constructor(id: String?, screen: (FragmentFactory) -> Fragment, replace: Boolean = true) :
-        this(id, Creator<FragmentFactory, Fragment> { screen(it) }, replace)
+        this(id ?: screen.javaClass.name, Creator<FragmentFactory, Fragment> { screen(it) }, replace)
 
     override val screenKey: String
         get() = id ?: screen.javaClass.name
