@@ -8,20 +8,21 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class NetworkManager(private val context: Context) {
 
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun observeConnectivity(): Flow<Boolean> {
+    fun observeConnectivity(): Flow<Boolean> = flow {
         // Holds changes currently reported as connected. A disconnect removes only an entry equal
         // to the earlier connect.
         val connectedNetworks = mutableSetOf<NetworkChange>()
-        lateinit var networkStream: NetworkStream
 
-        return callbackFlow<NetworkChange> {
-            networkStream = when (VERSION.SDK_INT >= VERSION_CODES.M) {
+        emitAll(callbackFlow<NetworkChange> {
+            val networkStream: NetworkStream = when (VERSION.SDK_INT >= VERSION_CODES.M) {
                 true -> {
                     MarshmallowNetworkStream(this)
                 }
@@ -45,6 +46,6 @@ class NetworkManager(private val context: Context) {
                 // true and nothing new is emitted.
                 connectedNetworks.isNotEmpty()
             }
-            .distinctUntilChanged()
+            .distinctUntilChanged())
     }
 }
