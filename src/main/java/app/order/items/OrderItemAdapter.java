@@ -216,12 +216,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             OrderItemListener orderItemListener2 = this.listener;
             Intrinsics.checkNotNullParameter(footerModel, "footer");
             TableTextBinding binding2 = footerViewHolder.binding;
-            // The caption is only ever hidden here. Nothing in this method makes it visible again.
-            if (footerModel.delivery == null) {
-                View captionView = binding2.secondText;
-                Intrinsics.checkNotNullExpressionValue(captionView, "tvDeliveryCaption");
-                captionView.setVisibility(View.GONE);
-            }
+            // The caption is hidden when there is no delivery and shown otherwise.
+            View captionView = binding2.secondText;
+            Intrinsics.checkNotNullExpressionValue(captionView, "tvDeliveryCaption");
+            captionView.setVisibility(footerModel.delivery == null ? View.GONE : View.VISIBLE);
             TextView textView3 = binding2.firstText;
             Intrinsics.checkNotNullExpressionValue(textView3, "tvDelivery");
             String str3 = footerModel.delivery;
