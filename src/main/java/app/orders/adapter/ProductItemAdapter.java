@@ -1,6 +1,7 @@
 package app.orders.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,9 +71,14 @@ public final class ProductItemAdapter extends BindingAdapter {
         if (payStateColor != null) {
             int colorAttr = payStateColor.intValue();
             TextView tvPayStateColored = binding.tvPayState;
+            if (tvPayStateColored.getTag() == null) {
+                tvPayStateColored.setTag(tvPayStateColored.getTextColors());
+            }
             Context context = viewHolder.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             tvPayStateColored.setTextColor(AppUtilsKt.getThemeColor(context, colorAttr));
+        } else if (binding.tvPayState.getTag() instanceof ColorStateList) {
+            binding.tvPayState.setTextColor((ColorStateList) binding.tvPayState.getTag());
         }
         TextView tvProductSize = binding.tvProductSize;
         Intrinsics.checkNotNullExpressionValue(tvProductSize, "tvProductSize");
