@@ -5,6 +5,7 @@ import app.chooseCountry.CountryRepository
 import app.util.currentTimeSeconds
 import app.util2.DispatcherHolder
 import auth.AuthUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -23,8 +24,8 @@ class OrderStatusService(
     dispatchersProvider: DispatcherHolder,
 ) {
     /**
-     * An exception escaping checkPendingOrders ends the launched job, and the handler hides it, so
-     * polling stays stopped until restart() is called.
+     * An exception from one check is printed and polling carries on at the next tick; anything
+     * else escaping the launched job is hidden by the handler.
      */
     private val scope = CoroutineScope(dispatchersProvider.mainDispatcher + ErrorHandler())
     private var job: Job? = null
@@ -88,12 +89,22 @@ class OrderStatusService(
         // 15 seconds.
         job?.cancel()
         job = scope.launch {
-            checkPendingOrders()
+            checkPendingOrdersSafely()
 
             while (true) {
                 delay(15.seconds)
-                checkPendingOrders()
+                checkPendingOrdersSafely()
             }
+        }
+    }
+
+    private suspend fun checkPendingOrdersSafely() {
+        try {
+            checkPendingOrders()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
