@@ -23,6 +23,7 @@ import com.melrovio.il.screens.pickupPoints.AddressPoint
 import com.melrovio.il.screens.pickupPoints.DeliveryData
 import com.melrovio.il.screens.pickupPoints.PickUpPoint
 import com.melrovio.il.screens.pickupPoints.PickUpPointDetail
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -61,10 +62,10 @@ class PickUpViewModel(
     val closeSignal = SingleLiveEvent<Unit>()
 
     init {
-        // Only changes of selectedMode pass through, so a later selectionFlow update with the same
-        // mode does not refresh the list or re-send the selected point.
-        deliveryRequests.combine(pickUpInteractor.selectionFlow, ::Pair).flowOn(dispatchersProvider.mainDispatcher).distinctUntilChangedBy { (deliveryData, _) ->
-            deliveryData.selectedMode
+        // Only changes of selectedMode or of the point list pass through, so a later update with the
+        // same mode and points does not refresh the list or re-send the selected point.
+        deliveryRequests.combine(pickUpInteractor.selectionFlow, ::Pair).flowOn(dispatchersProvider.mainDispatcher).distinctUntilChangedBy { (deliveryData, update) ->
+            deliveryData.selectedMode to update
         }.onEach { (deliveryData, update) ->
             if (deliveryData.selectedMode == DeliveryType.PickupPoint) {
                 deliveryData.pickupPoint?.also { selectedPickUpPoint.send(PickUpPoint(listOf(it.coordinates.latitude, it.coordinates.longitude), it.officeId, it.pointType, it.officeAddress, it.locale)) }
@@ -179,6 +180,7 @@ class PickUpViewModel(
                     pickUpUseCase.onPickUpPointSelected(pointDetails)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 pickUpState.value = ScreenState.PickUpState.PickUpFailed(pickUpPoint)
                 pickUpRequests.tryEmit(DeliveryRequest.PickUpRequest.PickUpEmptyRequest() to null)
             }
@@ -223,6 +225,7 @@ class PickUpViewModel(
             pickUpState.value = ScreenState.CourierState.CourierLoading
             block()
         }.onFailure {
+            if (it is CancellationException) throw it
             val screenState: ScreenState = when (it) {
                 is PickUpInteractor.AddressNotSelectedException -> ScreenState.CourierState.CourierMessage(R.string.addressNotFound)
                 is PickUpInteractor.PickUpPointNotFoundException -> ScreenState.CourierState.CourierMessage(R.string.addressNotInZone)
