@@ -93,12 +93,12 @@ class PickUpRepository(
 	suspend fun getPickUpPoints(): List<PickUpPoint> {
 		val url = "https://delivery-points.example/api/v1/wbx/pvz/all"
 		val response = client.newCall(createRequest(url)).await().requireResponseBody()
-		return moshi.adapter<List<PickUpPoint>>(
+		return response.use { moshi.adapter<List<PickUpPoint>>(
 			Types.newParameterizedType(
 				List::class.java,
 				PickUpPoint::class.java
 			)
-		).fromJson(response.source())!!
+		).fromJson(response.source())!! }
 	}
 
 	suspend fun getPickUpPointsCache(): List<PickUpPoint> {
@@ -147,9 +147,9 @@ class PickUpRepository(
 				.method("POST", body)
 				.build()
 		).await().requireResponseBody()
-		return moshi.adapter<List<PickUpPointDetail>>(
+		return response.use { moshi.adapter<List<PickUpPointDetail>>(
 			Types.newParameterizedType(List::class.java, PickUpPointDetail::class.java)
-		).fromJson(response.source())!!
+		).fromJson(response.source())!! }
 	}
 
 	suspend fun setDeliveryData(value: DeliveryData?) {
