@@ -19,7 +19,7 @@ internal suspend fun PickUpInteractor.searchAddress(addressPoint: AddressPoint) 
         if (address.house.isNullOrBlank().not()) {
             append(", ${address.house}")
         }
-    }
+    }.removePrefix(", ")
 
     val house = address.house ?: throw PickUpInteractor.AddressNotSelectedException()
     val searchPoint = pickUpUseCase.getCoordinates()
