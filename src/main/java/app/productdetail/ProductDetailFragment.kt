@@ -140,6 +140,7 @@ class ProductDetailFragment :
 		parametersView = null
 		feedbackAdapter = null
 		feedbackPhotosAdapter = null
+		similarAdapter = null
 		super.onDestroyView()
 	}
 
@@ -341,7 +342,7 @@ class ProductDetailFragment :
 					binding.tvSellerName.visibility = View.GONE
 				}
 				is ProductDetailViewModel.ElementsState.Data -> {
-					binding.tvSellerName.visibility = View.GONE
+					binding.tvSellerName.visibility = View.VISIBLE
 					binding.tvSellerName.text = state.data
 				}
 				is ProductDetailViewModel.ElementsState.Visible -> {
