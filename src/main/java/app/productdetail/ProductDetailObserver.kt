@@ -94,7 +94,7 @@ class ProductDetailObserver(val fragment: ProductDetailFragment, val context: Co
                     text = viewData.colorName
                     isVisible = !text.isNullOrEmpty()
                 }
-                containerParameters.isVisible = groups.isEmpty()
+                containerParameters.isVisible = groups.isNotEmpty()
                 fragment.parametersView?.let { view ->
                     val viewGroup = view.container as ViewGroup
                     viewGroup.isVisible = groups.isNotEmpty()
@@ -168,7 +168,7 @@ class ProductDetailObserver(val fragment: ProductDetailFragment, val context: Co
                                     val titleWidth: Int = tvTitle.width
                                     val valueWidth: Int = tvValue.width
                                     if (oldRight - oldLeft == right - left) {
-                                        if (titleWidth + valueWidth > right - left) {
+                                        if (titleWidth + valueWidth > lineContainer.width) {
                                             dots.setVisible(false)
                                         } else {
                                             dots.setVisible(true)
@@ -183,7 +183,7 @@ class ProductDetailObserver(val fragment: ProductDetailFragment, val context: Co
                                     val titleWidth: Int = tvTitle.width
                                     val valueWidth: Int = tvValue.width
                                     if (oldRight - oldLeft == right - left) {
-                                        if (titleWidth + valueWidth > right - left) {
+                                        if (titleWidth + valueWidth > lineContainer.width) {
                                             dots.setVisible(false)
                                         } else {
                                             dots.setVisible(true)
