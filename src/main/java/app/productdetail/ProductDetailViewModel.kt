@@ -136,8 +136,8 @@ class ProductDetailViewModel(
         // Only a recovered connection triggers a reload, and repeated true values are dropped so
         // one recovery reloads once.
         networkManager.observeConnectivity().flowOn(dispatchersProvider.ioDispatcher)
-            .filter { it } // we need only 'true', if network is recovered
             .distinctUntilChanged()
+            .filter { it } // we need only 'true', if network is recovered
             .onEach {
                 // Passing false keeps the current content on screen instead of switching to
                 // Loading.
@@ -258,7 +258,8 @@ class ProductDetailViewModel(
                 isLastPage = pageResult.isLastPage
                 isLoadingSimilar = false
             } catch (e: Exception) {
-                // just don't deliver items and set other params
+                // just don't deliver items or move the paging position
+                if (e !is CancellationException) isLoadingSimilar = false
             }
         }
     }
