@@ -181,6 +181,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemSuggestBrandBinding5.ivRight.setImageResource(R.drawable.ic_arrow_state);
                 itemSuggestBrandBinding5.ivRight.setOnClickListener(new OnClickHandler(this, brandItem, 1));
                 ShapeableImageView shapeableImageView4 = itemSuggestBrandBinding5.ivBrandLogo;
+                shapeableImageView4.setVisibility(0);
                 // The builder starts from the current shape, so only the corner sizes change, to
                 // 4dp on every corner. This runs on every bind.
                 ShapeAppearanceModel shapeAppearanceModel = shapeableImageView4.getShapeAppearanceModel();
