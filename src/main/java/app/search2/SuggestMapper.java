@@ -121,7 +121,7 @@ public final class SuggestMapper {
             items.add(SuggestItem.DividerItem.instance);
         }
         items.addAll(categoryItems);
-        if (!categoryItems.isEmpty() && !brandItems.isEmpty()) {
+        if ((!suggestItems.isEmpty() || !categoryItems.isEmpty()) && !brandItems.isEmpty()) {
             items.add(SuggestItem.DividerItem.instance);
         }
         items.addAll(brandItems);
