@@ -26,7 +26,7 @@ class SuggestRepository(
             // The old suggestions endpoint is served from the search host instead
             .let { host -> if ("suggestions.shop.example/api/v2/hint" in host.searchSuggestions) "search.shop.example" else host.searchSuggestions }
             .let {
-                "https://$it/suggests/api/v2/hint?locale=${countryInfoProvider.getCurrentCountry().locale}&lang=ru&gender=${appPreferences.getGender()}&query=$query"
+                "https://$it/suggests/api/v2/hint?locale=${countryInfoProvider.getCurrentCountry().locale}&lang=ru&gender=${appPreferences.getGender()}&query=${java.net.URLEncoder.encode(query, "UTF-8")}"
             }
 
         // The body is decoded as a JSON array of suggestions. A body that decodes to null throws

@@ -64,7 +64,7 @@ class ProductListRepository(
     ): Catalog {
         // The same separator rule applies to discountParams here; resultset=catalog is added
         // before the parameters are sorted.
-        val encodedParams = "query=$query&$filter&limit=$limit&sort=$sort&page=$page$discountParams&resultset=catalog"
+        val encodedParams = "query=${java.net.URLEncoder.encode(query, "UTF-8")}&$filter&limit=$limit&sort=$sort&page=$page$discountParams&resultset=catalog"
             .sortQueryParams()
 
         val url = buildString {
