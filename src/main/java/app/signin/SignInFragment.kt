@@ -61,7 +61,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
                     // Only SMS gets the phone keyboard; every other channel falls back to email
                     // input.
                     ConfirmationChannel.SMS -> InputType.TYPE_CLASS_PHONE
-                    else -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
             )
 
