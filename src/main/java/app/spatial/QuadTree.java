@@ -88,9 +88,9 @@ public final class QuadTree<T extends QuadTree.Bounded> {
 
   /** Collects all items inside the specified bounds. */
   public void collectInBounds(Bounds query, Collection<T> outList) {
-    // The overlap test is strict, so a node that only touches the query edge is skipped.
-    if (!(query.minX < bounds.maxX && bounds.minX < query.maxX
-        && query.minY < bounds.maxY && bounds.minY < query.maxY)) return;
+    // The overlap test is inclusive, so a node that only touches the query edge is still visited.
+    if (!(query.minX <= bounds.maxX && bounds.minX <= query.maxX
+        && query.minY <= bounds.maxY && bounds.minY <= query.maxY)) return;
 
     if (children != null) {
       for (var child : children) {
