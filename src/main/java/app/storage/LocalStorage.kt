@@ -298,12 +298,12 @@ class LocalStorage(
             //migration
             val type = Types.newParameterizedType(Map::class.java, String::class.java, SavedCard_v0::class.java)
             val adapter = moshi.adapter<Map<String, SavedCard_v0>>(type)
-            val content = readFile("cards.txt")
+            val content = readFile(fileName)
             val v0 = if (content.isEmpty()) emptyMap<String, SavedCard_v0>() else (adapter.fromJson(content) ?: emptyMap())
             // Cards are re-keyed by id. If two entries share an id, the last one wins.
             val mapped = v0.values.map { card -> Card(id = card.id, mask = card.mask) }.associateBy { it.id }
             val newType = Types.newParameterizedType(Map::class.java, String::class.java, Card::class.java)
-            writeFile("cards.txt", moshi.adapter<Map<String, Card>>(newType).toJson(mapped))
+            writeFile(fileName, moshi.adapter<Map<String, Card>>(newType).toJson(mapped))
             mapped
         }
     }
