@@ -102,7 +102,7 @@ public final class BlurTransformation implements ImageTransformation {
 
     @Override
     public final int hashCode() {
-        throw null;
+        return BlurTransformation.class.hashCode();
     }
 
     @Override
