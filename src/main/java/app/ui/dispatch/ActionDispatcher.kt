@@ -114,6 +114,9 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                         }
                     }
                     is Failure, Outcome.EmptyData -> {
+                        fragment.binding.progress.visibility = View.GONE
+                        fragment.binding.submitButton.isEnabled = true
+                        fragment.binding.inputField.isEnabled = true
                         showSnackbar(fragment.binding.root, R.string.somethingWentWrong)
                     }
                     is DataState.Progress -> {
