@@ -344,5 +344,7 @@ fun Int.toBigDecimalPrice(): BigDecimal = toBigDecimalPrice
 fun reloadApp(context: Context) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (e: Exception) { }
 }
