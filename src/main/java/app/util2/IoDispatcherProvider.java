@@ -12,7 +12,7 @@ public final class IoDispatcherProvider extends kotlin.jvm.internal.Lambda imple
     @Override
     public final Object invoke() {
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        return Dispatchers.getDefault();
+        return Dispatchers.getIO();
     }
 
     static {
