@@ -171,14 +171,15 @@ public final class MaskTextWatcher implements TextWatcher {
         // Stored before setText, so the callback that setText fires matches it and returns early.
         this.previousText = str2;
         String str4 = this.maskPattern;
-        // Greys the text from the first unfilled slot to the pattern's end.
+        // Greys the text from the first unfilled slot to the pattern's end, or the text's end if
+        // shorter.
         int indexOfChar2 = kotlin.text.StringsKt.indexOf(obj, maskConfig.maskChar, 0, false);
         if (-1 != indexOfChar2) {
             SpannableString spannableString = new SpannableString(obj);
             Context context = this.editText.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "editText.context");
             // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(AppUtilsKt.getThemeColor(context, R.color.textGray)), indexOfChar2, str4.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(AppUtilsKt.getThemeColor(context, R.color.textGray)), indexOfChar2, Math.min(str4.length(), obj.length()), 33);
             obj = spannableString;
         }
         this.editText.setText(obj);
