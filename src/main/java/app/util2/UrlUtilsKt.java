@@ -50,7 +50,13 @@ public final class UrlUtilsKt {
                 Comparable firstValue = firstNumber != null ? firstNumber : first;
                 String second = (String) o1;
                 Long secondNumber = StringsKt.toLongOrNull(second);
-                return ComparisonsKt.compareValues(firstValue, secondNumber != null ? secondNumber : second);
+                if (firstNumber != null && secondNumber != null) {
+                    return ComparisonsKt.compareValues(firstNumber, secondNumber);
+                }
+                if (firstNumber != null || secondNumber != null) {
+                    return firstNumber != null ? -1 : 1;
+                }
+                return ComparisonsKt.compareValues(first, second);
             }
         }), str2, "", "", -1, "...", null);
     }
