@@ -132,10 +132,14 @@ class AuthUseCase(
 
         try {
             return moshi.adapter(AccountData::class.java).fromJson(json)
-        } catch (e: JsonDataException) {
-            // Stored data has the old format: upgrade its token
-            val accountDataV0 = moshi.adapter(AccountData_V0::class.java).fromJson(json)
-                ?: return null
+        } catch (e: Exception) {
+            // Stored data has the old format: upgrade its token. Unreadable data is treated as
+            // logged out.
+            val accountDataV0 = try {
+                moshi.adapter(AccountData_V0::class.java).fromJson(json)
+            } catch (e: Exception) {
+                null
+            } ?: return null
 
             // A failed upgrade returns null and leaves the old data stored, so the upgrade is
             // tried again after the cache is next cleared.
