@@ -53,7 +53,7 @@ data class Order_v0(
                 val newExistingProduct = existingProduct.copy(idsInOrder = ids)
                 newProducts.removeAt(index)
                 newProducts.add(index, newExistingProduct)
-            } else {
+            } else if (existingProduct == null) {
                 newProducts.add(tempItem)
             }
         }
