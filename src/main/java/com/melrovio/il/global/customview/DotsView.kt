@@ -50,9 +50,10 @@ class DotsView(context: Context, attributeSet: AttributeSet?) : View(context, at
      */
     private fun updatePath() {
         path.reset()
-        // The line runs along y = 0, so the stroke is centred on the view's top edge.
-        path.moveTo(paddingLeft.toFloat(), 0f)
-        path.lineTo((measuredWidth - paddingRight).toFloat(), 0f)
+        // The line runs along the vertical centre, so the whole stroke lies inside the view.
+        val y = measuredHeight / 2f
+        path.moveTo(paddingLeft.toFloat(), y)
+        path.lineTo((measuredWidth - paddingRight).toFloat(), y)
     }
 
     override fun onDraw(canvas: Canvas) {
