@@ -37,6 +37,7 @@ class SearchView(context: Context, attr: AttributeSet?) :
         set(value) {
             field = value
             field?.let {
+                input.removeTextChangedListener(textWatcher)
                 input.addTextChangedListener(textWatcher)
             } ?: run {
                 input.removeTextChangedListener(textWatcher)
@@ -50,6 +51,7 @@ class SearchView(context: Context, attr: AttributeSet?) :
         set(value) {
             field = value
             field?.let {
+                input.removeTextChangedListener(nonDebounceWatcher)
                 input.addTextChangedListener(nonDebounceWatcher)
             } ?: run {
                 input.removeTextChangedListener(nonDebounceWatcher)
