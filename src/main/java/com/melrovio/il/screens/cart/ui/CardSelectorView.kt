@@ -65,8 +65,8 @@ class CardSelectorView(
             view.findViewById<RadioButton>(R.id.radioButton)?.isChecked = isSelected
             view.findViewById<View>(R.id.ivRemove)?.visibility = if (isSelected) VISIBLE else INVISIBLE
         }
-        // The last row is checked when no card is selected
-        if (childCount > 0) {
+        // The new-card row, when present, is checked when no card is selected
+        if (childCount > cards.size) {
             getChildAt(childCount - 1)?.findViewById<RadioButton>(R.id.radioButton)?.isChecked =
                 cardItem == null
         }
