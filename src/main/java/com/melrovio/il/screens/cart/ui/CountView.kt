@@ -58,7 +58,7 @@ class CountView(
                 if (textValue.isEmpty()) {
                     count = 1
                 } else {
-                    var countValue = textValue.toInt()
+                    var countValue = textValue.toIntOrNull() ?: maxCount
                     if (countValue > maxCount) {
                         countValue = maxCount
                     } else if (countValue <= 0) {
@@ -105,11 +105,13 @@ class CountView(
             refreshCountText()
             updateButtonStates()
         } else {
-            val countValue = str.toInt()
-            // Above max, count is capped and the text rewritten, but no callback fires here.
+            val countValue = str.toIntOrNull() ?: Int.MAX_VALUE
+            // Above max, count is capped, the text rewritten and the update callback fired.
             if (countValue > maxCount) {
                 count = maxCount
                 refreshCountText()
+                updateButtonStates()
+                updateCountListener(count)
             } else if (countValue == 0) {
                 refreshCountText()
                 updateButtonStates()
