@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
@@ -64,7 +65,8 @@ public final class PickUpPointIcons {
 
         @Override // android.graphics.drawable.Drawable
         public int getIntrinsicHeight() {
-            return this.textWidth;
+            Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
+            return (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
         }
 
         @Override // android.graphics.drawable.Drawable
@@ -74,7 +76,7 @@ public final class PickUpPointIcons {
 
         @Override // android.graphics.drawable.Drawable
         public int getOpacity() {
-            return this.paint.getAlpha();
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override // android.graphics.drawable.Drawable
