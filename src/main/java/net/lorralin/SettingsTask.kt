@@ -32,7 +32,7 @@ class SettingsTask(
                     peerSettings.element!!.merge(settings)
                 } else peerSettings.element = settings
 
-                delta = peerSettings.element!!.size().toLong() - oldPeerSettings.size()
+                delta = peerSettings.element!!.initialWindowSize.toLong() - oldPeerSettings.initialWindowSize
                 if (delta != 0L && connection.owner.streams.isNotEmpty()) {
                     val values: Collection<Http2Stream> = connection.owner.streams.values
                     streamsToNotify = values.toTypedArray()
