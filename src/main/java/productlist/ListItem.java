@@ -43,10 +43,12 @@ public abstract class ListItem implements DiffItem {
 
         @Override
         public final boolean isSameAs(Object o) {
-            // Content equality for diffing looks only at the product's name, brand, price,
-            // salePrice and sizes. A change limited to isFavorite, photos, rating or the formatted
-            // texts counts as unchanged content.
-            return (o instanceof ProductModel) && Intrinsics.areEqual(this.product.name, ((ProductModel) o).product.name) && Intrinsics.areEqual(this.product.brand, ((ProductModel) o).product.brand) && this.product.price == ((ProductModel) o).product.price && this.product.salePrice == ((ProductModel) o).product.salePrice && Intrinsics.areEqual(this.product.sizes, ((ProductModel) o).product.sizes);
+            // Content equality for diffing looks at the product's name, brand, price, salePrice
+            // and sizes, plus isFavorite, rating and the formatted texts. A change limited to photos
+            // counts as unchanged content.
+            return (o instanceof ProductModel) && Intrinsics.areEqual(this.product.name, ((ProductModel) o).product.name) && Intrinsics.areEqual(this.product.brand, ((ProductModel) o).product.brand) && this.product.price == ((ProductModel) o).product.price && this.product.salePrice == ((ProductModel) o).product.salePrice && Intrinsics.areEqual(this.product.sizes, ((ProductModel) o).product.sizes)
+                    && this.isFavorite == ((ProductModel) o).isFavorite && Float.compare(this.rating, ((ProductModel) o).rating) == 0
+                    && Intrinsics.areEqual(this.priceText, ((ProductModel) o).priceText) && Intrinsics.areEqual(this.saleText, ((ProductModel) o).saleText) && Intrinsics.areEqual(this.nameText, ((ProductModel) o).nameText) && Intrinsics.areEqual(this.feedbacksText, ((ProductModel) o).feedbacksText);
         }
 
         @Override
