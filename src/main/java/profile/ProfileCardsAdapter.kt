@@ -31,6 +31,8 @@ class ProfileCardsAdapter(context: Context) : BindingAdapter<Any, ItemProfileCar
         holder.run {
             // Width is fixed once per holder, so every card in the carousel has the same width.
             itemView.layoutParams.width = (itemView.context.screenWidth * widthFraction).toInt()
+            // Keeps the container's inflated layout params so each bind starts from them.
+            (binding as ItemProfileCarouselCardBinding).contentContainer.let { it.tag = LinearLayout.LayoutParams(it.layoutParams as LinearLayout.LayoutParams) }
         }
     }
 
@@ -44,6 +46,7 @@ class ProfileCardsAdapter(context: Context) : BindingAdapter<Any, ItemProfileCar
                 // Recycled holders still hold the previous option's views; clearing stops them
                 // from piling up.
                 if (childCount != 0) removeAllViewsInLayout()
+                layoutParams = LinearLayout.LayoutParams(tag as LinearLayout.LayoutParams)
                 val context = contentContainer.context
                 when (val option = model.option) {
                     is Clear -> ImageView(context).also {
