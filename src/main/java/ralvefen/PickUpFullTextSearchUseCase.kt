@@ -20,7 +20,7 @@ class PickUpFullTextSearchUseCase(dispatchersProvider: DispatcherHolder) {
     fun normalizeQuery(search: String): String {
         // Anything that is not a letter, mark, digit or whitespace becomes a space, so "Main St.,
         // 5" turns into "main st   5".
-        val regex = Pattern.compile("[^a-zA-Z0-9\\p{L}\\p{M}*\\p{N}\\s]")
+        val regex = Pattern.compile("[^a-zA-Z0-9\\p{L}\\p{M}\\p{N}\\s]")
         return regex.matcher(search.lowercase()).replaceAll(" ")
     }
 
@@ -80,9 +80,9 @@ class PickUpFullTextSearchUseCase(dispatchersProvider: DispatcherHolder) {
     }
 
     suspend fun search(query: String): List<FullTextSearch> {
-        // Splitting on single spaces yields empty words for runs of spaces, and an empty word
-        // scores 1.0 against any key.
-        val wordsToLook = normalizeQuery(query).split(" ")
+        // The query is trimmed and split on runs of whitespace, because an empty word scores 1.0
+        // against any key.
+        val wordsToLook = normalizeQuery(query).trim().split(Regex("\\s+"))
         // Returns an empty list until setup has been called. Otherwise it waits for the index to
         // finish building.
         return searchIndex?.await()?.searchAmount(wordsToLook) ?: emptyList()
