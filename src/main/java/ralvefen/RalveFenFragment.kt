@@ -79,6 +79,11 @@ class RalveFenFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resize mode keeps the results list visible above the keyboard while this screen is
         // shown.
@@ -122,8 +127,8 @@ class RalveFenFragment : BaseFragment() {
             }
 
             btnClear.setOnClickListener {
-                // Sends an empty query; the text field itself is not changed here.
-                viewModel.searchChannel.trySend("")
+                // Empties the text field; the text watcher then sends the empty query.
+                etSearch.setText("")
             }
 
             etSearch.setOnEditorActionListener(SearchEditorActionListener(this@RalveFenFragment))
