@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.concurrent.CancellationException;
+
 public final class TaskCompletionListener<TResult> implements OnCompleteListener<TResult> {
     public final Continuation<? super TResult> completer;
     public final Task task;
@@ -22,7 +24,9 @@ public final class TaskCompletionListener<TResult> implements OnCompleteListener
         Intrinsics.checkNotNullParameter(task, "it");
         // Reads the stored task, not the argument. A failed task resumes with a failure and never
         // has getResult called.
-        Exception exception = this.task.getException();
+        Exception exception = this.task.isCanceled()
+                ? new CancellationException("Task was cancelled")
+                : this.task.getException();
         if (exception == null) {
             this.completer.resumeWith(this.task.getResult());
         } else {
