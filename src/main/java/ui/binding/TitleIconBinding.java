@@ -29,6 +29,6 @@ public final class TitleIconBinding implements ViewBinding {
         this.viewType = viewType;
         this.titleView = view;
         this.iconView = view2;
-        this.imageView = view2;
+        this.imageView = viewType == 1 ? view : view2;
     }
 }
