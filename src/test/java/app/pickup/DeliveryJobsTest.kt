@@ -113,8 +113,15 @@ class DeliveryJobsTest {
         app.waitForText("Find a pick-up point")
         type("mashtot")
         app.waitForText("Yerevan, Mashtots Avenue, 17")
+        // A trailing space adds no word that every point would match.
+        type("mashtot ")
+        app.waitForText("Yerevan, Mashtots Avenue, 17")
+        assertNull(app.findText("Yerevan, Abovyan, 10"))
         type("")
         app.waitFor("the empty list") { app.findText("Yerevan, Mashtots Avenue, 17") == null }
+        type("mashtot")
+        app.shown<android.view.View>(R.id.btnClear)!!.performClick()
+        app.waitFor("the cleared field") { app.shown<EditText>(R.id.etSearch)!!.text.isEmpty() && app.findText("Yerevan, Mashtots Avenue, 17") == null }
         type("tumanyan")
         app.tapText("Yerevan, Tumanyan, 24")
         app.waitForText("Opening hours: 09:00-21:00")
