@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.CatalogArea
 import testing.AppDriver
 
-/** The catalog jobs of issue 5, from MainActivity against the stub server. */
+/** The catalog jobs, from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
 

@@ -25,7 +25,7 @@ import ru.melrovio.analytics.db.WBAnalytics2Database
 import stubserver.AnalyticsArea
 import testing.AppDriver
 
-/** Issue 11's jobs: events stored locally, uploaded in batches, the engagement heartbeat; from MainActivity against the stub server. */
+/** The analytics jobs: events stored locally, uploaded in batches, the engagement heartbeat; from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsJobsTest {
 

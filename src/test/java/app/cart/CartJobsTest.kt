@@ -24,7 +24,7 @@ import stubserver.StubServer
 import testing.AppDriver
 import java.io.File
 
-/** Issue 8's jobs: the cart, its server sync, the checkout forms, payment and placing an order, from MainActivity. */
+/** The cart jobs: the cart, its server sync, the checkout forms, payment and placing an order, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 
@@ -209,7 +209,7 @@ class CartJobsTest {
         expect("jeans moved", after.none { it.contains("Straight jeans") })
         expect("badge 2", badge() == 2)
         expect("total after ${inList<TextView>(R.id.tvTotal).text}", inList<TextView>(R.id.tvTotal).text.contains("4598"))
-        // The removal is an analytics event of the shirt (issue 11).
+        // The removal is an analytics event of the shirt.
         expect("remove_from_cart recorded", app.recordedEvents().any { it.first == "remove_from_cart" && "$SHIRT" in it.second })
         // The delivery cell's change button opens the picker on the chosen courier; a pick-up point chosen there is the cart's delivery.
         expect("change word ${inList<TextView>(R.id.tvChange).text}", inList<TextView>(R.id.tvChange).text.toString() == "Change")
@@ -442,7 +442,7 @@ class CartJobsTest {
         assertTrue(stored.any { it.contains("\"uid\":\"${order.uid}\"") && it.contains("Summer dress") })
         val rid = (item["rids"] as List<*>).single().toString()
         assertEquals("Order accepted", app.server.area(stubserver.OrderTrackingArea::class.java).lastStatus(rid)!!["status_name"])
-        // The purchase is an analytics event with the dress (issue 11).
+        // The purchase is an analytics event with the dress.
         app.waitFor("the purchase event") { app.recordedEvents().any { it.first == "purchase" && "$DRESS" in it.second } }
         app.tapInDialog("OK")
         app.tapTab(R.id.tab_cart)

@@ -18,7 +18,7 @@ import stubserver.AppConfigurationArea
 import stubserver.StubServer
 import testing.AppDriver
 
-/** Issue 4's jobs: the start, choose country, main tabs, start-up configuration; from MainActivity against the stub server. */
+/** The start jobs: the start, choose country, main tabs, start-up configuration; from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 

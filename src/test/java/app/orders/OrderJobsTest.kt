@@ -29,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** Issue 9's jobs: my orders, order details, delivery details, QR code, payment status service, old files. */
+/** The order jobs: my orders, order details, delivery details, QR code, payment status service, old files. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
 

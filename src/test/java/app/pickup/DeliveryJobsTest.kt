@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppDriver
 import kotlin.math.abs
 
-/** Issue 7's jobs: the delivery picker (pick-up points on the map, courier address, address search), from MainActivity against the stub server. */
+/** The delivery jobs: the delivery picker (pick-up points on the map, courier address, address search), from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
 
-/** Issue 6's jobs: product card, sizes, seller, similar products, reviews, favourites, recently viewed. */
+/** The product jobs: product card, sizes, seller, similar products, reviews, favourites, recently viewed. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
     private lateinit var app: AppDriver

@@ -18,7 +18,7 @@ import stubserver.AccountArea
 import app.storage.AppStorageDirProvider
 import testing.AppDriver
 
-/** Issue 10's jobs: sign-in by code, profile, language, about, bank cards, from MainActivity against the stub server. */
+/** The account jobs: sign-in by code, profile, language, about, bank cards, from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
