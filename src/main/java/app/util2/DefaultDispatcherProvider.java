@@ -3,16 +3,14 @@ package app.util2;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * DispatcherHolder builds its default holder from the shared INSTANCE; invoke returns
- * MainDispatcherLoader.dispatcher, not a field of Dispatchers.
+ * DispatcherHolder builds its default holder from the shared INSTANCE; invoke returns Dispatchers.Main.
  */
 public final class DefaultDispatcherProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultDispatcherProvider INSTANCE;
 
     @Override
     public final Object invoke() {
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
-        return kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
+        return Dispatchers.getMain();
     }
 
     static {

@@ -3,15 +3,13 @@ package app.util2;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * DispatcherHolder builds its main holder from the shared INSTANCE; n returns a static field of
- * o0_2.
+ * DispatcherHolder builds its main holder from the shared INSTANCE; invoke returns Dispatchers.IO.
  */
 public final class MainDispatcherProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MainDispatcherProvider INSTANCE;
 
     @Override
     public final Object invoke() {
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         return Dispatchers.getIO();
     }
 
