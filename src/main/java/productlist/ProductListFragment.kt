@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.o_2
 import app.checkout.DataState
 import app.checkout.Outcome
 import app.checkout.Sentinel
@@ -62,7 +61,7 @@ class ProductListFragment
         )
         val interactor = ProductListInteractor(
             repository,
-            o_2(component.settingsCache.getCurrentCountry()),
+            CatalogPageMapper(component.settingsCache.getCurrentCountry()),
             remoteConfig,
             component.preferences,
             component.deliveryProcessor

@@ -1,6 +1,6 @@
 package productlist.interactor
 
-import androidx.lifecycle.o_2
+import productlist.CatalogPageMapper
 import app.cart.RemoteConfigurationDataSource
 import app.prefs.AppPreferences
 import auth.AuthUseCase
@@ -9,7 +9,7 @@ import productlist.ProductListModel
 
 class ProductListInteractor(
     private val repository: ProductListRepository,
-    private val mapper: o_2,
+    private val mapper: CatalogPageMapper,
     private val remoteConfigSource: RemoteConfigurationDataSource,
     private val appPreferences: AppPreferences,
     authUseCase: AuthUseCase
@@ -50,7 +50,7 @@ class ProductListInteractor(
         // Null before the first call, so the first page is mapped against an empty list.
         val itemList = state?.items ?: emptyList()
 
-        val newState = mapper.e(
+        val newState = mapper.mapPage(
             category.name,
             products,
             itemList,
@@ -78,7 +78,7 @@ class ProductListInteractor(
 
         val itemList = state?.items ?: emptyList()
 
-        val newState = mapper.e(
+        val newState = mapper.mapPage(
             query,
             products,
             itemList,

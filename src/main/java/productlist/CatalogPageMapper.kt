@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package productlist
 
 import app.checkout.Country
 import app.product.SourceLink
@@ -6,21 +6,18 @@ import app.util.formatPrice
 import app.util2.ImageSize
 import com.melrovio.il.screens.productlist.Catalog
 import com.melrovio.il.screens.productlist.Product
-import productlist.ListItem
-import productlist.ProductListModel
 
 /**
- * Maps catalog pages to product list rows, with prices in the currency of [country]. The name is
- * the one the callers (AppComponent, ProductListInteractor, RecentlyViewedInteractor) use.
+ * Maps catalog pages to product list rows, with prices in the currency of [country].
  */
-class o_2(val country: Country) {
+class CatalogPageMapper(val country: Country) {
 
     /**
      * The list after loading [page] of [catalog]: the first page starts with a title row named
      * [title]; later pages are appended to [items]. A page with fewer products than the page size
      * (100) is the last one.
      */
-    fun e(title: String, catalog: Catalog, items: List<ListItem>, page: Int): ProductListModel {
+    fun mapPage(title: String, catalog: Catalog, items: List<ListItem>, page: Int): ProductListModel {
         val products = catalog.data.products
         val isFirstPage = page <= 1
         val list = ArrayList<ListItem>()
