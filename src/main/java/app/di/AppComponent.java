@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.k0_2;
+import order.interactor.OrderScreenMapper;
 
 import app.delivery.DeliveryEstimator;
 
@@ -544,7 +544,7 @@ public final class AppComponent implements ContextFreeComponents {
             public final Object invoke() {
                 // The order interactor builds its own mapper from country, string resources and
                 // the shared date formatter; the mapper is reachable only through OrderInteractor.
-                return new OrderInteractor(new k0_2(AppComponent.this.getSettingsCache(), AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()), AppComponent.this.getGeoLocator(), AppComponent.this.getSettingsRepository());
+                return new OrderInteractor(new OrderScreenMapper(AppComponent.this.getSettingsCache(), AppComponent.this.getFileStorage(), AppComponent.this.getProfileLoader()), AppComponent.this.getGeoLocator(), AppComponent.this.getSettingsRepository());
             }
         });
         notificationPolicy = LazyKt.lazy(new Function0() {

@@ -7,9 +7,9 @@ class LoadFromCacheSuspend(private val interactor: OrderInteractor, private val 
         // Status trackers are not cached, so an empty list is passed.
         val trackingInfo = interactor.orderRepository.getTrackingInfoCache()[orderModel.uid]
         return if (trackingInfo == null) {
-            interactor.mapper.o(orderModel)
+            interactor.mapper.untrackedRows(orderModel)
         } else {
-            interactor.mapper.p(orderModel, trackingInfo, emptyList())
+            interactor.mapper.trackedRows(orderModel, trackingInfo, emptyList())
         }
     }
 }

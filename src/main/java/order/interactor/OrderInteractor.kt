@@ -1,12 +1,9 @@
 package order.interactor
 
-import androidx.fragment.app.k0_2
-import app.chooseCountry.CountryRepository
 import app.order.data.OrderRepository
 import app.order.items.OrderItemModel
 import app.order.items.OrderProductModel
 import app.order.items.OrderItemModel.ShipmentModel
-import app.resources.StringResources
 import app.util2.DispatcherHolder
 import com.squareup.moshi.Types
 import com.melrovio.il.R
@@ -18,7 +15,7 @@ import java.io.EOFException
 import java.util.Locale
 
 class OrderInteractor(
-    val mapper: k0_2,
+    val mapper: OrderScreenMapper,
     val orderRepository: OrderRepository,
     val dispatchersProvider: DispatcherHolder
 ) {
@@ -43,7 +40,7 @@ class OrderInteractor(
             null
         }
 
-        // An EOFException here yields an empty list, which routes the result to mapper.o when
+        // An EOFException here yields an empty list, which routes the result to mapper.untrackedRows when
         // tracking info is also missing.
         val statusTrackers = try {
             // Ids from every item are concatenated in item order; duplicates are kept.
@@ -59,12 +56,12 @@ class OrderInteractor(
         }
 
         return if (trackingInfoFromNetwork != null) {
-            mapper.p(orderModel, trackingInfoFromNetwork, statusTrackers)
+            mapper.trackedRows(orderModel, trackingInfoFromNetwork, statusTrackers)
         } else {
             // Without tracking info, build a single shipment from the product statuses alone
             if (statusTrackers.isNotEmpty()) {
                 // Locale.ROOT keeps the uppercased code independent of the device locale.
-                val country = (mapper.a as CountryRepository).findCountry(orderModel.locale.uppercase(Locale.ROOT))
+                val country = mapper.countryRepository.findCountry(orderModel.locale.uppercase(Locale.ROOT))
                 val items = ArrayList<Any>()
                 val products = ArrayList<OrderProductModel>()
                 val trackingCode = orderModel.tracking
@@ -73,7 +70,7 @@ class OrderInteractor(
                 statusTrackers.forEach { statusTracker ->
                     orderModel.items.firstOrNull { it.idsInOrder.contains(statusTracker.rid) }?.let { item ->
                         products.add(
-                            mapper.n(
+                            mapper.trackedProduct(
                                 item,
                                 country,
                                 "1",
@@ -83,11 +80,11 @@ class OrderInteractor(
                     }
                 }
 
-                items.add(ShipmentModel((mapper.b as StringResources).getString(R.string.products), country, trackingCode, "", products))
-                items.add(mapper.b(orderModel))
+                items.add(ShipmentModel(mapper.stringResources.getString(R.string.products), country, trackingCode, "", products))
+                items.add(mapper.footer(orderModel))
                 items
             } else {
-                mapper.o(orderModel)
+                mapper.untrackedRows(orderModel)
             }
         }
     }

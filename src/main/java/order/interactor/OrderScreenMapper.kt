@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package order.interactor
 
 import app.checkout.Country
 import app.chooseCountry.CountryRepository
@@ -16,23 +16,22 @@ import com.melrovio.il.screens.productlist.Product
 import java.util.Locale
 
 /**
- * An app class under a library name: the order screen's mapper. a is the country repository, b the
- * string resources and c the date formatter; it turns an order, its tracking info and its products'
- * statuses into the shipment rows and the footer of the order screen.
+ * The order screen's mapper: it turns an order, its tracking info and its products' statuses into
+ * the shipment rows and the footer of the order screen.
  */
-class k0_2(
-    @JvmField val a: Any?,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
+class OrderScreenMapper(
+    @JvmField val countries: Any?,
+    @JvmField val strings: Any?,
+    @JvmField val dates: Any?,
 ) {
-    val countryRepository: CountryRepository get() = a as CountryRepository
-    val stringResources: StringResources get() = b as StringResources
-    val dateFormatter: DateFormatter get() = c as DateFormatter
+    val countryRepository: CountryRepository get() = countries as CountryRepository
+    val stringResources: StringResources get() = strings as StringResources
+    val dateFormatter: DateFormatter get() = dates as DateFormatter
 
     private fun countryOf(order: OrderModel): Country = countryRepository.findCountry(order.locale.uppercase(Locale.ROOT))
 
     /** The rows of an order with its tracking info: one shipment per tracked shipment, then the footer. */
-    fun p(
+    fun trackedRows(
         order: OrderModel,
         trackingInfo: OrderTrackingInfo,
         statusTrackers: List<OrderProductStatusTracker>,
@@ -47,12 +46,12 @@ class k0_2(
             val title = stringResources.getString(R.string.order_shipment, index + 1)
             rows.add(OrderItemModel.ShipmentModel(title, country, shipment.trackNumber, shipment.url, products))
         }
-        rows.add(b(order))
+        rows.add(footer(order))
         return rows
     }
 
     /** One product of a shipment with its delivery status. */
-    fun n(
+    fun trackedProduct(
         item: OrderModel.OrderItem,
         country: Country,
         shardKey: String,
@@ -60,7 +59,7 @@ class k0_2(
     ): OrderProductModel = product(item, country, shardKey, statusTracker.rid, statusTracker.statusName)
 
     /** The footer: where the order goes. */
-    fun b(order: OrderModel): OrderItemModel.FooterModel {
+    fun footer(order: OrderModel): OrderItemModel.FooterModel {
         val delivery = order.delivery
         val address = listOf(delivery.address, delivery.city, delivery.region, delivery.country)
             .filter { it.isNotEmpty() }
@@ -69,14 +68,14 @@ class k0_2(
     }
 
     /** The rows of an order without tracking: one shipment holding every product, then the footer. */
-    fun o(order: OrderModel): List<OrderItemModel> {
+    fun untrackedRows(order: OrderModel): List<OrderItemModel> {
         val country = countryOf(order)
         val products = order.items.flatMap { item ->
             item.idsInOrder.map { rid -> product(item, country, "1", rid, null) }
         }
         return listOf(
             OrderItemModel.ShipmentModel(stringResources.getString(R.string.products), country, order.tracking, "", products),
-            b(order),
+            footer(order),
         )
     }
 
