@@ -58,6 +58,6 @@ public final class DateFormatter {
         Intrinsics.checkNotNullExpressionValue(format, "formatDayFullMonthYear.format(timestamp)");
         String format2 = this.formatTime.format(Long.valueOf(j));
         Intrinsics.checkNotNullExpressionValue(format2, "formatTime.format(timestamp)");
-        return b0.e_2.b(format, ", ", format2);
+        return format + ", " + format2;
     }
 }
