@@ -40,7 +40,7 @@ public final class StaticCluster<T extends ClusterItem> implements ClusterCollec
 
     @Override
     public final String toString() {
-        StringBuilder sb = androidx.activity.c_2.a("StaticCluster{mCenter=");
+        StringBuilder sb = new StringBuilder("StaticCluster{mCenter=");
         sb.append(this.center);
         sb.append(", mItems.size=");
         sb.append(this.items.size());

@@ -5,7 +5,6 @@ import filters.RangeFilterItem;
 
 import app.checkout.Country;
 
-import androidx.activity.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public abstract class FilterItem {
 
         @Override
         public final String toString() {
-            StringBuilder sb = c_2.a("FilterMultipleItemsModel(filter=");
+            StringBuilder sb = new StringBuilder("FilterMultipleItemsModel(filter=");
             sb.append(this.filter);
             sb.append(", selectedCount=");
             sb.append(this.selectedCount);
@@ -90,7 +89,7 @@ public abstract class FilterItem {
 
         @Override
         public final String toString() {
-            StringBuilder sb = c_2.a("PriceFilterModel(filter=");
+            StringBuilder sb = new StringBuilder("PriceFilterModel(filter=");
             sb.append(this.filter);
             sb.append(", minValue=");
             sb.append(this.minValue);

@@ -1,6 +1,5 @@
 package payment;
 
-import androidx.activity.c_2;
 
 import payment.TextSuffix;
 
@@ -58,7 +57,7 @@ public abstract class PaymentResult {
 
       @Override
       public final String toString() {
-         String result = TextSuffix.appendSuffix(c_2.a("Failed(failReason="), this.failReason, ')');
+         String result = TextSuffix.appendSuffix(new StringBuilder("Failed(failReason="), this.failReason, ')');
          return result;
       }
    }
@@ -108,7 +107,7 @@ public abstract class PaymentResult {
 
       @Override
       public final String toString() {
-         StringBuilder builder = c_2.a("Redirect(requestId=");
+         StringBuilder builder = new StringBuilder("Redirect(requestId=");
          builder.append(this.requestId);
          builder.append(", redirectLink=");
          return TextSuffix.appendSuffix(builder, this.redirectLink, ')');
@@ -154,7 +153,7 @@ public abstract class PaymentResult {
 
       @Override
       public final String toString() {
-         StringBuilder builder = c_2.a("Succeed(paymentId=");
+         StringBuilder builder = new StringBuilder("Succeed(paymentId=");
          builder.append(this.paymentId);
          builder.append(", successMessageId=");
          return StringBuilderUtils.appendSuffix(builder, this.successMessageId, ')');

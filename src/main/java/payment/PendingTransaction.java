@@ -1,6 +1,5 @@
 package payment;
 
-import androidx.activity.c_2;
 
 import app.hashing.HashUtils;
 
@@ -69,7 +68,7 @@ public final class PendingTransaction {
 
    @Override
    public final String toString() {
-      StringBuilder builder = c_2.a("PendingTransaction(orderRequest=");
+      StringBuilder builder = new StringBuilder("PendingTransaction(orderRequest=");
       builder.append(this.orderRequest);
       builder.append(", pendingOrder=");
       builder.append(this.pendingOrder);

@@ -57,7 +57,7 @@ public final class ProfileModel {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("ProfileModel(phone=");
+        StringBuilder builder = new StringBuilder("ProfileModel(phone=");
         builder.append(this.phone);
         builder.append(", email=");
         builder.append(this.email);

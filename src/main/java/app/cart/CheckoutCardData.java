@@ -26,7 +26,7 @@ public final class CheckoutCardData {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("CheckoutCardData(paymentType=");
+        StringBuilder builder = new StringBuilder("CheckoutCardData(paymentType=");
         builder.append(this.paymentType);
         builder.append(", cardNumber=");
         builder.append(this.cardNumber);

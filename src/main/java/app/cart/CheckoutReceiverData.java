@@ -25,16 +25,16 @@ public final class CheckoutReceiverData {
         // Fields are folded in declaration order with a multiplier of 31, and int overflow simply
         // wraps.
         int result = this.firstName.hashCode() * 31;
-        result = b1.e_2.a(lastName, result, 31);
-        result = b1.e_2.a(phoneNumber, result, 31);
-        result = b1.e_2.a(email, result, 31);
+        result = b1.HashUtils.accumulate(lastName, result, 31);
+        result = b1.HashUtils.accumulate(phoneNumber, result, 31);
+        result = b1.HashUtils.accumulate(email, result, 31);
         return itn.hashCode() + result;
     }
 
     @Override
     public final String toString() {
         // Prints every field, including phone number, email and itn.
-        return b5.g_2.a(androidx.activity.c_2.a("CheckoutReceiverData(firstName=").append(firstName).append(", lastName=")
+        return b5.g_2.a(new StringBuilder("CheckoutReceiverData(firstName=").append(firstName).append(", lastName=")
                 .append(lastName).append(", phoneNumber=").append(phoneNumber).append(", email=").append(email).append(", itn="), itn, ')');
     }
 

@@ -25,15 +25,15 @@ public final class UIAddress {
         // collapse counts as 1 when true and 0 when false. equals compares it too, so addresses
         // with the same text but different collapse are unequal.
         int result = (this.collapse ? 1 : 0) * 31;
-        result = b1.e_2.a(address, result, 31);
-        result = b1.e_2.a(city, result, 31);
-        result = b1.e_2.a(region, result, 31);
+        result = b1.HashUtils.accumulate(address, result, 31);
+        result = b1.HashUtils.accumulate(city, result, 31);
+        result = b1.HashUtils.accumulate(region, result, 31);
         return zip.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return b5.g_2.a(androidx.activity.c_2.a("UIAddress(collapse=").append(collapse).append(", address=").append(address)
+        return b5.g_2.a(new StringBuilder("UIAddress(collapse=").append(collapse).append(", address=").append(address)
                 .append(", city=").append(city).append(", region=").append(region).append(", zip="), zip, ')');
     }
 

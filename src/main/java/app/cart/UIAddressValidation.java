@@ -70,7 +70,7 @@ public final class UIAddressValidation implements UiState {
 
     @Override
     public final String toString() {
-        return androidx.activity.c_2.a("UIAddressValidation(deliveryDataValid=").append(deliveryDataValid)
+        return new StringBuilder("UIAddressValidation(deliveryDataValid=").append(deliveryDataValid)
                 .append(", courierModePriceValid=").append(courierModePriceValid).append(", address=").append(address).append(", city=").append(city)
                 .append(", region=").append(region).append(", zip=").append(zip).append(')').toString();
     }

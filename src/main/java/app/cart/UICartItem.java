@@ -48,23 +48,23 @@ public final class UICartItem {
         // id and sizeOptionId seed the hash. For example, id 2 and sizeOptionId 3 give (2*31+3)*31
         // = 2015 before image is folded in.
         int result = (this.id * 31 + this.sizeOptionId) * 31;
-        result = b1.e_2.a(this.image, result, 31);
-        result = b1.e_2.a(this.title, result, 31);
-        result = b1.e_2.a(this.color, result, 31);
+        result = b1.HashUtils.accumulate(this.image, result, 31);
+        result = b1.HashUtils.accumulate(this.title, result, 31);
+        result = b1.HashUtils.accumulate(this.color, result, 31);
         // Each boolean adds 1 or 0 and is then multiplied by 31, like the fields around it.
         result = (result + (this.isColorVisible ? 1 : 0)) * 31;
-        result = b1.e_2.a(this.size, result, 31);
+        result = b1.HashUtils.accumulate(this.size, result, 31);
         result = (result + (this.isSizeVisible ? 1 : 0)) * 31;
-        result = b1.e_2.a(this.price, result, 31);
+        result = b1.HashUtils.accumulate(this.price, result, 31);
         // count and maxCount are added as raw ints, each followed by a multiply by 31.
-        result = ((b1.e_2.a(this.oldPrice, result, 31) + this.count) * 31 + this.maxCount) * 31;
+        result = ((b1.HashUtils.accumulate(this.oldPrice, result, 31) + this.count) * 31 + this.maxCount) * 31;
         // isFavorite is the last term, so it is added without a further multiply.
         return result + (this.isFavorite ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return androidx.recyclerview.widget.r_2.a(androidx.activity.c_2.a("UICartItem(id=").append(this.id)
+        return androidx.recyclerview.widget.r_2.a(new StringBuilder("UICartItem(id=").append(this.id)
                 .append(", sizeOptionId=").append(this.sizeOptionId).append(", image=").append(this.image).append(", title=").append(this.title)
                 .append(", color=").append(this.color).append(", isColorVisible=").append(this.isColorVisible).append(", size=").append(this.size)
                 .append(", isSizeVisible=").append(this.isSizeVisible).append(", price=").append(this.price).append(", oldPrice=").append(this.oldPrice)

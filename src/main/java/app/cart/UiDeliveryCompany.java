@@ -31,7 +31,7 @@ public final class UiDeliveryCompany {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("UIDeliveryCompany(id=");
+        StringBuilder builder = new StringBuilder("UIDeliveryCompany(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);

@@ -23,7 +23,7 @@ public final class UiDeliveryDescription {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("UIDeliveryDescription(description=");
+        StringBuilder builder = new StringBuilder("UIDeliveryDescription(description=");
         builder.append(this.description);
         builder.append(", items=");
         return ListToStringHelper.finishToString(builder, this.items, ')');

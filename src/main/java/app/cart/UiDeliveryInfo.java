@@ -48,7 +48,7 @@ public final class UiDeliveryInfo {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("UIDeliveryInfo(selectedDelivery=");
+        StringBuilder builder = new StringBuilder("UIDeliveryInfo(selectedDelivery=");
         builder.append(this.selectedDelivery);
         builder.append(", companies=");
         builder.append(this.companies);

@@ -36,7 +36,7 @@ public final class OrderHeader {
     @Override
     public final String toString() {
         // Produces "OrderHeader(date=…, orderDescription=…)".
-        StringBuilder builder = androidx.activity.c_2.a("OrderHeader(date=");
+        StringBuilder builder = new StringBuilder("OrderHeader(date=");
         builder.append(this.date);
         builder.append(", orderDescription=");
         return BackoffPolicyMapper.appendSuffix(builder, this.orderDescription, ')');

@@ -1,6 +1,5 @@
 package app.product;
 
-import androidx.activity.c_2;
 import androidx.recyclerview.widget.r_2;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public final boolean isLastPage;
 
     @Override
     public final String toString() {
-        StringBuilder sb = c_2.a("SimilarProductsModel(items=");
+        StringBuilder sb = new StringBuilder("SimilarProductsModel(items=");
         sb.append(this.items);
         sb.append(", currentPosition=");
         sb.append(this.currentPosition);

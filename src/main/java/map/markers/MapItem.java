@@ -44,7 +44,7 @@ public abstract class MapItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.a("Cluster(instance=");
+            StringBuilder builder = new StringBuilder("Cluster(instance=");
             builder.append(this.cluster);
             builder.append(')');
             return builder.toString();
@@ -78,7 +78,7 @@ public abstract class MapItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.a("MapPoint(instance=");
+            StringBuilder builder = new StringBuilder("MapPoint(instance=");
             builder.append(this.pickUpPoint);
             builder.append(')');
             return builder.toString();

@@ -39,7 +39,7 @@ public final class VisibleRegion2 {
 
     public String toString() {
         // The text label reads CommonVisibleRegion, not the class name.
-        StringBuilder builder = androidx.activity.c_2.a("CommonVisibleRegion(topLeft=");
+        StringBuilder builder = new StringBuilder("CommonVisibleRegion(topLeft=");
         builder.append(this.topLeft);
         builder.append(", topRight=");
         builder.append(this.topRight);

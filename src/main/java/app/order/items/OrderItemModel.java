@@ -59,7 +59,7 @@ public abstract class OrderItemModel implements DiffItem {
         }
 
         public String toString() {
-            return ToStringBuilders.appendAndBuild(androidx.activity.c_2.a("OrderFooterModel(delivery="), this.delivery, ')');
+            return ToStringBuilders.appendAndBuild(new StringBuilder("OrderFooterModel(delivery="), this.delivery, ')');
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class OrderItemModel implements DiffItem {
         }
 
         public String toString() {
-            StringBuilder builder = androidx.activity.c_2.a("OrderShipmentModel(title=");
+            StringBuilder builder = new StringBuilder("OrderShipmentModel(title=");
             builder.append(this.title);
             builder.append(", country=");
             builder.append(this.country);

@@ -70,7 +70,7 @@ public final class OrderProductModel implements DiffItem {
     }
 
     public String toString() {
-        StringBuilder builder = androidx.activity.c_2.a("OrderProductModel(product=");
+        StringBuilder builder = new StringBuilder("OrderProductModel(product=");
         builder.append(this.product);
         builder.append(", shardKey=");
         builder.append(this.shardKey);
