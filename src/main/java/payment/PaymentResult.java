@@ -1,7 +1,7 @@
 package payment;
 
 
-import payment.TextSuffix;
+import app.util.ToStringBuilders;
 
 import app.text.StringBuilderUtils;
 
@@ -57,7 +57,7 @@ public abstract class PaymentResult {
 
       @Override
       public final String toString() {
-         String result = TextSuffix.appendSuffix(new StringBuilder("Failed(failReason="), this.failReason, ')');
+         String result = ToStringBuilders.appendAndBuild(new StringBuilder("Failed(failReason="), this.failReason, ')');
          return result;
       }
    }
@@ -110,7 +110,7 @@ public abstract class PaymentResult {
          StringBuilder builder = new StringBuilder("Redirect(requestId=");
          builder.append(this.requestId);
          builder.append(", redirectLink=");
-         return TextSuffix.appendSuffix(builder, this.redirectLink, ')');
+         return ToStringBuilders.appendAndBuild(builder, this.redirectLink, ')');
       }
    }
 

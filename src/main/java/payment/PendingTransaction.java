@@ -77,6 +77,6 @@ public final class PendingTransaction {
       builder.append(", errorMessage=");
       builder.append((Object) this.errorMessage);
       builder.append(", token=");
-      return ToStringBuilders.appendSuffix(builder, this.token, ')');
+      return ToStringBuilders.appendAndBuild(builder, this.token, ')');
    }
 }

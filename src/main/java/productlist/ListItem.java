@@ -150,7 +150,7 @@ public abstract class ListItem implements DiffItem {
 
         public final String toString() {
             StringBuilder sb = new StringBuilder("TitleModel(title=");
-            return ToStringBuilders.appendSuffix(sb, this.title, ')');
+            return ToStringBuilders.appendAndBuild(sb, this.title, ')');
         }
 
         public final boolean equals(Object obj) {

@@ -37,7 +37,7 @@ public final class CheckoutCardData {
         builder.append(", cvvCode=");
         builder.append(this.cvvCode);
         builder.append(", cardId=");
-        return ToStringBuilders.finishToString(builder, this.cardId, ')');
+        return ToStringBuilders.appendAndBuild(builder, this.cardId, ')');
     }
 
     public CheckoutCardData(PaymentType paymentType, String cardNumber, String month, String year, String cvvCode, String cardId) {

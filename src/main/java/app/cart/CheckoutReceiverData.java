@@ -34,7 +34,7 @@ public final class CheckoutReceiverData {
     @Override
     public final String toString() {
         // Prints every field, including phone number, email and itn.
-        return b5.g_2.a(new StringBuilder("CheckoutReceiverData(firstName=").append(firstName).append(", lastName=")
+        return app.util.ToStringBuilders.appendAndBuild(new StringBuilder("CheckoutReceiverData(firstName=").append(firstName).append(", lastName=")
                 .append(lastName).append(", phoneNumber=").append(phoneNumber).append(", email=").append(email).append(", itn="), itn, ')');
     }
 

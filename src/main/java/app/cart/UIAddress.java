@@ -33,7 +33,7 @@ public final class UIAddress {
 
     @Override
     public final String toString() {
-        return b5.g_2.a(new StringBuilder("UIAddress(collapse=").append(collapse).append(", address=").append(address)
+        return app.util.ToStringBuilders.appendAndBuild(new StringBuilder("UIAddress(collapse=").append(collapse).append(", address=").append(address)
                 .append(", city=").append(city).append(", region=").append(region).append(", zip="), zip, ')');
     }
 

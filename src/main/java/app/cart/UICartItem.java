@@ -64,7 +64,7 @@ public final class UICartItem {
 
     @Override
     public final String toString() {
-        return androidx.recyclerview.widget.r_2.a(new StringBuilder("UICartItem(id=").append(this.id)
+        return app.util.ToStringBuilders.appendAndBuild(new StringBuilder("UICartItem(id=").append(this.id)
                 .append(", sizeOptionId=").append(this.sizeOptionId).append(", image=").append(this.image).append(", title=").append(this.title)
                 .append(", color=").append(this.color).append(", isColorVisible=").append(this.isColorVisible).append(", size=").append(this.size)
                 .append(", isSizeVisible=").append(this.isSizeVisible).append(", price=").append(this.price).append(", oldPrice=").append(this.oldPrice)

@@ -1,6 +1,6 @@
 package app.cart;
 
-import payment.TextSuffix;
+import app.util.ToStringBuilders;
 import common.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class UiDeliveryCompany {
         builder.append(", price=");
         builder.append(this.price);
         builder.append(", deliveryInterval=");
-        return TextSuffix.appendSuffix(builder, this.deliveryInterval, ')');
+        return ToStringBuilders.appendAndBuild(builder, this.deliveryInterval, ')');
     }
 
     public UiDeliveryCompany(String id, String name, int drawableId, String price, String deliveryInterval) {

@@ -1,7 +1,7 @@
 package app.cart;
 
 import app.checkout2.DeliveryOptionItem;
-import common.ListToStringHelper;
+import app.util.ToStringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class UiDeliveryDescription {
         StringBuilder builder = new StringBuilder("UIDeliveryDescription(description=");
         builder.append(this.description);
         builder.append(", items=");
-        return ListToStringHelper.finishToString(builder, this.items, ')');
+        return ToStringBuilders.appendAndBuild(builder, this.items, ')');
     }
 
     public UiDeliveryDescription(String description, List<DeliveryOptionItem> items) {

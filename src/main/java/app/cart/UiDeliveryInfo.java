@@ -53,7 +53,7 @@ public final class UiDeliveryInfo {
         builder.append(", companies=");
         builder.append(this.companies);
         builder.append(", collapse=");
-        return androidx.recyclerview.widget.r_2.a(builder, this.collapse, ')');
+        return app.util.ToStringBuilders.appendAndBuild(builder, this.collapse, ')');
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.product;
 
-import androidx.recyclerview.widget.r_2;
+import app.util.ToStringBuilders;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final boolean isLastPage;
         sb.append(", currentPosition=");
         sb.append(this.currentPosition);
         sb.append(", isLastPage=");
-        return r_2.a(sb, this.isLastPage, ')');
+        return ToStringBuilders.appendAndBuild(sb, this.isLastPage, ')');
     }
 
     /**

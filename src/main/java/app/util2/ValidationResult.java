@@ -46,7 +46,7 @@ public abstract class ValidationResult {
 
         @Override
         public final String toString() {
-            return b5.g_2.a(new StringBuilder("Invalid(errorMessage="), this.errorMessage, ')');
+            return app.util.ToStringBuilders.appendAndBuild(new StringBuilder("Invalid(errorMessage="), this.errorMessage, ')');
         }
     }
 

@@ -2,7 +2,6 @@ package app.order.items;
 
 import java.util.List;
 
-import b1.ListToStringHelper;
 
 import app.util.ToStringBuilders;
 
@@ -138,7 +137,7 @@ public abstract class OrderItemModel implements DiffItem {
             builder.append(", trackUrl=");
             builder.append((Object) this.trackUrl);
             builder.append(", products=");
-            return ListToStringHelper.appendAndBuild(builder, this.products, ')');
+            return ToStringBuilders.appendAndBuild(builder, this.products, ')');
         }
     }
 }
