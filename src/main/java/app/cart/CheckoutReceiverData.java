@@ -25,9 +25,9 @@ public final class CheckoutReceiverData {
         // Fields are folded in declaration order with a multiplier of 31, and int overflow simply
         // wraps.
         int result = this.firstName.hashCode() * 31;
-        result = b1.HashUtils.accumulate(lastName, result, 31);
-        result = b1.HashUtils.accumulate(phoneNumber, result, 31);
-        result = b1.HashUtils.accumulate(email, result, 31);
+        result = app.util.HashUtils.accumulate(lastName, result, 31);
+        result = app.util.HashUtils.accumulate(phoneNumber, result, 31);
+        result = app.util.HashUtils.accumulate(email, result, 31);
         return itn.hashCode() + result;
     }
 

@@ -25,9 +25,9 @@ public final class UIAddress {
         // collapse counts as 1 when true and 0 when false. equals compares it too, so addresses
         // with the same text but different collapse are unequal.
         int result = (this.collapse ? 1 : 0) * 31;
-        result = b1.HashUtils.accumulate(address, result, 31);
-        result = b1.HashUtils.accumulate(city, result, 31);
-        result = b1.HashUtils.accumulate(region, result, 31);
+        result = app.util.HashUtils.accumulate(address, result, 31);
+        result = app.util.HashUtils.accumulate(city, result, 31);
+        result = app.util.HashUtils.accumulate(region, result, 31);
         return zip.hashCode() + result;
     }
 

@@ -48,16 +48,16 @@ public final class UICartItem {
         // id and sizeOptionId seed the hash. For example, id 2 and sizeOptionId 3 give (2*31+3)*31
         // = 2015 before image is folded in.
         int result = (this.id * 31 + this.sizeOptionId) * 31;
-        result = b1.HashUtils.accumulate(this.image, result, 31);
-        result = b1.HashUtils.accumulate(this.title, result, 31);
-        result = b1.HashUtils.accumulate(this.color, result, 31);
+        result = app.util.HashUtils.accumulate(this.image, result, 31);
+        result = app.util.HashUtils.accumulate(this.title, result, 31);
+        result = app.util.HashUtils.accumulate(this.color, result, 31);
         // Each boolean adds 1 or 0 and is then multiplied by 31, like the fields around it.
         result = (result + (this.isColorVisible ? 1 : 0)) * 31;
-        result = b1.HashUtils.accumulate(this.size, result, 31);
+        result = app.util.HashUtils.accumulate(this.size, result, 31);
         result = (result + (this.isSizeVisible ? 1 : 0)) * 31;
-        result = b1.HashUtils.accumulate(this.price, result, 31);
+        result = app.util.HashUtils.accumulate(this.price, result, 31);
         // count and maxCount are added as raw ints, each followed by a multiply by 31.
-        result = ((b1.HashUtils.accumulate(this.oldPrice, result, 31) + this.count) * 31 + this.maxCount) * 31;
+        result = ((app.util.HashUtils.accumulate(this.oldPrice, result, 31) + this.count) * 31 + this.maxCount) * 31;
         // isFavorite is the last term, so it is added without a further multiply.
         return result + (this.isFavorite ? 1 : 0);
     }

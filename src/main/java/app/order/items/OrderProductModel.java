@@ -1,6 +1,6 @@
 package app.order.items;
 
-import b1.HashUtils;
+import app.util.HashUtils;
 
 import app.util.ToStringBuilders;
 

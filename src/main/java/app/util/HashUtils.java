@@ -1,4 +1,4 @@
-package b1;
+package app.util;
 
 /** R8-outlined hashCode step: (hash + value.hashCode()) * multiplier, a null value counting 0. */
 public final class HashUtils {
