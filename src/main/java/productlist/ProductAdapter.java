@@ -320,18 +320,18 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (ordinal == 0) {
                 ProgressBar progress = (ProgressBar) footerViewHolder.binding.secondView;
                 Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
                 ImageView ivRetry = (ImageView) footerViewHolder.binding.firstView;
                 Intrinsics.checkNotNullExpressionValue(ivRetry, "binding.ivRetry");
-                ivRetry.setVisibility(8);
+                ivRetry.setVisibility(View.GONE);
                 ((FrameLayout) footerViewHolder.binding.rootGroup).setOnClickListener(null);
             } else if (ordinal == 1) {
                 ProgressBar pbProgress = (ProgressBar) footerViewHolder.binding.secondView;
                 Intrinsics.checkNotNullExpressionValue(pbProgress, "binding.progress");
-                pbProgress.setVisibility(8);
+                pbProgress.setVisibility(View.GONE);
                 ImageView ivRetry2 = (ImageView) footerViewHolder.binding.firstView;
                 Intrinsics.checkNotNullExpressionValue(ivRetry2, "binding.ivRetry");
-                ivRetry2.setVisibility(0);
+                ivRetry2.setVisibility(View.VISIBLE);
                 FrameLayout frameLayout4 = (FrameLayout) footerViewHolder.binding.rootGroup;
                 // Only the retry state makes the footer clickable.
                 frameLayout4.setOnClickListener(new IndexedClickListener(this, 9));

@@ -71,7 +71,7 @@ public final class CheckoutStateObserver implements Observer {
                 if (sentinel instanceof Outcome ? true : sentinel instanceof DataState.EmptyData) {
                     View progressBar = cartFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     UiHelpersKt.showSnackbar(cartFragment.getBinding().root, R.string.somethingWentWrong);
                     return;
                 }
@@ -81,7 +81,7 @@ public final class CheckoutStateObserver implements Observer {
                     if (sentinel instanceof Sentinel.SentinelImpl) {
                         View progressBar = cartFragment.getBinding().progress;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -95,7 +95,7 @@ public final class CheckoutStateObserver implements Observer {
                 errorContainer.setVisibility(isEmpty ? 0 : 8);
                 View progressBar = cartFragment.getBinding().progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // Every section is replaced below before rebuildList runs, so the list is built
                 // once from one consistent state.
                 CheckoutController cartAdapter = cartFragment.getCartAdapter();

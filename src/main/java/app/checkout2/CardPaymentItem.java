@@ -92,11 +92,11 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 			// only by the CARD branch below. Otherwise the choice is hidden and the card is bound
 			// here, and again below if the type is CARD.
 			if (item.card.isGooglePayEnabled) {
-				binding.groupPaymentWay.setVisibility(0);
+				binding.groupPaymentWay.setVisibility(View.VISIBLE);
 				binding.btnGooglePay.setOnClickListener(new ClickHandler(item, 3));
 				binding.btnCard.setOnClickListener(new ClickDispatcher(item, 5));
 			} else {
-				binding.groupPaymentWay.setVisibility(8);
+				binding.groupPaymentWay.setVisibility(View.GONE);
 				cardPaymentHolder.bindCard(item);
 			}
 			paymentType = item.card.paymentType;
@@ -119,16 +119,16 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 					CollapseView viewCollapse = cardHolder.viewCollapse;
 					Intrinsics.checkNotNullExpressionValue(viewCollapse, "viewCollapse");
 					
-					viewCollapse.setVisibility(8);
+					viewCollapse.setVisibility(View.GONE);
 					TextView tvChoseCard = cardHolder.tvChoseCard;
 					Intrinsics.checkNotNullExpressionValue(tvChoseCard, "tvChoseCard");
-					tvChoseCard.setVisibility(8);
+					tvChoseCard.setVisibility(View.GONE);
 					CardSelectorView cardSelector = cardHolder.cardSelector;
 					Intrinsics.checkNotNullExpressionValue(cardSelector, "cardSelector");
-					cardSelector.setVisibility(8);
+					cardSelector.setVisibility(View.GONE);
 					MaterialCardView cardView = (MaterialCardView) cardHolder.layoutCard.cardNumberLayout;
 					Intrinsics.checkNotNullExpressionValue(cardView, "layoutCard.cardView");
-					cardView.setVisibility(8);
+					cardView.setVisibility(View.GONE);
 					
 					break;
 				case CARD:

@@ -252,13 +252,13 @@ public final class CheckoutAdapter extends DelegateItem {
                             CheckoutBinding paymentBinding = checkoutHolder.binding;
                             ImageButton btnCheckoutGP = paymentBinding.btnCheckoutGP;
                             Intrinsics.checkNotNullExpressionValue(btnCheckoutGP, "btnCheckoutGP");
-                            btnCheckoutGP.setVisibility(8);
+                            btnCheckoutGP.setVisibility(View.GONE);
                             Group paymentIcons = paymentBinding.paymentIcons;
                             Intrinsics.checkNotNullExpressionValue(paymentIcons, "paymentIcons");
-                            paymentIcons.setVisibility(0);
+                            paymentIcons.setVisibility(View.VISIBLE);
                             MaterialButton btnCheckout = paymentBinding.btnCheckout;
                             Intrinsics.checkNotNullExpressionValue(btnCheckout, "btnCheckout");
-                            btnCheckout.setVisibility(0);
+                            btnCheckout.setVisibility(View.VISIBLE);
                             MaterialButton materialButton = paymentBinding.btnCheckout;
                             materialButton.setText(text);
                             materialButton.setEnabled(checkout.readyToPay);
@@ -269,13 +269,13 @@ public final class CheckoutAdapter extends DelegateItem {
                             CheckoutBinding paymentBinding = checkoutHolder.binding;
                             Group paymentIcons = paymentBinding.paymentIcons;
                             Intrinsics.checkNotNullExpressionValue(paymentIcons, "paymentIcons");
-                            paymentIcons.setVisibility(8);
+                            paymentIcons.setVisibility(View.GONE);
                             MaterialButton btnCheckout = paymentBinding.btnCheckout;
                             Intrinsics.checkNotNullExpressionValue(btnCheckout, "btnCheckout");
-                            btnCheckout.setVisibility(8);
+                            btnCheckout.setVisibility(View.GONE);
                             ImageButton btnCheckoutGP = paymentBinding.btnCheckoutGP;
                             Intrinsics.checkNotNullExpressionValue(btnCheckoutGP, "btnCheckoutGP");
-                            btnCheckoutGP.setVisibility(0);
+                            btnCheckoutGP.setVisibility(View.VISIBLE);
                             // When not ready, the Google Pay button is dimmed to half opacity and
                             // gets no listener, so taps do nothing.
                             paymentBinding.btnCheckoutGP.setAlpha(checkout.readyToPay ? 1.0f : 0.5f);

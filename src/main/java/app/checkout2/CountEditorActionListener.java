@@ -1,6 +1,7 @@
 package app.checkout2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.melrovio.il.screens.cart.ui.CountView;
@@ -24,8 +25,7 @@ public final class CountEditorActionListener implements TextView.OnEditorActionL
         CountView countView = this.countView;
         Intrinsics.checkNotNullParameter(countView, "this$0");
         boolean handled;
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Focus is cleared and the keyboard hidden before the entered text is passed on.
             textView.clearFocus();
             CommonUtilsKt.hideKeyboard(textView);

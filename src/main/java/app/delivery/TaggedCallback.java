@@ -214,9 +214,9 @@ public final class TaggedCallback implements Creator, Observer<Object>, SwipeRef
                 } else if (store instanceof Sentinel.SentinelImpl) {
                     // 0 and 8 are View.VISIBLE and View.GONE. The error state on this screen only
                     // hides progress.
-                    fragment.getBinding().progress.setVisibility(0);
+                    fragment.getBinding().progress.setVisibility(View.VISIBLE);
                 } else if (!(store instanceof Outcome) ? store instanceof DataState.EmptyData : true) {
-                    fragment.getBinding().progress.setVisibility(8);
+                    fragment.getBinding().progress.setVisibility(View.GONE);
                 }
                 return;
             }

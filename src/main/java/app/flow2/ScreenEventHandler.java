@@ -139,18 +139,18 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 if (sentinel instanceof Sentinel.SentinelImpl) {
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(8);
+                    errorContainer.setVisibility(View.GONE);
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     return;
                 } else if (sentinel instanceof DataState.Data) {
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(8);
+                    errorContainer.setVisibility(View.GONE);
                     DataState.Data data = (DataState.Data) sentinel;
                     // The threshold is 20 entries. With 19 entries and a query that passes isBlank,
                     // search is hidden and fast scroll is off. With 20 entries, both are on.
@@ -166,28 +166,28 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 } else if (sentinel instanceof DataState.EmptyData) {
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     filterOptionsFragment.getAdapter().setItems(new ArrayList<>());
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(0);
+                    errorContainer.setVisibility(View.VISIBLE);
                     TextView errorText = (TextView) filterOptionsFragment.getBinding().errorContainer.errorText;
                     errorText.setText(filterOptionsFragment.getString(R.string.noData));
                     TextView errorButton = (TextView) filterOptionsFragment.getBinding().errorContainer.errorButton;
                     Intrinsics.checkNotNullExpressionValue(errorButton, "binding.errorContainer.errorButton");
-                    errorButton.setVisibility(8);
+                    errorButton.setVisibility(View.GONE);
                     return;
                 } else if (sentinel instanceof Outcome) {
                     View progress = filterOptionsFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     filterOptionsFragment.getAdapter().setItems(new ArrayList<>());
                     LinearLayout errorContainer = (LinearLayout) filterOptionsFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(0);
+                    errorContainer.setVisibility(View.VISIBLE);
                     TextView errorButton = (TextView) filterOptionsFragment.getBinding().errorContainer.errorButton;
                     Intrinsics.checkNotNullExpressionValue(errorButton, "binding.errorContainer.errorButton");
-                    errorButton.setVisibility(0);
+                    errorButton.setVisibility(View.VISIBLE);
                     TextView errorText = (TextView) filterOptionsFragment.getBinding().errorContainer.errorText;
                     errorText.setText(filterOptionsFragment.getString(R.string.failedToLoad));
                     return;
@@ -383,10 +383,10 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 if (!isError ? Intrinsics.areEqual(sentinel, DataState.EmptyData.Instance) : true) {
                     LinearLayout errorContainer = (LinearLayout) recentlyViewedFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(0);
+                    errorContainer.setVisibility(View.VISIBLE);
                     View progress = recentlyViewedFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     // Only an error adds a snackbar. An empty result shows the error view alone.
                     if (isError) {
                         CoordinatorLayout root = recentlyViewedFragment.getBinding().root;
@@ -398,10 +398,10 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 } else if (sentinel instanceof Sentinel.SentinelImpl) {
                     LinearLayout errorContainer = (LinearLayout) recentlyViewedFragment.getBinding().errorContainer.errorContainer;
                     Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                    errorContainer.setVisibility(8);
+                    errorContainer.setVisibility(View.GONE);
                     View progress = recentlyViewedFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
@@ -466,7 +466,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 if (sentinel instanceof DataState.Data) {
                     View progress = orderDetailedFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     // Data ends both the pull-to-refresh spinner and the full-screen progress.
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     app.order.items.OrderItemAdapter orderItemAdapter = (app.order.items.OrderItemAdapter) orderDetailedFragment.adapterLazy.getValue();
@@ -479,24 +479,24 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 } else if (sentinel instanceof Sentinel.SentinelImpl) {
                     View progress = orderDetailedFragment.getBinding().progress;
                     Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     return;
                 } else if (sentinel instanceof Outcome.EmptyOutcome) {
-                    orderDetailedFragment.getBinding().progress.setVisibility(8);
+                    orderDetailedFragment.getBinding().progress.setVisibility(View.GONE);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.error_network);
                     return;
                 } else if (sentinel instanceof Outcome.GeneralError) {
-                    orderDetailedFragment.getBinding().progress.setVisibility(8);
+                    orderDetailedFragment.getBinding().progress.setVisibility(View.GONE);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     ViewExtensions.showSnackbar(root, R.string.somethingWentWrong);
                     return;
                 } else if (sentinel instanceof DataState.EmptyData) {
-                    orderDetailedFragment.getBinding().progress.setVisibility(8);
+                    orderDetailedFragment.getBinding().progress.setVisibility(View.GONE);
                     orderDetailedFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     CoordinatorLayout root = orderDetailedFragment.getBinding().root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -519,7 +519,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 signInFragment.getBinding().emailInput.setEnabled(true);
                 View progress = signInFragment.getBinding().progress;
                 Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 if (signInOutcome instanceof app.signin.SignInOutcome.Message) {
                     // A message outcome clears the email error and then asks for a captcha.
                     signInFragment.showEmailError(app.util2.ValidationResult.Valid.INSTANCE);

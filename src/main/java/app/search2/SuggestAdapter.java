@@ -115,10 +115,10 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemSuggestBrandBinding itemSuggestBrandBinding2 = brandViewHolder.binding;
                 TextView textView = itemSuggestBrandBinding2.tvBrand;
                 Intrinsics.checkNotNullExpressionValue(textView, "tvBrand");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 ShapeableImageView shapeableImageView = itemSuggestBrandBinding2.ivBrandLogo;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivBrandLogo");
-                shapeableImageView.setVisibility(8);
+                shapeableImageView.setVisibility(View.GONE);
                 TextView textView2 = itemSuggestBrandBinding2.tvCategoryPath;
                 Intrinsics.checkNotNullExpressionValue(textView2, "tvCategoryPath");
                 String str = categoryItem.path;
@@ -136,13 +136,13 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemSuggestBrandBinding itemSuggestBrandBinding3 = brandViewHolder.binding;
                 TextView textView3 = itemSuggestBrandBinding3.tvCategoryPath;
                 Intrinsics.checkNotNullExpressionValue(textView3, "tvCategoryPath");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 TextView textView4 = itemSuggestBrandBinding3.tvBrand;
                 Intrinsics.checkNotNullExpressionValue(textView4, "tvBrand");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
                 ShapeableImageView shapeableImageView2 = itemSuggestBrandBinding3.ivBrandLogo;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "ivBrandLogo");
-                shapeableImageView2.setVisibility(8);
+                shapeableImageView2.setVisibility(View.GONE);
                 itemSuggestBrandBinding3.tvCategory.setText(suggestTextItem.text);
                 itemSuggestBrandBinding3.ivRight.setImageResource(R.drawable.ic_arrow_state);
                 // The arrow reports this text suggestion through onSuggestionClick.
@@ -154,13 +154,13 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemSuggestBrandBinding itemSuggestBrandBinding4 = brandViewHolder.binding;
                 TextView textView5 = itemSuggestBrandBinding4.tvCategoryPath;
                 Intrinsics.checkNotNullExpressionValue(textView5, "tvCategoryPath");
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
                 TextView textView6 = itemSuggestBrandBinding4.tvBrand;
                 Intrinsics.checkNotNullExpressionValue(textView6, "tvBrand");
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
                 ShapeableImageView shapeableImageView3 = itemSuggestBrandBinding4.ivBrandLogo;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView3, "ivBrandLogo");
-                shapeableImageView3.setVisibility(8);
+                shapeableImageView3.setVisibility(View.GONE);
                 itemSuggestBrandBinding4.tvCategory.setText(historyItem.text);
                 // History rows show a close icon. Tapping it sends the stored text to
                 // onQueryChange.
@@ -173,15 +173,15 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemSuggestBrandBinding itemSuggestBrandBinding5 = brandViewHolder.binding;
                 TextView textView7 = itemSuggestBrandBinding5.tvCategoryPath;
                 Intrinsics.checkNotNullExpressionValue(textView7, "tvCategoryPath");
-                textView7.setVisibility(8);
+                textView7.setVisibility(View.GONE);
                 TextView textView8 = itemSuggestBrandBinding5.tvBrand;
                 Intrinsics.checkNotNullExpressionValue(textView8, "tvBrand");
-                textView8.setVisibility(0);
+                textView8.setVisibility(View.VISIBLE);
                 itemSuggestBrandBinding5.tvCategory.setText(brandItem.name);
                 itemSuggestBrandBinding5.ivRight.setImageResource(R.drawable.ic_arrow_state);
                 itemSuggestBrandBinding5.ivRight.setOnClickListener(new OnClickHandler(this, brandItem, 1));
                 ShapeableImageView shapeableImageView4 = itemSuggestBrandBinding5.ivBrandLogo;
-                shapeableImageView4.setVisibility(0);
+                shapeableImageView4.setVisibility(View.VISIBLE);
                 // The builder starts from the current shape, so only the corner sizes change, to
                 // 4dp on every corner. This runs on every bind.
                 ShapeAppearanceModel shapeAppearanceModel = shapeableImageView4.getShapeAppearanceModel();

@@ -118,7 +118,7 @@ public final class ViewClickListener
                 // re-filters by the current query and refreshes the state.
                 View buttonReset = this$07.getBinding().buttonReset;
                 Intrinsics.checkNotNullExpressionValue(buttonReset, "binding.buttonReset");
-                buttonReset.setVisibility(8);
+                buttonReset.setVisibility(View.GONE);
                 FilterValueViewModel viewModel2 = this$07.getViewModel();
                 viewModel2.selectedOptions.clear();
                 viewModel2.filterByQuery(viewModel2.query);

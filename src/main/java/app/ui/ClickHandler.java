@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
 			} case 9: {
 				FilterFragment rec = (FilterFragment) target;
 				// 8 is View.GONE.
-				rec.getBinding().buttonReset.setVisibility(8);
+				rec.getBinding().buttonReset.setVisibility(View.GONE);
 				FilterInteractor it = rec.getViewModel().filter;
 				((Map) it.repository.cache.b).clear();
 				// The cache is changed first, so the reset-visibility and refresh emissions

@@ -120,7 +120,7 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
             binding.btnItemStatus.setText(status);
             View statusButton = binding.btnItemStatus;
             Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
-            statusButton.setVisibility(0);
+            statusButton.setVisibility(View.VISIBLE);
             // The status opens the product's shipment history (rid, shard key, name).
             binding.btnItemStatus.setOnClickListener(view -> {
                 if (itemListener != null) itemListener.onShipmentDetails(orderProduct.rid, orderProduct.shardKey, orderProduct.name);
@@ -128,7 +128,7 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             View statusButton = binding.btnItemStatus;
             Intrinsics.checkNotNullExpressionValue(statusButton, "btnItemStatus");
-            statusButton.setVisibility(8);
+            statusButton.setVisibility(View.GONE);
         }
 
         // Reset on every bind so a recycled card opens the product it now shows.

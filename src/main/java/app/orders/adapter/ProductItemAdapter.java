@@ -2,6 +2,7 @@ package app.orders.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class ProductItemAdapter extends BindingAdapter {
             binding.tvPayState.setText(intValue);
             TextView tvPayState = binding.tvPayState;
             Intrinsics.checkNotNullExpressionValue(tvPayState, "tvPayState");
-            tvPayState.setVisibility(0);
+            tvPayState.setVisibility(View.VISIBLE);
             shown = Unit.INSTANCE;
         } else {
             shown = null;
@@ -63,7 +64,7 @@ public final class ProductItemAdapter extends BindingAdapter {
         if (shown == null) {
             TextView tvPayStateHidden = binding.tvPayState;
             Intrinsics.checkNotNullExpressionValue(tvPayStateHidden, "tvPayState");
-            tvPayStateHidden.setVisibility(8);
+            tvPayStateHidden.setVisibility(View.GONE);
         }
         // payStateColor is a theme attribute. It is resolved against the row's own context, so the
         // color follows the active theme.
