@@ -153,16 +153,15 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((AppCompatTextView) binding.firstText).setText(multipleItemsModel.filter.name);
                 AppCompatImageView closeButton = (AppCompatImageView) binding.tableSep;
                 Intrinsics.checkNotNullExpressionValue(closeButton, "ivClose");
-                // 0 is View.VISIBLE and 8 is View.GONE. The close icon shows for any non-null
-                // count, including 0.
-                closeButton.setVisibility(selectedCount != null ? 0 : 8);
+                // The close icon shows for any non-null count, including 0.
+                closeButton.setVisibility(selectedCount != null ? View.VISIBLE : View.GONE);
                 AppCompatTextView selectedCountText = (AppCompatTextView) binding.secondText;
                 Intrinsics.checkNotNullExpressionValue(selectedCountText, "tvValue");
                 String valueOf = selectedCount == null ? null : selectedCount.toString();
                 selectedCountText.setText(valueOf);
                 // The count text is hidden only when the count is null, because Integer.toString
                 // never returns an empty string. A count of 0 still shows "0".
-                selectedCountText.setVisibility((valueOf == null || valueOf.length() == 0 ? 1 : 0) != 0 ? 8 : 0);
+                selectedCountText.setVisibility((valueOf == null || valueOf.length() == 0 ? 1 : 0) != 0 ? View.GONE : View.VISIBLE);
                 ((AppCompatImageView) binding.tableSep).setOnClickListener(new SuggestActionClickListener(listener, multipleItemsModel, 3));
                 binding.getTableLayout().setOnClickListener(new ItemActionClickListener(listener, multipleItemsModel, 3));
             }

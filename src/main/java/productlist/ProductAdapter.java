@@ -265,8 +265,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                     imageLoader.enqueue(builder.build());
                 }
                 FrameLayout frameLayout = productViewHolder.adultContainer;
-                // 0 is VISIBLE and 8 is GONE: the cover shows only while the product is hidden.
-                frameLayout.setVisibility(isAdultHidden ? 0 : 8);
+                // The cover shows only while the product is hidden.
+                frameLayout.setVisibility(isAdultHidden ? View.VISIBLE : View.GONE);
                 
                 TextView textView = productViewHolder.saleText;
                 textView.setText(productModel.saleText);
@@ -289,7 +289,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 
                 ImageView imageView = productViewHolder.favoriteIcon;
                 // isAdultHidden ^ true is !isAdultHidden, so a covered row shows no favorite icon.
-                imageView.setVisibility(isAdultHidden ^ true ? 0 : 8);
+                imageView.setVisibility(isAdultHidden ^ true ? View.VISIBLE : View.GONE);
                 imageView.setSelected(productModel.isFavorite);
                 // Listeners are recreated on every bind so they capture this bind's product and
                 // listener.
@@ -298,7 +298,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ImageView imageView2 = productViewHolder.cartButton;
                 // The cart button is hidden on covered rows and for products with no sizes. sizes
                 // must be non-null.
-                imageView2.setVisibility(isAdultHidden || productModel.product.sizes.isEmpty() ? 8 : 0);
+                imageView2.setVisibility(isAdultHidden || productModel.product.sizes.isEmpty() ? View.GONE : View.VISIBLE);
                 imageView2.setOnClickListener(v -> { productViewHolder.handleClick(v); if (productListener != null) productListener.onCartClick(product, productViewHolder.getAdapterPosition()); });
                 
                 FrameLayout frameLayout2 = productViewHolder.adultContainer;

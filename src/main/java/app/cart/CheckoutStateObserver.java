@@ -92,7 +92,7 @@ public final class CheckoutStateObserver implements Observer {
                 boolean isEmpty = deliveryState.cityInfo.products.size() + deliveryState.cityInfo.notAvailableProducts.size() == 0;
                 LinearLayout errorContainer = (LinearLayout) cartFragment.getBinding().errorContainer.errorContainer;
                 Intrinsics.checkNotNullExpressionValue(errorContainer, "binding.errorContainer.errorContainer");
-                errorContainer.setVisibility(isEmpty ? 0 : 8);
+                errorContainer.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 View progressBar = cartFragment.getBinding().progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                 progressBar.setVisibility(View.GONE);

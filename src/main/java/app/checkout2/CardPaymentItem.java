@@ -208,10 +208,10 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 			boolean hasSavedCards = (!country.isCardsRestricted() && !item.card.listOfCards.isEmpty());
 			TextView tvChoseCard2 = binding.tvChoseCard;
 			Intrinsics.checkNotNullExpressionValue(tvChoseCard2, "tvChoseCard");
-			tvChoseCard2.setVisibility(hasSavedCards ? 0 : 8);
+			tvChoseCard2.setVisibility(hasSavedCards ? View.VISIBLE : View.GONE);
 			ConstraintLayout oldCardsContainer = binding.oldCardsContainer;
 			Intrinsics.checkNotNullExpressionValue(oldCardsContainer, "oldCardsContainer");
-			oldCardsContainer.setVisibility(hasSavedCards ? 0 : 8);
+			oldCardsContainer.setVisibility(hasSavedCards ? View.VISIBLE : View.GONE);
 			MaterialCardView materialCardView = (MaterialCardView) binding.layoutCard.cardNumberLayout;
 			Intrinsics.checkNotNullExpressionValue(materialCardView, "layoutCard.cardView");
 			int i;
@@ -222,7 +222,7 @@ public final class CardPaymentItem extends DelegateItem<CardDataRecyclerItem> {
 			} else {
 				i = 0;
 			}
-			materialCardView.setVisibility(i != 0 ? 0 : 8);
+			materialCardView.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
 			
 			binding.cardSelector.setOnSelectCardCallback(new OldCardsUpdater(binding, country, item, cardPaymentHolder));
 			binding.cardSelector.setOnRemoveCardCallback(item.onRemoveCallback);

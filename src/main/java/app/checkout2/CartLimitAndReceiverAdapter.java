@@ -204,8 +204,7 @@ public final class CartLimitAndReceiverAdapter extends DelegateItem {
                         formHolder.phoneInput.setOnKeyListener(null);
                     }
                     boolean hidesEmail = item.country.hidesEmail();
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    formHolder.emailLayout.setVisibility(hidesEmail ? 8 : 0);
+                    formHolder.emailLayout.setVisibility(hidesEmail ? View.GONE : View.VISIBLE);
                     if (!hidesEmail) {
                         Ref.BooleanRef emailHasError = new Ref.BooleanRef();
                         emailHasError.element = item.receiverData.email instanceof ValidationResult.Invalid;
@@ -226,7 +225,7 @@ public final class CartLimitAndReceiverAdapter extends DelegateItem {
                     // ITN is visible only for Country.KYRGYZSTAN, and only then do its watcher and
                     // focus listener get set.
                     boolean showItn = item.country == Country.KYRGYZSTAN;
-                    formHolder.itnLayout.setVisibility(showItn ? 0 : 8);
+                    formHolder.itnLayout.setVisibility(showItn ? View.VISIBLE : View.GONE);
                     if (showItn) {
                         Ref.BooleanRef itnHasError = new Ref.BooleanRef();
                         itnHasError.element = item.receiverData.itn instanceof ValidationResult.Invalid;

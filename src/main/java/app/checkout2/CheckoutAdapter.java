@@ -214,24 +214,24 @@ public final class CheckoutAdapter extends DelegateItem {
                     binding.tvItemCount.setText(checkout.itemsCountText);
                     TextView tvVATLabel = binding.tvVATLabel;
                     Intrinsics.checkNotNullExpressionValue(tvVATLabel, "tvVATLabel");
-                    // Visibility 0 is VISIBLE and 8 is GONE. The label depends only on null, so an
-                    // empty VAT string shows the label while its value is hidden.
-                    tvVATLabel.setVisibility((checkout.vat != null) ? 0 : 8);
+                    // The label depends only on null, so an empty VAT string shows the label while its
+                    // value is hidden.
+                    tvVATLabel.setVisibility((checkout.vat != null) ? View.VISIBLE : View.GONE);
                     TextView tvVAT = binding.tvVAT;
                     Intrinsics.checkNotNullExpressionValue(tvVAT, "tvVAT");
                     String vat = checkout.vat;
                     tvVAT.setText(vat);
-                    tvVAT.setVisibility(vat == null || vat.length() == 0 ? 8 : 0);
+                    tvVAT.setVisibility(vat == null || vat.length() == 0 ? View.GONE : View.VISIBLE);
                     TextView tvCustomFeeLabel = binding.tvCustomFeeLabel;
                     Intrinsics.checkNotNullExpressionValue(tvCustomFeeLabel, "tvCustomFeeLabel");
                     // Same rule as VAT: the label shows for any non-null fee, and the value only
                     // for a non-empty one.
-                    tvCustomFeeLabel.setVisibility((checkout.customFee != null) ? 0 : 8);
+                    tvCustomFeeLabel.setVisibility((checkout.customFee != null) ? View.VISIBLE : View.GONE);
                     TextView tvCustomFee = binding.tvCustomFee;
                     Intrinsics.checkNotNullExpressionValue(tvCustomFee, "tvCustomFee");
                     String customFee = checkout.customFee;
                     tvCustomFee.setText(customFee);
-                    tvCustomFee.setVisibility(customFee == null || customFee.length() == 0 ? 8 : 0);
+                    tvCustomFee.setVisibility(customFee == null || customFee.length() == 0 ? View.GONE : View.VISIBLE);
                     binding.tvPrice.setText(checkout.totalWithoutDiscount);
                     binding.tvDelivery.setText(checkout.deliveryCost);
                     binding.tvDiscount.setText(checkout.totalDiscount);
@@ -240,7 +240,7 @@ public final class CheckoutAdapter extends DelegateItem {
                     String str = checkout.priceToFreeDelivery;
                     textView.setText(str);
                     // The free-delivery hint is hidden when null or empty.
-                    textView.setVisibility(str == null || str.length() == 0 ? 8 : 0);
+                    textView.setVisibility(str == null || str.length() == 0 ? View.GONE : View.VISIBLE);
                     PaymentType paymentType = checkout.paymentType;
                     // Switching on a null paymentType throws NullPointerException. Every branch
                     // sets all three payment views, because holders are recycled.

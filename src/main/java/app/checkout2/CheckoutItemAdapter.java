@@ -307,10 +307,10 @@ public final class CheckoutItemAdapter extends DelegateItem {
                 cartProductHolder.colorText.setText(cartProductHolder.colorText.getResources().getString(R.string.color) + ": " + product.color);
                 // 0 and 8 are View.VISIBLE and View.GONE, so a hidden color or size line takes no
                 // space.
-                cartProductHolder.colorText.setVisibility(product.isColorVisible ? 0 : 8);
+                cartProductHolder.colorText.setVisibility(product.isColorVisible ? View.VISIBLE : View.GONE);
                 cartProductHolder.setFaded(cartProductHolder.colorText, isSelected);
                 cartProductHolder.sizeText.setText(cartProductHolder.sizeText.getResources().getString(R.string.size) + ": " + product.size);
-                cartProductHolder.sizeText.setVisibility(product.isSizeVisible ? 0 : 8);
+                cartProductHolder.sizeText.setVisibility(product.isSizeVisible ? View.VISIBLE : View.GONE);
                 cartProductHolder.setFaded(cartProductHolder.sizeText, isSelected);
                 cartProductHolder.priceText.setText(product.price);
                 cartProductHolder.setFaded(cartProductHolder.priceText, isSelected);

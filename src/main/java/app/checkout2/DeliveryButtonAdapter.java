@@ -48,10 +48,10 @@ public final class DeliveryButtonAdapter extends DelegateItem<DeliveryButtonItem
             Intrinsics.checkNotNullExpressionValue(linearLayout, "deliveryDataContainer");
             // The container and the list are VISIBLE (0) only when nested delivery data exists.
             // Otherwise they are GONE (8) and take no space.
-            linearLayout.setVisibility(deliveryData2 != null ? 0 : 8);
+            linearLayout.setVisibility(deliveryData2 != null ? View.VISIBLE : View.GONE);
             RecyclerView recyclerView = deliveryViewHolderWithAdapter.binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-            recyclerView.setVisibility(deliveryData2 != null ? 0 : 8);
+            recyclerView.setVisibility(deliveryData2 != null ? View.VISIBLE : View.GONE);
             deliveryViewHolderWithAdapter.binding.titleContainer.setText(deliveryData.price);
             deliveryViewHolderWithAdapter.binding.title.setText(deliveryData.deliveryTypeLabel);
             deliveryViewHolderWithAdapter.binding.address.setText(deliveryData.address);

@@ -159,7 +159,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     Intrinsics.checkNotNullExpressionValue(searchView, "binding.searchView");
                     // A query that fails isBlank keeps search visible even for short lists, so the user
                     // can still clear or edit it.
-                    searchView.setVisibility((!StringsKt.isBlank(filterOptionsFragment.getViewModel().query) || larger) ? 0 : 8);
+                    searchView.setVisibility((!StringsKt.isBlank(filterOptionsFragment.getViewModel().query) || larger) ? View.VISIBLE : View.GONE);
                     filterOptionsFragment.getBinding().recyclerView.setFastScrollEnabled(larger);
                     filterOptionsFragment.getAdapter().setItems((List) data.value);
                     return;
@@ -281,7 +281,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                 progressButton.setState(seldeVoStateModel.buttonState);
                 View checkingTransaction = seldeVoFragment.getBinding().checkingTransaction;
                 Intrinsics.checkNotNullExpressionValue(checkingTransaction, "binding.checkingTransaction");
-                checkingTransaction.setVisibility(seldeVoStateModel.isCheckingTransaction ? 0 : 8);
+                checkingTransaction.setVisibility(seldeVoStateModel.isCheckingTransaction ? View.VISIBLE : View.GONE);
                 ((TextInputEditText) cardFormBinding.cardNumberInput).setEnabled(inputsEnabled);
                 ((TextInputEditText) cardFormBinding.cardDateInput).setEnabled(inputsEnabled);
                 ((TextInputEditText) cardFormBinding.cardCvcInput).setEnabled(inputsEnabled);
@@ -323,7 +323,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     View buttonContainer = pickUpPointsFragment.getBinding().deliverHereButtonContainer;
                     Intrinsics.checkNotNullExpressionValue(buttonContainer, "binding.deliverHereButtonContainer");
                     // The deliver-here button is hidden only when the requested kind is 5.
-                    buttonContainer.setVisibility(pickUpRequest.kind != 5 ? 0 : 8);
+                    buttonContainer.setVisibility(pickUpRequest.kind != 5 ? View.VISIBLE : View.GONE);
                     return;
                 } else if (deliveryRequest instanceof app.pickup.PickUpViewModel.DeliveryRequest.CourierRequest) {
                     Intrinsics.checkNotNullExpressionValue(deliveryRequest, "it");
@@ -349,7 +349,7 @@ public final class ScreenEventHandler implements Function, Creator, Observer {
                     pickUpPointsFragment.getCourierBottomSheet().addBottomSheetCallback(pickUpPointsFragment.getCourierSheetCallback());
                     View buttonContainer = pickUpPointsFragment.getBinding().deliverHereButtonContainer;
                     Intrinsics.checkNotNullExpressionValue(buttonContainer, "binding.deliverHereButtonContainer");
-                    buttonContainer.setVisibility(courierRequest.kind != 5 ? 0 : 8);
+                    buttonContainer.setVisibility(courierRequest.kind != 5 ? View.VISIBLE : View.GONE);
                     return;
                 } else {
                     return;

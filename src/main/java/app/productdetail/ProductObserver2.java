@@ -60,9 +60,8 @@ public final class ProductObserver2 implements Observer {
                 View rvColors = this$02.getBinding12().rvColors;
                 Intrinsics.checkNotNullExpressionValue(rvColors, "binding.rvColors");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                // The colour strip is VISIBLE (0) only for a non-empty list and GONE (8)
-                // otherwise.
-                rvColors.setVisibility(!list.isEmpty() ? 0 : 8);
+                // The colour strip is VISIBLE only for a non-empty list and GONE otherwise.
+                rvColors.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 SelectableBindingAdapter adapter = this$02.colorsAdapter;
                 // If the adapter has not been created yet, the visibility still follows the list
                 // but the items are dropped.

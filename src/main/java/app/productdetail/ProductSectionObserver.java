@@ -34,8 +34,7 @@ public final class ProductSectionObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i2 = this.kind;
-        // 8 is View.GONE and serves as the hidden state below.
-        int i4 = 8;
+        int i4 = View.GONE;
         switch (i2) {
             case 0:
                 ProductDetailFragment this$0 = this.fragment;
@@ -68,16 +67,16 @@ public final class ProductSectionObserver implements Observer {
                 ProductDetailBinding binding = this$0.getBinding12();
                 View tvFeedbackLabel = binding.tvFeedbackLabel;
                 Intrinsics.checkNotNullExpressionValue(tvFeedbackLabel, "tvFeedbackLabel");
-                tvFeedbackLabel.setVisibility(visible ? 0 : 8);
+                tvFeedbackLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
                 View tvShowFeedback = binding.tvShowFeedback;
                 Intrinsics.checkNotNullExpressionValue(tvShowFeedback, "tvShowFeedback");
-                tvShowFeedback.setVisibility(visible ? 0 : 8);
+                tvShowFeedback.setVisibility(visible ? View.VISIBLE : View.GONE);
                 View rvFeedbackPhotos = binding.rvFeedbackPhotos;
                 Intrinsics.checkNotNullExpressionValue(rvFeedbackPhotos, "rvFeedbackPhotos");
-                rvFeedbackPhotos.setVisibility(visible ? 0 : 8);
+                rvFeedbackPhotos.setVisibility(visible ? View.VISIBLE : View.GONE);
                 View rvFeedback = binding.rvFeedback;
                 Intrinsics.checkNotNullExpressionValue(rvFeedback, "rvFeedback");
-                rvFeedback.setVisibility(visible ? 0 : i4);
+                rvFeedback.setVisibility(visible ? View.VISIBLE : i4);
                 return;
             case 1:
                 ProductDetailFragment this$02 = this.fragment;
@@ -98,10 +97,10 @@ public final class ProductSectionObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(tvSimilarTitle, "binding.tvSimilarTitle");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The title and the list hide together when the similar list is empty.
-                tvSimilarTitle.setVisibility(!list.isEmpty() ? 0 : 8);
+                tvSimilarTitle.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 View rvSimilarProducts = this$03.getBinding12().rvSimilarProducts;
                 Intrinsics.checkNotNullExpressionValue(rvSimilarProducts, "binding.rvSimilarProducts");
-                rvSimilarProducts.setVisibility(!list.isEmpty() ? 0 : i4);
+                rvSimilarProducts.setVisibility(!list.isEmpty() ? View.VISIBLE : i4);
                 SimilarProductAdapter similarProductAdapter = this$03.feedbackAdapter;
                 // If the adapter has not been created yet, the visibility still follows the list
                 // but the items are dropped.

@@ -109,7 +109,6 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             // listener chosen by item type below.
             itemSuggestBrandBinding.container.setOnClickListener(v -> { if (listener != null) listener.onSuggestionClick(suggestItem); });
             // Holders are recycled, so each branch sets the visibility of the views it relies on.
-            // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
             if (suggestItem instanceof SuggestItem.CategoryItem) {
                 SuggestItem.CategoryItem categoryItem = (SuggestItem.CategoryItem) suggestItem;
                 ItemSuggestBrandBinding itemSuggestBrandBinding2 = brandViewHolder.binding;
@@ -124,7 +123,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String str = categoryItem.path;
                 textView2.setText(str);
                 // The category path is hidden when it is null or empty, and shown otherwise.
-                textView2.setVisibility(((str == null || str.length() == 0) ? 1 : 0) != 0 ? 8 : 0);
+                textView2.setVisibility(((str == null || str.length() == 0) ? 1 : 0) != 0 ? View.GONE : View.VISIBLE);
                 itemSuggestBrandBinding2.tvCategory.setText(categoryItem.category.name);
                 itemSuggestBrandBinding2.ivRight.setImageResource(R.drawable.ic_arrow_state);
                 // The arrow reports this category through onSuggestionClick.
@@ -212,7 +211,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.View
             Intrinsics.checkNotNullExpressionValue(textView9, "btnClear");
             // INVISIBLE rather than GONE keeps the clear button's space, so the title layout stays
             // the same with or without history.
-            textView9.setVisibility(headerItem.isHistory ? 0 : 4);
+            textView9.setVisibility(headerItem.isHistory ? View.VISIBLE : View.INVISIBLE);
             ((TextView) frameBinding.firstView).setOnClickListener(new ClickHandler(this, 0));
         }
     }

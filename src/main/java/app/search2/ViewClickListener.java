@@ -114,7 +114,7 @@ public final class ViewClickListener
                 FilterOptionsFragment this$07 = (FilterOptionsFragment) this.target;
                 FilterOptionsFragment.Companion companion4 = FilterOptionsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                // Reset hides its own button (8 is View.GONE), clears the chosen options,
+                // Reset hides its own button, clears the chosen options,
                 // re-filters by the current query and refreshes the state.
                 View buttonReset = this$07.getBinding().buttonReset;
                 Intrinsics.checkNotNullExpressionValue(buttonReset, "binding.buttonReset");

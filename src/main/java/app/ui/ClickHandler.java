@@ -103,7 +103,6 @@ public final class ClickHandler implements View.OnClickListener {
 				return;
 			} case 9: {
 				FilterFragment rec = (FilterFragment) target;
-				// 8 is View.GONE.
 				rec.getBinding().buttonReset.setVisibility(View.GONE);
 				FilterInteractor it = rec.getViewModel().filter;
 				((Map) it.repository.cache.b).clear();

@@ -109,11 +109,11 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullExpressionValue(tvSize, "tvSize");
         String size = orderProduct.size;
         // Starts as "size is null or empty", and the next line flips it. The size shows only when
-        // non-empty. 0 is VISIBLE and 8 is GONE.
+        // non-empty.
         boolean hasSize = size == null || size.length() == 0;
         hasSize ^= true;
         tvSize.setText(size);
-        tvSize.setVisibility(hasSize ? 0 : 8);
+        tvSize.setVisibility(hasSize ? View.VISIBLE : View.GONE);
         final String status = orderProduct.status;
         // Only null hides the status button. An empty string still shows it, with no text.
         if (status != null) {

@@ -85,24 +85,23 @@ public final class ProductItemAdapter extends BindingAdapter {
         Intrinsics.checkNotNullExpressionValue(tvProductSize, "tvProductSize");
         String size = productItem.size;
         tvProductSize.setText(size);
-        // Visibility 0 is VISIBLE and 8 is GONE. A null or empty size removes the view from
-        // layout. The same rule applies to status, name and price below.
-        tvProductSize.setVisibility(!(size == null || size.length() == 0) ? 0 : 8);
+        // A null or empty size removes the view from layout. The same rule applies to status, name and price below.
+        tvProductSize.setVisibility(!(size == null || size.length() == 0) ? View.VISIBLE : View.GONE);
         TextView tvDeliveryStatus = binding.tvDeliveryStatus;
         Intrinsics.checkNotNullExpressionValue(tvDeliveryStatus, "tvDeliveryStatus");
         tvDeliveryStatus.setText(productItem.deliveryStatus);
         String deliveryStatus = productItem.deliveryStatus;
-        tvDeliveryStatus.setVisibility(!(deliveryStatus == null || deliveryStatus.length() == 0) ? 0 : 8);
+        tvDeliveryStatus.setVisibility(!(deliveryStatus == null || deliveryStatus.length() == 0) ? View.VISIBLE : View.GONE);
         TextView tvName = binding.tvName;
         Intrinsics.checkNotNullExpressionValue(tvName, "tvName");
         tvName.setText(productItem.name);
         String name = productItem.name;
-        tvName.setVisibility(!(name == null || name.length() == 0) ? 0 : 8);
+        tvName.setVisibility(!(name == null || name.length() == 0) ? View.VISIBLE : View.GONE);
         TextView tvPrice = binding.tvPrice;
         Intrinsics.checkNotNullExpressionValue(tvPrice, "tvPrice");
         tvPrice.setText(productItem.price);
         String price = productItem.price;
-        tvPrice.setVisibility((price == null || price.length() == 0) ? 8 : 0);
+        tvPrice.setVisibility((price == null || price.length() == 0) ? View.GONE : View.VISIBLE);
         // Both listeners are reassigned on every bind, so a reused view always reports the item it
         // currently shows.
         // A product tap passes its id; a status tap passes the rid and the name, in that order.
