@@ -3,6 +3,7 @@ package productlist;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,9 +275,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 TextView textView2 = productViewHolder.priceText;
                 textView2.setText(productModel.priceText);
                 TextView textView3 = productViewHolder.priceText;
-                // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it keeps the other paint flags
-                // and makes repeated binds harmless.
-                textView3.setPaintFlags(productViewHolder.priceText.getPaintFlags() | 16);
+                // OR-ing the flag keeps the other paint flags and makes repeated binds harmless.
+                textView3.setPaintFlags(productViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 
                 TextView textView4 = productViewHolder.nameText;
                 textView4.setText(productModel.nameText);

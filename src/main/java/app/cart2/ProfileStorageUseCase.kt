@@ -99,8 +99,8 @@ class ProfileStorageUseCase(
         }
 
         val info = response.body?.firstOrNull()?.let {
-            // Flag 2 is Base64.NO_WRAP. The stored file is UTF-8 JSON.
-            Base64.decode(it.file, 2).toString(Charsets.UTF_8).let { json ->
+            // The stored file is UTF-8 JSON.
+            Base64.decode(it.file, Base64.NO_WRAP).toString(Charsets.UTF_8).let { json ->
                 converters.moshi.adapter(ProfileStorageItem::class.java).fromJson(json)
             }
         }

@@ -251,9 +251,9 @@ public final class AppComponent implements ContextFreeComponents {
         preferences = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                // Mode 0 is Context.MODE_PRIVATE. Renaming the "preferences" file would open an
+                // Renaming the "preferences" file would open an
                 // empty store and leave values saved under the old name unread.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"preferences\", Context.MODE_PRIVATE)");
                 return new AppPreferences(sharedPreferences);
             }

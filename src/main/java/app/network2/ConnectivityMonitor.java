@@ -44,7 +44,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
                 z2 = z;
             } else {
                 NetworkCapabilities networkCapabilities = connectivityMonitor.connectivityManager.getNetworkCapabilities(network2);
-                z2 = networkCapabilities != null && networkCapabilities.hasCapability(12);
+                z2 = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             }
             // The value is overwritten per network, so it ends true only if some network broke the
             // loop; a lost network reports offline only when no other has internet.
@@ -81,8 +81,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
         boolean z = false;
         for (Network network : allNetworks) {
             NetworkCapabilities networkCapabilities = this.connectivityManager.getNetworkCapabilities(network);
-            // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
-            z = networkCapabilities != null && networkCapabilities.hasCapability(12);
+            z = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             if (z) {
                 return true;
             }

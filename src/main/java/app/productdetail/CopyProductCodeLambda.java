@@ -1,5 +1,6 @@
 package app.productdetail;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -26,8 +27,7 @@ public final class CopyProductCodeLambda extends kotlin.jvm.internal.Lambda impl
         // Copies the attribute's value, then confirms the copy with haptic feedback and a
         // snackbar.
         AppUtilsKt.copyToClipboard(this.fragment.requireContext(), parameter.value);
-        // 0 is HapticFeedbackConstants.LONG_PRESS.
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         CoordinatorLayout cvProduct = this.fragment.getBinding12().cvProduct;
         Intrinsics.checkNotNullExpressionValue(cvProduct, "binding.cvProduct");
         UiHelpersKt.showSnackbar(cvProduct, R.string.productCodeCopied);

@@ -20,8 +20,8 @@ public final class AppStorageDirProvider implements StorageDirProvider {
     @Override
     public final File provide() {
         Context storageContext = this.context;
-        // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it does not exist.
-        File file = storageContext.getDir("LocalStorage", 0);
+        // getDir creates the directory if it does not exist.
+        File file = storageContext.getDir("LocalStorage", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(file, "context.getDir(STORAGE_NAME, Context.MODE_PRIVATE)");
         return file;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import app.util.CommonUtilsKt;
 
 /**
- * 66 is KeyEvent.KEYCODE_ENTER. Key-down hides the keyboard but returns false, leaving the event
+ * Enter on key-down hides the keyboard but returns false, leaving the event
  * unconsumed. Key-up runs the search and consumes it. Other keys pass through.
  */
 public final class SearchKeyListener implements View.OnKeyListener {
@@ -18,11 +18,11 @@ public final class SearchKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		SearchView this_ = this.searchView;
-		if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			CommonUtilsKt.hideKeyboard(this_);
 		}
 		else {
-			if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 				Function1 it = this_.searchClickListener;
 				if (it != null) {
 					it.invoke((this_.getInput().getText().toString()));

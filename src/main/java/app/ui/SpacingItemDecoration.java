@@ -49,9 +49,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 		} else {
 			if ((layoutManager instanceof LinearLayoutManager)) {
 				int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
-				// 1 is LinearLayoutManager.VERTICAL. Horizontal lists apply the same first-item
-				// rule to the left offset instead of the top.
-				if (orientation == 1) {
+				// Horizontal lists apply the same first-item rule to the left offset instead of the
+				// top.
+				if (orientation == LinearLayoutManager.VERTICAL) {
 					outRect.left = this.leftSpacing;
 					outRect.right = this.rightSpacing;
 					outRect.bottom = this.bottomSpacing;

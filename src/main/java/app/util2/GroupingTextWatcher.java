@@ -3,6 +3,7 @@ package app.util2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
@@ -93,9 +94,8 @@ public final class GroupingTextWatcher implements TextWatcher {
                 if (1 <= length) {
                     do {
                         int startAndEnd = index * 4;
-                        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so typing at a span's edges
-                        // does not widen it.
-                        s.setSpan(new FixedSpacingSpan(spanSize), startAndEnd - 1, startAndEnd, 33);
+                        // Typing at a span's edges does not widen it.
+                        s.setSpan(new FixedSpacingSpan(spanSize), startAndEnd - 1, startAndEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } while (index++ != length);
                 }
 

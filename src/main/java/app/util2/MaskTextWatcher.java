@@ -3,6 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
@@ -178,8 +179,7 @@ public final class MaskTextWatcher implements TextWatcher {
             SpannableString spannableString = new SpannableString(obj);
             Context context = this.editText.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "editText.context");
-            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(AppUtilsKt.getThemeColor(context, R.color.textGray)), indexOfChar2, Math.min(str4.length(), obj.length()), 33);
+            spannableString.setSpan(new ForegroundColorSpan(AppUtilsKt.getThemeColor(context, R.color.textGray)), indexOfChar2, Math.min(str4.length(), obj.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             obj = spannableString;
         }
         this.editText.setText(obj);

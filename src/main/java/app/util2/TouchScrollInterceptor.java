@@ -23,10 +23,10 @@ public final class TouchScrollInterceptor implements RecyclerView.OnItemTouchLis
         Intrinsics.checkNotNullParameter(recyclerView, "rv");
         Intrinsics.checkNotNullParameter(e, "e");
         int action = e.getAction();
-        // 0 is ACTION_DOWN: claim the gesture at once, before the direction is known.
-        if (action != 0) {
-            if (action == 2) {
-                // 2 is ACTION_MOVE. The distances are measured from the previous event, because
+        // ACTION_DOWN claims the gesture at once, before the direction is known.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
+                // The distances are measured from the previous event, because
                 // the start point is overwritten below.
                 if (Math.abs(e.getX() - this.$startX.element) > Math.abs(e.getY() - this.$startY.element)) {
                     recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
