@@ -50,15 +50,14 @@ public final class FilterJobsCollector extends SuspendLambda implements Function
         // A resume carrying a failure result is rethrown here before any work is done.
         ResultKt.throwOnFailure(obj);
         String str = (String) this.filter;
-        // Progress shows for any non-empty filter, even when no reload follows.
-        this.this$0.progressVisible.setValue(str.length() > 0);
         ProductListViewModel productListViewModel = this.this$0;
         productListViewModel.getClass();
         Intrinsics.checkNotNullParameter(str, "filter");
         // Reload when the filter changed or the previous load failed
         if (!Intrinsics.areEqual(productListViewModel.query, str) || productListViewModel.productListState.getValue() instanceof Outcome) {
             // The query is stored before loading, so a repeated identical filter is skipped unless
-            // that load ends in an Outcome.
+            // that load ends in an Outcome. Progress shows only when a reload starts.
+            this.this$0.progressVisible.setValue(true);
             productListViewModel.query = str;
             Category category = productListViewModel.category;
             productListViewModel.loadCategory(category, true, true, category.shardKey == null && category.query == null);

@@ -228,6 +228,12 @@ class CatalogJobsTest {
         settle(1000)
         val names = views().filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() }.toList()
         assertTrue(names.toString(), names.isNotEmpty() && names.all { it.startsWith("Northwind") })
+        // Show products again with nothing changed: the list stays, with no progress left over it.
+        byId<View>(R.id.buttonFilter)!!.performClick()
+        waitFor("price slider") { dialogView()?.let { byId<View>(R.id.rangeSlider, it) } != null }
+        tapInDialog("Show products")
+        settle(500)
+        assertTrue("no progress", byId<View>(R.id.progress)?.isShown != true)
         // A price range above every Northwind dress (the lower thumb dragged to the right end) finds nothing.
         byId<View>(R.id.buttonFilter)!!.performClick()
         waitFor("price slider") { dialogView()?.let { byId<View>(R.id.rangeSlider, it) } != null }
