@@ -314,6 +314,10 @@ class CatalogJobsTest {
     @Test
     fun deepLinks() = AppDriver.start(country = "AM").report {
         addLongIdProduct()
+        // A search text holding "card" is still a search.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?search=cardigan")))
+        waitForText("Nothing found")
+        assertEquals("cardigan", server.requests().last { it.toString().contains("/v4/search") }.param("query"))
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?search=midi")))
         waitForText("Bluebell Evening midi dress")
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?brandpage=103__Stonecraft")))

@@ -45,10 +45,10 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
             String query = this.$uri.getQuery();
             if (query != null) {
                 MainActivityViewModel mainActivityViewModel = this.this$0;
-                // Branches are tested in order card, brandpage, search; a parameter matching none
-                // posts nothing.
+                // Branches are tested in order card, brandpage, search (by the parameter's start, so
+                // a search text holding "card" stays a search); a parameter matching none posts nothing.
                 String parameter = StringsKt.substringBefore(query, "&", query);
-                if (StringsKt.contains(parameter, "card", false)) {
+                if (StringsKt.startsWith(parameter, "card", false)) {
                     String value = StringsKt.substringAfter(parameter, "=", parameter);
                     // Up to 12 digits pass the pattern, but values above 2147483647, for example
                     // 9999999999, post nothing.
@@ -62,7 +62,7 @@ public final class OnNewDeepLinkSuspend extends SuspendLambda implements Functio
                     if (z) {
                         mainActivityViewModel.pendingDeepLink.setValue(FragmentScreen.Companion.invoke(null, true, new ProductIdFragmentFactory(Integer.parseInt(value), new FavoriteRequest(UrlType.PRODUCT_URL, 0, 14))));
                     }
-                } else if (StringsKt.contains(parameter, "brandpage", false)) {
+                } else if (StringsKt.startsWith(parameter, "brandpage", false)) {
                     // Value has the form <brandId>__<url-encoded brand name>
                     List parts = StringsKt.split(StringsKt.substringAfter(parameter, "=", parameter), new String[]{"__"}, false, 0);
                     // A value that yields fewer than two parts or a non-numeric id posts nothing.
