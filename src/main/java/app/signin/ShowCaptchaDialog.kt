@@ -19,12 +19,13 @@ import ui.binding.ItemCardBinding
  * The sign-in screen's captcha dialog: the captcha page of [captchaUrl] in a WebView (260×80), the
  * answer field and next/cancel. Next hands the answer to [onSendCode] and closes; cancel closes and
  * runs [onDismiss]. The refresh button loads the captcha again, or closes and runs [onRefresh]
- * (which asks for a new one) when that is given.
+ * (which asks for a new one) when that is given. Recreated by the system (rotation, a restored
+ * process) it has none of these, so it closes at once: Next on the form asks for a new captcha.
  */
 class ShowCaptchaDialog(
-    private val captchaUrl: String,
-    private val onSendCode: (captchaCode: String) -> Unit,
-    private val onDismiss: () -> Unit,
+    private val captchaUrl: String = "",
+    private val onSendCode: (captchaCode: String) -> Unit = {},
+    private val onDismiss: () -> Unit = {},
     private val onRefresh: (() -> Unit)? = null
 ) : DialogFragment() {
     // DialogFragment keeps the dialog's own dismiss listener, so the WebView is destroyed from
@@ -35,6 +36,11 @@ class ShowCaptchaDialog(
         dismissListener?.onDismiss(dialog)
         dismissListener = null
         super.onDismiss(dialog)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

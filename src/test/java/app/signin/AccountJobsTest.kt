@@ -40,7 +40,7 @@ class AccountJobsTest {
     private fun openProfileTab() = app.tapTab(R.id.tab_profile)
 
     /** Profile → Sign in → contact → captcha (answered from the server) → the code screen. */
-    private fun signInUpToCode(contact: String, key: String) {
+    private fun signInUpToCode(contact: String, key: String, turnAtCaptcha: Boolean = false) {
         openProfileTab()
         app.tapText("Sign in")
         app.waitFor("sign-in form") { shown<EditText>(R.id.etPhoneEmail) != null }
@@ -50,6 +50,12 @@ class AccountJobsTest {
         shown<View>(R.id.btnNext)!!.performClick()
         try {
             app.waitFor("captcha dialog") { dialogView()?.findViewById<View>(R.id.captchaInput) != null }
+            if (turnAtCaptcha) {
+                // The screen turns while the captcha shows: the app comes back without it, and the sign-in starts again.
+                app.controller.recreate()
+                app.waitFor("no captcha") { dialogView() == null }
+                return signInUpToCode(contact, key)
+            }
         } catch (e: IllegalStateException) {
             println("no captcha; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
             throw e
@@ -70,8 +76,8 @@ class AccountJobsTest {
         app.settle(500)
     }
 
-    private fun signIn(contact: String, key: String) {
-        signInUpToCode(contact, key)
+    private fun signIn(contact: String, key: String, turnAtCaptcha: Boolean = false) {
+        signInUpToCode(contact, key, turnAtCaptcha)
         val code = app.server.area(AccountArea::class.java).codeFor(key)
         assertNotNull("code kept for $key", code)
         enterCode("%04d".format(code))
@@ -227,7 +233,7 @@ class AccountJobsTest {
     @Test
     fun signInByEmail() {
         app = AppDriver.start(country = "IL")
-        signIn("buyer@mail.example", "buyer@mail.example")
+        signIn("buyer@mail.example", "buyer@mail.example", turnAtCaptcha = true)
         waitForAccount("buyer@mail.example")
         assertTrue("the account is saved", storedAccount().contains("buyer@mail.example"))
         assertEquals("c100000002", area().customerFor("buyer@mail.example"))
