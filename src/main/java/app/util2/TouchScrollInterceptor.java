@@ -26,8 +26,7 @@ public final class TouchScrollInterceptor implements RecyclerView.OnItemTouchLis
         // ACTION_DOWN claims the gesture at once, before the direction is known.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_MOVE) {
-                // The distances are measured from the previous event, because
-                // the start point is overwritten below.
+                // The distances are measured from where the touch went down, so a slow drag adds up.
                 if (Math.abs(e.getX() - this.$startX.element) > Math.abs(e.getY() - this.$startY.element)) {
                     recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
                 } else if (Math.abs(e.getY() - this.$startY.element) > 10.0f) {
@@ -36,9 +35,9 @@ public final class TouchScrollInterceptor implements RecyclerView.OnItemTouchLis
             }
         } else {
             recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+            this.$startX.element = e.getX();
+            this.$startY.element = e.getY();
         }
-        this.$startX.element = e.getX();
-        this.$startY.element = e.getY();
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -83,6 +84,15 @@ class ProductJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("2299 драм", "4599 драм", "Characteristics", "Composition", "viscose 95%, elastane 5%", "Length", "midi")))
         assertTrue("old price struck through", view<TextView>(R.id.tvPrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         assertTrue("photos", view<androidx.viewpager2.widget.ViewPager2>(R.id.vpPhotos).adapter!!.itemCount > 0)
+        // A slow upward drag on the photos scrolls the card's page.
+        val photos = view<View>(R.id.vpPhotos)
+        val at = IntArray(2).also { photos.getLocationInWindow(it) }
+        var y = at[1] + photos.height * 0.8f
+        val touch = { action: Int -> app.activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + photos.width / 2f, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(40) { y -= 4f; touch(MotionEvent.ACTION_MOVE) }
+        touch(MotionEvent.ACTION_UP)
+        assertTrue("the page scrolled", view<View>(R.id.productContent).scrollY > 0)
         app.waitFor("a photo fetched") { app.server.requests().any { "images.example" in it.toString() && "10012345" in it.toString() } }
         assertEquals("sizes in stock", listOf("S", "L"), texts(view<RecyclerView>(R.id.rvSize)))
         assertTrue("delivery time", view<TextView>(R.id.tvDeliveryTime).text.isNotBlank())
