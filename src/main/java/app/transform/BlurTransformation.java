@@ -1,5 +1,6 @@
 package app.transform;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,8 +12,6 @@ import android.renderscript.ScriptIntrinsicBlur;
 import coil.bitmap.BitmapPool;
 import app.image.BitmapUtilsKt;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,10 +19,21 @@ import kotlin.jvm.internal.Intrinsics;
  * RenderScript's intrinsic blur.
  */
 public final class BlurTransformation implements ImageTransformation {
+    public final Context context;
+    public final float radius;
+    public final float sampling;
+
+    /** radius is RenderScript's blur radius (above 0, at most 25); the source is drawn scaled down by sampling. */
+    public BlurTransformation(Context context, float radius, float sampling) {
+        this.context = context;
+        this.radius = radius;
+        this.sampling = sampling;
+    }
+
     @Override
     public final String cacheKey() {
-        // The key joins the class name and two numeric parameters.
-        return BlurTransformation.class.getName() + '-' + 0.0f + '-' + 0.0f;
+        // The key joins the class name and the two numeric parameters.
+        return BlurTransformation.class.getName() + '-' + radius + '-' + sampling;
     }
 
     @Override
@@ -31,9 +41,9 @@ public final class BlurTransformation implements ImageTransformation {
         try {
             // Flags 3 are ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, which smooth the scaled draw.
             Paint paint = new Paint(3);
-            Bitmap output = bitmapSource.get((int) (((float) bitmap.getWidth()) / 0.0f), (int) (((float) bitmap.getHeight()) / 0.0f), BitmapUtilsKt.getConfigOrDefault(bitmap));
+            Bitmap output = bitmapSource.get((int) (((float) bitmap.getWidth()) / sampling), (int) (((float) bitmap.getHeight()) / sampling), BitmapUtilsKt.getConfigOrDefault(bitmap));
             Canvas canvas = new Canvas(output);
-            float f = 1 / 0.0f;
+            float f = 1 / sampling;
             canvas.scale(f, f);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             RenderScript renderScript = null;
@@ -41,13 +51,13 @@ public final class BlurTransformation implements ImageTransformation {
             Allocation allocation2 = null;
             ScriptIntrinsicBlur blur = null;
             try {
-                renderScript = RenderScript.create(null);
+                renderScript = RenderScript.create(context);
                 // The input allocation wraps output, and the result is copied back into output.
                 // allocation2 is scratch space of the same type.
                 allocation = Allocation.createFromBitmap(renderScript, output, Allocation.MipmapControl.MIPMAP_NONE, 1);
                 allocation2 = Allocation.createTyped(renderScript, allocation.getType());
                 blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-                blur.setRadius(0.0f);
+                blur.setRadius(radius);
                 blur.setInput(allocation);
                 blur.forEach(allocation2);
                 allocation2.copyTo(output);
@@ -81,7 +91,7 @@ public final class BlurTransformation implements ImageTransformation {
     }
 
     /**
-     * Every BlurTransformation instance compares equal to every other.
+     * Equal when the context, radius and sampling are.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -91,13 +101,11 @@ public final class BlurTransformation implements ImageTransformation {
         if (!(obj instanceof BlurTransformation)) {
             return false;
         }
-        Objects.requireNonNull((BlurTransformation) obj);
-        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+        BlurTransformation other = (BlurTransformation) obj;
+        if (!Intrinsics.areEqual(context, other.context)) {
             return false;
         }
-        Objects.requireNonNull((BlurTransformation) obj);
-        Objects.requireNonNull((BlurTransformation) obj);
-        return true;
+        return radius == other.radius && sampling == other.sampling;
     }
 
     @Override
@@ -107,7 +115,7 @@ public final class BlurTransformation implements ImageTransformation {
 
     @Override
     public final String toString() {
-        return "BlurTransformation(context=null, radius=" + 0.0f + ", sampling=" + 0.0f + ')';
+        return "BlurTransformation(context=" + context + ", radius=" + radius + ", sampling=" + sampling + ')';
     }
 
     // Rethrows any throwable without declaring checked exceptions
